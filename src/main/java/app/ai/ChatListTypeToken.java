@@ -1,0 +1,12 @@
+package app.ai;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * Captures the generic type List<AIChatListItem> so Gson keeps the element type when serializing
+ * the chat list.
+ */
+class ChatListTypeToken extends json.TypeHolder<List<AIChatListItem>> {
+}

@@ -1,0 +1,11 @@
+package app.ai;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * Its getType() gives the element type that loadHistory uses to read the chat cache.
+ */
+class ChatListTypeTokenA extends d8.a_2<List<AIChatListItem>> {
+}

@@ -1,0 +1,11 @@
+package app.ai;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * Its getType() supplies the type that saveHistory passes to JsonUtils.toJson for the chat cache.
+ */
+class ChatListTypeTokenB extends d8.a_2<List<AIChatListItem>> {
+}

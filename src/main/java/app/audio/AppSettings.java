@@ -1,0 +1,123 @@
+package app.audio;
+
+import android.os.LocaleList;
+
+import app.listener.DeviceModel;
+import com.selviro.ai.data.SimpleLocation;
+import constants.AppConstants;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+public final class AppSettings {
+    public String defaultName;
+    public boolean useTraditional;
+    public String nickName;
+    public String defaultTitle;
+    public String refreshToken;
+    public boolean autoPlay;
+    public boolean autoUpload;
+    public int serverType;
+    public String userId;
+    public int regionCode;
+    public String accessToken;
+    public final HashMap cachedLanguages;
+    public final HashMap cachedTags;
+    public boolean offlineMode;
+    public final HashMap cachedRegions;
+    public boolean wifiOnly;
+    public boolean notifyEnabled;
+    public boolean vibrateEnabled;
+    public boolean crashReportEnabled;
+    public final SimpleLocation location;
+    public boolean locationEnabled;
+    public boolean privacyAccepted;
+    public boolean firstLaunch;
+    public boolean guideShown;
+    public boolean splashShown;
+    public boolean updateChecked;
+    public String phoneNumber;
+    public String webUrlTemplate;
+    public int apiMode;
+    public boolean showTips;
+    public boolean logEnabled;
+    public List historyList;
+    public boolean serverReady;
+    public boolean isOverseas;
+
+    public boolean debugEnabled;
+
+    // Picks the server from the cached license; only an auto license honours the requested type.
+    public synchronized final void setServerType(final int inType) {
+        // Before the server is ready the call is ignored and nothing is persisted.
+        if (!this.serverReady) {
+            return;
+        }
+        final AuthManager auth = AuthManagerHolder.instance;
+        // With no cached license, inType is stored as given and useTraditional keeps its previous
+        // value.
+        if (!auth.loadCachedLicense()) {
+            this.serverType = inType;
+            DeviceModel.getInstance().putInt2("server_type", this.serverType);
+            return;
+        }
+        final int licenseType = auth.licenseType;
+        // Any license type other than these three leaves both fields unchanged, but the current
+        // serverType is still persisted below.
+        if (licenseType == 0) {
+            this.useTraditional = false;
+            this.serverType = AppConstants.SERVER_SIMPLIFIED;
+        }
+        else if (licenseType == AppConstants.API_MODE_TRADITIONAL) {
+            this.useTraditional = true;
+            this.serverType = AppConstants.SERVER_TRADITIONAL;
+        }
+        else if (licenseType == AppConstants.API_MODE_AUTO) {
+            this.serverType = inType;
+            // Uses the first system locale. Any language other than "zh" gives traditional: en-US
+            // gives true, while zh-CN and zh-TW both give false.
+            if (inType == 0) {
+                final Locale currentLocale = LocaleList.getDefault().get(0);
+                this.useTraditional = !Locale.SIMPLIFIED_CHINESE.getLanguage().equals(currentLocale.getLanguage());
+            }
+            else if (inType == AppConstants.SERVER_SIMPLIFIED) {
+                this.useTraditional = false;
+            }
+            else if (inType == AppConstants.SERVER_TRADITIONAL) {
+                this.useTraditional = true;
+            }
+        }
+        // Persisted on every path past the readiness check, including when nothing changed.
+        DeviceModel.getInstance().putInt2("server_type", this.serverType);
+    }
+
+    public AppSettings() {
+        this.defaultName = "\u5c0f\u8c61\u5c0f\u8c61";
+        this.defaultTitle = "\u5c0f\u8c61\u5c0f\u8c61";
+        this.autoPlay = true;
+        this.autoUpload = true;
+        this.cachedLanguages = new HashMap();
+        this.cachedRegions = new HashMap();
+        this.cachedTags = new HashMap();
+        this.offlineMode = false;
+        this.wifiOnly = false;
+        this.notifyEnabled = true;
+        this.vibrateEnabled = true;
+        this.crashReportEnabled = false;
+        this.location = new SimpleLocation();
+        this.locationEnabled = true;
+        // Starts false, so onDeviceFound ignores every scan event until this is set.
+        this.privacyAccepted = false;
+        this.firstLaunch = false;
+        this.guideShown = false;
+        this.splashShown = false;
+        this.updateChecked = false;
+        // Four %s placeholders are filled in order: userId, time, sign, lang.
+        this.webUrlTemplate = "https://portal.example/h6/#/?channel=original&userId=%s&time=%s&sign=%s&lang=%s";
+        this.showTips = true;
+        this.logEnabled = true;
+        this.historyList = new ArrayList();
+    }
+}

@@ -1,0 +1,11 @@
+package app.audio;
+
+/**
+ * 类描述：AuthManager 单例持有类
+ */
+public abstract class AuthManagerHolder {
+    /**
+     * Shared instance, created when this holder class is first loaded.
+     */
+    public static final AuthManager authManager = new AuthManager();
+}

@@ -1,0 +1,5 @@
+package app.device;
+
+public abstract class MediaPlayHolder {
+    public static final MediaPlayManager instance = new MediaPlayManager();
+}

@@ -1,0 +1,22 @@
+package app.device.control;
+
+import com.galvozo.fota.OtaManager;
+
+import ota.DeviceAddressSource;
+
+public final class OtaRetryCallback implements OtaManager.RetryCallback
+{
+	public final DeviceAddressSource stats;
+
+	public OtaRetryCallback(DeviceAddressSource stats_)
+	{
+		stats = stats_;
+	}
+
+	@Override
+	public void beforeRetryCallback()
+	{
+		// Counts retries; called before each retry.
+		++stats.retryCount;
+	}
+}

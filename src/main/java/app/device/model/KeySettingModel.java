@@ -1,0 +1,33 @@
+package app.device.model;
+
+import app.device.type.CallStatusAction;
+import app.device.type.FunctionType;
+import app.device.type.KeyAction;
+import app.device.type.KeyFunctionOption;
+import app.device.type.KeySide;
+import app.viewmodel2.StatusCallback;
+
+/**
+ * Key-setting operations shared by the device-manager and RCSP implementations. Not every
+ * implementation supports every call: the RCSP one leaves the call-status and reset methods empty.
+ */
+public interface KeySettingModel {
+    void queryCallStatusUi();
+
+    void sendKeyFunction(KeySide type, KeyAction operation, KeyFunctionOption function);
+
+    void queryKeySettings();
+
+    void attachPresenter(StatusCallback presenter);
+
+    void subscribeCallStatus(StatusCallback presenter);
+
+    /**
+     * Callers must not assume the presenter is called back, because some implementations do
+     * nothing here.
+     */
+    void resetKeySettings(StatusCallback presenter);
+
+    void sendCallStatusKey(CallStatusAction gestureType, FunctionType targetType);
+
+}

@@ -1,0 +1,34 @@
+package app.listener;
+
+import com.selviro.ai.data.ErrorMsg;
+import com.selviro.ai.data.TranslateData;
+import com.selviro.ai.ui.MachineTranslationActivity;
+import app.binding.MachineTranslationBinding;
+
+/**
+ * Observer for the translation screen. Mode 0 expects TranslateData and any other mode ErrorMsg; a
+ * value of another type fails the cast.
+ */
+public final class MachineTranslationObserver implements androidx.lifecycle.d0_2 {
+    public final int mode;
+    public final MachineTranslationActivity activity;
+
+    public MachineTranslationObserver(MachineTranslationActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void i(Object t) {
+        switch (mode) {
+            case 0:
+                TranslateData mData = ((TranslateData) t);
+                ((MachineTranslationBinding) activity.binding).outputText.setText(mData.getOutText());
+                break;
+            default:
+                ErrorMsg mErrorMsg = ((ErrorMsg) t);
+                com.bumptech.glide.c_2.k0(activity, mErrorMsg.toString());
+                break;
+        }
+    }
+}

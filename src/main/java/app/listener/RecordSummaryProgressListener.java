@@ -1,0 +1,41 @@
+package app.listener;
+
+import android.media.MediaPlayer;
+
+import app.viewmodel.SummaryViewModel;
+import com.selviro.ai.ui.RecordSummaryActivity;
+import databinding.ActivityRecordSummaryBinding;
+import dialog.ConfirmListener;
+import app.audio.ExecutorHolder;
+
+public final class RecordSummaryProgressListener implements ConfirmListener {
+    public final RecordSummaryActivity activity;
+    public RecordSummaryProgressListener(RecordSummaryActivity recordSummaryActivity) {
+        this.activity = recordSummaryActivity;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    /**
+     * The task is queued under the record id and the screen finishes without waiting for it.
+     */
+    @Override
+    public void onConfirm() {
+        RecordSummaryActivity recordSummaryActivity = this.activity;
+        SummaryViewModel summaryViewModel = recordSummaryActivity.viewModel;
+        ExecutorHolder.instance.execute(summaryViewModel.recordId, new i5.n_2(20));
+        recordSummaryActivity.finish();
+    }
+
+    /**
+     * The progress bar takes milliseconds directly, so its max must be in milliseconds too. The
+     * time label reads the player's own position, or 0 when there is no player.
+     */
+    public void updateProgress(int currentMs) {
+        o.u_2.g("onProgressUpdate ", currentMs, this.activity.tag);
+        ((ActivityRecordSummaryBinding)this.activity.binding).progressBar.setProgress(currentMs);
+        ((ActivityRecordSummaryBinding)this.activity.binding).tvCurrentTime.setText(r6.m_2.w(this.activity.audioPlayer.mediaPlayer!=null ? ((MediaPlayer)this.activity.audioPlayer.mediaPlayer).getCurrentPosition() : 0));
+    }
+}

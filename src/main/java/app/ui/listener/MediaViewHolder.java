@@ -1,0 +1,12 @@
+package app.ui.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Common holder type that the listeners cast to in order to read getAbsoluteAdapterPosition.
+ */
+public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
+    protected MediaViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.listener2;
+
+import com.selviro.lib.util.LogUtil;
+import com.selviro.yinpage.R;
+import com.selviro.yinpage.data.response.CommonResponse;
+import com.selviro.yinpage.data.response.ResponseCode;
+import com.selviro.yinpage.ui.RegisterActivity;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import app.databinding.RegisterBinding;
+import app.network.HttpRequest;
+import app.network.HttpResponse;
+import app.network.RequestCallback;
+import app.util.TextUtil;
+
+/**
+ * Handles the reply to a registration verification-code request and reports the result in a dialog
+ * on the register screen.
+ */
+public final class RegisterVerifyCodeCallback implements RequestCallback {
+    public final RegisterActivity activity;
+
+    public RegisterVerifyCodeCallback(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public final void onResponse(HttpRequest httpRequest, HttpResponse httpResponse) {
+        // An HTTP success still needs errorCode 0 in the body before the code counts as sent. Any
+        // other code is shown as its localized text followed by the number in brackets, as
+        // "text(code)".
+        boolean success = httpResponse.isSuccess();
+        RegisterActivity registerActivity = activity;
+        if (success) {
+            CommonResponse commonResponse = (CommonResponse) httpResponse.body;
+            int i = RegisterActivity.DEFAULT_FLAG;
+            LogUtil.info(registerActivity.TAG, "sendVerifyCode = " + commonResponse);
+            if (commonResponse != null && commonResponse.getErrorCode() == 0) {
+                // Disable the button while the resend countdown runs
+                ((RegisterBinding) registerActivity.binding).sendCodeButton.setEnabled(false);
+                // The timer starts only on errorCode 0, so after a rejected request the button
+                // stays enabled for a retry.
+                registerActivity.countDownTimer.start();
+                registerActivity.showResultDialog(true, registerActivity.getString(R.string.get_vcode_success), null);
+            } else {
+                registerActivity.showResultDialog(false, ResponseCode.getCodeString(registerActivity, commonResponse.getErrorCode()) + "(" + commonResponse.getErrorCode() + ")", null);
+            }
+        } else {
+            // A non-success response shows the request-error string followed by the response error
+            // message in brackets.
+            String message = TextUtil.concat(new StringBuilder().append(registerActivity.getString(R.string.request_error)).append("("), httpResponse.error.message,
+                    ")");
+            int i = RegisterActivity.DEFAULT_FLAG;
+            registerActivity.showResultDialog(false, message, null);
+        }
+    }
+
+    @Override
+    public final void onFailure(HttpRequest httpRequest, Throwable th) {
+        int i = RegisterActivity.DEFAULT_FLAG;
+        RegisterActivity registerActivity = activity;
+        LogUtil.debug(registerActivity.TAG, "error = " + th.getMessage());
+        if (th instanceof SocketTimeoutException) {
+            registerActivity.showResultDialog(false, registerActivity.getString(R.string.request_timeout), null);
+        } else if (th instanceof IOException) {
+            registerActivity.showResultDialog(false, registerActivity.getString(R.string.network_error), null);
+        } else {
+            registerActivity.showResultDialog(false, registerActivity.getString(R.string.unknown_error), null);
+        }
+    }
+
+}

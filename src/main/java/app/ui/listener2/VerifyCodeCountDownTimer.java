@@ -1,0 +1,130 @@
+package app.ui.listener2;
+
+import android.os.CountDownTimer;
+
+import com.selviro.yinpage.R;
+import com.selviro.yinpage.ui.EditPhoneActivity;
+import com.selviro.yinpage.ui.RegisterActivity;
+import com.selviro.yinpage.ui.RetrievePasswordActivity;
+import com.selviro.yinpage.ui.base.BaseActivity;
+
+import app.binding.BaseBinding;
+import app.databinding.EditPhoneBinding;
+import app.databinding.RegisterBinding;
+import app.databinding.RetrievePasswordBinding;
+
+/**
+ * Countdown for the send-code button, shared by three screens. Type 0 is EditPhoneActivity, 1 is
+ * RegisterActivity, and any other value is RetrievePasswordActivity. The activity passed in must
+ * match the type, or the casts throw ClassCastException.
+ */
+public final class VerifyCodeCountDownTimer extends CountDownTimer {
+    public final int type;
+    public final BaseActivity activity;
+
+    public VerifyCodeCountDownTimer(BaseActivity baseActivity, int i) {
+        // 60 second countdown, ticking once per second
+        super(60000L, 1000L);
+        this.type = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void onFinish() {
+        // On finish the button is enabled again and gets back its get_vcode label, ending the lock
+        // that the request callbacks set.
+        int type = this.type;
+        BaseActivity baseActivity = this.activity;
+        switch (type) {
+            case 0:
+                {
+                    BaseActivity editPhoneActivity = (EditPhoneActivity) baseActivity;
+                    int i = EditPhoneActivity.DEFAULT_MODE;
+                    BaseBinding viewBinding = editPhoneActivity.binding;
+                    // A null binding skips the update instead of failing; the same guard appears
+                    // in every branch.
+                    if (viewBinding != null) {
+                        ((EditPhoneBinding) viewBinding).sendCodeButton.setEnabled(true);
+                        ((EditPhoneBinding) editPhoneActivity.binding).sendCodeButton.setText(R.string.get_vcode);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    BaseActivity registerActivity = (RegisterActivity) baseActivity;
+                    int i = RegisterActivity.DEFAULT_FLAG;
+                    BaseBinding viewBinding = registerActivity.binding;
+                    if (viewBinding != null) {
+                        ((RegisterBinding) viewBinding).sendCodeButton.setEnabled(true);
+                        ((RegisterBinding) registerActivity.binding).sendCodeButton.setText(R.string.get_vcode);
+                    }
+                    return;
+                }
+            default:
+                {
+                    BaseActivity retrievePasswordActivity = (RetrievePasswordActivity) baseActivity;
+                    int i = RetrievePasswordActivity.DEFAULT_FLAG;
+                    BaseBinding viewBinding = retrievePasswordActivity.binding;
+                    if (viewBinding != null) {
+                        ((RetrievePasswordBinding) viewBinding).sendCodeButton.setEnabled(true);
+                        ((RetrievePasswordBinding) retrievePasswordActivity.binding).sendCodeButton.setText(R.string.get_vcode);
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onTick(long j) {
+        int type = this.type;
+        BaseActivity baseActivity = this.activity;
+        switch (type) {
+            case 0:
+                {
+                    // Remaining milliseconds are truncated to whole seconds, so 59500 ms shows
+                    // "59". The first tick comes just under 60000 ms, so the label typically
+                    // starts at 59.
+                    String seconds = String.valueOf((int) (j / 1000L));
+                    EditPhoneActivity editPhoneActivity = (EditPhoneActivity) baseActivity;
+                    int i = EditPhoneActivity.DEFAULT_MODE;
+                    BaseBinding viewBinding = editPhoneActivity.binding;
+                    if (viewBinding != null) {
+                        EditPhoneBinding editPhoneBinding = (EditPhoneBinding) viewBinding;
+                        // The seconds string fills the format argument of R.string.second.
+                        String text = editPhoneActivity.getString(R.string.second, seconds);
+                        editPhoneBinding.sendCodeButton.setText(text);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    // Uses the same whole-second truncation as the other screens.
+                    String seconds = String.valueOf((int) (j / 1000L));
+                    RegisterActivity registerActivity = (RegisterActivity) baseActivity;
+                    int i = RegisterActivity.DEFAULT_FLAG;
+                    BaseBinding viewBinding = registerActivity.binding;
+                    if (viewBinding != null) {
+                        RegisterBinding registerBinding = (RegisterBinding) viewBinding;
+                        String text = registerActivity.getString(R.string.second, seconds);
+                        registerBinding.sendCodeButton.setText(text);
+                    }
+                    return;
+                }
+            default:
+                {
+                    // Uses the same whole-second truncation as the other screens.
+                    String seconds = String.valueOf((int) (j / 1000L));
+                    RetrievePasswordActivity retrievePasswordActivity = (RetrievePasswordActivity) baseActivity;
+                    int i = RetrievePasswordActivity.DEFAULT_FLAG;
+                    BaseBinding viewBinding = retrievePasswordActivity.binding;
+                    if (viewBinding != null) {
+                        RetrievePasswordBinding retrievePasswordBinding = (RetrievePasswordBinding) viewBinding;
+                        String text = retrievePasswordActivity.getString(R.string.second, seconds);
+                        retrievePasswordBinding.sendCodeButton.setText(text);
+                    }
+                    return;
+                }
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.ui.listeners;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.selviro.yinpage.ui.HomeActivity;
+import com.selviro.yinpage.ui.fragment.DeviceListFragment;
+import com.selviro.yinpage.ui.fragment.FirstPairFragment;
+
+import databinding.HomeBinding;
+import dialog.BackListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Finishes the home screen on back and switches pages when the observed device list changes.
+ */
+public final class HomeCallback implements BackListener, com.google.android.material.navigation.h_2, Observer {
+    public final HomeActivity activity;
+
+    public HomeCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        HomeActivity activity = this.activity;
+        activity.finish();
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        // A null list counts as empty.
+        List items = (List) value;
+        HomeActivity activity = this.activity;
+        ArrayList pages = activity.pages;
+        Fragment current = (Fragment) pages.get(((HomeBinding) activity.binding).viewPager.getCurrentItem());
+        // Switch pages when the device list becomes empty or gets its first device
+        if (!(items != null && !items.isEmpty())) {
+            if (current instanceof DeviceListFragment) {
+                int index = pages.indexOf(activity.deviceListFragment);
+                // Both branches switch the pager first and then post the same index to the view
+                // model.
+                activity.switchToPage(index);
+                activity.viewModel.getFragmentIndex().i(index);
+            }
+        } else if (current instanceof FirstPairFragment) {
+            int index = pages.indexOf(activity.firstPairFragment);
+            activity.switchToPage(index);
+            activity.viewModel.getFragmentIndex().i(index);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import app.nav.ActivityNavigator;
+
+public final class LinkSpan extends ClickableSpan {
+    public final int activity;
+
+    public LinkSpan(int i) {
+        this.activity = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.activity) {
+            case 0:
+                ActivityNavigator.openPolicy(view.getContext());
+                return;
+            default:
+                ActivityNavigator.openAgreement(view.getContext());
+                return;
+        }
+    }
+
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        switch (this.activity) {
+            case 0:
+                super.updateDrawState(textPaint);
+                textPaint.setUnderlineText(false);
+                return;
+            default:
+                super.updateDrawState(textPaint);
+                textPaint.setUnderlineText(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.selviro.lib.util.MultiLanguageUtils;
+import com.selviro.lib.util.SecretUtil;
+import com.selviro.lib.util.StringUtil;
+import com.selviro.yinpage.R;
+import com.selviro.yinpage.ui.RetrievePasswordActivity;
+
+import app.viewmodel2.UploadViewModel;
+import databinding.RetrievePasswordBinding;
+import navigation.ActivityNavigator;
+
+public final class RetrievePasswordClickListener implements View.OnClickListener {
+
+    public final int variant;
+
+    public final RetrievePasswordActivity activity;
+
+    public RetrievePasswordClickListener(RetrievePasswordActivity retrievePasswordActivity, int variant) {
+        this.variant = variant;
+        this.activity = retrievePasswordActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int variant = this.variant;
+        RetrievePasswordActivity retrievePasswordActivity = this.activity;
+        switch (variant) {
+            case 0: {
+                int defaultValue = RetrievePasswordActivity.DEFAULT_VALUE;
+                retrievePasswordActivity.finish();
+                return;
+            }
+            case 1: {
+                int defaultValue = RetrievePasswordActivity.DEFAULT_VALUE;
+                ((RetrievePasswordBinding) retrievePasswordActivity.binding).passwordEdit.setText("");
+                return;
+            }
+            case 2: {
+                if (retrievePasswordActivity.isChinese) {
+                    String phone = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).phoneEdit.getText());
+                    String codeType = String.valueOf(2);
+                    String language = String.valueOf(ActivityNavigator.getLanguageCode(MultiLanguageUtils.getAppLocale(retrievePasswordActivity)));
+                    String countryCode = String.valueOf(86);
+                    if (StringUtil.isNullOrEmpty(phone)) {
+                        retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.phone_number_empty_tip), null);
+                        return;
+                    } else if (StringUtil.isMatch(phone, "^\\d{11}$")) {
+                        retrievePasswordActivity.viewModel.sendRequest(countryCode, phone, codeType, language, new SpeakerHolder(retrievePasswordActivity));
+                        return;
+                    } else {
+                        retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.phone_format_error), null);
+                        return;
+                    }
+                }
+                String email = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).emailEdit.getText());
+                String codeType = String.valueOf(2);
+                String language = String.valueOf(ActivityNavigator.getLanguageCode(MultiLanguageUtils.getAppLocale(retrievePasswordActivity)));
+                String countryCode = String.valueOf(86);
+                if (StringUtil.isNullOrEmpty(email)) {
+                    retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.email_empty_tip), null);
+                    return;
+                } else if (StringUtil.isMatch(email, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
+                    retrievePasswordActivity.viewModel.sendRequest(countryCode, email, codeType, language, new EmailCodeCallback(retrievePasswordActivity));
+                    return;
+                } else {
+                    retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.email_format_error), null);
+                    return;
+                }
+            }
+            default: {
+                int defaultValue = RetrievePasswordActivity.DEFAULT_VALUE;
+                String countryCode = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).countryCodeEdit.getText());
+                String account = retrievePasswordActivity.isChinese ? String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).phoneEdit.getText()) : String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).emailEdit.getText());
+                String verifyCode = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).verifyCodeEdit.getText());
+                String password = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).passwordEdit.getText());
+                if (retrievePasswordActivity.isChinese) {
+                    if (StringUtil.isNullOrEmpty(account)) {
+                        retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.phone_number_empty_tip), null);
+                        return;
+                    } else if (!StringUtil.isMatch(account, "^\\d{11}$")) {
+                        retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.phone_format_error), null);
+                        return;
+                    }
+                } else if (StringUtil.isNullOrEmpty(account)) {
+                    retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.email_empty_tip), null);
+                    return;
+                } else if (!StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
+                    retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.email_format_error), null);
+                    return;
+                }
+                if (StringUtil.isNullOrEmpty(verifyCode) || verifyCode.length() < 4) {
+                    retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.vcode_format_error), null);
+                    return;
+                }
+                if (StringUtil.isNullOrEmpty(password) || StringUtil.isContainSpace(password) || password.length() < 6 || password.length() > 16) {
+                    retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.password_format_error), null);
+                    return;
+                }
+                UploadViewModel uploadViewModel = retrievePasswordActivity.viewModel;
+                ResetPasswordCallback resetPasswordCallback = new ResetPasswordCallback(retrievePasswordActivity);
+                String plainCountryCode = countryCode.replace("+", "");
+                // The password is sent as an HMAC-SHA1 hash.
+                String passwordHash = SecretUtil.genHmacSha1(password, "YOUR_HMAC_KEY");
+                uploadViewModel.repository.resetPassword(plainCountryCode, account, verifyCode, passwordHash, passwordHash).enqueue(resetPasswordCallback);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.listeners;
+
+import com.selviro.lib.util.LogUtil;
+import com.selviro.yinpage.R;
+import com.selviro.yinpage.data.response.CommonResponse;
+import com.selviro.yinpage.data.response.ResponseCode;
+import com.selviro.yinpage.ui.RegisterActivity;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+import databinding.RegisterBinding;
+import helper.Log2;
+import network.ApiCall;
+import network.ApiResponse;
+import network.ResponseCallback;
+
+public final class VerifyCodeCallback implements ResponseCallback {
+
+    public final RegisterActivity activity;
+
+    public VerifyCodeCallback(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public final void onFailure(ApiCall apiCall, Throwable throwable) {
+        int defaultValue = RegisterActivity.defaultValue;
+        RegisterActivity registerActivity = this.activity;
+        LogUtil.debug(registerActivity.className, "error = " + throwable.getMessage());
+        if (throwable instanceof SocketTimeoutException) {
+            registerActivity.showResultDialog(false, registerActivity.getString(R.string.request_timeout), null);
+        } else if (throwable instanceof IOException) {
+            registerActivity.showResultDialog(false, registerActivity.getString(R.string.network_error), null);
+        } else {
+            registerActivity.showResultDialog(false, registerActivity.getString(R.string.unknown_error), null);
+        }
+    }
+
+    @Override
+    public final void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+        boolean isSuccess = apiResponse.isSuccess();
+        RegisterActivity registerActivity = this.activity;
+        if (isSuccess) {
+            CommonResponse commonResponse = (CommonResponse) apiResponse.body;
+            int defaultValue = RegisterActivity.defaultValue;
+            LogUtil.info(registerActivity.className, "sendVerifyCode = " + commonResponse);
+            if (commonResponse == null) {
+                registerActivity.showResultDialog(false, registerActivity.getString(R.string.unknown_error), null);
+            } else if (commonResponse.getErrorCode() != 0) {
+                registerActivity.showResultDialog(false, ResponseCode.getCodeString(registerActivity, commonResponse.getErrorCode()) + "(" + commonResponse.getErrorCode() + ")", null);
+            } else {
+                ((RegisterBinding) registerActivity.binding).sendCodeButton.setEnabled(false);
+                registerActivity.dismissListener.start();
+                registerActivity.showResultDialog(true, registerActivity.getString(R.string.get_vcode_success), null);
+            }
+        } else {
+            String message = Log2.join(new StringBuilder().append(registerActivity.getString(R.string.request_error)).append("("), apiResponse.error.message, ")");
+            int defaultValue = RegisterActivity.defaultValue;
+            registerActivity.showResultDialog(false, message, null);
+        }
+    }
+}

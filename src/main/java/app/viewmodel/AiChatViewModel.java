@@ -1,0 +1,77 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.c0_2;
+
+import app.audio.SettingsProvider;
+import app.audio.TtsManagerHolder;
+import app.ai.AiChatModel;
+import app.ai.AiChatModelImpl;
+import app.ai.AiChatModelImpl2;
+import app.ai.AsrModel;
+import app.ai.DispatchRunnable;
+import util.Logger;
+
+public final class AiChatViewModel extends ViewModel {
+    public c0_2 chatListLive;
+    public c0_2 textLive;
+    public c0_2 playLive;
+    public c0_2 stateLive;
+
+    /**
+     * volatile so reads see the latest value. stopPlay reads and clears it under lock.
+     */
+    public volatile ChatPlayCallback currentCallback = null;
+    public final Object lock = new Object();
+
+    public final AiChatModel player;
+    public final AsrModel playQueue;
+
+    public AiChatViewModel() {
+        boolean useNewVersion = SettingsProvider.settings.useNewVersion;
+        if (useNewVersion) {
+            this.player = new AiChatModelImpl();
+            this.playQueue = new AsrModel(1);
+        } else {
+            this.player = new AiChatModelImpl2();
+            this.playQueue = new AsrModel(0);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        // player is released first. stopPlay(null) then ends any active playback with no follow-up
+        // runnable.
+        player.release();
+        stopPlay(null);
+    }
+
+    public final void pausePlayback() {
+        AsrModel queue = playQueue;
+        queue.stop();
+    }
+
+    /**
+     * Ends the current playback and hands dispatchRunnable to the TTS manager. When nothing is
+     * playing, runs it directly on the caller's thread. null is allowed in that case.
+     */
+    public final void stopPlay(DispatchRunnable dispatchRunnable) {
+        synchronized (lock) {
+            if (currentCallback != null) {
+                ChatPlayCallback cb = currentCallback;
+                String text = (String) cb.chatItem;
+                StringBuilder sb = new StringBuilder();
+                sb.append("stopPlay--->");
+                sb.append(text);
+                Logger.debug("AIChatViewModel", sb.toString());
+                // onPlayEnd removes the listener and publishes the not-playing state before the
+                // reference is dropped.
+                cb.onPlayEnd("AIChatViewModel");
+                TtsManagerHolder.ttsManager.submitCallback(dispatchRunnable);
+                currentCallback = null;
+            } else if (dispatchRunnable != null) {
+                dispatchRunnable.run();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.audio.SettingsProvider;
+
+import app.ai.TranslateModel;
+
+public final class AudioViewModel extends ViewModel {
+    public final TranslateModel recorder;
+    public androidx.lifecycle.c0_2 volumeLive;
+    public androidx.lifecycle.c0_2 statusLive;
+
+    /**
+     * Mode 1 is used when the alternate engine setting is on, otherwise mode 0; it is fixed for
+     * this view model's lifetime.
+     */
+    public AudioViewModel() {
+        if (SettingsProvider.settings.alternateEngine) {
+            this.recorder = new TranslateModel(1);
+        } else {
+            this.recorder = new TranslateModel(0);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+    }
+
+}

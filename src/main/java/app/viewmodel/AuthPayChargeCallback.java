@@ -1,0 +1,98 @@
+package app.viewmodel;
+
+import androidx.lifecycle.c0_2;
+
+import com.selviro.ai.data.response.ChargeListResponse;
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.SetInfo;
+
+import common.AppSession;
+import util.Logger;
+
+/**
+ * kind 0 handles the charge list and any other kind the demo-video URL. Errors are only logged and
+ * nothing is published.
+ */
+public final class AuthPayChargeCallback implements rd.f_2 {
+    public final int kind;
+    public final SessionViewModel owner;
+
+    public AuthPayChargeCallback(SessionViewModel owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(rd.c_2 call, rd.p0_2 response) {
+        int kind = this.kind;
+        SessionViewModel owner = this.owner;
+        switch (kind) {
+            case 0: {
+                // When a() is false, the response is dropped without logging.
+                if (response.a()) {
+                    ChargeListResponse chargeList = (ChargeListResponse) response.b;
+                    if (chargeList == null || chargeList.getData() == null) {
+                        Logger.error("AuthPayViewModel", "fetchChargeList error");
+                        return;
+                    } else {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("fetchChargeList");
+                        sb.append(chargeList);
+                        Logger.info("AuthPayViewModel", sb.toString());
+                        // Publishes only the data part of the response.
+                        owner.getStateLiveData().i(chargeList.getData());
+                        return;
+                    }
+                }
+                return;
+            }
+            default: {
+                if (response.a()) {
+                    CommonResponse common = (CommonResponse) response.b;
+                    if (common == null || common.getData() == null) {
+                        Logger.error("AuthPayViewModel", "fetchVideoDemoUrl error");
+                        return;
+                    }
+
+                    // For this request, getData must hold a SetInfo.
+                    SetInfo setInfo = (SetInfo) common.getData();
+                    // An empty URL counts as an error and is not published.
+                    boolean empty = AppSession.isEmpty(setInfo.getDemoVideoUrl());
+                    if (empty) {
+                        Logger.error("AuthPayViewModel", "fetchVideoDemoUrl null");
+                        return;
+                    } else {
+                        // resultLiveData is created lazily when the first URL arrives.
+                        c0_2 liveData = owner.resultLiveData;
+                        if (liveData == null) {
+                            liveData = owner.resultLiveData = new c0_2();
+                        }
+                        String page = setInfo.getDemoVideoUrl();
+                        liveData.i(page);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void b(rd.c_2 call, Throwable e) {
+        int kind = this.kind;
+        switch (kind) {
+            case 0: {
+                StringBuilder sb = new StringBuilder();
+                sb.append("fetchChargeList error");
+                sb.append(e);
+                Logger.error("AuthPayViewModel", sb.toString());
+                return;
+            }
+            default: {
+                StringBuilder sb = new StringBuilder();
+                sb.append("fetchVideoDemoUrl error");
+                sb.append(e);
+                Logger.error("AuthPayViewModel", sb.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.b0_2;
+
+import app.device.DeviceManagerHolder;
+import app.device.control.ControlModel;
+import app.device.control.DeviceStateListener;
+import app.device.control.KeySettingModel;
+import app.device.eq.DeviceModel;
+
+public final class CallViewModel extends ViewModel {
+
+    public final ControlModel callController;
+
+    public b0_2 uiInfo, callStatus;
+
+    /**
+     * Model type 2 uses DeviceStateListener. Every other type, and the case of no current product,
+     * falls back to KeySettingModel, so callController is never null.
+     */
+    public CallViewModel() {
+        DeviceModel product = DeviceManagerHolder.INSTANCE.getCurrentProduct();
+        if (product != null) {
+            if (product.getModelType() == 2) {
+                callController = new DeviceStateListener();
+            } else {
+                callController = new KeySettingModel();
+            }
+        } else {
+            callController = new KeySettingModel();
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+
+    }
+
+}

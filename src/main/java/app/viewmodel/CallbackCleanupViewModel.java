@@ -1,0 +1,41 @@
+package app.viewmodel;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.v0_2;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import java.util.HashMap;
+
+import app.device.BluetoothManager;
+import app.device.DeviceManager;
+import app.device.DeviceManagerHolder;
+import app.device.control.DeviceScanModelImpl;
+
+public final class CallbackCleanupViewModel extends v0_2 {
+
+    public final DeviceScanModelImpl callback;
+    public b0_2 stateData;
+
+    public CallbackCleanupViewModel() {
+        this.callback = new DeviceScanModelImpl();
+    }
+
+    /**
+     * Stops the scan source, unregisters from Bluetooth, RCSP and DeviceManager listeners, and
+     * clears the devices found so far.
+     */
+    @Override
+    public final void b() {
+        DeviceScanModelImpl callback = this.callback;
+        callback.source.stop();
+        BluetoothManager.listeners.remove(callback);
+        callback.devicesByMac.clear();
+        RCSPController.getInstance().removeBTRcspEventCallback(callback.rcspCallback);
+
+        HashMap deviceMap = DeviceManager.deviceMap;
+        DeviceManager manager = DeviceManagerHolder.INSTANCE;
+        manager.getClass();
+        DeviceManager.removeListener(callback);
+    }
+}

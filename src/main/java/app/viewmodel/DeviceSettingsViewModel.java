@@ -1,0 +1,93 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.b0_2;
+
+import app.device.control.BassBoostRequestCallback;
+import app.device.control.DeviceSettingsModelImpl;
+import app.device.control.VocalBoostRequestCallback;
+import app.device.state.AntiLostState;
+import app.device.state.BassBoostMode;
+import app.device.state.DynamicAudioMode;
+import app.device.state.LightState;
+
+import com.galvozo.devicemanager.cmd.request.BassBoostRequest;
+import com.galvozo.devicemanager.cmd.request.DynamicAudioRequest;
+import com.galvozo.devicemanager.cmd.request.SoundEffect3dRequest;
+import com.galvozo.devicemanager.cmd.request.VocalBoostRequest;
+import com.jieli.bluetooth.bean.response.TargetInfoResponse;
+import com.jieli.bluetooth.tool.DeviceStatusManager;
+import com.selviro.lib.util.LogUtil;
+
+public final class DeviceSettingsViewModel extends ViewModel {
+
+    public final DeviceSettingsModelImpl model = new DeviceSettingsModelImpl();
+
+    public b0_2 firmwareVersion;
+
+    public b0_2 spatialAudioMode;
+
+    public b0_2 dynamicAudioMode;
+
+    public b0_2 vocalBoostMode;
+
+    public b0_2 bassBoostMode;
+
+    /**
+     * Returns an empty string, never null, when the device has no info or no version name.
+     */
+    public final String getFirmwareVersion() {
+        TargetInfoResponse deviceInfo = DeviceStatusManager.getInstance()
+                .getDeviceInfo(model.rcspController.getUsingDevice());
+        if (deviceInfo != null) {
+            String versionName = deviceInfo.getVersionName();
+            LogUtil.info("DeviceSettingsModelImpl", "getFirmwareVersion = " + versionName);
+            // For example, "1.2.3" becomes "2.3". A name with no dot is returned whole, because
+            // indexOf gives -1 and substring starts at 0.
+            if (versionName != null) {
+                // drop everything up to and including the first dot
+                return versionName.substring(versionName.indexOf(".") + 1);
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Each setter does nothing while the model has no comm manager, so a change requested before a
+     * connection is dropped. Only the bass and vocal boost setters pass a callback carrying the
+     * requested mode.
+     */
+    public final void setBassBoostMode(BassBoostMode mode) {
+        if (model.commManager != null) {
+            LogUtil.info("DeviceSettingsModelImpl", "setBassBoostMode " + mode);
+            // Any mode other than ON, including null, is sent as off.
+            model.commManager.sendRequest(new BassBoostRequest(mode == BassBoostMode.ON),
+                    new BassBoostRequestCallback(model, mode));
+        }
+    }
+
+    /**
+     * Sent without a response callback, unlike the bass and vocal boost requests.
+     */
+    public final void setDynamicAudioMode(DynamicAudioMode mode) {
+        if (model.commManager != null) {
+            LogUtil.info("DeviceSettingsModelImpl", "setDynamicAudioMode " + mode);
+            model.commManager.sendRequest(new DynamicAudioRequest(mode == DynamicAudioMode.ON));
+        }
+    }
+
+    public final void setSpatialAudioMode(LightState mode) {
+        if (model.commManager != null) {
+            LogUtil.info("DeviceSettingsModelImpl", "setSpatialAudioMode " + mode);
+            model.commManager.sendRequest(new SoundEffect3dRequest(mode == LightState.ON));
+        }
+    }
+
+    public final void setVocalBoostMode(AntiLostState mode) {
+        if (model.commManager != null) {
+            LogUtil.info("DeviceSettingsModelImpl", "setVocalBoostMode " + mode);
+            model.commManager.sendRequest(new VocalBoostRequest(mode == AntiLostState.ON),
+                    new VocalBoostRequestCallback(model, mode));
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.viewmodel;
+
+import android.bluetooth.BluetoothDevice;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.v0_2;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.lib.util.BluetoothUtil;
+import com.selviro.yinpage.data.DeviceInfo;
+
+import java.util.HashMap;
+
+import app.data2.AncLoadingBinding;
+import app.device.DeviceManager;
+import app.device.DeviceManagerHolder;
+import app.device.control.DeviceFindModel;
+import app.device.control.ValueCallback;
+import app.device.find.DeviceFindState;
+import app.device.find.KeyIndex;
+import app.device.model.DeviceModel;
+
+/**
+ * Exposes the selected device's info and starts device finding.
+ */
+public final class DeviceViewModel extends v0_2 {
+    public final b0_2 deviceInfo = new b0_2();
+    public final DeviceFindModel deviceHelper = new DeviceFindModel();
+
+    @Override
+    public final void b() {
+    }
+
+    /**
+     * False without device info or a current product. Type 1 products are checked through the RCSP
+     * controller, others through DeviceManager, both by MAC.
+     */
+    public final boolean isDeviceConnected2() {
+        HashMap deviceMap = DeviceManager.deviceMap;
+        DeviceManager manager = DeviceManagerHolder.INSTANCE;
+        DeviceModel currentProduct = manager.getCurrentProduct();
+
+        DeviceInfo deviceInfo2 = (DeviceInfo) this.deviceInfo.d();
+        if (deviceInfo2 == null) {
+            return false;
+        }
+        if (currentProduct == null) {
+            return false;
+        }
+
+        if (currentProduct.getType() == 1) {
+            BluetoothDevice bluetoothDevice = BluetoothUtil.getBluetoothDevice(deviceInfo2.getMac());
+            return RCSPController.getInstance().isDeviceConnected(bluetoothDevice);
+        } else {
+            return manager.isConnected(deviceInfo2.getMac());
+        }
+    }
+
+    /**
+     * findCallback is wrapped together with this model in an AncLoadingBinding before the find
+     * starts.
+     */
+    public final void connectDevice(DeviceFindState deviceFindState, ValueCallback findCallback) {
+        KeyIndex keyIndex = KeyIndex.LEFT;
+
+        AncLoadingBinding callback = new AncLoadingBinding(this, findCallback, 23);
+        this.deviceHelper.findDevice(deviceFindState, callback);
+    }
+}

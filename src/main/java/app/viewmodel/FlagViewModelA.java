@@ -1,0 +1,14 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds a single LiveData field. Nothing needs releasing on clear.
+ */
+public final class FlagViewModelA extends ViewModel {
+    public androidx.lifecycle.c0_2 liveData;
+
+    @Override
+    public final void onCleared() {
+    }
+}

@@ -1,0 +1,40 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.network.ApiClient
+import com.selviro.lib.util.StringUtil
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.Callback
+import java.io.File
+
+class ImageUploadViewModel : ViewModel() {
+    val api = ApiClient.getApiService()
+
+    /**
+     * get identifying code
+     */
+
+    fun submit(phone: String, type: String,countryIndex :String,language:String,call: Callback<Any>) {
+        // The plus sign is stripped from the phone number before it is sent.
+        api.sendVerifyCode(phone.replace("+", ""), type, countryIndex,language).enqueue(call)
+    }
+
+    /**
+     * Uploads the image file at path as the multipart field "image".
+     */
+    fun uploadImage(path:String?, call: ResultCallback) {
+        // A null or empty path fails at once without any request.
+        if (StringUtil.isNullOrEmpty(path)) {
+            call.onFail()
+            return
+        }
+        val file = File(path)
+        val mediaType =("image/*").toMediaTypeOrNull()
+        val body = file.asRequestBody(mediaType)
+        // The file's own name is sent as the part's file name.
+        val req = MultipartBody.Part.createFormData("image", file.name, body)
+        api.uploadPicture(req).enqueue(UploadCallback(call))
+    }
+}

@@ -1,0 +1,104 @@
+package app.viewmodel;
+
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.OrderInfo;
+import com.selviro.ai.data.response.PayDataInfo;
+
+import util.Logger;
+
+/**
+ * kind 0 fetches pay data and any other kind fetches order info. Each path ends in exactly one
+ * owner.onSuccess or owner.onFail.
+ */
+public final class PayCallback implements rd.f_2 {
+    public final int kind;
+    public final SaveCallback owner;
+
+    public PayCallback(SaveCallback owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(rd.c_2 call, rd.p0_2 response) {
+        int kind = this.kind;
+        SaveCallback owner = this.owner;
+        switch (kind) {
+            case 0: {
+                // When a() is false, the body is not read.
+                if (!response.a()) {
+                    owner.onFail();
+                } else {
+                    CommonResponse body = (CommonResponse) response.b;
+                    if (body != null && body.getData() != null) {
+                        PayDataInfo data = (PayDataInfo) body.getData();
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("payDataInfo");
+                        sb.append(data);
+                        Logger.info("AuthPayViewModel", sb.toString());
+                        // Data without payData still counts as a failure.
+                        if (data.getPayData() == null) {
+                            Logger.error("AuthPayViewModel", "getPayData error");
+                            owner.onFail();
+                        } else {
+                            owner.onSuccess(data);
+                        }
+                    } else {
+                        Logger.error("AuthPayViewModel", "getPayData error");
+                        owner.onFail();
+                    }
+                }
+                return;
+            }
+            default: {
+                if (!response.a()) {
+                    owner.onFail();
+                } else {
+                    CommonResponse body = (CommonResponse) response.b;
+                    if (body != null && body.getData() != null) {
+                        OrderInfo data = (OrderInfo) body.getData();
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("getOrderInfo");
+                        sb.append(data);
+                        Logger.info("AuthPayViewModel", sb.toString());
+
+                        if (data == null) {
+                            Logger.error("AuthPayViewModel", "getOrderInfo error");
+                            owner.onFail();
+                        } else {
+                            // The OrderInfo itself is passed to the owner.
+                            owner.onSuccess(data);
+                        }
+                    } else {
+                        Logger.error("AuthPayViewModel", "getOrderInfo error");
+                        owner.onFail();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void b(rd.c_2 call, Throwable e) {
+        int kind = this.kind;
+        SaveCallback owner = this.owner;
+        switch (kind) {
+            case 0: {
+                StringBuilder sb = new StringBuilder();
+                sb.append("getPayData error");
+                sb.append(e);
+                Logger.error("AuthPayViewModel", sb.toString());
+                owner.onFail();
+                return;
+            }
+            default: {
+                StringBuilder sb = new StringBuilder();
+                sb.append("getOrderInfo error");
+                sb.append(e);
+                Logger.error("AuthPayViewModel", sb.toString());
+                owner.onFail();
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.c0_2;
+
+import com.selviro.ai.data.RTASRData;
+import com.selviro.ai.database.entity.RecordInfoEntity;
+
+import app.audio.EntityRepository;
+import app.audio.ExecutorHolder;
+import app.audio.SettingsProvider;
+import app.listener.ActionCallback;
+import app.listener.CallbackRouter;
+import app.ai.RtasrSession;
+import tasks.RecordSaveTask;
+import util.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * The recorder's mode is fixed at construction from useNewVersion.
+ */
+public final class RecordViewModel extends ViewModel {
+    public final ArrayList segments = new ArrayList();
+    public final ArrayList rtSegments = new ArrayList();
+    public c0_2 timeLive;
+    public final RtasrSession recorder;
+    public c0_2 textLive;
+    public c0_2 durationLive;
+    public c0_2 summaryLive;
+
+    public RecordViewModel() {
+        boolean useNewVersion = SettingsProvider.settings.useNewVersion;
+        if (useNewVersion) {
+            this.recorder = new RtasrSession(1);
+        } else {
+            this.recorder = new RtasrSession(0);
+        }
+    }
+
+    /**
+     * Returns summaryLive. On first call it also sets an ActionCallback as the recorder's text
+     * listener.
+     */
+    public final c0_2 getTextLive() {
+        if (this.summaryLive == null) {
+            this.summaryLive = new c0_2();
+            ActionCallback callback = new ActionCallback(19, this);
+            RtasrSession rec = this.recorder;
+            rec.setTextListener(callback);
+        }
+        return this.summaryLive;
+    }
+
+    /**
+     * Builds a RecordInfoEntity from the current segments, saves it on the repository executor,
+     * then resets the in-memory buffers.
+     */
+    public static void saveRecord(RecordViewModel viewModel, String title, CallbackRouter callback, String label) {
+        RecordInfoEntity entity = new RecordInfoEntity();
+        entity.title = title;
+        entity.createTime = System.currentTimeMillis();
+
+        RtasrSession rec = viewModel.recorder;
+        long duration;
+        switch (rec.mode) {
+            case 0: {
+                duration = rec.duration;
+                break;
+            }
+            default: {
+                duration = rec.duration;
+            }
+        }
+        entity.duration = duration;
+        entity.label = label;
+
+        ArrayList segments = viewModel.segments;
+        // Serialized before the clear() below. The entity keeps the JSON string, not the list.
+        entity.partsJson = JsonUtil.toJson(segments, new RecordPartListType().getType());
+
+        StringBuilder sb = new StringBuilder();
+        ArrayList rt = viewModel.rtSegments;
+
+        // text joins all RTASR segment data with no separator.
+        for (Object itObj : rt) {
+            RTASRData data = (RTASRData) itObj;
+            sb.append(data.getData());
+        }
+
+        entity.text = sb.toString();
+
+        ExecutorService executor = EntityRepository.executor;
+        EntityRepository repo = ExecutorHolder.repository;
+
+        CallbackRouter router = new CallbackRouter(17, callback);
+
+        RecordSaveTask task = new RecordSaveTask(repo, router, entity, 25);
+        // Runs asynchronously. router receives the result.
+        EntityRepository.executor.execute(task);
+
+        // Cleared only after the entity holds its own JSON and text, ready for the next recording.
+        segments.clear();
+        rt.clear();
+
+        c0_2 textLive = viewModel.getTextLive();
+        // segments was just cleared, so this publishes an empty list and resets observers.
+        ArrayList copy = new ArrayList(segments);
+        textLive.i(copy);
+    }
+
+    public final void stopRecording() {
+        RtasrSession rec = this.recorder;
+        switch (rec.mode) {
+            case 0: {
+                // In both modes, stopped is set before stop().
+                rec.stopped = true;
+                rec.stop();
+                break;
+            }
+            default: {
+                rec.stopped = true;
+                rec.stop();
+            }
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        recorder.release();
+    }
+}

@@ -1,0 +1,48 @@
+package app.viewmodel;
+
+import app.device.control.SettingValueCallback;
+import app.device.state.AntiLostState;
+import app.device.state.BassBoostMode;
+import app.device.state.DynamicAudioMode;
+import app.device.state.LightState;
+
+/**
+ * One observer class serves every setting. The index chosen at construction picks which view-model
+ * field receives the value, so the value's runtime type must match that slot.
+ */
+public final class SettingsObserver implements SettingValueCallback {
+    public final int index;
+    public final DeviceSettingsViewModel viewModel;
+
+    public SettingsObserver(DeviceSettingsViewModel viewModel, int index) {
+        this.index = index;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (index) {
+            case 0:
+                String fw = (String) value;
+                viewModel.firmwareVersion.i(fw);
+                break;
+            case 1:
+                LightState spatialState = (LightState) value;
+                viewModel.spatialAudioMode.i(spatialState);
+                break;
+            case 2:
+                DynamicAudioMode lightState = (DynamicAudioMode) value;
+                viewModel.dynamicAudioMode.i(lightState);
+                break;
+            case 3:
+                AntiLostState entity = (AntiLostState) value;
+                viewModel.vocalBoostMode.i(entity);
+                break;
+            // Any index outside 0 to 3 is treated as the bass boost slot, so the value is cast to
+            // BassBoostMode.
+            default:
+                BassBoostMode state = (BassBoostMode) value;
+                viewModel.bassBoostMode.i(state);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.viewmodel;
+
+import com.selviro.ai.data.response.UploadFileResponse;
+
+import listener.UserResultCallback;
+
+import network.ApiCall;
+import network.ApiResponse;
+import network.ResponseCallback;
+
+import util.Logger;
+
+/**
+ * A successful upload passes the server path to onSuccess; a null body or a non-zero code goes to
+ * onFail.
+ */
+public final class UploadPicCallback implements ResponseCallback
+{
+    public final ResultCallback2 callback;
+
+    public UploadPicCallback(UserResultCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(ApiCall call, ApiResponse response)
+    {
+        Logger.info("UserViewModel", "uploadPic " + response);
+
+        UploadFileResponse resp = (UploadFileResponse) response.body;
+        if (resp == null) {
+            callback.onFail();
+        } else {
+            Logger.info("UserViewModel", "uploadPic response " + resp);
+            if (resp.getErrorCode() == 0) {
+                UploadFileResponse.UploadFileData data = resp.getData();
+                if (data != null) {
+                    callback.onSuccess(data.getPath());
+                }
+            } else {
+                callback.onFail();
+            }
+        }
+    }
+
+    @Override
+    public final void onError(ApiCall call, Throwable t) {
+        // Transport errors are logged under the editAvatar tag and always end in onFail.
+        Logger.info("UserViewModel", "editAvatar " + t);
+        callback.onFail();
+    }
+}

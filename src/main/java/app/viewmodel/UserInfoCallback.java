@@ -1,0 +1,61 @@
+package app.viewmodel;
+
+import androidx.emoji2.text.w_2;
+
+import com.selviro.ai.data.response.UserInfoResponse;
+
+import listener.UserResultCallback;
+
+import network.ApiCall;
+import network.ApiResponse;
+import network.ResponseCallback;
+
+import util.Logger;
+
+/**
+ * Every path calls w_2.a.G: true only when the status is successful, the body is present and the
+ * code is 0.
+ */
+public final class UserInfoCallback implements ResponseCallback
+{
+    public final ResultCallback2 callback;
+
+    public UserInfoCallback(UserResultCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(ApiCall call, ApiResponse response)
+    {
+        Logger.info("UserViewModel", "getUserInfo " + response);
+
+        if (response.isSuccessful()) {
+            UserInfoResponse userInfoResponse = (UserInfoResponse) response.body;
+            if (userInfoResponse == null) {
+                callback.onFail();
+                w_2.a.G(false);
+            } else if (userInfoResponse.getErrorCode() != 0) {
+                callback.onFail();
+                Logger.info("UserViewModel", "getUserInfo " + userInfoResponse.getMessage());
+                w_2.a.G(false);
+            } else {
+                // The callback runs before the session is updated, so it must not read the
+                // session's user info expecting the new value.
+                callback.onSuccess(userInfoResponse.getData().getUserInfo());
+                w_2.a.G(true);
+                w_2.a.H(userInfoResponse.getData().getUserInfo());
+            }
+        } else {
+            callback.onFail();
+            w_2.a.G(false);
+        }
+    }
+
+    @Override
+    public final void onError(ApiCall call, Throwable t) {
+        Logger.info("UserViewModel", "getUserInfo onFailure" + t);
+        w_2.a.G(false);
+        callback.onFail();
+    }
+}

@@ -1,0 +1,38 @@
+package app.viewmodel;
+
+import com.selviro.lib.util.LogUtil;
+import com.selviro.yinpage.data.response.VideoListResponse;
+
+import java.util.List;
+
+import app.net.Callback;
+import app.net.HttpRequest;
+import app.net.HttpResponse;
+
+/**
+ * Handles video-list responses. Unsuccessful responses and failures change nothing.
+ */
+public final class VideoListCallback implements Callback {
+    public final ContentViewModel viewModel;
+
+    public VideoListCallback(ContentViewModel contentViewModel) {
+        this.viewModel = contentViewModel;
+    }
+
+    @Override
+    public final void onResponse(HttpRequest httpRequest, HttpResponse httpResponse) {
+        if (httpResponse.isSuccessful()) {
+            VideoListResponse videoListResponse = (VideoListResponse) httpResponse.body;
+            if (videoListResponse != null) {
+                // Expects the body to carry data; only the body itself is null-checked.
+                List allData = videoListResponse.getData().getAllData();
+                LogUtil.info("ContentViewModel", "getVideoList = " + allData);
+                this.viewModel.videoList.i(allData);
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(HttpRequest httpRequest, Throwable th) {
+    }
+}

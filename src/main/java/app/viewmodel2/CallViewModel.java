@@ -1,0 +1,46 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.HashMap;
+
+import app.device.AppPrefs;
+import app.device.DeviceRegistry;
+import app.device.model.KeySettingBtModel;
+import app.device.model.KeySettingModel;
+import app.device.model.KeySettingRcspModel;
+import state.BatteryState;
+
+public final class CallViewModel extends ViewModel {
+    public final KeySettingModel callService;
+
+    {
+        // The model is chosen once. Battery type 2 gives KeySettingBtModel. Any other type, or no
+        // stored battery state, gives KeySettingRcspModel.
+        HashMap devices = DeviceRegistry.devices;
+        BatteryState state = AppPrefs.instance.getBatteryState();
+        if (state != null) {
+            if (state.getType() == 2) {
+                callService = new KeySettingBtModel();
+            } else {
+                callService = new KeySettingRcspModel();
+            }
+        } else {
+            callService = new KeySettingRcspModel();
+        }
+    }
+
+    /**
+     * These start null and must be assigned before a StatusCallback writes to them.
+     */
+    public MutableLiveData callStateData;
+    public MutableLiveData uiInfoData;
+    public MutableLiveData callStatusData;
+
+    @Override
+    public void onCleared() {
+
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.v0_2;
+
+import app.data.BatteryState;
+import app.device.AppPrefs;
+import app.device.DeviceRegistry;
+import app.device.MediaManagerHolder;
+import app.device.model.DeviceFindHelper;
+import app.device.model.ResultCallback;
+import app.device.state.ConnectMode;
+import app.listener.DeviceConnectCallback;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.lib.util.BluetoothUtil;
+import com.selviro.yinpage.data.DeviceInfo;
+
+public final class DeviceConnectViewModel extends v0_2 {
+
+  public final androidx.lifecycle.c0_2 deviceInfoLive = new androidx.lifecycle.c0_2();
+  public final DeviceFindHelper deviceController = new DeviceFindHelper();
+
+  @Override
+  public final void b() {
+    DeviceFindHelper deviceControllerVar = this.deviceController;
+    deviceControllerVar.findDevice(ConnectMode.NORMAL, null);
+    MediaManagerHolder.instance.release();
+  }
+
+  public final boolean isDeviceConnected2() {
+    DeviceRegistry deviceRegistry = AppPrefs.instance;
+    BatteryState product = deviceRegistry.getProduct();
+    DeviceInfo deviceInfo = (DeviceInfo) this.deviceInfoLive.d();
+    // Returns false when no device is selected or no product is stored.
+    if (deviceInfo == null) {
+      return false;
+    }
+    if (product == null) {
+      return false;
+    }
+    // Product type 1 asks RCSPController about the Bluetooth device. Every other type asks the
+    // registry by MAC.
+    if (product.getType() != 1) {
+      return deviceRegistry.isDeviceConnected(deviceInfo.getMac());
+    }
+    return RCSPController.getInstance()
+        .isDeviceConnected(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()));
+  }
+
+  public final void connect(ConnectMode intent, ResultCallback deviceCallback) {
+    DeviceConnectCallback connectCallback =
+        new DeviceConnectCallback(this, 7, deviceCallback);
+
+    this.deviceController.findDevice(intent, connectCallback);
+  }
+}

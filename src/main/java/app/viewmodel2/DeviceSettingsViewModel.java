@@ -1,0 +1,35 @@
+package app.viewmodel2;
+
+import androidx.appcompat.widget.s3_2;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.v0_2;
+
+import com.jieli.bluetooth.bean.response.TargetInfoResponse;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.tool.DeviceStatusManager;
+import com.selviro.lib.util.LogUtil;
+
+public final class DeviceSettingsViewModel extends v0_2 {
+
+  public c0_2 versionLive;
+  public final s3_2 rcspHelper = new s3_2();
+
+  public final String getFirmwareVersion() {
+    s3_2 softwareRcspHelper = this.rcspHelper;
+    TargetInfoResponse targetInfoResponseDeviceInfo =
+        DeviceStatusManager.getInstance()
+            .getDeviceInfo(((RCSPController) softwareRcspHelper.b).getUsingDevice());
+    // Stays empty when there is no device info or no version name.
+    String version = "";
+    if (targetInfoResponseDeviceInfo != null) {
+      String versionName = targetInfoResponseDeviceInfo.getVersionName();
+      LogUtil.info("DeviceSettingsModelImpl", "getFirmwareVersion = " + versionName);
+      if (versionName != null) {
+        // Drops everything up to the first dot, so "V1.2.3" gives "2.3". With no dot, the full
+        // name is kept.
+        version = versionName.substring(versionName.indexOf(".") + 1);
+      }
+    }
+    return version;
+  }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.v0_2;
+
+import app.data.BatteryState;
+import app.device.AppPrefs;
+import app.device.DeviceRegistry;
+import app.device.model.ModelView;
+import app.listener.MultiCallbackHandler;
+
+public final class ProductController extends v0_2 {
+
+  public c0_2 deviceLive;
+  public final ModelView controller;
+
+  public ProductController() {
+    DeviceRegistry deviceRegistry = AppPrefs.instance;
+    BatteryState product = deviceRegistry.getProduct();
+    // Chosen once at construction: product type 2 gets k_2, and any other type or no product gets
+    // MultiCallbackHandler.
+    this.controller = product != null && product.getType() == 2
+        ? new com.bumptech.glide.k_2()
+        : new MultiCallbackHandler();
+  }
+
+  @Override
+  public final void b() {
+    this.controller.destroy();
+  }
+}

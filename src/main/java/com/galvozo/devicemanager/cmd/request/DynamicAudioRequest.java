@@ -1,0 +1,18 @@
+package com.galvozo.devicemanager.cmd.request;
+
+import com.galvozo.devicemanager.cmd.Request;
+
+public class DynamicAudioRequest extends Request{
+    public final boolean enabled;
+
+    public DynamicAudioRequest(boolean enabled) {
+        // Command 0x37 carries a one-byte payload: 1 when enabled, 0 when disabled.
+        super((byte) 0x37);
+        this.enabled = enabled;
+    }
+
+    @Override
+    public byte[] getPayload(){
+        return new byte[] {(byte) (enabled ? 1 : 0)};
+    }
+}

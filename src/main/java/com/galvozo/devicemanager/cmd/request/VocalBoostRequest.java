@@ -1,0 +1,20 @@
+package com.galvozo.devicemanager.cmd.request;
+
+import com.galvozo.devicemanager.cmd.Request;
+
+public class VocalBoostRequest extends Request{
+
+    public final boolean enabled;
+
+    public VocalBoostRequest(boolean enabled) {
+        // Command 0x39 carries a one-byte payload: 1 when enabled, 0 when disabled.
+        super((byte) 0x39);
+        this.enabled = enabled;
+    }
+
+    @Override
+    public byte[] getPayload(){
+        return new byte[] {(byte) (enabled ? 1 : 0)};
+    }
+
+}

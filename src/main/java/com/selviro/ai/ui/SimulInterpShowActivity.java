@@ -1,0 +1,118 @@
+package com.selviro.ai.ui;
+
+import binding.SimulInterpShowBinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.c0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.EntityQuery;
+import app.audio.EntityRepository;
+import service.RepositoryHolder;
+
+import com.selviro.ai.ui.base.BaseActivity;
+import com.selviro.yinpage.R;
+
+import helper.ResultCallback;
+import app.listener.SimulInterpShowClickListener;
+
+import adapter.CommonAdapter;
+
+import app.assistant.dialog.ConfirmDialogFragment;
+
+import app.viewmodel.SimulInterpViewModel;
+
+import java.util.concurrent.ExecutorService;
+
+import viewbinding.BaseBinding;
+
+import statusbar.StatusBarUtil;
+
+import viewutil.ViewUtil;
+
+import provider.ViewModelHelper;
+
+/**
+ * Shows one saved record, chosen by the long "id" extra.
+ */
+public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding> {
+
+    public static final int DEFAULT_INT = 0;
+    public SimulInterpViewModel viewModel;
+    public CommonAdapter adapter;
+
+    public final ConfirmDialogFragment dataHelper = new ConfirmDialogFragment();
+    public long showId;
+
+    @Override
+    public final BaseBinding createViewBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_simul_interp_show, null, false);
+        // Every required view must be present; the id of the first missing one is reported.
+        int id = R.id.cl_title_bar;
+        if (ViewUtil.findChildViewById(view, R.id.cl_title_bar) != null) {
+            id = R.id.iv_back;
+            ImageView ivBack = (ImageView) ViewUtil.findChildViewById(view, R.id.iv_back);
+            if (ivBack != null) {
+                id = R.id.iv_clear;
+                ImageView ivClear = (ImageView) ViewUtil.findChildViewById(view, R.id.iv_clear);
+                if (ivClear != null) {
+                    id = R.id.rv_content;
+                    RecyclerView rvContent = (RecyclerView) ViewUtil.findChildViewById(view, R.id.rv_content);
+                    if (rvContent != null) {
+                        id = R.id.tv_title;
+                        if (ViewUtil.findChildViewById(view, R.id.tv_title) != null) {
+                            return new SimulInterpShowBinding((ConstraintLayout) view, ivBack, ivClear, rvContent);
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    @Override
+    public final void initViews() {
+        StatusBarUtil.setTransparent(getWindow());
+        StatusBarUtil.setLightMode(getWindow(), true);
+        adapter = new CommonAdapter(9);
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvContent.setAdapter(adapter);
+    }
+
+    @Override
+    public final void initData() {
+        // -1 marks an absent extra.
+        long showId = getIntent().getLongExtra("id", -1L);
+        // Without an id, the screen stays empty: no view model is fetched and viewModel stays
+        // null, but setListeners still attaches the click listeners.
+        if (showId == -1L) return;
+        this.showId = showId;
+        viewModel = (SimulInterpViewModel) new ViewModelHelper(this).getViewModel(SimulInterpViewModel.class);
+        // Created only once per view model.
+        if (viewModel.listLiveData == null) {
+            viewModel.listLiveData = new c0_2();
+        }
+        // The observer is attached before the query is submitted.
+        viewModel.listLiveData.e(SimulInterpShowActivity.this, new ResultCallback(7, SimulInterpShowActivity.this));
+        SimulInterpViewModel showViewModel = viewModel;
+        ExecutorService executor = EntityRepository.executor;
+        EntityRepository repository = RepositoryHolder.repository;
+        ResultCallback callback = new ResultCallback(19, showViewModel);
+        EntityQuery query = new EntityQuery(repository, callback, showId, 0);
+        // The lookup by showId runs on the repository executor, off the UI thread.
+        EntityRepository.executor.execute(query);
+    }
+
+    @Override
+    public final void setListeners() {
+        binding.ivBack.setOnClickListener(new SimulInterpShowClickListener(SimulInterpShowActivity.this, 0));
+        binding.ivClear.setOnClickListener(new SimulInterpShowClickListener(SimulInterpShowActivity.this, 1));
+    }
+}

@@ -1,0 +1,84 @@
+package com.selviro.ai.ui.base;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.audio.ConstantsHolder;
+
+import app.listener.DeviceModel;
+
+import util.Logger;
+
+import java.util.Locale;
+
+import r2.a_2;
+
+public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
+
+    public a_2 binding;
+
+    public final String tag = this.getClass().getSimpleName();
+
+    public boolean resumed;
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        String language = DeviceModel.getInstance().getString("language", "");
+        String area = DeviceModel.getInstance().getString("area", "");
+        if (!TextUtils.isEmpty(language) || !TextUtils.isEmpty(area)) {
+            Locale locale = new Locale(language, area);
+            Configuration configuration = new Configuration();
+            configuration.setLocale(locale);
+            newBase = newBase.createConfigurationContext(configuration);
+        }
+        super.attachBaseContext(newBase);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ConstantsHolder.holder.activities.add(this);
+        try {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } catch (IllegalStateException e) {
+            Logger.error(tag, "setRequestedOrientation exception");
+        }
+        binding = createViewBinding();
+        setContentView(binding.e());
+        initViews();
+        initData();
+        setListeners();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ConstantsHolder.holder.activities.remove(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    public abstract a_2 createViewBinding();
+
+    public abstract void initViews();
+
+    public abstract void initData();
+
+    public abstract void setListeners();
+
+}

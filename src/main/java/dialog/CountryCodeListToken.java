@@ -1,0 +1,11 @@
+package dialog;
+
+import com.selviro.yinpage.data.CountryCodeAndPhoneCode;
+
+import reflect.TypeHolder;
+
+import java.util.ArrayList;
+
+// 定义一个 TypeToken 来表示 ArrayList<CountryCodeAndPhoneCode>
+class CountryCodeListToken extends TypeHolder<ArrayList<CountryCodeAndPhoneCode>> {
+}
