@@ -2,10 +2,10 @@ package dialog;
 
 import com.selviro.yinpage.data.CountryCodeAndPhoneCode;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 // 定义一个 TypeToken 来表示 ArrayList<CountryCodeAndPhoneCode>
-class CountryCodeListToken extends TypeHolder<ArrayList<CountryCodeAndPhoneCode>> {
+class CountryCodeListToken extends TypeToken<ArrayList<CountryCodeAndPhoneCode>> {
 }

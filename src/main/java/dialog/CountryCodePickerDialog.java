@@ -1,5 +1,6 @@
 package dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -49,7 +50,7 @@ public  class CountryCodePickerDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog j() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_country_code, null, false);
         // 依次查找布局中的控件，缺少任何一个都会抛出异常
@@ -72,13 +73,13 @@ public  class CountryCodePickerDialog extends DialogFragment {
                             // bar and title are checked but not kept.
                             binding = new DialogCountryCodeBinding((FrameLayout) view, ivArrow, rvCode, svSearch, 0);
 
-                            binding.svSearch.a();
+                            binding.svSearch.onActionViewExpanded();
                             //设置搜索框失去焦点
                             binding.svSearch.clearFocus();
 
                             //手机选择界面的列表
                             requireContext();
-                            binding.rvCode.setLayoutManager(new LinearLayoutManager(1));
+                            binding.rvCode.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
                             // The adapter must be assigned here, before the item callback is set
                             // on it and before filterCountries can run.
                             binding.rvCode.setAdapter(countryAdapter = new CountryCodeAdapter(MultiLanguageUtils.isChinese(requireContext()),1));
@@ -115,8 +116,8 @@ public  class CountryCodePickerDialog extends DialogFragment {
     public final void onStart() {
         super.onStart();
         // There is nothing to size when n or its window is null.
-        if (n == null) return;
-        Window window = n.getWindow();
+        if (getDialog() == null) return;
+        Window window = getDialog().getWindow();
         if (window == null) return;
         // 设置窗口透明背景
         window.setBackgroundDrawable(new ColorDrawable(0x0));

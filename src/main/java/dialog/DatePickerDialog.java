@@ -1,5 +1,6 @@
 package dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -36,7 +37,7 @@ public  class DatePickerDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog j() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_date_picker, null, false);
         // 依次查找布局中的控件，缺少任何一个都会抛出异常

@@ -55,14 +55,14 @@ public  class DeviceInfoDialog extends DialogFragment {
     }
     // 关闭弹窗并取消自动关闭任务
     @Override
-    public final void h() {
+    public final void dismiss() {
         // The pending dismissTask is removed as well, so it cannot run after this call has already
         // closed the dialog.
-        i(false, false);
+        super.dismiss();
         handler.removeCallbacks(dismissTask);
     }
     @Override
-    public final Dialog j() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_device, null, false);
         // 依次查找布局中的控件，缺少任何一个都会抛出异常

@@ -138,10 +138,10 @@ public final class AiChatModelImpl implements AiChatModel {
         // Set before dispatch; ChatCompletionCallback clears it on reply or failure.
         requesting = true;
 
-        final rd.c_2 call = AzureApiProvider.getAzureService().chatCompletions("2024-02-15-preview", requestBody);
+        final retrofit2.Call call = AzureApiProvider.getAzureService().chatCompletions("2024-02-15-preview", requestBody);
         // The reply is stored under sessionId. ChatCompletionCallback replaces any entry already
         // held for that sessionId.
-        call.g0(new ChatCompletionCallback(this, sessionId));
+        call.enqueue(new ChatCompletionCallback(this, sessionId));
 
         return true;
     }

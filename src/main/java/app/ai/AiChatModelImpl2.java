@@ -1,5 +1,6 @@
 package app.ai;
 
+import engine.TextResultCallback;
 import android.text.TextUtils;
 
 import com.iflytek.sparkchain.core.LLM;
@@ -12,7 +13,7 @@ import app.ai.ui.CallbackRouter;
 import app.audio.SettingsProvider;
 import app.viewmodel.TextCallback;
 import app.listener.DeviceModel;
-import util.JsonUtil;
+import com.selviro.lib.util.GsonUtil;
 import util.Logger;
 
 import java.util.ArrayList;
@@ -27,8 +28,8 @@ import java.util.List;
 public final class AiChatModelImpl2 implements AiChatModel {
     public final LinkedHashMap messages = new LinkedHashMap();
     public final LLM llm;
-    public ChatCallback chatListener;
-    public ChatCallback uiListener;
+    public TextResultCallback chatListener;
+    public TextResultCallback uiListener;
     /**
      * Set before each request and cleared here only when arun fails to start.
      */
@@ -80,7 +81,7 @@ public final class AiChatModelImpl2 implements AiChatModel {
         // the UI keep their old contents.
         this.messages.put(str, new AIChatListItem(str, i, content));
         List<Object> messageList = new ArrayList(this.messages.values());
-        ChatCallback listener = this.uiListener;
+        TextResultCallback listener = this.uiListener;
         if (listener != null) {
             ((TextCallback) listener).onResult(messageList);
         }
@@ -93,7 +94,7 @@ public final class AiChatModelImpl2 implements AiChatModel {
     public void saveHistory() {
         List<AIChatListItem> messageList = new ArrayList<>(this.messages.values());
         if (!messageList.isEmpty()) {
-            String json = JsonUtil.toJson(messageList, new ChatListTypeTokenD().getType());
+            String json = GsonUtil.toJson(messageList, new ChatListTypeTokenD().getType());
             DeviceModel.getInstance().putString2("ai_chat_cache", json);
         }
     }
@@ -106,7 +107,7 @@ public final class AiChatModelImpl2 implements AiChatModel {
     public void loadHistory() {
         String json = DeviceModel.getInstance().getString2("ai_chat_cache", "");
         if (!TextUtils.isEmpty(json)) {
-            Iterator iterator = ((List) JsonUtil.fromJson(json, new ChatListTypeTokenC().getType())).iterator();
+            Iterator iterator = ((List) GsonUtil.fromJson(json, new ChatListTypeTokenC().getType())).iterator();
             while (iterator.hasNext()) {
                 AIChatListItem item = (AIChatListItem) iterator.next();
                 // The listener is cast to TextCallback, which holds for anything set through
@@ -114,7 +115,7 @@ public final class AiChatModelImpl2 implements AiChatModel {
                 this.messages.put(item.getSid(), item);
             }
             List<AIChatListItem> messageList = new ArrayList(this.messages.values());
-            ChatCallback listener = this.uiListener;
+            TextResultCallback listener = this.uiListener;
             if (listener != null) {
                 ((TextCallback) listener).onResult(messageList);
             }
@@ -139,7 +140,7 @@ public final class AiChatModelImpl2 implements AiChatModel {
         // Storing an empty value makes loadHistory treat the cache as absent.
         DeviceModel.getInstance().putString2("ai_chat_cache", "");
         List<Object> messageList = new ArrayList<>();
-        ChatCallback listener = this.uiListener;
+        TextResultCallback listener = this.uiListener;
         if (listener != null) {
             ((TextCallback) listener).onResult(messageList);
         }

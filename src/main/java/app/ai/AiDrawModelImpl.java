@@ -8,7 +8,7 @@ import com.selviro.ai.data.request.ImageGenerationAzureRequestBody;
 import ai.client.AzureApiProvider;
 import app.viewmodel.ResultCallback;
 import app.listener.DeviceModel;
-import util.JsonUtil;
+import com.selviro.lib.util.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public final class AiDrawModelImpl implements AiModel {
     public void saveHistory() {
         List<AIChatListItem> items = new ArrayList<>(messages.values());
         if (!items.isEmpty()) {
-            String json = JsonUtil.toJson(items, new DrawHistoryTypeToken().getType());
+            String json = GsonUtil.toJson(items, new DrawHistoryTypeToken().getType());
             DeviceModel.getInstance().putString2("ai_draw_cache", json);
         }
     }
@@ -67,7 +67,7 @@ public final class AiDrawModelImpl implements AiModel {
     public void loadHistory() {
         String json = DeviceModel.getInstance().getString2("ai_draw_cache", "");
         if (!TextUtils.isEmpty(json)) {
-            List<AIChatListItem> items = (List) JsonUtil.fromJson(json, new ChatHistoryTypeToken().getType());
+            List<AIChatListItem> items = (List) GsonUtil.fromJson(json, new ChatHistoryTypeToken().getType());
             for (AIChatListItem item : items) {
                 messages.put(item.getSid(), item);
             }

@@ -9,7 +9,7 @@ import com.selviro.ai.data.AIChatListItem;
 import app.ai.ui.CallbackRouter;
 import app.listener.DeviceModel;
 import app.viewmodel.ResultCallback;
-import util.GsonUtil;
+import com.selviro.lib.util.GsonUtil;
 import util.Logger;
 
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.ErrorMsg;
 
 import app.common.LogHelper;
-import app.format.Errors;
-import app.text.StringUtil;
+import errors.Errors;
+import com.selviro.lib.util.StringUtil;
 import app.util.Logger;
 
 /**

@@ -6,8 +6,8 @@ import com.selviro.ai.data.ErrorMsg;
 
 import app.callbacks.CallbackDispatcher;
 import common.Log2;
-import format.Errors;
-import util.TimeoutWatcher;
+import errors.Errors;
+import app.util.TimeoutWatcher;
 
 /**
  * Type 0 stops the recognizer. Any other type creates and starts a new one.

@@ -5,8 +5,8 @@ import com.iflytek.sparkchain.core.asr.AudioAttributes;
 import com.selviro.ai.data.ErrorMsg;
 
 import app.ai.ui.CallbackRouter;
-import app.common.Errors;
-import app.log.Log2;
+import errors.Errors;
+import common.Log2;
 import app.util.TimeoutWatcher;
 
 /**

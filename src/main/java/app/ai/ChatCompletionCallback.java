@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Azure Chat Completions API 回调——AI 回复写入消息列表。
  */
-public final class ChatCompletionCallback implements rd.f_2 {
+public final class ChatCompletionCallback implements retrofit2.Callback {
 
     public final AiChatModelImpl owner;
     public final String sessionId;
@@ -24,13 +24,13 @@ public final class ChatCompletionCallback implements rd.f_2 {
     }
 
     @Override
-    public final void a(final rd.c_2 call, final rd.p0_2 response) {
+    public final void onResponse(final retrofit2.Call call, final retrofit2.Response response) {
         // requesting is cleared on every reply, including failed and empty ones, so another
         // request can start.
         owner.requesting = false;
-        final boolean success = response.a();
+        final boolean success = response.isSuccessful();
         if (success) {
-            final ChatGptCompletionsResponse completionsResponse = (ChatGptCompletionsResponse) response.b;
+            final ChatGptCompletionsResponse completionsResponse = (ChatGptCompletionsResponse) response.body();
             Logger.info("AIChatModelImplGptAzure", "ChatGptCompletionsResponse " + completionsResponse);
             if (completionsResponse == null) {
                 return;
@@ -68,7 +68,7 @@ public final class ChatCompletionCallback implements rd.f_2 {
     }
 
     @Override
-    public final void b(final rd.c_2 call, final Throwable t) {
+    public final void onFailure(final retrofit2.Call call, final Throwable t) {
         Logger.error("AIChatModelImplGptAzure", "chatCompletions onFailure " + t.getMessage());
         // On this path the failure is only logged and requesting is cleared; no message is added.
         owner.requesting = false;

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Its getType() gives the element type that loadHistory uses to read the chat cache.
  */
-class ChatListTypeTokenA extends d8.a_2<List<AIChatListItem>> {
+class ChatListTypeTokenA extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
 }

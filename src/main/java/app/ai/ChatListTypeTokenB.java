@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Its getType() supplies the type that saveHistory passes to JsonUtils.toJson for the chat cache.
  */
-class ChatListTypeTokenB extends d8.a_2<List<AIChatListItem>> {
+class ChatListTypeTokenB extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
 }

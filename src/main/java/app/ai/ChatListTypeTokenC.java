@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Declares the same generic superclass, List<AIChatListItem>, as ChatListTypeTokenA.
  */
-class ChatListTypeTokenC extends d8.a_2<List<AIChatListItem>> {
+class ChatListTypeTokenC extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
 }

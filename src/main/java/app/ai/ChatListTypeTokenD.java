@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Declares the same generic superclass, List<AIChatListItem>, as ChatListTypeTokenB.
  */
-class ChatListTypeTokenD extends d8.a_2<List<AIChatListItem>> {
+class ChatListTypeTokenD extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
 }

@@ -20,7 +20,7 @@ import app.barcode.PixelSource;
 import app.barcode.ScanResult;
 import app.common.Logger;
 import app.common.Scheduler;
-import app.common.TimeoutWatcher;
+import app.util.TimeoutWatcher;
 import app.config.AppConstants;
 import app.core.AppSession;
 import app.databinding.TranslationBinding;
@@ -274,7 +274,7 @@ public final class DispatchRunnable implements Runnable {
                 // When nothing is decoded, scanResult is null, but the activity still returns its
                 // result and finishes.
                 qrCodeScanActivity.scanResult = result != null ? result.text : null;
-                qrCodeScanActivity.returnResult();
+                qrCodeScanActivity.returnScanResult();
                 qrCodeScanActivity.finish();
                 return;
             case 5:
@@ -388,21 +388,21 @@ public final class DispatchRunnable implements Runnable {
                 // The observers are passed to j on the old manager only when one exists, before
                 // the manager is switched.
                 if (defaultDeviceCommManager != null) {
-                    defaultDeviceCommManager.getDevicePower().j(deviceBtModelImpl.powerObserver);
-                    deviceBtModelImpl.commManager.getDeviceAncMode().j(deviceBtModelImpl.ancModeObserver);
-                    deviceBtModelImpl.commManager.getDeviceWorkMode().j(deviceBtModelImpl.workModeObserver);
-                    deviceBtModelImpl.commManager.getDevicePlayState().j(deviceBtModelImpl.playStateObserver);
-                    deviceBtModelImpl.commManager.getDeviceTwsConnected().j(deviceBtModelImpl.twsConnectedObserver);
-                    deviceBtModelImpl.commManager.getDeviceAncGain().j(deviceBtModelImpl.ancGainObserver);
-                    deviceBtModelImpl.commManager.getDeviceSoundEffect3d().j(deviceBtModelImpl.soundEffect3dObserver);
-                    deviceBtModelImpl.commManager.getDeviceDynamicAudio().j(deviceBtModelImpl.dynamicAudioObserver);
-                    deviceBtModelImpl.commManager.getDeviceBassBoost().j(deviceBtModelImpl.bassBoostObserver);
-                    deviceBtModelImpl.commManager.getDeviceVocalBoost().j(deviceBtModelImpl.vocalBoostObserver);
-                    deviceBtModelImpl.commManager.getLDAC().j(deviceBtModelImpl.ldacObserver);
-                    deviceBtModelImpl.commManager.getDualDevice().j(deviceBtModelImpl.dualDeviceObserver);
-                    deviceBtModelImpl.commManager.getVolumeGear().j(deviceBtModelImpl.volumeGearObserver);
-                    deviceBtModelImpl.commManager.getCloseKey().j(deviceBtModelImpl.closeKeyObserver);
-                    deviceBtModelImpl.commManager.getNoise().j(deviceBtModelImpl.noiseObserver);
+                    defaultDeviceCommManager.getDevicePower().observeForever(deviceBtModelImpl.powerObserver);
+                    deviceBtModelImpl.commManager.getDeviceAncMode().observeForever(deviceBtModelImpl.ancModeObserver);
+                    deviceBtModelImpl.commManager.getDeviceWorkMode().observeForever(deviceBtModelImpl.workModeObserver);
+                    deviceBtModelImpl.commManager.getDevicePlayState().observeForever(deviceBtModelImpl.playStateObserver);
+                    deviceBtModelImpl.commManager.getDeviceTwsConnected().observeForever(deviceBtModelImpl.twsConnectedObserver);
+                    deviceBtModelImpl.commManager.getDeviceAncGain().observeForever(deviceBtModelImpl.ancGainObserver);
+                    deviceBtModelImpl.commManager.getDeviceSoundEffect3d().observeForever(deviceBtModelImpl.soundEffect3dObserver);
+                    deviceBtModelImpl.commManager.getDeviceDynamicAudio().observeForever(deviceBtModelImpl.dynamicAudioObserver);
+                    deviceBtModelImpl.commManager.getDeviceBassBoost().observeForever(deviceBtModelImpl.bassBoostObserver);
+                    deviceBtModelImpl.commManager.getDeviceVocalBoost().observeForever(deviceBtModelImpl.vocalBoostObserver);
+                    deviceBtModelImpl.commManager.getLDAC().observeForever(deviceBtModelImpl.ldacObserver);
+                    deviceBtModelImpl.commManager.getDualDevice().observeForever(deviceBtModelImpl.dualDeviceObserver);
+                    deviceBtModelImpl.commManager.getVolumeGear().observeForever(deviceBtModelImpl.volumeGearObserver);
+                    deviceBtModelImpl.commManager.getCloseKey().observeForever(deviceBtModelImpl.closeKeyObserver);
+                    deviceBtModelImpl.commManager.getNoise().observeForever(deviceBtModelImpl.noiseObserver);
                 }
                 HashMap deviceMap = DeviceRegistry.deviceMap;
                 DeviceRegistry registry = DeviceRegistryHolder.INSTANCE;
@@ -421,7 +421,7 @@ public final class DispatchRunnable implements Runnable {
                 DefaultDeviceCommManager defaultDeviceCommManager3 = devicePopController.commManager;
                 CallbackRouter callbackRouter = devicePopController.router;
                 if (defaultDeviceCommManager3 != null) {
-                    defaultDeviceCommManager3.getDevicePower().j(callbackRouter);
+                    defaultDeviceCommManager3.getDevicePower().observeForever(callbackRouter);
                 }
                 HashMap deviceMap2 = DeviceRegistry.deviceMap;
                 DeviceRegistry registry2 = DeviceRegistryHolder.INSTANCE;
@@ -430,7 +430,7 @@ public final class DispatchRunnable implements Runnable {
                 // throws NullPointerException.
                 DefaultDeviceCommManager defaultDeviceCommManager4 = (DefaultDeviceCommManager) registry2.managers.get(deviceKey2);
                 devicePopController.commManager = defaultDeviceCommManager4;
-                defaultDeviceCommManager4.getDevicePower().f(callbackRouter);
+                defaultDeviceCommManager4.getDevicePower().removeObserver(callbackRouter);
                 // The power poll task is posted 200 ms later.
                 Scheduler.INSTANCE.postDelayed(new PowerPollTask(devicePopCallback2, 1), 200L);
                 return;
@@ -443,7 +443,7 @@ public final class DispatchRunnable implements Runnable {
                 // j is called on the old manager only when one exists, before the field is
                 // replaced.
                 if (defaultDeviceCommManager5 != null) {
-                    defaultDeviceCommManager5.getDeviceFirmwareVersion().j((androidx.lifecycle.d0_2) versionObserver);
+                    defaultDeviceCommManager5.getDeviceFirmwareVersion().observeForever((androidx.lifecycle.Observer) versionObserver);
                 }
                 HashMap deviceMap3 = DeviceRegistry.deviceMap;
                 DeviceRegistry registry3 = DeviceRegistryHolder.INSTANCE;
@@ -452,7 +452,7 @@ public final class DispatchRunnable implements Runnable {
                 versionHolder.c = defaultDeviceCommManager6;
                 // Requires a manager registered under the event's device key, or this call throws
                 // NullPointerException.
-                defaultDeviceCommManager6.getDeviceFirmwareVersion().f((androidx.lifecycle.d0_2) versionObserver);
+                defaultDeviceCommManager6.getDeviceFirmwareVersion().removeObserver((androidx.lifecycle.Observer) versionObserver);
                 return;
             case 16:
                 DevicePopCallback devicePopCallback4 = (DevicePopCallback) this.target;
@@ -464,7 +464,7 @@ public final class DispatchRunnable implements Runnable {
                 // The EQ and TWS observers are passed to j on the old manager only when one
                 // exists.
                 if (defaultDeviceCommManager7 != null) {
-                    defaultDeviceCommManager7.getDeviceEqSetting().j(eqSettingObserver);
+                    defaultDeviceCommManager7.getDeviceEqSetting().observeForever(eqSettingObserver);
                     eqSettingModel.commManager.getDeviceTwsConnected().j(twsObserver);
                 }
                 HashMap deviceMap4 = DeviceRegistry.deviceMap;
@@ -474,7 +474,7 @@ public final class DispatchRunnable implements Runnable {
                 eqSettingModel.commManager = defaultDeviceCommManager8;
                 // Requires a registered manager for the key. Both observers are passed to f on the
                 // new manager.
-                defaultDeviceCommManager8.getDeviceEqSetting().f(eqSettingObserver);
+                defaultDeviceCommManager8.getDeviceEqSetting().removeObserver(eqSettingObserver);
                 eqSettingModel.commManager.getDeviceTwsConnected().f(twsObserver);
                 return;
             default:

@@ -16,10 +16,8 @@ import config.AppConstants;
 import config.LanguageUtil;
 import core.AppSession;
 import files.FileUtil;
-import format.Errors;
-import net.ApiResponse;
+import errors.Errors;
 import net.Call;
-import net.ResponseCallback;
 import util.Logger;
 
 import java.io.File;
@@ -48,7 +46,7 @@ public final class DispatchTask implements Runnable {
      * Shortcut for type 1. Its parameters fill payload, target and argument in a different order
      * than the general constructor.
      */
-    public DispatchTask(String str, DownloadUtil.DownloadListener downloadListener, ApiResponse apiResponse) {
+    public DispatchTask(String str, DownloadUtil.DownloadListener downloadListener, retrofit2.Response apiResponse) {
         this.taskType = 1;
         this.payload = str;
         this.target = downloadListener;
@@ -123,16 +121,16 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 1:
-                DownloadUtil.saveResponse((String) this.payload, (DownloadUtil.DownloadListener) this.target, (ApiResponse) this.argument);
+                DownloadUtil.saveResponse((String) this.payload, (DownloadUtil.DownloadListener) this.target, (retrofit2.Response) this.argument);
                 return;
             case 2:
                 DeleteUserCallback deleteUserCallback = (DeleteUserCallback) this.target;
-                ResponseCallback responseCallback = (ResponseCallback) this.argument;
-                ApiResponse apiResponse = (ApiResponse) this.payload;
+                retrofit2.Callback responseCallback = (retrofit2.Callback) this.argument;
+                retrofit2.Response apiResponse = (retrofit2.Response) this.payload;
                 Call call = (Call) deleteUserCallback.context;
                 // A cancelled call gets an IOException("Canceled") in place of the response.
                 if (call.delegate.isCanceled()) {
-                    responseCallback.onError(call, new IOException("Canceled"));
+                    responseCallback.onFailure(call, new IOException("Canceled"));
                     return;
                 } else {
                     responseCallback.onResponse(call, apiResponse);
@@ -140,7 +138,7 @@ public final class DispatchTask implements Runnable {
                 }
             default:
                 DeleteUserCallback deleteUserCallback2 = (DeleteUserCallback) this.target;
-                ((ResponseCallback) this.argument).onError((Call) deleteUserCallback2.context, (Throwable) this.payload);
+                ((retrofit2.Callback) this.argument).onFailure((Call) deleteUserCallback2.context, (Throwable) this.payload);
                 return;
         }
     }

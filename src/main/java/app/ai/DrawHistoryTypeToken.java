@@ -2,12 +2,12 @@ package app.ai;
 
 import com.selviro.ai.data.AIChatListItem;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Supplies List<AIChatListItem> through getType() for JsonUtil serialization.
  */
-class DrawHistoryTypeToken extends TypeHolder<List<AIChatListItem>> {
+class DrawHistoryTypeToken extends TypeToken<List<AIChatListItem>> {
 }

@@ -6,9 +6,6 @@ import com.selviro.ai.data.response.GptDrawResponse;
 
 import app.callbacks.CallbackDispatcher;
 import common.DownloadTask;
-import net.ApiCall;
-import net.ApiResponse;
-import net.ResponseCallback;
 import util.Logger;
 
 import java.util.List;
@@ -16,7 +13,7 @@ import java.util.List;
 /**
  * Handles the image-generation response for one prompt, identified by cacheKey.
  */
-public final class DrawResponseCallback implements ResponseCallback {
+public final class DrawResponseCallback implements retrofit2.Callback {
     // 缓存Key
     public final String cacheKey;
     public final AiDrawModelImpl owner;
@@ -37,7 +34,7 @@ public final class DrawResponseCallback implements ResponseCallback {
      * The network failure is only logged; busy is reset so another request can start.
      */
     @Override // net.ResponseCallback
-    public void onFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(retrofit2.Call call, Throwable throwable) {
         // 恢复状态
         Logger.error("AIDrawModelImplGpt", "Chat onFailure result " + throwable.getMessage());
         owner.busy = false;
@@ -48,9 +45,9 @@ public final class DrawResponseCallback implements ResponseCallback {
      * leaves busy set.
      */
     @Override // net.ResponseCallback
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         if (response.isSuccessful()) {
-            GptDrawResponse responseData = (GptDrawResponse) response.body;
+            GptDrawResponse responseData = (GptDrawResponse) response.body();
             if (responseData == null) {
                 owner.busy = false;
                 return;

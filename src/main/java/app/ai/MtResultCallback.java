@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.TranslateData;
 
-import app.text.StringUtil;
+import com.selviro.lib.util.StringUtil;
 import app.util.Logger;
 
 /**

@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.rtasr.RTASRCallbacks;
 import com.selviro.ai.data.RTASRData;
 
 import app.common.RtAsrTranslateCallback;
-import app.text.StringUtil;
+import com.selviro.lib.util.StringUtil;
 import app.util.Logger;
 
 import java.util.UUID;
@@ -80,12 +80,12 @@ public final class RtAsrCallbacks implements RTASRCallbacks {
         if (status != 3) {
             // lastData keeps the latest non-end result so that the end marker can be reported with
             // real content.
-            owner.lastData = data;
-            owner.notifyData(data);
+            owner.lastSentence = data;
+            owner.dispatch(data);
         } else {
             // 如果是结束标记，就把之前保存的最后一条数据再通知一次，dataState是3
-            owner.lastData.setDataState(3);
-            owner.notifyData(owner.lastData);
+            owner.lastSentence.setDataState(3);
+            owner.dispatch(owner.lastSentence);
 
             Logger.debug("RTASRModelImplIfOversea", "isEnd");
 
@@ -104,7 +104,7 @@ public final class RtAsrCallbacks implements RTASRCallbacks {
 
             // Translation uses this callback's stored languages and sessionId rather than the
             // RTASR sid. The same data object goes into RtAsrTranslateCallback.
-            owner.translateModel.translateByName(sessionId, srcLang, dstLang, srcText,
+            owner.translator.translateByName(sessionId, srcLang, dstLang, srcText,
                     new RtAsrTranslateCallback(this, 11, data));
         }
     }

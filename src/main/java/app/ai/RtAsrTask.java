@@ -19,10 +19,10 @@ public final class RtAsrTask implements Runnable {
         // add 1050.
         switch (mode) {
             case 0:
-                owner.reset();
-                owner.accumulatedMs = 0;
-                owner.updateTimer();
-                owner.stateHolder.active = false;
+                owner.stopTimer();
+                owner.elapsedMillis = 0;
+                owner.publishElapsed();
+                owner.watcher.active = false;
 
                 if (owner.rtasr != null) {
                     owner.rtasr.stop();
@@ -31,9 +31,9 @@ public final class RtAsrTask implements Runnable {
                 break;
             default:
                 final long now = System.currentTimeMillis();
-                owner.accumulatedMs += (now - owner.lastTickMs);
-                owner.lastTickMs = now;
-                owner.updateTimer();
+                owner.elapsedMillis += (now - owner.resumedAtMillis);
+                owner.resumedAtMillis = now;
+                owner.publishElapsed();
                 break;
         }
     }

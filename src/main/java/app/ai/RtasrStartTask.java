@@ -6,8 +6,8 @@ import com.selviro.ai.data.ErrorMsg;
 
 import app.audio.SettingsProvider;
 import app.callbacks.CallbackDispatcher;
-import app.common.Errors;
-import app.log.Log2;
+import errors.Errors;
+import common.Log2;
 import app.util.Logger;
 
 /**

@@ -10,7 +10,7 @@ import com.selviro.ai.data.TranslateData;
 
 import common.Log2;
 import lang.LanguageUtil;
-import strings.Errors;
+import errors.Errors;
 import util.Logger;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.media.audiofx.Virtualizer;
 import android.util.Log;
 
 import androidx.activity.i_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.player.PlayerImpl;
 import app.player.PlayerState;
@@ -41,8 +41,8 @@ import app.util.ActivityNavigator;
  * 处理播放状态变化，开始播放时配置音效
  * */
 public final class AudioEffectController {
-    public final b0_2 playbackLiveData;
-    public final b0_2 stateLiveData;
+    public final MutableLiveData playbackLiveData;
+    public final MutableLiveData stateLiveData;
     public final HashMap whiteNoisePlayers;
     public final HashMap sessionMap;
     public final MixedCallbackHolder threadPool;
@@ -54,8 +54,8 @@ public final class AudioEffectController {
 
     public AudioEffectController(ArrayList appInterceptors, PlaybackListener playbackListener) {
         super();
-        this.playbackLiveData = new b0_2();
-        this.stateLiveData = new b0_2();
+        this.playbackLiveData = new MutableLiveData();
+        this.stateLiveData = new MutableLiveData();
         this.whiteNoisePlayers = new HashMap();
         this.sessionMap = new HashMap();
         this.threadPool = new MixedCallbackHolder(18);

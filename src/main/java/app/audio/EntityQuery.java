@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.c0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.core.AppController;
 import app.core.DeviceCompatHelper;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
-import dbquery.ActivityNavigator;
-import dbutil.ViewFinder;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * One task per kind. Kind 0 loads a simul_interp_info row by id, kind 1 loads a record_info row,
@@ -31,18 +31,18 @@ public final class EntityQuery implements Runnable {
                 final SimulInterpInfoEntity _result;
                 DeviceCompatHelper simulDao = this.repository.database.simulDao();
                 simulDao.getClass();
-                c0_2 _statement = c0_2.d(1, "SELECT * FROM simul_interp_info WHERE id = ?");
-                _statement.L(1, this.id);
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info WHERE id = ?", 1);
+                _statement.bindString(1, this.id);
                 ((RoomDatabase) simulDao.primary).assertNotSuspendingTransaction();
-                Cursor _cursor = ActivityNavigator.queryCursor((RoomDatabase) simulDao.primary, _statement);
+                Cursor _cursor = DBUtil.query((RoomDatabase) simulDao.primary, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = ViewFinder.columnIndex(_cursor, "id");
-                    int _cursorIndexOfTitle = ViewFinder.columnIndex(_cursor, "title");
-                    int _cursorIndexOfSrcLanguage = ViewFinder.columnIndex(_cursor, "src_language");
-                    int _cursorIndexOfTranLanguage = ViewFinder.columnIndex(_cursor, "tran_language");
-                    int _cursorIndexOfStartTime = ViewFinder.columnIndex(_cursor, "start_time");
-                    int _cursorIndexOfEndTime = ViewFinder.columnIndex(_cursor, "end_time");
-                    int _cursorIndexOfData = ViewFinder.columnIndex(_cursor, "data");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfSrcLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "src_language");
+                    int _cursorIndexOfTranLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "tran_language");
+                    int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                    int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
                     // Only the first row is used; id is the primary key, so at most one row comes
                     // back.
                     if (_cursor.moveToFirst()) {
@@ -63,33 +63,33 @@ public final class EntityQuery implements Runnable {
                 finally {
                     // Released before the callback, so the callback never sees an open cursor.
                     _cursor.close();
-                    _statement.z();
+                    _statement.release();
                 }
-                this.callback.onResult(_result);
+                this.callback.onSuccess(_result);
                 return;
             }
             case 1: {
                 final RecordInfoEntity _result2;
                 AppController recordDao = this.repository.database.recordDao();
                 recordDao.getClass();
-                c0_2 _statement2 = c0_2.d(1, "SELECT * FROM record_info WHERE id = ?");
-                _statement2.L(1, this.id);
+                RoomSQLiteQuery _statement2 = RoomSQLiteQuery.acquire("SELECT * FROM record_info WHERE id = ?", 1);
+                _statement2.bindString(1, this.id);
                 ((RoomDatabase) recordDao.source).assertNotSuspendingTransaction();
-                final Cursor _cursor2 = ActivityNavigator.queryCursor((RoomDatabase) recordDao.source, _statement2);
+                final Cursor _cursor2 = DBUtil.query((RoomDatabase) recordDao.source, _statement2, false, null);
                 try {
-                    final int _cursorIndexOfId2 = ViewFinder.columnIndex(_cursor2, "id");
-                    final int _cursorIndexOfTitle2 = ViewFinder.columnIndex(_cursor2, "title");
-                    final int _cursorIndexOfRecordType = ViewFinder.columnIndex(_cursor2, "record_type");
-                    final int _cursorIndexOfStartTime2 = ViewFinder.columnIndex(_cursor2, "start_time");
-                    final int _cursorIndexOfEndTime2 = ViewFinder.columnIndex(_cursor2, "end_time");
-                    final int _cursorIndexOfAddTime = ViewFinder.columnIndex(_cursor2, "add_time");
-                    final int _cursorIndexOfDuration = ViewFinder.columnIndex(_cursor2, "duration");
-                    final int _cursorIndexOfTag = ViewFinder.columnIndex(_cursor2, "tag");
-                    final int _cursorIndexOfFilePath = ViewFinder.columnIndex(_cursor2, "file_path");
-                    final int _cursorIndexOfListData = ViewFinder.columnIndex(_cursor2, "list_data");
-                    final int _cursorIndexOfTextData = ViewFinder.columnIndex(_cursor2, "text_data");
-                    final int _cursorIndexOfSummaryData = ViewFinder.columnIndex(_cursor2, "summary_data");
-                    final int _cursorIndexOfMindMapData = ViewFinder.columnIndex(_cursor2, "mind_map_data");
+                    final int _cursorIndexOfId2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "id");
+                    final int _cursorIndexOfTitle2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "title");
+                    final int _cursorIndexOfRecordType = CursorUtil.getColumnIndexOrThrow(_cursor2, "record_type");
+                    final int _cursorIndexOfStartTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "start_time");
+                    final int _cursorIndexOfEndTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "end_time");
+                    final int _cursorIndexOfAddTime = CursorUtil.getColumnIndexOrThrow(_cursor2, "add_time");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor2, "duration");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor2, "tag");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor2, "file_path");
+                    final int _cursorIndexOfListData = CursorUtil.getColumnIndexOrThrow(_cursor2, "list_data");
+                    final int _cursorIndexOfTextData = CursorUtil.getColumnIndexOrThrow(_cursor2, "text_data");
+                    final int _cursorIndexOfSummaryData = CursorUtil.getColumnIndexOrThrow(_cursor2, "summary_data");
+                    final int _cursorIndexOfMindMapData = CursorUtil.getColumnIndexOrThrow(_cursor2, "mind_map_data");
                     // Text columns map NULL to null; numeric ones read 0 for NULL through
                     // getLong/getInt.
                     if (_cursor2.moveToFirst()) {
@@ -114,9 +114,9 @@ public final class EntityQuery implements Runnable {
                 }
                 finally {
                     _cursor2.close();
-                    _statement2.z();
+                    _statement2.release();
                 }
-                this.callback.onResult(_result2);
+                this.callback.onSuccess(_result2);
                 return;
             }
             case 2: {
@@ -139,7 +139,7 @@ public final class EntityQuery implements Runnable {
                 }
                 // true is reported once the transaction has committed. It is reported even when no
                 // row had that id.
-                this.callback.onResult(true);
+                this.callback.onSuccess(true);
                 return;
             }
             default: {
@@ -156,7 +156,7 @@ public final class EntityQuery implements Runnable {
                 finally {
                     ((RoomDatabase) recordDao2.source).endTransaction();
                 }
-                this.callback.onResult(true);
+                this.callback.onSuccess(true);
                 return;
             }
         }

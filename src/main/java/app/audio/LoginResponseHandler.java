@@ -4,19 +4,16 @@ import com.bumptech.glide.manager.s_2;
 import com.selviro.ai.data.response.UserInfoResponse;
 
 import logging.Logger;
-import network.ApiCall;
-import network.ApiResponse;
-import network.ResponseCallback;
 
 /**
  * Only a successful response with a non-null payload and error code 0 updates userSettings; other
  * responses are logged and change nothing.
  */
-public final class LoginResponseHandler implements ResponseCallback {
+public final class LoginResponseHandler implements retrofit2.Callback {
     public final s_2 userSettings;
 
     @Override
-    public final void onResponse(final ApiCall call, final ApiResponse response) {
+    public final void onResponse(final retrofit2.Call call, final retrofit2.Response response) {
         Logger.info("LoginManager", "getUserInfoFromNet response = " + response);
         if (response.isSuccess()) {
             final UserInfoResponse payload = (UserInfoResponse)response.data;
@@ -35,7 +32,7 @@ public final class LoginResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(final ApiCall call, final Throwable error) {
+    public final void onFailure(final retrofit2.Call call, final Throwable error) {
         Logger.warn("LoginManager", "getUserInfoFromNet error");
         // A transport failure is the only path that calls G(false).
         this.userSettings.G(false);

@@ -3,14 +3,14 @@ package app.audio;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.core.AppController;
 import app.core.DeviceCompatHelper;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
-import dbquery.ActivityNavigator;
-import dbutil.ViewFinder;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -29,20 +29,20 @@ public final class RecordListQuery implements Runnable {
             case 0: {
                 DeviceCompatHelper simulDao = this.repository.database.simulDao();
                 simulDao.getClass();
-                c0_2 _statement = c0_2.d(0, "SELECT * FROM simul_interp_info ORDER BY id DESC");
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info ORDER BY id DESC", 0);
                 ((RoomDatabase) simulDao.primary).assertNotSuspendingTransaction();
-                final Cursor _cursor = ActivityNavigator.queryCursor((RoomDatabase) simulDao.primary, _statement);
+                final Cursor _cursor = DBUtil.query((RoomDatabase) simulDao.primary, _statement, false, null);
                 final ArrayList<SimulInterpInfoEntity> _result;
                 try {
                     // Column positions are looked up once by name, so the loop does not depend on
                     // the order of columns in the table.
-                    int _cursorIndexOfId = ViewFinder.columnIndex(_cursor, "id");
-                    int _cursorIndexOfTitle = ViewFinder.columnIndex(_cursor, "title");
-                    int _cursorIndexOfSrcLanguage = ViewFinder.columnIndex(_cursor, "src_language");
-                    int _cursorIndexOfTranLanguage = ViewFinder.columnIndex(_cursor, "tran_language");
-                    int _cursorIndexOfStartTime = ViewFinder.columnIndex(_cursor, "start_time");
-                    int _cursorIndexOfEndTime = ViewFinder.columnIndex(_cursor, "end_time");
-                    int _cursorIndexOfData = ViewFinder.columnIndex(_cursor, "data");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfSrcLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "src_language");
+                    int _cursorIndexOfTranLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "tran_language");
+                    int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                    int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
                     // Presized to the row count; an empty table yields an empty list, never null.
                     _result = new ArrayList<SimulInterpInfoEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -63,10 +63,10 @@ public final class RecordListQuery implements Runnable {
                     // Closed in finally so a failed row mapping still releases the cursor. The
                     // callback then never runs.
                     _cursor.close();
-                    _statement.z();
+                    _statement.release();
                 }
                 // Called on the executing thread, after the cursor is closed.
-                this.callback.onResult(_result);
+                this.callback.onSuccess(_result);
                 return;
             }
             default: {
@@ -74,24 +74,24 @@ public final class RecordListQuery implements Runnable {
                 // recordType is the only int column.
                 AppController recordDao = this.repository.database.recordDao();
                 recordDao.getClass();
-                c0_2 _statement2 = c0_2.d(0, "SELECT * FROM record_info ORDER BY id DESC");
+                RoomSQLiteQuery _statement2 = RoomSQLiteQuery.acquire("SELECT * FROM record_info ORDER BY id DESC", 0);
                 ((RoomDatabase) recordDao.source).assertNotSuspendingTransaction();
-                final Cursor _cursor2 = ActivityNavigator.queryCursor((RoomDatabase) recordDao.source, _statement2);
+                final Cursor _cursor2 = DBUtil.query((RoomDatabase) recordDao.source, _statement2, false, null);
                 final ArrayList<RecordInfoEntity> _result2;
                 try {
-                    final int _cursorIndexOfId2 = ViewFinder.columnIndex(_cursor2, "id");
-                    final int _cursorIndexOfTitle2 = ViewFinder.columnIndex(_cursor2, "title");
-                    final int _cursorIndexOfRecordType = ViewFinder.columnIndex(_cursor2, "record_type");
-                    final int _cursorIndexOfStartTime2 = ViewFinder.columnIndex(_cursor2, "start_time");
-                    final int _cursorIndexOfEndTime2 = ViewFinder.columnIndex(_cursor2, "end_time");
-                    final int _cursorIndexOfAddTime = ViewFinder.columnIndex(_cursor2, "add_time");
-                    final int _cursorIndexOfDuration = ViewFinder.columnIndex(_cursor2, "duration");
-                    final int _cursorIndexOfTag = ViewFinder.columnIndex(_cursor2, "tag");
-                    final int _cursorIndexOfFilePath = ViewFinder.columnIndex(_cursor2, "file_path");
-                    final int _cursorIndexOfListData = ViewFinder.columnIndex(_cursor2, "list_data");
-                    final int _cursorIndexOfTextData = ViewFinder.columnIndex(_cursor2, "text_data");
-                    final int _cursorIndexOfSummaryData = ViewFinder.columnIndex(_cursor2, "summary_data");
-                    final int _cursorIndexOfMindMapData = ViewFinder.columnIndex(_cursor2, "mind_map_data");
+                    final int _cursorIndexOfId2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "id");
+                    final int _cursorIndexOfTitle2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "title");
+                    final int _cursorIndexOfRecordType = CursorUtil.getColumnIndexOrThrow(_cursor2, "record_type");
+                    final int _cursorIndexOfStartTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "start_time");
+                    final int _cursorIndexOfEndTime2 = CursorUtil.getColumnIndexOrThrow(_cursor2, "end_time");
+                    final int _cursorIndexOfAddTime = CursorUtil.getColumnIndexOrThrow(_cursor2, "add_time");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor2, "duration");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor2, "tag");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor2, "file_path");
+                    final int _cursorIndexOfListData = CursorUtil.getColumnIndexOrThrow(_cursor2, "list_data");
+                    final int _cursorIndexOfTextData = CursorUtil.getColumnIndexOrThrow(_cursor2, "text_data");
+                    final int _cursorIndexOfSummaryData = CursorUtil.getColumnIndexOrThrow(_cursor2, "summary_data");
+                    final int _cursorIndexOfMindMapData = CursorUtil.getColumnIndexOrThrow(_cursor2, "mind_map_data");
                     _result2 = new ArrayList<RecordInfoEntity>(_cursor2.getCount());
                     while (_cursor2.moveToNext()) {
                         final RecordInfoEntity _item2 = new RecordInfoEntity();
@@ -113,9 +113,9 @@ public final class RecordListQuery implements Runnable {
                 }
                 finally {
                     _cursor2.close();
-                    _statement2.z();
+                    _statement2.release();
                 }
-                this.callback.onResult(_result2);
+                this.callback.onSuccess(_result2);
                 return;
             }
         }

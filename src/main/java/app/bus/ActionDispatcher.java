@@ -17,7 +17,7 @@ import com.jieli.jl_bt_ota.model.base.BaseError;
 import com.tencent.bugly.crashreport.biz.UserInfoBean;
 import com.tencent.bugly.proguard.ah;
 import com.tencent.bugly.proguard.al;
-import com.tencent.bugly.proguard.r_2;
+import com.tencent.bugly.proguard.r;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.lib.util.ToastUtil;
@@ -445,7 +445,7 @@ public final class ActionDispatcher implements
     @Override
     public void onSuccess(Object result) {
         Boolean isSet = (Boolean) result;
-        ((UserInfoBinding) ((UserInfoActivity) second).binding).nameText.setText((String) first);
+        ((UserInfoBinding) ((UserInfoActivity) second).binding).tvNickname.setText((String) first);
         UserInfoActivity userInfoActivity = (UserInfoActivity) second;
         UserInfoActivity.showResultDialog(userInfoActivity, true, userInfoActivity.getString(R.string.modification_successful));
     }
@@ -458,7 +458,7 @@ public final class ActionDispatcher implements
             long currentTimeMillis = System.currentTimeMillis();
             for (UserInfoBean userInfoBean : (List<UserInfoBean>) first) {
                 userInfoBean.f = currentTimeMillis;
-                r_2.a((r_2) second, userInfoBean, true);
+                r.a((r) second, userInfoBean, true);
             }
         }
     }

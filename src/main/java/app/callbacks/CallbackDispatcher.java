@@ -71,7 +71,7 @@ import com.selviro.yinpage.R;
 
 import core.HostCallback;
 import core.PermissionRequest;
-import databinding.EditPasswordBinding;
+import databinding.ActivityEditPasswordBinding;
 import http.HttpCall;
 import http.HttpCallback;
 import http.HttpResponse;
@@ -496,7 +496,7 @@ public final class CallbackDispatcher implements AuthListener,
      */
     @Override
     public void onPhoneCodeSelected(String phoneCode) {
-        ((EditPasswordBinding) ((EditPasswordActivity) target).binding).phoneCodeText.setText("+" + phoneCode);
+        ((ActivityEditPasswordBinding) ((EditPasswordActivity) target).binding).etAreaCode.setText("+" + phoneCode);
     }
 
     public void onDrawProgress(int p) {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import cache.ProxyCache;
 import playback.PlaybackImpl;
-import r6.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import service.PlaybackController;
 
 /**
@@ -42,7 +42,7 @@ public final class PlayerConnection implements ServiceConnection {
                 if (controller3 != null) {
                     String cacheDestFileDir = PlayerManager.cacheDir;
                     long cacheDestFileSize = PlayerManager.cacheSize;
-                    m_2.l(cacheDestFileDir, "cacheDestFileDir");
+                    Intrinsics.checkNotNullParameter(cacheDestFileDir, "cacheDestFileDir");
                     // Clearing cache makes the block below build a new ProxyCache from the
                     // directory and size set here.
                     controller3.cache = null;

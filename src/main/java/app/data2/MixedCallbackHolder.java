@@ -32,9 +32,6 @@ import j8.WorkModeListener;
 
 import k7.CompressResultCallback;
 
-import ka.ApiCall;
-import ka.ApiCallback;
-import ka.ApiResponse;
 
 import m.SmallArrayMap;
 
@@ -81,9 +78,6 @@ import app.data.LabelProvider;
 
 import app.viewmodel.ModifyCallback;
 
-import u9.NetworkCall;
-import u9.NetworkCallback;
-import u9.NetworkResponse;
 
 import v2.EncodeOptions;
 import v2.FileEncoder;
@@ -105,7 +99,7 @@ import z2.KeyLockPool;
  */
 public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncoder, CompressListener,
         SectionPayloadConsumer, p, RootViewProvider, OnRcspActionCallback, ValueFormatter, ModifyCallback,
-        CompletionListener, NetworkCallback {
+        CompletionListener, okhttp3.Callback {
     /**
      * Selects per-instance behaviour: 3 makes equals, hashCode and toString act as a pair, 9
      * changes format, 22 changes onFail. The constructors below set it.
@@ -376,11 +370,11 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
     }
 
     @Override
-    public final void onFailure(NetworkCall call, IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Exceptions from the callback do not reach the network layer, apart from whatever
         // throwIfFatal rethrows.
         try {
-            ((ApiCallback) first).onFailure((ApiCall) second, e);
+            ((retrofit2.Callback) first).onFailure((retrofit2.Call) second, e);
         } catch (Throwable t) {
             ThrowableUtils.throwIfFatal(t);
             t.printStackTrace();
@@ -388,16 +382,16 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
     }
 
     @Override
-    public final void onResponse(NetworkCall call, NetworkResponse response) {
-        ApiResponse parsed;
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
+        retrofit2.Response parsed;
         // If parsing fails, onFailure is reported and the method returns. Each response therefore
         // reaches exactly one of the two callbacks.
         try {
-            parsed = ((ApiCall) second).parseResponse(response);
+            parsed = ((retrofit2.Call) second).parseResponse(response);
         } catch (Throwable e) {
             ThrowableUtils.throwIfFatal(e);
             try {
-                ((ApiCallback) first).onFailure((ApiCall) second, e);
+                ((retrofit2.Callback) first).onFailure((retrofit2.Call) second, e);
             } catch (Throwable t) {
                 ThrowableUtils.throwIfFatal(t);
                 t.printStackTrace();
@@ -405,7 +399,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
             return;
         }
         try {
-            ((ApiCallback) first).onResponse((ApiCall) second, parsed);
+            ((retrofit2.Callback) first).onResponse((retrofit2.Call) second, parsed);
         } catch (Throwable e) {
             ThrowableUtils.throwIfFatal(e);
             e.printStackTrace();
@@ -537,7 +531,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
                 .setText(((StringBuilder) first).toString());
     }
 
-    public MixedCallbackHolder(androidx.room.x_2 database, int kind) {
+    public MixedCallbackHolder(androidx.room.RoomDatabase database, int kind) {
         this.kind = kind;
         // Kind 2 keeps an identity set, so membership goes by reference rather than equals.
         if (kind != 2) {

@@ -155,7 +155,7 @@ public final class MultiPurposeHolder implements WorkOperation, HeaderOrientatio
                 this.source = PoolFactory.threadSafe(10, new TaggedHolder(17, this));
                 break;
             default:
-                this.holder = new androidx.lifecycle.b0_2();
+                this.holder = new androidx.lifecycle.MutableLiveData();
                 this.source = new ResultFuture();
                 setState(WorkOperation.IN_PROGRESS);
                 break;
@@ -559,11 +559,11 @@ public final class MultiPurposeHolder implements WorkOperation, HeaderOrientatio
      * Null column values are kept as null entries; the list is presized to the row count.
      */
     public final ArrayList getDependentWorkIds(String prerequisiteId) {
-        androidx.room.b0_2 query = androidx.room.b0_2.i(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (prerequisiteId == null) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.o(1, prerequisiteId);
+            query.bindString(1, prerequisiteId);
         }
         ((RoomDatabase) this.holder).assertNotSuspendingTransaction();
         Cursor cursor = MediaPageCallback.query((RoomDatabase) this.holder, query);
@@ -575,7 +575,7 @@ public final class MultiPurposeHolder implements WorkOperation, HeaderOrientatio
             }
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
         return list;
     }
@@ -684,11 +684,11 @@ public final class MultiPurposeHolder implements WorkOperation, HeaderOrientatio
     public final boolean hasCompletedAllPrerequisites(String workSpecId) {
         // True only when no prerequisite has a state other than 2; a spec with no dependencies
         // also gives true.
-        androidx.room.b0_2 query = androidx.room.b0_2.i(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
         if (workSpecId == null) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.o(1, workSpecId);
+            query.bindString(1, workSpecId);
         }
         ((RoomDatabase) this.holder).assertNotSuspendingTransaction();
         Cursor cursor = MediaPageCallback.query((RoomDatabase) this.holder, query);
@@ -696,7 +696,7 @@ public final class MultiPurposeHolder implements WorkOperation, HeaderOrientatio
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
@@ -711,7 +711,7 @@ public final class MultiPurposeHolder implements WorkOperation, HeaderOrientatio
      * leaves it pending.
      */
     public final void setState(MediaPageCallback state) {
-        ((androidx.lifecycle.b0_2) this.holder).i(state);
+        ((androidx.lifecycle.MutableLiveData) this.holder).setValue(state);
         if (state instanceof SuccessState) {
             ((ResultFuture) this.source).set((SuccessState) state);
         } else if (state instanceof FailureState) {

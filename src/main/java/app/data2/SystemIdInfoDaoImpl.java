@@ -2,26 +2,26 @@ package app.data2;
 
 import android.database.Cursor;
 
-import androidx.room.b0_2;
-import androidx.room.f0_2;
-import androidx.room.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 import androidx.work.impl.model.SystemIdInfo;
 
-import f4.ViewFinder;
+import androidx.room.util.CursorUtil;
 
 import n9.MediaPageCallback;
 
 public final class SystemIdInfoDaoImpl implements IdInfoDao {
 
-    public final x_2 database;
+    public final RoomDatabase database;
 
     public final DaoInsertAdapter insertAdapter;
 
-    public final f0_2 deleteQuery;
+    public final SharedSQLiteStatement deleteQuery;
 
-    public final f0_2 deleteAllQuery;
+    public final SharedSQLiteStatement deleteAllQuery;
 
-    public SystemIdInfoDaoImpl(x_2 database, int i) {
+    public SystemIdInfoDaoImpl(RoomDatabase database, int i) {
         this.database = database;
         // Only i == 1 selects the CallAction queries. Every other value uses the WorkProgress
         // delete queries.
@@ -38,21 +38,21 @@ public final class SystemIdInfoDaoImpl implements IdInfoDao {
 
     public final SystemIdInfo findSystemIdInfo(ModeViewModel id) {
         // Two parameters: the work spec id first, then the generation.
-        b0_2 statement = b0_2.i(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
         String workSpecId = id.workSpecId;
         if (workSpecId == null) {
-            statement.v(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, workSpecId);
+            statement.bindString(1, workSpecId);
         }
-        statement.G(2, id.generation);
-        x_2 db = this.database;
+        statement.bindLong(2, id.generation);
+        RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         Cursor cursor = MediaPageCallback.query(db, statement);
         try {
-            int workSpecIdIndex = ViewFinder.getColumnIndexOrThrow(cursor, "work_spec_id");
-            int generationIndex = ViewFinder.getColumnIndexOrThrow(cursor, "generation");
-            int systemIdIndex = ViewFinder.getColumnIndexOrThrow(cursor, "system_id");
+            int workSpecIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            int generationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "generation");
+            int systemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             SystemIdInfo systemIdInfo = null;
             String string = null;
             // Only the first row is read. When no row matches, the result is null.
@@ -66,7 +66,7 @@ public final class SystemIdInfoDaoImpl implements IdInfoDao {
             return systemIdInfo;
         } finally {
             cursor.close();
-            statement.m();
+            statement.release();
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.data2;
 
-import androidx.room.f0_2;
-import androidx.room.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class WorkProgressDeleteQuery extends f0_2 {
+public final class WorkProgressDeleteQuery extends SharedSQLiteStatement {
     public final int variant;
 
-    public WorkProgressDeleteQuery(x_2 database, int i) {
+    public WorkProgressDeleteQuery(RoomDatabase database, int i) {
         super(database);
         this.variant = i;
     }
 
-    @Override // androidx.room.f0_2
+    @Override
     public final String createQuery() {
         // Variant 0 deletes progress for one work spec id. Any other variant deletes every row.
         switch (this.variant) {

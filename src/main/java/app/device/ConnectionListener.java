@@ -8,7 +8,7 @@ import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
 import com.galvozo.devicemanager.models.ABDevice;
 import com.selviro.lib.util.LogUtil;
 
-import event.DeviceEvent;
+import connection.DeviceAddressSource;
 
 /**
  * Translates link callbacks into states on the session event: 2 after connecting, 0 after
@@ -18,10 +18,10 @@ public final class ConnectionListener implements ABDevice.ConnectionStateCallbac
 
     public final DeviceRegistry manager;
     public final DefaultDeviceCommManager commManager;
-    public final DeviceEvent session;
+    public final DeviceAddressSource session;
     public final BluetoothDevice device;
 
-    public ConnectionListener(DeviceRegistry deviceManager, DefaultDeviceCommManager deviceCommManager, DeviceEvent updateEvent, BluetoothDevice bluetoothDevice) {
+    public ConnectionListener(DeviceRegistry deviceManager, DefaultDeviceCommManager deviceCommManager, DeviceAddressSource updateEvent, BluetoothDevice bluetoothDevice) {
         this.manager = deviceManager;
         this.commManager = deviceCommManager;
         this.session = updateEvent;
@@ -39,7 +39,7 @@ public final class ConnectionListener implements ABDevice.ConnectionStateCallbac
         this.commManager.registerDeviceInfoCallback((byte) -1, MtuPayloadHandler.class, new com.galvozo.devicemanager.g_2(1, this.commManager));
         this.commManager.sendRequest(new DeviceInfoRequest((byte) -1));
 
-        DeviceEvent updateEvent = this.session;
+        DeviceAddressSource updateEvent = this.session;
         // The state is updated only after the handshake request has been queued.
         int state = 2;
         DeviceRegistry.updateState(updateEvent, state);
@@ -51,7 +51,7 @@ public final class ConnectionListener implements ABDevice.ConnectionStateCallbac
         // construction.
         LogUtil.info("DeviceManager", "mac = " + this.device.getAddress() + " onDisconnected");
         this.manager.getClass();
-        DeviceEvent updateEvent = this.session;
+        DeviceAddressSource updateEvent = this.session;
         int state = 0;
         DeviceRegistry.updateState(updateEvent, state);
     }

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.DeviceCommManager;
-import com.galvozo.devicemanager.f_2;
+import com.galvozo.devicemanager.g_2;
 import com.galvozo.devicemanager.cmd.payloadhandler.MtuPayloadHandler;
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
 import com.galvozo.devicemanager.models.ABDevice;
@@ -35,7 +35,7 @@ public final class DeviceConnectionCallback implements ABDevice.ConnectionStateC
         DeviceCommManager manager = this.commManager;
         // The handler is registered before the request is sent, so a fast reply cannot arrive with
         // nobody listening for it.
-        manager.registerDeviceInfoCallback((byte) -1, MtuPayloadHandler.class, new f_2(1, manager));
+        manager.registerDeviceInfoCallback((byte) -1, MtuPayloadHandler.class, new g_2(1, manager));
         manager.sendRequest(new DeviceInfoRequest((byte) -1));
         // Listeners hear state 2 right after the request goes out, without waiting for the
         // device-info reply.

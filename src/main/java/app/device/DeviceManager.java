@@ -26,17 +26,16 @@ import java.util.Iterator;
  * Tracks known devices and their SPP links. Device records and listeners are static and shared by
  * all instances. Link state and comm managers are per instance. All maps are keyed by MAC address.
  */
-public final class DeviceManager extends ScanListener {
-    public static final HashMap<String, DeviceInfo> devices = new HashMap<>();
+public final class DeviceManager extends DeviceRegistry {
+    public static final HashMap<String, DeviceInfo> devices = DeviceRegistry.devices;
     /**
      * A listener must not add or remove listeners from inside a callback. The HashSet iterator
      * would throw ConcurrentModificationException.
      */
     public static final HashSet<DeviceListener> listeners = new HashSet<>();
     public static final Handler handler = new Handler(Looper.getMainLooper());
-    public String currentMac;
-    public final HashMap<String, DeviceAddressSource> deviceStates = new HashMap<>();
-    public final HashMap<String, DefaultDeviceCommManager> commManagers = new HashMap<>();
+    public final HashMap<String, DeviceAddressSource> deviceStates = connections;
+    public final HashMap<String, DefaultDeviceCommManager> commManagers = managers;
     public final ConnectionCallback connectionCallback = new ConnectionCallback(0, this);
 
     public static void addListener(DeviceListener deviceListener) {
@@ -251,6 +250,10 @@ public final class DeviceManager extends ScanListener {
        // Returns null while currentMac is unset or has no record. The next two getters behave the
        // same way.
        return devices.get(this.currentMac);
+    }
+
+    public final void selectDevice(String mac) {
+        this.currentMac = mac;
     }
 
     public final DeviceModel getCurrentProduct() {

@@ -1,8 +1,8 @@
 package app.device;
 
 /**
- * Process-wide DeviceManager, created once when this class is first used.
+ * Process-wide DeviceManager (the one DeviceRegistry creates).
  */
 public abstract class DeviceManagerHolder {
-    public static final DeviceManager instance = new DeviceManager();
+    public static final DeviceManager instance = DeviceRegistry.instance;
 }

@@ -34,19 +34,18 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import bean.BatteryState;
-import bean.SoundEffect;
+import app.device.type.SoundEffect;
 
-import mode.AncMode;
-import mode.DoubleTapMode;
-import mode.EarMode;
-import mode.EqMode;
-import mode.GestureType;
-import mode.KeyFunction;
-import mode.SwitchMode;
-import mode.SwitchStateOne;
-import mode.TouchAction;
-import mode.VoiceModeType;
+import app.device.mode.AncMode;
+import app.device.mode.DoubleTapMode;
+import app.device.mode.EarMode;
+import app.device.mode.EqMode;
+import app.device.mode.GestureType;
+import app.device.mode.KeyFunction;
+import app.device.mode.SwitchMode;
+import app.device.mode.SwitchStateOne;
+import app.device.mode.TouchAction;
+import app.device.mode.VoiceModeType;
 
 /**
  * One callback class serves several owners. kind selects both the behaviour and the type owner is
@@ -276,7 +275,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                 batteryInfo.setCaseBattery(msg.getChargingBinQuantity());
 
                 DeviceRegistry manager = DeviceManagerHolder.instance;
-                BatteryState state = manager.currentBatteryState();
+                product.DeviceModel state = manager.currentBatteryState();
                 // When the current battery state has type 3, the case level is taken from the left
                 // quantity instead of the charging bin. Example: left 80, right 75, bin 60 with
                 // type 3 gives case 80; with any other type it gives case 60.
@@ -308,7 +307,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
 
                 // Unlike kind 1, the battery state here is looked up by the broadcasting device's
                 // own address, not the current device. A null state keeps the bin value.
-                BatteryState quantity = DeviceRegistry.findBatteryState(mac);
+                product.DeviceModel quantity = DeviceRegistry.findBatteryState(mac);
                 if (quantity != null && quantity.getType() == 3) {
                     batteryInfo.setCaseBattery(msg.getLeftDeviceQuantity());
                 }

@@ -11,7 +11,6 @@ import com.selviro.yinpage.ui.HomeActivity;
 import com.selviro.yinpage.ui.SplashActivity;
 
 import app.device.control.DeviceSyncTask;
-import storage.ViewFinder;
 
 /**
  * Runs one action chosen by taskId. The payload must be the type that id expects, or the cast
@@ -33,7 +32,7 @@ public final class UiTask implements Runnable {
                 DeviceInfo deviceInfo = (DeviceInfo) this.payload;
 
                 // Each run opens its own database instance and closes it after the single insert.
-                AppDatabase db = ViewFinder.databaseBuilder(
+                AppDatabase db = androidx.room.Room.databaseBuilder(
                                 ContextUtil.getAppContext(),
                                 AppDatabase.class,
                                 "app_database")
@@ -51,8 +50,8 @@ public final class UiTask implements Runnable {
                 DefaultDeviceCommManager commManager = syncTask.commManager;
                 // Subscribes the sync task's observers to firmware version and battery power
                 // updates.
-                commManager.getDeviceFirmwareVersion().f(syncTask.firmwareVersionObserver);
-                commManager.getDevicePower().f(syncTask.powerObserver);
+                commManager.getDeviceFirmwareVersion().observeForever(syncTask.firmwareVersionObserver);
+                commManager.getDevicePower().observeForever(syncTask.powerObserver);
                 return;
             default:
                 // Any other id opens HomeActivity and finishes the splash screen, so Back does not

@@ -1,6 +1,6 @@
 package app.device2;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
@@ -10,7 +10,7 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.database.entity.EqInfoEntity;
 import com.selviro.yinpage.ui.EqSettingsActivity;
 
-import app.address.DeviceAddressSource;
+import connection.DeviceAddressSource;
 import app.device.DeviceManagerHolder;
 import app.device.LocationCallback;
 import app.device.LocationManager;
@@ -72,36 +72,36 @@ public final class DeviceCallbackTask implements Runnable {
                 if (defaultDeviceCommManager != null) {
                     // Each handler is paired with the same getter here and in the f calls below,
                     // for example ancGainHandler with getDevicePower. Change both lists together.
-                    defaultDeviceCommManager.getDevicePower().j(ancGainHandler);
-                    model.commManager.getDeviceAncMode().j(ancModeHandler);
-                    model.commManager.getDeviceWorkMode().j(playStateHandler);
-                    model.commManager.getDevicePlayState().j(workModeHandler);
-                    model.commManager.getDeviceTwsConnected().j(deviceAncGainState2);
-                    model.commManager.getDeviceAncGain().j(deviceAncGainState);
+                    defaultDeviceCommManager.getDevicePower().removeObserver(ancGainHandler);
+                    model.commManager.getDeviceAncMode().removeObserver(ancModeHandler);
+                    model.commManager.getDeviceWorkMode().removeObserver(playStateHandler);
+                    model.commManager.getDevicePlayState().removeObserver(workModeHandler);
+                    model.commManager.getDeviceTwsConnected().removeObserver(deviceAncGainState2);
+                    model.commManager.getDeviceAncGain().removeObserver(deviceAncGainState);
                 }
                 // The address must already have an entry in commManagers. A missing entry ends in
                 // a NullPointerException on the next line.
                 model.commManager = (DefaultDeviceCommManager)DeviceManagerHolder.instance.commManagers.get(source2.getAddress());
-                model.commManager.getDevicePower().f(ancGainHandler);
-                model.commManager.getDeviceAncMode().f(ancModeHandler);
-                model.commManager.getDeviceWorkMode().f(playStateHandler);
-                model.commManager.getDevicePlayState().f(workModeHandler);
-                model.commManager.getDeviceTwsConnected().f(deviceAncGainState2);
-                model.commManager.getDeviceAncGain().f(deviceAncGainState);
+                model.commManager.getDevicePower().observeForever(ancGainHandler);
+                model.commManager.getDeviceAncMode().observeForever(ancModeHandler);
+                model.commManager.getDeviceWorkMode().observeForever(playStateHandler);
+                model.commManager.getDevicePlayState().observeForever(workModeHandler);
+                model.commManager.getDeviceTwsConnected().observeForever(deviceAncGainState2);
+                model.commManager.getDeviceAncGain().observeForever(deviceAncGainState);
                 return;
             case 3:
                 SwitchCallback cb3 = (SwitchCallback)target;
                 DeviceInfoHolder holder  = (DeviceInfoHolder)cb3.owner;
                 DeviceAddressSource source3 = (DeviceAddressSource)arg;
                 DefaultDeviceCommManager defaultDeviceCommManager2 = (DefaultDeviceCommManager)holder.commManager;
-                c0_2 observer = (c0_2)holder.observer;
+                Observer observer = (Observer)holder.observer;
                 // The same pattern applies: the old manager's j call, then the lookup, then f on
                 // the new manager.
                 if (defaultDeviceCommManager2 != null) {
-                    defaultDeviceCommManager2.getDevicePower().j(observer);
+                    defaultDeviceCommManager2.getDevicePower().removeObserver(observer);
                 }
                 holder.commManager = (DefaultDeviceCommManager)DeviceManagerHolder.instance.commManagers.get(source3.getAddress());
-                ((DefaultDeviceCommManager)holder.commManager).getDevicePower().f(observer);
+                ((DefaultDeviceCommManager)holder.commManager).getDevicePower().observeForever(observer);
                 ((DefaultDeviceCommManager)holder.commManager).sendRequest(DeviceInfoRequest.simpleInfoRequest().requireDevicePower());
                 return;
             case 4:
@@ -117,18 +117,18 @@ public final class DeviceCallbackTask implements Runnable {
                 // This mirrors the five f calls below with identical pairings. The order matters
                 // only in that it comes before commManager is replaced.
                 if (manager2 != null) {
-                    manager2.getDeviceFirmwareVersion().j(fwVersion);
-                    model4.commManager.getDeviceSoundEffect3d().j(spatialAudio);
-                    model4.commManager.getDeviceDynamicAudio().j(dynamicAudio);
-                    model4.commManager.getDeviceBassBoost().j(bass);
-                    model4.commManager.getDeviceVocalBoost().j(vocal);
+                    manager2.getDeviceFirmwareVersion().removeObserver(fwVersion);
+                    model4.commManager.getDeviceSoundEffect3d().removeObserver(spatialAudio);
+                    model4.commManager.getDeviceDynamicAudio().removeObserver(dynamicAudio);
+                    model4.commManager.getDeviceBassBoost().removeObserver(bass);
+                    model4.commManager.getDeviceVocalBoost().removeObserver(vocal);
                 }
                 model4.commManager = (DefaultDeviceCommManager)DeviceManagerHolder.instance.commManagers.get(source4.getAddress());
-                model4.commManager.getDeviceFirmwareVersion().f(fwVersion);
-                model4.commManager.getDeviceSoundEffect3d().f(spatialAudio);
-                model4.commManager.getDeviceDynamicAudio().f(dynamicAudio);
-                model4.commManager.getDeviceBassBoost().f(bass);
-                model4.commManager.getDeviceVocalBoost().f(vocal);
+                model4.commManager.getDeviceFirmwareVersion().observeForever(fwVersion);
+                model4.commManager.getDeviceSoundEffect3d().observeForever(spatialAudio);
+                model4.commManager.getDeviceDynamicAudio().observeForever(dynamicAudio);
+                model4.commManager.getDeviceBassBoost().observeForever(bass);
+                model4.commManager.getDeviceVocalBoost().observeForever(vocal);
                 return;
             case 5 :
                 SwitchCallback c5 = (SwitchCallback)target;
@@ -140,12 +140,12 @@ public final class DeviceCallbackTask implements Runnable {
                 // Same rule as the cases above. Note which observer goes with getDeviceEqSetting
                 // and which with getDeviceTwsConnected; both blocks must match.
                 if (m != null) {
-                    m.getDeviceEqSetting().j(twsObserver);
-                    eqState.commManager.getDeviceTwsConnected().j(observer4);
+                    m.getDeviceEqSetting().removeObserver(twsObserver);
+                    eqState.commManager.getDeviceTwsConnected().removeObserver(observer4);
                 }
                 eqState.commManager = (DefaultDeviceCommManager)DeviceManagerHolder.instance.commManagers.get(addrSource.getAddress());
-                eqState.commManager.getDeviceEqSetting().f(twsObserver);
-                eqState.commManager.getDeviceTwsConnected().f(observer4);
+                eqState.commManager.getDeviceEqSetting().observeForever(twsObserver);
+                eqState.commManager.getDeviceTwsConnected().observeForever(observer4);
                 return;
             default:
                 // Any kind other than 0 to 5 lands here, so target must then be an ActionListener

@@ -28,7 +28,7 @@ public class AncLoadingDialog extends DialogFragment {
      * is built.
      */
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_anc_loading, null, false);

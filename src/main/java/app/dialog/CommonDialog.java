@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -48,7 +49,7 @@ public class CommonDialog extends DialogFragment {
      * index 0 and cancel to index 1.
      */
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_common, null, false);
         // missingId names the view being looked up, so the thrown message points at the first one
@@ -142,8 +143,8 @@ public class CommonDialog extends DialogFragment {
         title = "";
         message = "";
         confirmText = getString(R.string.ok);
-        i = true;
-        Dialog dlg = this.n;
+        setCancelable(true);
+        Dialog dlg = getDialog();
         if(dlg != null){
             dlg.setCancelable(true);
         }

@@ -25,7 +25,7 @@ public final class CommonDialogClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 int callbackIndex = CommonDialog.DEFAULT_COMMON_CODE;
-                dialog.h(false, false);
+                dialog.dismiss();
                 DialogCallback callback = dialog.listener;
                 if (callback != null) {
                     callback.onConfirm();
@@ -34,7 +34,7 @@ public final class CommonDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 int callbackIndex2 = CommonDialog.DEFAULT_COMMON_CODE;
-                dialog.h(false, false);
+                dialog.dismiss();
                 DialogCallback callback2 = dialog.listener;
                 if (callback2 != null) {
                     callback2.onCancel();

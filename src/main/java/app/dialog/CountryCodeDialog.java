@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -54,7 +55,7 @@ public class CountryCodeDialog extends DialogFragment {
      * the exception reports the first one absent from the layout.
      */
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View contentView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_country_code, null, false);
@@ -76,12 +77,12 @@ public class CountryCodeDialog extends DialogFragment {
                             FrameLayout rootLayout = (FrameLayout) contentView;
                             binding = new w_2(rootLayout, arrowView, codeList, searchView, titleBar, titleView, 4);
 
-                            searchView.a();
+                            searchView.onActionViewExpanded();
                             ((SearchView) binding.e).clearFocus(); // 取消焦点
 
                             // adapter
                             requireContext();
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
                             ((RecyclerView) binding.d).setLayoutManager(layoutManager);
                             RecyclerView recyclerView = (RecyclerView) binding.d;
                             boolean isChn = MultiLanguageUtils.isChinese(requireContext());
@@ -161,7 +162,7 @@ public class CountryCodeDialog extends DialogFragment {
     public final void onStart() {
         super.onStart();
         // 窗口背景设为透明
-        Dialog dialog = n;
+        Dialog dialog = getDialog();
         // Without a dialog or window there is nothing to style, so the method returns.
         if (dialog == null) {
             return;

@@ -4,8 +4,8 @@ import com.selviro.yinpage.data.CountryCodeAndPhoneCode;
 
 import java.util.ArrayList;
 
-import reflection.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type for JSON parsing.
-class CountryCodeListToken extends TypeReference<ArrayList<CountryCodeAndPhoneCode>> {
+class CountryCodeListToken extends TypeToken<ArrayList<CountryCodeAndPhoneCode>> {
 }

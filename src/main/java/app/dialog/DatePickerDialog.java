@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -38,7 +39,7 @@ public class DatePickerDialog extends DialogFragment {
      * the exception reports the first one absent from the layout.
      */
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View contentView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_date_picker, null, false);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import app.model.DeviceModel;
+import model.BatteryState;
 import app.task.DismissRunnable;
 import app.util.ProductTypeMapper;
 import app.view.ViewFinder;
@@ -61,7 +61,7 @@ public class DeviceBatteryDialog extends DialogFragment {
      * the window and schedules dismissTask.
      */
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_device, null, false);
         // missingId is moved forward before each lookup, so the exception at the end names the
@@ -156,7 +156,7 @@ public class DeviceBatteryDialog extends DialogFragment {
                                                                         pbBatteryCase.setProgressDrawable(requireActivity().getDrawable(R.drawable.progress_battery_normal));
                                                                     }
                                                                     pbBatteryCase.setProgress(batteryCase);
-                                                                    DeviceModel deviceModel = devicePopInfo.getProduct();
+                                                                    BatteryState deviceModel = devicePopInfo.getProduct();
                                                                     // Category 0 shows everything. Category 1 hides the
                                                                     // case image and case row. Category 2 hides the
                                                                     // content image and both earbud rows. Any other

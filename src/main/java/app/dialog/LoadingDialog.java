@@ -29,7 +29,7 @@ public class LoadingDialog extends DialogFragment {
      * rotation and returns a dialog with a 40% dim.
      */
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_loading, null, false);
         ImageView ivLoading = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_loading);

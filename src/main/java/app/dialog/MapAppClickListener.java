@@ -28,23 +28,23 @@ public final class MapAppClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 int callbackIndex = MapChooserDialog.DEFAULT_MAP_CODE;
-                dialog.h(false, false);
+                dialog.dismiss();
                 return;
             case 1:
                 int callbackIndex2 = MapChooserDialog.DEFAULT_MAP_CODE;
                 ActivityNavigator.openMapApp(dialog.getContext(), "com.autonavi.minimap", dialog.latitude, dialog.longitude);
-                dialog.h(false, false);
+                dialog.dismiss();
                 return;
             case 2:
                 int callbackIndex3 = MapChooserDialog.DEFAULT_MAP_CODE;
                 ActivityNavigator.openMapApp(dialog.getContext(), "com.baidu.BaiduMap", dialog.latitude, dialog.longitude);
-                dialog.h(false, false);
+                dialog.dismiss();
                 return;
             // Covers 3 and any other value, so an unexpected index opens this package.
             default:
                 int callbackIndex4 = MapChooserDialog.DEFAULT_MAP_CODE;
                 ActivityNavigator.openMapApp(dialog.getContext(), "com.tencent.map", dialog.latitude, dialog.longitude);
-                dialog.h(false, false);
+                dialog.dismiss();
                 return;
         }
     }

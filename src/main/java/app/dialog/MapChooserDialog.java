@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -37,7 +38,7 @@ public class MapChooserDialog extends DialogFragment {
      * to a MapAppClickListener.
      */
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_choose_map, null, false);
         // missingId is advanced before each lookup so the final exception names the first absent
@@ -89,7 +90,7 @@ public class MapChooserDialog extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.n;
+        Dialog dialog = getDialog();
         if(dialog==null){
             return;
         }

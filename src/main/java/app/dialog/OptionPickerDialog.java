@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -40,7 +41,7 @@ public class OptionPickerDialog extends DialogFragment {
      * lookup, so the exception names the first view that is absent from dialog_picker.
      */
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         final View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_picker, null, false);
         // id reported when a required child view is missing
@@ -112,7 +113,7 @@ public class OptionPickerDialog extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        final Dialog s = n;
+        final Dialog s = getDialog();
         // Both guards make this a no-op rather than a crash when there is nothing to lay out.
         if (s == null) return;
 

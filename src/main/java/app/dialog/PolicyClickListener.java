@@ -27,7 +27,7 @@ public final class PolicyClickListener implements View.OnClickListener {
                 int defaultIndex = PolicyDialog.DEFAULT_INDEX;
                 // h(false, false) runs before the listener in both branches. With no listener set,
                 // that call is all that happens.
-                policyDialog.h(false, false);
+                policyDialog.dismiss();
                 CallbackDispatcher callbackDispatcher = policyDialog.listener;
                 if (callbackDispatcher != null) {
                     callbackDispatcher.onConfirm();
@@ -37,7 +37,7 @@ public final class PolicyClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultIndex = PolicyDialog.DEFAULT_INDEX;
-                policyDialog.h(false, false);
+                policyDialog.dismiss();
                 CallbackDispatcher callbackDispatcher = policyDialog.listener;
                 if (callbackDispatcher != null) {
                     callbackDispatcher.onCancel();

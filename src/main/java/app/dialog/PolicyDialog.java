@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -32,7 +33,7 @@ public class PolicyDialog extends DialogFragment {
 
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         final View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_policy, null, false);
         // id reported when a required child view is missing
@@ -79,8 +80,8 @@ public class PolicyDialog extends DialogFragment {
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.getWindow().setDimAmount(0.4f);
                         // make the fragment and any shown dialog non-cancelable
-                        i = false;
-                        final Dialog tmp = n;
+                        setCancelable(false);
+                        final Dialog tmp = getDialog();
                         if (tmp != null) tmp.setCancelable(false);
                         return dialog;
                     }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -33,7 +34,7 @@ public class TimePickerDialog extends DialogFragment {
     public HmsTime defaultTime;
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         final View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_time_picker, null, false);
         // id reported when a required child view is missing
@@ -109,7 +110,7 @@ public class TimePickerDialog extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        final Dialog s = n;
+        final Dialog s = getDialog();
         if (s == null) return;
 
         final Window window = s.getWindow();

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -45,7 +46,7 @@ public class WhiteNoiseDialog extends DialogFragment {
 
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final FragmentActivity activity = requireActivity();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_white_noise, null, false);
@@ -116,7 +117,7 @@ public class WhiteNoiseDialog extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        final Dialog s = n;
+        final Dialog s = getDialog();
         if (s == null) return;
 
         final Window window = s.getWindow();

@@ -34,7 +34,7 @@ public final class AIChatClickListener implements View.OnClickListener {
                     dialog.title = activity.getString(R.string.tip);
                     dialog.message = activity.getString(R.string.delete_confirm_tip);
                     dialog.callback = new CallbackRouter(13, activity);
-                    dialog.show(activity.u(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             }

@@ -36,7 +36,7 @@ public final class AIDrawClickHandler extends ActionTask {
     }
 
     @Override
-    public final void onClick() {
+    public final void perform() {
         int i = kind;
         AIDrawActivity aIDrawActivity = this.activity;
         int i2 = 0;

@@ -29,11 +29,7 @@ import app.audio.TtsManagerHolder;
 import app.callbacks.CallbackDispatcher;
 import app.common.Logger;
 import app.common.TextListener;
-import app.databinding.EditPhoneBinding;
-import app.databinding.LoginBinding;
-import app.databinding.RecordBinding;
-import app.databinding.RegisterBinding;
-import app.databinding.RetrievePasswordBinding;
+import ab.RecordBinding;
 import app.device.ActivityStack;
 import app.device.ManagerHolder;
 import app.device.model.EqCallback;
@@ -288,14 +284,14 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
     @Override
     public final void onImported() {
         RecordListActivity recordListActivity = (RecordListActivity) this.target;
-        recordListActivity.loadingDialog.i(false, false);
+        recordListActivity.loadingDialog.dismiss();
         RecordNameDialog recordNameDialog = recordListActivity.recordNameDialog;
         if (!recordNameDialog.isAdded()) {
             recordNameDialog.title = recordListActivity.getString(R.string.record_name);
             recordNameDialog.hint = recordListActivity.getString(R.string.please_input_record_name);
             recordNameDialog.listener = new RecordListListener(recordListActivity);
-            recordNameDialog.l(false);
-            recordNameDialog.m(recordListActivity.u(), recordListActivity.tag);
+            recordNameDialog.setCancelable(false);
+            recordNameDialog.show(recordListActivity.getSupportFragmentManager(), recordListActivity.tag);
         }
     }
 
@@ -361,7 +357,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 if (!permissionHintDialog.isAdded()) {
                     permissionHintDialog.title = imageBrowseActivity.getString(R.string.permission_hint);
                     permissionHintDialog.message = string;
-                    permissionHintDialog.m(imageBrowseActivity.u(), imageBrowseActivity.tag);
+                    permissionHintDialog.show(imageBrowseActivity.getSupportFragmentManager(), imageBrowseActivity.tag);
                 }
                 // Permission is requested even when the hint dialog is already open. The hint is
                 // only added once. The result goes to CallbackRouter kind 4.
@@ -445,11 +441,11 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
         // The recorder is stopped after the save task is queued. The view then returns to idle,
         // with 8 being GONE and 0 being VISIBLE.
         recordActivity.viewModel.recorder.stop();
-        ((RecordBinding) recordActivity.binding).statusText.setText(R.string.click_start_record);
-        ((RecordBinding) recordActivity.binding).recordingLayout.setVisibility(8);
-        ((RecordBinding) recordActivity.binding).idleLayout.setVisibility(0);
-        ((RecordBinding) recordActivity.binding).recordButton.setImageResource(R.drawable.ai_ic_resume);
-        ((RecordBinding) recordActivity.binding).recordButtonText.setText(R.string.ai_start);
+        ((RecordBinding) recordActivity.binding).tvRecordMsg.setText(R.string.click_start_record);
+        ((RecordBinding) recordActivity.binding).llControl.setVisibility(8);
+        ((RecordBinding) recordActivity.binding).llNoRecord.setVisibility(0);
+        ((RecordBinding) recordActivity.binding).ivControl.setImageResource(R.drawable.ai_ic_resume);
+        ((RecordBinding) recordActivity.binding).tvControl.setText(R.string.ai_start);
     }
 
     @Override
@@ -474,7 +470,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
     @Override
     public final void onImportFailed(String message) {
         RecordListActivity recordListActivity = (RecordListActivity) this.target;
-        recordListActivity.loadingDialog.i(false, false);
+        recordListActivity.loadingDialog.dismiss();
         // The message is appended to the import_failed text with no separator.
         String text = recordListActivity.getString(R.string.import_failed) + message;
         TipDialog tipDialog = recordListActivity.tipDialog;
@@ -483,7 +479,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
             tipDialog.title = recordListActivity.getString(R.string.tip);
             tipDialog.message = text;
             tipDialog.showCancel = false;
-            tipDialog.m(recordListActivity.u(), recordListActivity.tag);
+            tipDialog.show(recordListActivity.getSupportFragmentManager(), recordListActivity.tag);
         }
     }
 
@@ -492,22 +488,22 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
         switch (this.kind) {
             case 4: {
                 BaseActivity activity = (com.selviro.ai.ui.EditPhoneActivity) this.target;
-                ((EditPhoneBinding) activity.binding).countryCodeText.setText("+" + code);
+                ((nb.EditPhoneBinding) activity.binding).tvAreaCode.setText("+" + code);
                 return;
             }
             case 7: {
                 BaseActivity activity = (com.selviro.ai.ui.LoginActivity) this.target;
-                ((LoginBinding) activity.binding).countryCodeText.setText("+" + code);
+                ((bindings.LoginBinding) activity.binding).tvPhoneCode.setText("+" + code);
                 return;
             }
             case 10: {
                 BaseActivity activity = (RegisterActivity) this.target;
-                ((RegisterBinding) activity.binding).countryCodeText.setText("+" + code);
+                ((databinding.RegisterBinding) activity.binding).tvPhoneCode.setText("+" + code);
                 return;
             }
             default: {
                 BaseActivity activity = (RetrievePasswordActivity) this.target;
-                ((RetrievePasswordBinding) activity.binding).countryCodeText.setText("+" + code);
+                ((databinding.RetrievePasswordBinding) activity.binding).tvAreaCode.setText("+" + code);
                 return;
             }
         }
@@ -577,8 +573,8 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
             loadingDialog.requireActivity().runOnUiThread(new com.galvozo.fota.c_2(22, loadingDialog));
         }
         androidx.fragment.app.p_2 dialogFragment = recordListActivity.loadingDialog;
-        dialogFragment.l(false);
-        dialogFragment.m(recordListActivity.u(), recordListActivity.tag);
+        dialogFragment.setCancelable(false);
+        dialogFragment.show(recordListActivity.getSupportFragmentManager(), recordListActivity.tag);
     }
 
     @Override

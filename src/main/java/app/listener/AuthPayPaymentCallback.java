@@ -61,8 +61,8 @@ public final class AuthPayPaymentCallback implements SaveCallback {
                             ChatSession chatSession = activity.chatSession;
                             // The isAdded check stops the dialog from being added twice.
                             if (!chatSession.isAdded()) {
-                                chatSession.l(false);
-                                chatSession.m(activity.u(), activity.tag);
+                                chatSession.setCancelable(false);
+                                chatSession.show(activity.getSupportFragmentManager(), activity.tag);
                             }
                             
                             // 启动超时处理计时器

@@ -43,7 +43,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 }
                 if (!activity.countryCodeDialog.isAdded()) {
                     activity.countryCodeDialog.listener = new CallbackRouter(29, activity);
-                    activity.countryCodeDialog.m(activity.u(), activity.tag);
+                    activity.countryCodeDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             case 3:

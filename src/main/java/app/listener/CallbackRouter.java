@@ -482,7 +482,7 @@ public final class CallbackRouter implements androidx.lifecycle.d0_2, ta.a_2, an
                 ImageBrowseActivity imageBrowseActivity = (ImageBrowseActivity) ((ActionCallback) target).target;
                 LoadingDialog photoLoader = imageBrowseActivity.photoLoader;
                 if (photoLoader.isAdded()) {
-                    photoLoader.i(false, false);
+                    photoLoader.dismiss();
                 }
                 if (z) {
                     imageBrowseActivity.saveImage(imageBrowseActivity.imageUri);
@@ -571,7 +571,7 @@ public final class CallbackRouter implements androidx.lifecycle.d0_2, ta.a_2, an
                     }
                     confirmDialogFragment.message = message;
                     confirmDialogFragment.confirmListener = confirmListener;
-                    confirmDialogFragment.m(aIHomeActivity.u(), aIHomeActivity.tag);
+                    confirmDialogFragment.show(aIHomeActivity.getSupportFragmentManager(), aIHomeActivity.tag);
                     return;
                 }
                 return;

@@ -18,15 +18,11 @@ import app.device.DeviceRegistry;
 import app.device.info.BatteryState;
 import app.device.model.DevicePopController;
 import app.event.PostExecutor;
-import app.event.QueuedPost;
-import app.flow.EmptyContext;
-import app.flow.ResumeCallback;
-import app.kit.DeviceUtil;
-import app.kit.StringUtils;
+import app.bus.PendingPost;
 import app.limit.BoundedDispatcher;
-import app.net.SuspendedCall;
-import app.task.ExceptionHandlers;
-import app.task.TaskDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import app.ui.listeners.MultiTypeCallback;
 import app.viewmodel.SummaryTaskCallback;
 import app.viewmodel.SummaryViewModel;
@@ -41,7 +37,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  * they must match it. Kinds 0-2 take a translation callback and a ChatListItem, 3 a
  * SummaryTaskCallback and a String, 4 a DevicePopController and a DevicePower, 5 a
  * BoundedDispatcher and a Runnable, 6 a PostExecutor and a MultiCallback queue, and any other kind
- * an Exception and a SuspendedCall.
+ * an Exception and a suspended call (Continuation).
  */
 public final class ChatTaskRunnable implements Runnable {
 
@@ -67,22 +63,22 @@ public final class ChatTaskRunnable implements Runnable {
             case 0:
                 TtsManager ttsManager = TtsManagerHolder.ttsManager;
                 // The listener is registered before speaking. Each kind uses its own
-                // SpeakerController id: 0, 1 or 3.
-                ttsManager.addListener(new SpeakerController(i2, this));
+                // PlayStateListener id: 0, 1 or 3.
+                ttsManager.addListener(new PlayStateListener(i2, this));
                 BaseActivity baseActivity = ((ConvTranslationCallback) obj).activity;
                 int i4 = ConvTranslationActivity.DEFAULT_CODE;
                 ttsManager.speakIfIdle(baseActivity.tag, ((ChatListItem) this.payload).getTrans(), ((ChatListItem) this.payload).getTransLang());
                 break;
             case 1:
                 TtsManager ttsManager2 = TtsManagerHolder.ttsManager;
-                ttsManager2.addListener(new SpeakerController(i3, this));
+                ttsManager2.addListener(new PlayStateListener(i3, this));
                 BaseActivity baseActivity2 = ((FreeTalkCallback) obj).activity;
                 int i5 = FreeTalkActivity.DEFAULT_CODE;
                 ttsManager2.speakIfIdle(baseActivity2.tag, ((ChatListItem) this.payload).getTrans(), ((ChatListItem) this.payload).getTransLang());
                 break;
             case 2:
                 TtsManager ttsManager3 = TtsManagerHolder.ttsManager;
-                ttsManager3.addListener(new SpeakerController(3, this));
+                ttsManager3.addListener(new PlayStateListener(3, this));
                 BaseActivity baseActivity3 = ((VoiceTranslationCallback) obj).activity;
                 int i6 = VoiceTranslationActivity.DEFAULT_CODE;
                 ttsManager3.speakIfIdle(baseActivity3.tag, ((ChatListItem) this.payload).getTrans(), ((ChatListItem) this.payload).getTransLang());
@@ -139,7 +135,7 @@ public final class ChatTaskRunnable implements Runnable {
                 break;
             case 5:
                 BoundedDispatcher boundedDispatcher;
-                TaskDispatcher taskDispatcher;
+                CoroutineDispatcher taskDispatcher;
                 // Runs the payload, then keeps taking queued tasks on this same worker until the
                 // queue is empty. A throwing task goes to the exception handler, so the loop
                 // carries on.
@@ -147,7 +143,7 @@ public final class ChatTaskRunnable implements Runnable {
                     try {
                         ((Runnable) this.payload).run();
                     } catch (Throwable th2) {
-                        ExceptionHandlers.handle(EmptyContext.INSTANCE, th2);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th2);
                     }
                     boundedDispatcher = (BoundedDispatcher) obj;
                     AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = BoundedDispatcher.workerCountUpdater;
@@ -163,7 +159,7 @@ public final class ChatTaskRunnable implements Runnable {
                     // i2 is never reset. So from the 16th task on, the dispatcher is asked after
                     // every task, not every 16.
                     taskDispatcher = boundedDispatcher.dispatcher;
-                    if (taskDispatcher.isDispatchNeeded()) {
+                    if (taskDispatcher.isDispatchNeeded(boundedDispatcher)) {
                         break;
                     }
                 }
@@ -172,7 +168,7 @@ public final class ChatTaskRunnable implements Runnable {
                 taskDispatcher.dispatch(boundedDispatcher, this);
                 break;
             case 6:
-                QueuedPost pendingPost = ((MultiCallback) this.payload).pollHead();
+                PendingPost pendingPost = ((MultiCallback) this.payload).pollHead();
                 if (pendingPost == null) {
                     // Each kind-6 run expects one post to be queued. An empty queue is an error,
                     // not a no-op.
@@ -182,7 +178,7 @@ public final class ChatTaskRunnable implements Runnable {
                 break;
             default:
                 // Resumes the suspended call with a failure carrying the target exception.
-                DeviceUtil.intercept((ResumeCallback) this.payload).resume(StringUtils.failure((Exception) obj));
+                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((kotlin.coroutines.Continuation<Object>) this.payload).resumeWith(kotlin.ResultKt.createFailure((Exception) obj));
                 break;
         }
     }
@@ -201,7 +197,7 @@ public final class ChatTaskRunnable implements Runnable {
         target = devicePopController;
     }
 
-    public ChatTaskRunnable(Exception exception, SuspendedCall call) {
+    public ChatTaskRunnable(Exception exception, kotlin.coroutines.Continuation<?> call) {
         kind = 7;
         payload = call;
         target = exception;

@@ -6,7 +6,7 @@ import com.selviro.ai.ui.ConvTranslationActivity;
 import com.selviro.yinpage.R;
 import app.assistant.dialog.ConfirmDialogFragment;
 import app.lang.LanguageUtil;
-import app.lang.LangSide;
+import app.language.LangSide;
 
 /**
  * Mode 0 is back, 1 swaps the languages, 2 and 3 open the source and target pickers, and any other
@@ -67,7 +67,7 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
                     dialog.title = activity.getString(R.string.tip);
                     dialog.message = activity.getString(R.string.delete_confirm_tip);
                     dialog.callback = new ActionCallback(0, activity);
-                    dialog.show(activity.u(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             }

@@ -5,16 +5,16 @@ import com.selviro.ai.data.response.ResponseCode;
 import com.selviro.ai.ui.EditPasswordActivity;
 import com.selviro.yinpage.R;
 import databinding.ActivityEditPasswordBinding;
-import rd.c_2;
-import rd.f_2;
-import rd.p0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import util.Logger;
 
 /**
- * Mode 0 handles the verification-code request, any other mode the password change. a receives
- * responses and b failures.
+ * Mode 0 handles the verification-code request, any other mode the password change. onResponse
+ * receives responses and onFailure failures.
  */
-public final class EditPasswordCallback implements f_2 {
+public final class EditPasswordCallback implements Callback {
     public final EditPasswordActivity activity;
     public final int mode;
     
@@ -24,13 +24,13 @@ public final class EditPasswordCallback implements f_2 {
     }
 
     @Override
-    public void a(c_2 call, p0_2 response) {
+    public void onResponse(Call call, Response response) {
         boolean enabled;
 		switch (this.mode) {
 			case 0:
 				// A failed response shows the generic message and re-enables the send button.
-				if (response.a()) {
-					CommonResponse commonResponse = (CommonResponse) response.b;
+				if (response.isSuccessful()) {
+					CommonResponse commonResponse = (CommonResponse) response.body();
 					Logger.info(this.activity.tag, "sendVerifyCode = " + commonResponse);
 					// A null body shows nothing and leaves the button as it was.
 					if (commonResponse != null) {
@@ -66,8 +66,8 @@ public final class EditPasswordCallback implements f_2 {
 				}
 		
 			default:
-				if (response.a()) {
-					CommonResponse commonResponse2 = (CommonResponse) response.b;
+				if (response.isSuccessful()) {
+					CommonResponse commonResponse2 = (CommonResponse) response.body();
 					// Only error code 0 counts as success, and its message runs ActionCallback(2)
 					// afterwards. A null body falls back to the generic failure text.
 					if (commonResponse2!=null && commonResponse2.getErrorCode() == 0) {
@@ -88,7 +88,7 @@ public final class EditPasswordCallback implements f_2 {
 	}
 
     @Override
-    public void b(c_2 call, Throwable tr) {
+    public void onFailure(Call call, Throwable tr) {
         switch (this.mode) {
             case 0:
                 // Mode 0 does not touch the send button here.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selviro.ai.ui.EditPasswordActivity;
 import com.selviro.yinpage.R;
 
-import app.ai.databinding.ActivityEditPasswordBinding;
+import databinding.ActivityEditPasswordBinding;
 import app.assistant.dialog.CountryCodeDialog;
 import app.callbacks.CallbackDispatcher;
 import app.helper.DeviceUtil;
@@ -43,7 +43,7 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 }
                 if (!activity.countryCodeDialog.isAdded()) {
                     activity.countryCodeDialog.listener = new CallbackDispatcher(15, activity);
-                    activity.countryCodeDialog.m(activity.u(), activity.tag);
+                    activity.countryCodeDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             }

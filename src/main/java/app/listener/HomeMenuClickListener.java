@@ -93,7 +93,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 AppController appController = RecordDaoProvider.recordDao;
                 // Listener and items are set before showing, so the dialog has both when it first
                 // draws.
-                deviceSelectDialog.listener = aIHomeActionListener;
+                deviceSelectDialog.deviceAdapter = aIHomeActionListener;
                 appController.getClass();
                 // The device list is read and wrapped anew on each open, so the dialog shows the
                 // devices known at tap time.
@@ -103,8 +103,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 while (it.hasNext()) {
                     arrayList.add(new DeviceListItem((DeviceInfo) it.next()));
                 }
-                deviceSelectDialog.items = arrayList;
-                deviceSelectDialog.m(homeActivity.u(), homeActivity.tag);
+                deviceSelectDialog.devices = arrayList;
+                deviceSelectDialog.show(homeActivity.getSupportFragmentManager(), homeActivity.tag);
                 return;
             }
             case 6: {

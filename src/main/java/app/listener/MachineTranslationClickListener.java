@@ -11,7 +11,7 @@ import com.selviro.ai.ui.MachineTranslationActivity;
 import com.selviro.yinpage.R;
 import app.ai.TranslateModel;
 import app.analytics.AnalyticsConfig;
-import app.binding.MachineTranslationBinding;
+import bindings.MachineTranslationBinding;
 import app.language.LangSide;
 import app.language.LanguageUtil;
 import app.session.AppSession;
@@ -40,12 +40,12 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 activity.finish();
                 break;
             case 1:
-                ((MachineTranslationBinding) activity.binding).inputEdit.setText("");
-                ((MachineTranslationBinding) activity.binding).outputText.setText("");
+                ((MachineTranslationBinding) activity.binding).etInputText.setText("");
+                ((MachineTranslationBinding) activity.binding).tvTranslation.setText("");
                 break;
             case 2:
-                ((MachineTranslationBinding) activity.binding).inputEdit.clearFocus();
-                String text = ((MachineTranslationBinding) activity.binding).inputEdit.getText().toString();
+                ((MachineTranslationBinding) activity.binding).etInputText.clearFocus();
+                String text = ((MachineTranslationBinding) activity.binding).etInputText.getText().toString();
                 // Empty input only shows a tip; nothing is translated or counted.
                 if (AppSession.isEmpty(text)) {
                     com.bumptech.glide.c_2.k0(activity, activity.getString(R.string.please_input_text_tip));
@@ -86,7 +86,7 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 }
                 break;
             case 3:
-                CharSequence output = ((MachineTranslationBinding) activity.binding).outputText.getText();
+                CharSequence output = ((MachineTranslationBinding) activity.binding).tvTranslation.getText();
                 // The copy tip shows only after the clipboard is set. Empty output shows the input
                 // prompt instead.
                 if (!AppSession.isEmpty(output.toString())) {
@@ -105,15 +105,15 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 activity.langIn = activity.langOut;
                 activity.langOut = temp;
 
-                ((MachineTranslationBinding) activity.binding).langInLabel.setText(LanguageUtil.getLanguageName(activity, activity.langIn));
-                ((MachineTranslationBinding) activity.binding).langOutLabel.setText(LanguageUtil.getLanguageName(activity, activity.langOut));
+                ((MachineTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageUtil.getLanguageName(activity, activity.langIn));
+                ((MachineTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageUtil.getLanguageName(activity, activity.langOut));
 
                 // Both texts are read before either is overwritten. Reading after the first
                 // setText would copy the same text into both fields.
-                String inputText = ((MachineTranslationBinding) activity.binding).inputEdit.getText().toString();
-                String outputText = ((MachineTranslationBinding) activity.binding).outputText.getText().toString();
-                ((MachineTranslationBinding) activity.binding).inputEdit.setText(outputText);
-                ((MachineTranslationBinding) activity.binding).outputText.setText(inputText);
+                String inputText = ((MachineTranslationBinding) activity.binding).etInputText.getText().toString();
+                String outputText = ((MachineTranslationBinding) activity.binding).tvTranslation.getText().toString();
+                ((MachineTranslationBinding) activity.binding).etInputText.setText(outputText);
+                ((MachineTranslationBinding) activity.binding).tvTranslation.setText(inputText);
 
                 // 持久化语言
                 PrefsHelper.getInstance().putString2("mt_lang_in", activity.langIn);

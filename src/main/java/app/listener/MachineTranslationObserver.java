@@ -3,7 +3,7 @@ package app.listener;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 import com.selviro.ai.ui.MachineTranslationActivity;
-import app.binding.MachineTranslationBinding;
+import bindings.MachineTranslationBinding;
 
 /**
  * Observer for the translation screen. Mode 0 expects TranslateData and any other mode ErrorMsg; a
@@ -23,7 +23,7 @@ public final class MachineTranslationObserver implements androidx.lifecycle.d0_2
         switch (mode) {
             case 0:
                 TranslateData mData = ((TranslateData) t);
-                ((MachineTranslationBinding) activity.binding).outputText.setText(mData.getOutText());
+                ((MachineTranslationBinding) activity.binding).tvTranslation.setText(mData.getOutText());
                 break;
             default:
                 ErrorMsg mErrorMsg = ((ErrorMsg) t);

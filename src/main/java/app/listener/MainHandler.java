@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import aimodel.ResultCallback2;
-import binding.UserInfoBinding;
+import databinding.UserInfoBinding;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.custom.CustomCmd;
@@ -20,7 +20,6 @@ import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.fragment.DeviceListFragment;
-import databinding.ActivityUserInfoBinding;
 import app.device.DeviceRegistry;
 import device.DeviceRegistryHolder;
 import listener.DeviceListListener;
@@ -101,13 +100,13 @@ public final class MainHandler implements ResultCallback2, a_2, RcspCommandCallb
                 UserInfoEditCallback userInfoEditCallback = (UserInfoEditCallback) this.holder;
                 UserInfoActivity userInfoActivity = userInfoEditCallback.activity;
                 userInfoActivity.showTip(userInfoActivity.getString(R.string.modification_successful), null);
-                ((ActivityUserInfoBinding) ((BaseActivity)(userInfoEditCallback.activity)).binding).tvName.setText((String)this.target);
-                ((ActivityUserInfoBinding) ((BaseActivity)(userInfoEditCallback.activity)).binding).tvTitleName.setText((String)this.target);
+                ((ab.UserInfoBinding) ((BaseActivity)(userInfoEditCallback.activity)).binding).tvNickname.setText((String)this.target);
+                ((ab.UserInfoBinding) ((BaseActivity)(userInfoEditCallback.activity)).binding).tvNicknameTitle.setText((String)this.target);
                 return;
         
             default:
                 UserInfoDialogListener userInfoDialogListener = (UserInfoDialogListener) this.holder;
-                ((UserInfoBinding) ((com.selviro.yinpage.ui.base.BaseActivity)(userInfoDialogListener.activity)).binding).tvName.setText((String)this.target);
+                ((UserInfoBinding) ((com.selviro.yinpage.ui.base.BaseActivity)(userInfoDialogListener.activity)).binding).tvNickname.setText((String)this.target);
                 com.selviro.yinpage.ui.UserInfoActivity.showResultDialog(userInfoDialogListener.activity, true, userInfoDialogListener.activity.getString(R.string.modification_successful));
                 return;
     

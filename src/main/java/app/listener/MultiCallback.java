@@ -12,23 +12,27 @@ import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.custom.CustomCmd;
 import com.jieli.bluetooth.bean.parameter.CustomParam;
 import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
+import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
+import com.selviro.ai.ui.WebActivity;
 import com.selviro.ai.data.AudioRecordListItem;
 import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.UserInfoActivity;
 
+import app.ai.StreamListener;
 import app.assistant.dialog.ActionCallback;
+import app.assistant.dialog.PermissionDialogFragment;
 import app.audio.ExecutorHolder;
 import app.audio.TaskExecutors;
 import app.compress.CompressListener;
 import app.core.CoreListenerImpl;
-import app.databinding.UserInfoBinding;
+import databinding.UserInfoBinding;
 import app.device.model.CommandListener;
 import app.device.model.DeviceModel;
 import app.device.model.FindRingCallback;
 import app.device.model.ResultCallback;
-import app.event.QueuedPost;
+import app.bus.PendingPost;
 import app.media.KeyValueCallback;
 import app.ui.listeners.UserInfoMediaCallback;
 import app.viewmodel2.UserCallback;
@@ -36,13 +40,26 @@ import app.viewmodel.RecordListViewModel;
 import app.viewmodel.ResultSink;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.ExecutorService;
+
+import bd.NetCall;
+import bd.NetCallback;
+import bd.NetResponse;
+import listener.StoragePermissionListener;
+import mb.EqMode;
+import permission.TransitionHost;
+import rd.ApiRequest;
+import rd.ApiResponse;
+import rd.ResponseCallback;
+import ud.CompressCallback;
+import upload.UploadCallback;
 
 /**
  * Multi-purpose callback whose target and data mean different things per constructor and kind. As
- * a post queue, target is the head and data the tail of a singly linked QueuedPost list.
+ * a post queue, target is the head and data the tail of a singly linked PendingPost list.
  */
-public final class MultiCallback implements ActionCallback, r2.a_2, RcspCommandCallback, CompressListener, UserCallback, FindRingCallback {
+public final class MultiCallback implements ActionCallback, StreamListener, r2.a_2, RcspCommandCallback, OnRcspActionCallback, CompressListener, CompressCallback, UserCallback, FindRingCallback, NetCallback {
 
     public final int kind;
 
@@ -80,14 +97,14 @@ public final class MultiCallback implements ActionCallback, r2.a_2, RcspCommandC
      * Appends at the tail under this object's lock, so head and tail change together. notifyAll
      * wakes a thread waiting in pollBlocking.
      */
-    public final synchronized void enqueue(QueuedPost post) {
+    public final synchronized void enqueue(PendingPost post) {
         Object tail = this.data;
         if (tail != null) {
-            ((QueuedPost) tail).next = post;
+            ((PendingPost) tail).next = post;
             data = post;
         } else {
             // Head and tail are null together. A head without a tail means the list is corrupt.
-            if (((QueuedPost) target) != null) {
+            if (((PendingPost) target) != null) {
                 throw new IllegalStateException("Head present, but no tail");
             }
             data = post;
@@ -102,7 +119,14 @@ public final class MultiCallback implements ActionCallback, r2.a_2, RcspCommandC
 
     @Override
     public final void onFinish() {
-        ((ResultCallback) this.target).onResult(Boolean.TRUE);
+        switch (kind) {
+            case 2:
+                ((StreamListener) this.target).onFinish();
+                return;
+            default:
+                ((ResultCallback) this.target).onResult(Boolean.TRUE);
+                return;
+        }
     }
 
     @Override
@@ -155,13 +179,13 @@ public final class MultiCallback implements ActionCallback, r2.a_2, RcspCommandC
      * Removes and returns the head, or null when empty. Taking the last node also clears the tail,
      * so the next enqueue starts a fresh list.
      */
-    public final synchronized QueuedPost pollHead() {
+    public final synchronized PendingPost pollHead() {
         Object head = this.target;
-        QueuedPost lastNode = (QueuedPost) head;
-        if ((QueuedPost) head == null) {
+        PendingPost lastNode = (PendingPost) head;
+        if ((PendingPost) head == null) {
             return lastNode;
         }
-        Object nextNodeFromHead = ((QueuedPost) head).next;
+        Object nextNodeFromHead = ((PendingPost) head).next;
         this.target = nextNodeFromHead;
         if (nextNodeFromHead == null) {
             data = nextNodeFromHead;
@@ -174,8 +198,8 @@ public final class MultiCallback implements ActionCallback, r2.a_2, RcspCommandC
      *
      * @return the head post, or null if the queue is still empty.
      */
-    public final synchronized QueuedPost pollBlocking() throws InterruptedException {
-        if ((QueuedPost) target == null) {
+    public final synchronized PendingPost pollBlocking() throws InterruptedException {
+        if ((PendingPost) target == null) {
             // wait releases the lock so enqueue can run. A notify, a spurious wakeup or the 1000
             // ms timeout all lead to a single poll.
             wait(1000);
@@ -243,6 +267,14 @@ public final class MultiCallback implements ActionCallback, r2.a_2, RcspCommandC
 
     @Override
     public final void onStart() {
+        // Only kind 2 forwards onStart, and other kinds ignore it.
+        switch (kind) {
+            case 2:
+                ((StreamListener) this.target).onStart();
+                return;
+            default:
+                return;
+        }
     }
 
     @Override
@@ -252,6 +284,108 @@ public final class MultiCallback implements ActionCallback, r2.a_2, RcspCommandC
         Boolean result = (Boolean) obj;
         UserInfoActivity userInfoActivity = ((UserInfoMediaCallback) data).activity;
         UserInfoActivity.showResultDialog(userInfoActivity, true, userInfoActivity.getString(R.string.modification_successful));
-        ((UserInfoBinding) ((UserInfoMediaCallback) data).activity.binding).nicknameView.setText((String) target);
+        ((UserInfoBinding) ((UserInfoMediaCallback) data).activity.binding).tvNickname.setText((String) target);
+    }
+
+    @Override // app.assistant.dialog.ActionCallback
+    public final void requestPermission() {
+        // For kind 0, data is a UserInfoCallback and target is the permission name. For any other
+        // kind, data is a WebActivity and target is a string handed on to the permission
+        // listener.
+        switch (this.kind) {
+            case 0:
+                com.selviro.ai.ui.UserInfoActivity userInfoActivity = ((UserInfoCallback) this.data).activity;
+                com.selviro.ai.ui.UserInfoActivity.showPermissionHint(userInfoActivity, userInfoActivity.getString(R.string.storage_permission_prompt));
+                new TransitionHost(((UserInfoCallback) this.data).activity).permission((String) this.target).setCallback(new CallbackDispatcher(9, this));
+                return;
+            default:
+                WebActivity webActivity = (WebActivity) this.data;
+                String string = webActivity.getString(R.string.storage_permission_write_prompt);
+                PermissionDialogFragment permissionDialogFragment = webActivity.clientHelper;
+                // The fragment instance is reused, so it is shown only when it is not already
+                // added.
+                if (!permissionDialogFragment.isAdded()) {
+                    permissionDialogFragment.title = webActivity.getString(R.string.permission_hint);
+                    permissionDialogFragment.message = string;
+                    permissionDialogFragment.show(webActivity.getSupportFragmentManager(), webActivity.tag);
+                }
+                new TransitionHost(webActivity).permission("android.permission.WRITE_EXTERNAL_STORAGE").setCallback(new StoragePermissionListener(this, 15, (String) this.target));
+                return;
+        }
+    }
+
+    @Override // bd.NetCallback
+    public final void onFailure(NetCall netCall, IOException iOException) {
+        // Anything thrown by the error handler is caught and printed, so it does not reach the
+        // caller of this callback.
+        try {
+            ((ResponseCallback) this.target).onError((ApiRequest) this.data, iOException);
+        } catch (Throwable th) {
+            com.bumptech.glide.c_2.q0(th);
+            th.printStackTrace();
+        }
+    }
+
+    @Override // bd.NetCallback
+    public final void onResponse(NetCall netCall, NetResponse netResponse) {
+        ApiResponse parse;
+        // A parse failure goes to onError and returns. onSuccess therefore only ever gets a parsed
+        // response, and just one of the two handlers runs per response.
+        try {
+            parse = ((ApiRequest) this.data).parse(netResponse);
+        } catch (Throwable th2) {
+            com.bumptech.glide.c_2.q0(th2);
+            try {
+                ((ResponseCallback) this.target).onError((ApiRequest) this.data, th2);
+            } catch (Throwable th3) {
+                com.bumptech.glide.c_2.q0(th3);
+                th3.printStackTrace();
+            }
+            return;
+        }
+        try {
+            ((ResponseCallback) this.target).onSuccess((ApiRequest) this.data, parse);
+        } catch (Throwable th) {
+            com.bumptech.glide.c_2.q0(th);
+            th.printStackTrace();
+        }
+    }
+
+    @Override // com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback
+    public final void onError(BluetoothDevice bluetoothDevice, BaseError baseError) {
+        LogUtil.info("DeviceModelImpl", "setWorkMode onError " + baseError);
+    }
+
+    @Override // com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback
+    public final void onSuccess(BluetoothDevice bluetoothDevice, Object obj) {
+        Integer num = (Integer) obj;
+        // The mode applied to the model is the one stored in target at construction, not the
+        // reply in obj.
+        LogUtil.info("DeviceModelImpl", "setWorkMode onSuccess " + ((EqMode) this.target));
+        ((DeviceModel) this.data).applyWorkMode((EqMode) this.target);
+    }
+
+    @Override // ud.CompressCallback
+    public final void onCompressed(File file, String str) {
+        int i = UserInfoActivity.REQUEST_CODE;
+        LogUtil.info(((UserInfoActivity) this.data).className, "luban onSuccess " + file.getAbsolutePath());
+        // target may be null, and then the result is only logged.
+        if (((UploadCallback) this.target) != null) {
+            ((UploadCallback) this.target).onResult(str, file.getAbsolutePath());
+        }
+    }
+
+    @Override // ud.CompressCallback
+    public final void onCompressError(String str, Throwable th) {
+        int i = UserInfoActivity.REQUEST_CODE;
+        LogUtil.error(((UserInfoActivity) this.data).className, "luban error = " + th);
+        if (((UploadCallback) this.target) != null) {
+            ((UploadCallback) this.target).onResult(str, null);
+        }
+    }
+
+    @Override // app.ai.StreamListener
+    public final void onError2(String str) {
+        ((StreamListener) this.target).onError2(str);
     }
 }

@@ -23,8 +23,8 @@ import com.selviro.yinpage.ui.fragment.DeviceListFragment;
 
 import app.callbacks.CallbackDispatcher;
 import app.common.Logger;
-import app.databinding.ActivityHomeBinding;
-import app.databinding.ActivityUserInfoBinding;
+import databinding.HomeBinding;
+import databinding.UserInfoBinding;
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 import app.device.model.ModelView;
@@ -307,7 +307,7 @@ public final class MultiCallbackHandler implements ud.g_2, bd.f_2, r2.a_2, Model
     public void onSuccess(Object result) {
         // holder is the activity and target is the new nickname, shown once the change succeeds.
         com.selviro.yinpage.ui.UserInfoActivity userInfoActivity = (com.selviro.yinpage.ui.UserInfoActivity) holder;
-        ((ActivityUserInfoBinding) userInfoActivity.binding).tvNickname.setText((String) target);
+        ((UserInfoBinding) userInfoActivity.binding).tvNickname.setText((String) target);
         com.selviro.yinpage.ui.UserInfoActivity.showResultDialog(userInfoActivity, true, userInfoActivity.getString(R.string.modification_successful));
     }
 
@@ -338,7 +338,7 @@ public final class MultiCallbackHandler implements ud.g_2, bd.f_2, r2.a_2, Model
         if (homeCallback != null) {
             HomeActivity homeActivity = homeCallback.activity;
             ArrayList pages = homeActivity.pages;
-            Fragment fragment = (Fragment) pages.get(((ActivityHomeBinding) homeActivity.binding).viewPager.getCurrentItem());
+            Fragment fragment = (Fragment) pages.get(((HomeBinding) homeActivity.binding).viewPager.getCurrentItem());
             String message = StringConcat.concat("---设备被点击--mac = ", mac);
             String s = homeActivity.className;
             LogUtil.info(s, message);

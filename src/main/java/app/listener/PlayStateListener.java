@@ -3,6 +3,7 @@ package app.listener;
 import com.selviro.ai.data.ChatListItem;
 
 import common.Logger;
+import listener.SpeakerHolder;
 import app.audio.TtsCallback;
 import app.audio.TtsManager;
 import app.audio.TtsManagerHolder;
@@ -48,7 +49,7 @@ public final class PlayStateListener implements TtsCallback {
             }
             case 3: {
                 ChatTaskRunnable chatTaskRunnable3 = (ChatTaskRunnable) target;
-                ((VoiceTranslationCallback) chatTaskRunnable3.target).activity.adapter.setPlaying(((ChatListItem) chatTaskRunnable3.payload).getId(), true);
+                ((VoiceTranslationCallback) chatTaskRunnable3.target).activity.messageAdapter.setPlaying(((ChatListItem) chatTaskRunnable3.payload).getId(), true);
                 return;
             }
             default: {
@@ -88,7 +89,7 @@ public final class PlayStateListener implements TtsCallback {
             case 3: {
                 TtsManagerHolder.ttsManager.removeListener(this);
                 ChatTaskRunnable chatTaskRunnable3 = (ChatTaskRunnable) this.target;
-                ((VoiceTranslationCallback) chatTaskRunnable3.target).activity.adapter.setPlaying(((ChatListItem) chatTaskRunnable3.payload).getId(), false);
+                ((VoiceTranslationCallback) chatTaskRunnable3.target).activity.messageAdapter.setPlaying(((ChatListItem) chatTaskRunnable3.payload).getId(), false);
                 return;
             }
             default: {

@@ -8,7 +8,7 @@ import com.selviro.yinpage.R;
 import app.assistant.dialog.ConfirmDialogFragment;
 import app.assistant.dialog.RecordNameDialogFragment;
 import app.common.ActionTask;
-import app.databinding.RecordBinding;
+import ab.RecordBinding;
 import app.speech.AsrRecorder;
 
 /**
@@ -49,9 +49,9 @@ public final class RecordAction extends ActionTask {
                             recorder.start(tag, language, recorder.translate, targetLanguage);
                         }
 
-                        ((RecordBinding) activity.binding).tvStatus.setText(R.string.recording_recognition);
-                        ((RecordBinding) activity.binding).ivRecord.setImageResource(R.drawable.ai_ic_record_stop);
-                        ((RecordBinding) activity.binding).tvPause.setText(R.string.pause);
+                        ((RecordBinding) activity.binding).tvRecordMsg.setText(R.string.recording_recognition);
+                        ((RecordBinding) activity.binding).ivControl.setImageResource(R.drawable.ai_ic_record_stop);
+                        ((RecordBinding) activity.binding).tvControl.setText(R.string.pause);
                     } else {
                         // Pausing stops recording through the view model and then switches the UI
                         // to the paused state.
@@ -64,12 +64,12 @@ public final class RecordAction extends ActionTask {
                     activity.viewModel.recorder.start("RecordViewModel", activity.language, false, "");
                     activity.recordTime = System.currentTimeMillis();
 
-                    ((RecordBinding) activity.binding).tvHint.setVisibility(View.INVISIBLE);
-                    ((RecordBinding) activity.binding).tvStatus.setText(R.string.recording_recognition);
-                    ((RecordBinding) activity.binding).tvTimer.setVisibility(View.VISIBLE);
-                    ((RecordBinding) activity.binding).layoutControls.setVisibility(View.VISIBLE);
-                    ((RecordBinding) activity.binding).ivRecord.setImageResource(R.drawable.ai_ic_record_stop);
-                    ((RecordBinding) activity.binding).tvPause.setText(R.string.pause);
+                    ((RecordBinding) activity.binding).llNoRecord.setVisibility(View.INVISIBLE);
+                    ((RecordBinding) activity.binding).tvRecordMsg.setText(R.string.recording_recognition);
+                    ((RecordBinding) activity.binding).tvRecordTime.setVisibility(View.VISIBLE);
+                    ((RecordBinding) activity.binding).llControl.setVisibility(View.VISIBLE);
+                    ((RecordBinding) activity.binding).ivControl.setImageResource(R.drawable.ai_ic_record_stop);
+                    ((RecordBinding) activity.binding).tvControl.setText(R.string.pause);
                 }
                 break;
             }

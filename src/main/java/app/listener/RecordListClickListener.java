@@ -45,14 +45,14 @@ public final class RecordListClickListener implements View.OnClickListener {
 
                 // The language mode picks the dialog's languages: MODE_ONE gives LANG_TWO,
                 // MODE_TWO gives LANG_THREE, and anything else gives LANG_ONE. The choice goes to
-                // RecordListCallback type 2, while realtime uses type 3.
+                // LanguageSelectListener kind 2, while realtime uses kind 3.
                 int languageMode = SettingsProvider.INSTANCE.languageMode;
 
                 RecordListActivity recordListActivity = activity;
                 recordListActivity.showLanguageDialog(
                         languageMode == AppConstants.MODE_ONE ? LanguageUtil.LANG_TWO
                                 : languageMode == AppConstants.MODE_TWO ? LanguageUtil.LANG_THREE : LanguageUtil.LANG_ONE,
-                        new RecordListCallback(recordListActivity, 2));
+                        new LanguageSelectListener(recordListActivity, 2));
                 break;
             }
 
@@ -63,7 +63,7 @@ public final class RecordListClickListener implements View.OnClickListener {
                     MobclickAgent.onEventObject((Context) tracker.d, "recording_summary_use_realtime", map);
                 }
 
-                activity.showLanguageDialog(LanguageUtil.currentLanguages(), new RecordListCallback(activity, 3));
+                activity.showLanguageDialog(LanguageUtil.currentLanguages(), new LanguageSelectListener(activity, 3));
                 break;
             }
         }

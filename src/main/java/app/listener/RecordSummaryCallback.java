@@ -3,7 +3,7 @@ package app.listener;
 import app.viewmodel.SummaryViewModel;
 import com.selviro.ai.ui.RecordSummaryActivity;
 import com.selviro.yinpage.R;
-import databinding.ActivityRecordSummaryBinding;
+import databinding.RecordSummaryBinding;
 import dialog.ConfirmListener;
 import dialog.InputListener;
 import dialog.LoadingDialog;
@@ -26,7 +26,7 @@ public final class RecordSummaryCallback implements InputListener, ConfirmListen
      */
     public void showError(String errorMsg) {
         RecordSummaryActivity recordSummaryActivity = this.activity;
-        recordSummaryActivity.loadingDialog.i(false, false);
+        recordSummaryActivity.loadingDialog.dismiss();
         RecordSummaryActivity.showResultDialog(recordSummaryActivity, false, errorMsg);
     }
 
@@ -76,6 +76,6 @@ public final class RecordSummaryCallback implements InputListener, ConfirmListen
             // below updates at once.
             repository.execute(j, new c3.h_2(repository, 28, text));
         }
-        ((ActivityRecordSummaryBinding)recordSummaryActivity.binding).tvTitle.setText(text);
+        ((RecordSummaryBinding)recordSummaryActivity.binding).tvTitle.setText(text);
     }
 }

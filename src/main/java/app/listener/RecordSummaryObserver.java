@@ -9,7 +9,7 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 import java.io.FileInputStream;
 import java.util.List;
 
-import ab.RecordSummaryBinding;
+import databinding.RecordSummaryBinding;
 import hb.Logger;
 import media.ItemOptionBinding;
 import text.AppSession;
@@ -39,13 +39,13 @@ public final class RecordSummaryObserver implements Observer {
                 RecordSummaryActivity recordSummaryActivity2 = this.activity;
                 String str = (String) obj;
                 int i2 = RecordSummaryActivity.STATE_INIT;
-                ((RecordSummaryBinding) recordSummaryActivity2.binding).nameText.setText(str);
+                ((RecordSummaryBinding) recordSummaryActivity2.binding).tvTitle.setText(str);
                 return;
             case 2:
                 RecordSummaryActivity recordSummaryActivity3 = this.activity;
                 String str2 = (String) obj;
                 int i3 = RecordSummaryActivity.STATE_INIT;
-                ((RecordSummaryBinding) recordSummaryActivity3.binding).durationText.setText(str2);
+                ((RecordSummaryBinding) recordSummaryActivity3.binding).tvDuration.setText(str2);
                 return;
             default:
                 RecordSummaryActivity recordSummaryActivity4 = this.activity;
@@ -55,7 +55,7 @@ public final class RecordSummaryObserver implements Observer {
                 Logger.info(recordSummaryActivity4.tag, "audioFilePath: " + str3);
                 // An empty path skips loading and leaves the player layout's visibility as it was.
                 if (!AppSession.isEmpty(str3)) {
-                    ((RecordSummaryBinding) recordSummaryActivity4.binding).playerLayout.setVisibility(0);
+                    ((RecordSummaryBinding) recordSummaryActivity4.binding).llControlBar.setVisibility(0);
                     ItemOptionBinding itemOptionBinding = recordSummaryActivity4.audioPlayer;
                     itemOptionBinding.getClass();
                     try {

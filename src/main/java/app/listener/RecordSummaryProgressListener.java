@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import app.viewmodel.SummaryViewModel;
 import com.selviro.ai.ui.RecordSummaryActivity;
-import databinding.ActivityRecordSummaryBinding;
+import databinding.RecordSummaryBinding;
 import dialog.ConfirmListener;
 import app.audio.ExecutorHolder;
 
@@ -35,7 +35,7 @@ public final class RecordSummaryProgressListener implements ConfirmListener {
      */
     public void updateProgress(int currentMs) {
         o.u_2.g("onProgressUpdate ", currentMs, this.activity.tag);
-        ((ActivityRecordSummaryBinding)this.activity.binding).progressBar.setProgress(currentMs);
-        ((ActivityRecordSummaryBinding)this.activity.binding).tvCurrentTime.setText(r6.m_2.w(this.activity.audioPlayer.mediaPlayer!=null ? ((MediaPlayer)this.activity.audioPlayer.mediaPlayer).getCurrentPosition() : 0));
+        ((RecordSummaryBinding)this.activity.binding).sbProgress.setProgress(currentMs);
+        ((RecordSummaryBinding)this.activity.binding).tvNowDuration.setText(r6.m_2.w(this.activity.audioPlayer.mediaPlayer!=null ? ((MediaPlayer)this.activity.audioPlayer.mediaPlayer).getCurrentPosition() : 0));
     }
 }

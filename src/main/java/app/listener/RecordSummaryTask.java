@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.selviro.ai.ui.RecordSummaryActivity;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import app.ai.databinding.ActivityRecordSummaryBinding;
+import databinding.RecordSummaryBinding;
 import app.common.ActionTask;
 import app.common.Logger;
 import app.media.AudioPlayer;
@@ -23,7 +23,7 @@ public final class RecordSummaryTask extends ActionTask {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         switch (this.type){
             case 0 : {
                 int i = RecordSummaryActivity.STATE_INIT;
@@ -53,7 +53,7 @@ public final class RecordSummaryTask extends ActionTask {
                             int i = RecordSummaryActivity.STATE_INIT;
                             BaseActivity owner = recordSummaryProgressListener.activity;
                             Logger.debug(owner.tag, "onPause");
-                            ((ActivityRecordSummaryBinding) owner.binding).ivPlay.setSelected(false);
+                            ((RecordSummaryBinding) owner.binding).ivPlayOrPause.setSelected(false);
                         }
                     }
                 } else {

@@ -23,7 +23,7 @@ public final class SettingsRunnable implements Runnable {
         switch (mode) {
             case 0:
                 if(!activity.chatSession.isAdded()) {
-                    activity.chatSession.l(false);
+                    activity.chatSession.setCancelable(false);
                     activity.runOnUiThread(new SettingsRunnable(activity, 2));
                 }
 
@@ -43,14 +43,14 @@ public final class SettingsRunnable implements Runnable {
             case 1:
                 try {
                     // Any exception here is logged under the activity tag and not rethrown.
-                    activity.chatSession.i(false, false);
+                    activity.chatSession.dismiss();
                 }catch (Exception e) {
                     Logger.logError(activity.tag, e.getMessage());
                 }
                 break;
             default:
                 // 以允许重排序的事务添加弹窗
-                androidx.fragment.app.s0_2 fragmentManager = activity.u();
+                androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 androidx.fragment.app.p_2 dialog = activity.chatSession;
                 
                 dialog.p = false;

@@ -12,7 +12,7 @@ import app.audio.AsrEngine;
 import app.audio.TtsManagerHolder;
 import app.common.ActionTask;
 import app.common.Logger;
-import app.databinding.SimulInterpBinding;
+import binding.SimulInterpBinding;
 import app.viewmodel.SimulInterpViewModel2;
 
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public final class SimulInterpAction extends ActionTask {
             // viewModel.saved.
             default: {
                 activity.speakerOn = !activity.speakerOn;
-                ((SimulInterpBinding) activity.binding).ivSpeaker.setImageResource(activity.speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
+                ((SimulInterpBinding) activity.binding).ivAutoPlay.setImageResource(activity.speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
                 SimulInterpViewModel2 viewModel = activity.viewModel;
                 viewModel.saved = activity.speakerOn;

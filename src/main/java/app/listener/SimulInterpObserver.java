@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.SimulInterpActivity;
-import app.binding.SimulInterpBinding;
+import binding.SimulInterpBinding;
 import app.util.StringUtils;
 
 import java.util.List;
@@ -32,11 +32,11 @@ public final class SimulInterpObserver implements androidx.lifecycle.d0_2 {
                 // A null or empty list shows the empty view. INVISIBLE keeps the list's layout
                 // space, unlike GONE.
                 if (data != null && !data.isEmpty()) {
-                    ((SimulInterpBinding) activity.binding).recordList.setVisibility(View.VISIBLE);
-                    ((SimulInterpBinding) activity.binding).emptyView.setVisibility(View.GONE);
+                    ((SimulInterpBinding) activity.binding).rvContent.setVisibility(View.VISIBLE);
+                    ((SimulInterpBinding) activity.binding).tvTip.setVisibility(View.GONE);
                 }else {
-                    ((SimulInterpBinding) activity.binding).recordList.setVisibility(View.INVISIBLE);
-                    ((SimulInterpBinding) activity.binding).emptyView.setVisibility(View.VISIBLE);
+                    ((SimulInterpBinding) activity.binding).rvContent.setVisibility(View.INVISIBLE);
+                    ((SimulInterpBinding) activity.binding).tvTip.setVisibility(View.VISIBLE);
                 }
                 // The adapter receives the list even when it is null.
                 activity.adapter.setData(data);
@@ -44,7 +44,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.d0_2 {
                 // 滚动到列表末尾
                 if (data != null) {
                     int lastItemPosition = data.size();
-                    ((SimulInterpBinding) activity.binding).recyclerView.smoothScrollToPosition(lastItemPosition);
+                    ((SimulInterpBinding) activity.binding).rvContent.smoothScrollToPosition(lastItemPosition);
                 }
                 break;
             case 1:
@@ -54,7 +54,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.d0_2 {
             default:
                 // A null value fails when it is unboxed.
                 Long time = (Long) t;
-                ((SimulInterpBinding) activity.binding).timerText.setText(StringUtils.formatTime(time.longValue()));
+                ((SimulInterpBinding) activity.binding).tvRecordTime.setText(StringUtils.formatTime(time.longValue()));
                 break;
         }
     }

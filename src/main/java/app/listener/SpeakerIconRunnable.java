@@ -1,17 +1,18 @@
 package app.listener;
 
 import com.selviro.yinpage.R;
-import app.binding.MachineTranslationBinding;
+import bindings.MachineTranslationBinding;
+import listener.SpeakerHolder;
 
 /**
  * Sets the speaker icon: mode 0 shows the normal image, any other mode the selected one.
- * controller.holder must be a SpeakerHost.
+ * controller.target must be a SpeakerHolder.
  */
 public final class SpeakerIconRunnable implements Runnable {
     public final int mode;
-    public final SpeakerController controller;
+    public final PlayStateListener controller;
 
-    public SpeakerIconRunnable(SpeakerController controller, int mode) {
+    public SpeakerIconRunnable(PlayStateListener controller, int mode) {
         this.mode = mode;
         this.controller = controller;
     }
@@ -20,10 +21,10 @@ public final class SpeakerIconRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                ((MachineTranslationBinding) ((SpeakerHost) controller.holder).activity.binding).speakerIcon.setImageResource(R.drawable.ai_ic_speaker);
+                ((MachineTranslationBinding) ((SpeakerHolder) controller.target).activity.binding).ivPlay.setImageResource(R.drawable.ai_ic_speaker);
                 break;
             default:
-                ((MachineTranslationBinding) ((SpeakerHost) controller.holder).activity.binding).speakerIcon.setImageResource(R.drawable.ai_ic_speaker_selected);
+                ((MachineTranslationBinding) ((SpeakerHolder) controller.target).activity.binding).ivPlay.setImageResource(R.drawable.ai_ic_speaker_selected);
                 break;
         }
     }

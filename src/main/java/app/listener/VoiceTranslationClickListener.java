@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.selviro.ai.ui.VoiceTranslationActivity;
 import com.selviro.yinpage.R;
-import databinding.ActivityVoiceTranslationBinding;
+import ab.VoiceTranslationBinding;
 import app.assistant.dialog.ConfirmDialogFragment;
-import lang.LangSide;
+import app.language.LangSide;
 import lang.LanguageUtil;
 
 /**
@@ -36,8 +36,8 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 this.activity.targetLang = temp;
                 PrefsHelper.getInstance().putString2("vt_lang_in", this.activity.sourceLang);
                 PrefsHelper.getInstance().putString2("vt_lang_out", this.activity.targetLang);
-                ((ActivityVoiceTranslationBinding)this.activity.binding).tvLangIn.setText(LanguageUtil.getLanguageName(this.activity, this.activity.sourceLang));
-                ((ActivityVoiceTranslationBinding)this.activity.binding).tvLangOut.setText(LanguageUtil.getLanguageName(this.activity, this.activity.targetLang));
+                ((VoiceTranslationBinding)this.activity.binding).tvLanguageIn.setText(LanguageUtil.getLanguageName(this.activity, this.activity.sourceLang));
+                ((VoiceTranslationBinding)this.activity.binding).tvLanguageOut.setText(LanguageUtil.getLanguageName(this.activity, this.activity.targetLang));
                 return;
             case 2:
                 this.activity.showLanguagePopup(v, LangSide.SRC);
@@ -53,7 +53,7 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                     confirmDialogFragment.title = this.activity.getString(R.string.tip);
                     confirmDialogFragment.message = this.activity.getString(R.string.delete_confirm_tip);
                     confirmDialogFragment.listener = new ActionCallback(15,this.activity);
-                    confirmDialogFragment.m(this.activity.u(), this.activity.tag);
+                    confirmDialogFragment.show(this.activity.getSupportFragmentManager(), this.activity.tag);
                     return;
                 }
                 return;

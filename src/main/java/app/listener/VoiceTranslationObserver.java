@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 import com.selviro.yinpage.R;
-import databinding.ActivityVoiceTranslationBinding;
+import ab.VoiceTranslationBinding;
 
 import java.util.List;
 
@@ -26,18 +26,18 @@ public final class VoiceTranslationObserver implements Observer {
 				// An empty list shows the empty view and hides the list with INVISIBLE (4), which
 				// keeps its layout space. The adapter is only updated when the list is not empty.
 				if (translationMessage.isEmpty()) {
-					((ActivityVoiceTranslationBinding) this.activity.binding).emptyView.setVisibility(0);
-					((ActivityVoiceTranslationBinding) this.activity.binding).rvMessages.setVisibility(4);
+					((VoiceTranslationBinding) this.activity.binding).llNoRecord.setVisibility(0);
+					((VoiceTranslationBinding) this.activity.binding).rvConv.setVisibility(4);
 				} else {
-					((ActivityVoiceTranslationBinding) this.activity.binding).emptyView.setVisibility(4);
-					((ActivityVoiceTranslationBinding) this.activity.binding).rvMessages.setVisibility(0);
+					((VoiceTranslationBinding) this.activity.binding).llNoRecord.setVisibility(4);
+					((VoiceTranslationBinding) this.activity.binding).rvConv.setVisibility(0);
 					this.activity.messageAdapter.setData(translationMessage);
 					int size = translationMessage.size();
 					// talkState holds the last message count, so the list scrolls only when that
 					// count changes.
 					if (this.activity.talkState != size) {
 						this.activity.talkState = size;
-						((ActivityVoiceTranslationBinding) this.activity.binding).rvMessages.smoothScrollToPosition(size);
+						((VoiceTranslationBinding) this.activity.binding).rvConv.smoothScrollToPosition(size);
 					}
 				}
 				return;
@@ -48,13 +48,13 @@ public final class VoiceTranslationObserver implements Observer {
 				// is 3. For example, 65.0 shows level 2. NaN fails every comparison and shows
 				// level 3.
 				if (dD < 50.0d) {
-					((ActivityVoiceTranslationBinding) this.activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
+					((VoiceTranslationBinding) this.activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
 				} else if (dD < 60.0d) {
-					((ActivityVoiceTranslationBinding) this.activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
+					((VoiceTranslationBinding) this.activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
 				} else if (dD < 70.0d) {
-					((ActivityVoiceTranslationBinding) this.activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
+					((VoiceTranslationBinding) this.activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
 				} else {
-					((ActivityVoiceTranslationBinding) this.activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
+					((VoiceTranslationBinding) this.activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
 				}
 				return;
 		

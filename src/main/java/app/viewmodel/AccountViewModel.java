@@ -5,9 +5,8 @@ import androidx.lifecycle.ViewModel;
 import ai.client.OriginalSoundClient;
 import ai.client.UserApiService;
 
-import network.ResponseCallback;
 
-import security.DeviceUtil;
+import com.selviro.lib.util.SecretUtil;
 
 public final class AccountViewModel extends ViewModel {
     public final UserApiService api = OriginalSoundClient.getOriginalSoundService();
@@ -17,10 +16,10 @@ public final class AccountViewModel extends ViewModel {
         String smsCode,
         String region,
         String pass,
-        ResponseCallback callback
+        retrofit2.Callback callback
     ) {
         // The same encrypted password is sent in both password fields.
-        String encryptedPass = DeviceUtil.encrypt(pass, "YOUR_ENCRYPTION_KEY");
+        String encryptedPass = SecretUtil.genHmacSha1(pass, "YOUR_ENCRYPTION_KEY");
 
         // Every "+" is removed, not only a leading one: "+15551234" becomes "15551234".
         api.resetPassword(
@@ -37,9 +36,14 @@ public final class AccountViewModel extends ViewModel {
         String region,
         String smsCode,
         String pass,
-        ResponseCallback callback
+        retrofit2.Callback callback
     ) {
         // As above, every "+" in the number is removed before sending.
         api.sendVerifyCode(phoneNo.replace("+", ""), region, smsCode, pass).enqueue(callback);
+    }
+
+    /** Backend login with a WeChat authorisation; LoginCallback kind 0 stores the session first. */
+    public final void thirdLogin(String accessToken, String openId, retrofit2.Callback callback) {
+        api.thirdLogin(accessToken, openId).enqueue(new LoginCallback(callback, 0));
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio.SettingsProvider;
 import app.audio.TtsManagerHolder;
@@ -13,10 +13,10 @@ import app.ai.DispatchRunnable;
 import util.Logger;
 
 public final class AiChatViewModel extends ViewModel {
-    public c0_2 chatListLive;
-    public c0_2 textLive;
-    public c0_2 playLive;
-    public c0_2 stateLive;
+    public MutableLiveData chatListLive;
+    public MutableLiveData textLive;
+    public MutableLiveData playLive;
+    public MutableLiveData stateLive;
 
     /**
      * volatile so reads see the latest value. stopPlay reads and clears it under lock.

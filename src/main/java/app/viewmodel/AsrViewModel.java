@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio.SettingsProvider;
 import app.ai.AiDrawModelImpl;
@@ -16,8 +16,8 @@ import java.util.concurrent.ExecutorService;
  * mode 0 with AiDrawModelImpl2.
  */
 public final class AsrViewModel extends ViewModel {
-    public c0_2 textLive;
-    public c0_2 asrLive;
+    public MutableLiveData textLive;
+    public MutableLiveData asrLive;
 
     public final AsrModel asrHelper;
     public final AiModel rtHelper;

@@ -8,8 +8,8 @@ import app.ai.TranslateModel;
 
 public final class AudioViewModel extends ViewModel {
     public final TranslateModel recorder;
-    public androidx.lifecycle.c0_2 volumeLive;
-    public androidx.lifecycle.c0_2 statusLive;
+    public androidx.lifecycle.MutableLiveData volumeLive;
+    public androidx.lifecycle.MutableLiveData statusLive;
 
     /**
      * Mode 1 is used when the alternate engine setting is on, otherwise mode 0; it is fixed for

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.response.ChargeListResponse;
 import com.selviro.ai.data.response.CommonResponse;
@@ -13,7 +13,7 @@ import util.Logger;
  * kind 0 handles the charge list and any other kind the demo-video URL. Errors are only logged and
  * nothing is published.
  */
-public final class AuthPayChargeCallback implements rd.f_2 {
+public final class AuthPayChargeCallback implements retrofit2.Callback {
     public final int kind;
     public final SessionViewModel owner;
 
@@ -23,14 +23,14 @@ public final class AuthPayChargeCallback implements rd.f_2 {
     }
 
     @Override
-    public final void a(rd.c_2 call, rd.p0_2 response) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         int kind = this.kind;
         SessionViewModel owner = this.owner;
         switch (kind) {
             case 0: {
                 // When a() is false, the response is dropped without logging.
-                if (response.a()) {
-                    ChargeListResponse chargeList = (ChargeListResponse) response.b;
+                if (response.isSuccessful()) {
+                    ChargeListResponse chargeList = (ChargeListResponse) response.body();
                     if (chargeList == null || chargeList.getData() == null) {
                         Logger.error("AuthPayViewModel", "fetchChargeList error");
                         return;
@@ -40,15 +40,15 @@ public final class AuthPayChargeCallback implements rd.f_2 {
                         sb.append(chargeList);
                         Logger.info("AuthPayViewModel", sb.toString());
                         // Publishes only the data part of the response.
-                        owner.getStateLiveData().i(chargeList.getData());
+                        owner.getStateLiveData().setValue(chargeList.getData());
                         return;
                     }
                 }
                 return;
             }
             default: {
-                if (response.a()) {
-                    CommonResponse common = (CommonResponse) response.b;
+                if (response.isSuccessful()) {
+                    CommonResponse common = (CommonResponse) response.body();
                     if (common == null || common.getData() == null) {
                         Logger.error("AuthPayViewModel", "fetchVideoDemoUrl error");
                         return;
@@ -63,12 +63,12 @@ public final class AuthPayChargeCallback implements rd.f_2 {
                         return;
                     } else {
                         // resultLiveData is created lazily when the first URL arrives.
-                        c0_2 liveData = owner.resultLiveData;
+                        MutableLiveData liveData = owner.resultLiveData;
                         if (liveData == null) {
-                            liveData = owner.resultLiveData = new c0_2();
+                            liveData = owner.resultLiveData = new MutableLiveData();
                         }
                         String page = setInfo.getDemoVideoUrl();
-                        liveData.i(page);
+                        liveData.setValue(page);
                         return;
                     }
                 }
@@ -77,7 +77,7 @@ public final class AuthPayChargeCallback implements rd.f_2 {
     }
 
     @Override
-    public final void b(rd.c_2 call, Throwable e) {
+    public final void onFailure(retrofit2.Call call, Throwable e) {
         int kind = this.kind;
         switch (kind) {
             case 0: {

@@ -1,17 +1,17 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.selviro.lib.util.SpUtil;
 
 import app.info.DeviceInfoHolder;
 import app.product.ProductTypeMapper;
 
-public final class AutoPopupViewModel extends v0_2 {
+public final class AutoPopupViewModel extends ViewModel {
 
     public final DeviceInfoHolder popupCallback;
-    public b0_2 popupState;
+    public MutableLiveData popupState;
 
     public AutoPopupViewModel() {
         this.popupCallback = new DeviceInfoHolder();

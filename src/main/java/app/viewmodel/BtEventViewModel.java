@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
@@ -12,18 +12,18 @@ import app.device.control.DeviceConnectionModel;
 /**
  * Owns a connection model registered with both the RCSP controller and DeviceManager.
  */
-public final class BtEventViewModel extends v0_2 {
+public final class BtEventViewModel extends ViewModel {
 
     public final DeviceConnectionModel eventCallback;
-    public b0_2 status;
-    public b0_2 deviceState;
+    public MutableLiveData status;
+    public MutableLiveData deviceState;
 
     public BtEventViewModel() {
         this.eventCallback = new DeviceConnectionModel();
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
 
         DeviceConnectionModel callback = eventCallback;
         callback.controller.removeBTRcspEventCallback(callback);
@@ -36,9 +36,9 @@ public final class BtEventViewModel extends v0_2 {
     /**
      * Created on the first call and reused afterwards.
      */
-    public final b0_2 getStatus() {
+    public final MutableLiveData getStatus() {
         if (status == null) {
-            status = new b0_2();
+            status = new MutableLiveData();
         }
         return status;
     }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device.DeviceManagerHolder;
 import app.device.control.ControlModel;
@@ -13,7 +13,7 @@ public final class CallViewModel extends ViewModel {
 
     public final ControlModel callController;
 
-    public b0_2 uiInfo, callStatus;
+    public MutableLiveData uiInfo, callStatus;
 
     /**
      * Model type 2 uses DeviceStateListener. Every other type, and the case of no current product,

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
@@ -12,10 +12,10 @@ import app.device.DeviceManager;
 import app.device.DeviceManagerHolder;
 import app.device.control.DeviceScanModelImpl;
 
-public final class CallbackCleanupViewModel extends v0_2 {
+public final class CallbackCleanupViewModel extends ViewModel {
 
     public final DeviceScanModelImpl callback;
-    public b0_2 stateData;
+    public MutableLiveData stateData;
 
     public CallbackCleanupViewModel() {
         this.callback = new DeviceScanModelImpl();
@@ -26,7 +26,7 @@ public final class CallbackCleanupViewModel extends v0_2 {
      * clears the devices found so far.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         DeviceScanModelImpl callback = this.callback;
         callback.source.stop();
         BluetoothManager.listeners.remove(callback);

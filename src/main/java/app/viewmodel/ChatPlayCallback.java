@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ChatListItem;
@@ -117,7 +117,7 @@ public final class ChatPlayCallback implements TtsCallback {
             model = owner.player;
         }
 
-        c0_2 liveData = null;
+        MutableLiveData liveData = null;
         if (owner != null) {
             liveData = owner.playLive;
         }
@@ -129,7 +129,7 @@ public final class ChatPlayCallback implements TtsCallback {
         // Only publish when the playing state actually changes
         if (liveData != null && item != null && item.isPlaying() != isPlaying) {
             item.setPlaying(isPlaying);
-            liveData.i(item);
+            liveData.setValue(item);
         }
     }
 

@@ -6,15 +6,12 @@ import com.selviro.yinpage.data.response.ProductInfoListResponse;
 
 import java.util.List;
 
-import app.net.Callback;
-import app.net.HttpRequest;
-import app.net.HttpResponse;
 
 /**
  * Shared response handler. Type 0 expects a banner list body, and any other type a product list
  * body.
  */
-public final class ContentListCallback implements Callback {
+public final class ContentListCallback implements retrofit2.Callback {
     public final int type;
     public final ContentViewModel viewModel;
 
@@ -24,7 +21,7 @@ public final class ContentListCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(HttpRequest httpRequest, HttpResponse httpResponse) {
+    public final void onResponse(retrofit2.Call httpRequest, retrofit2.Response httpResponse) {
         int i = this.type;
         ContentViewModel contentViewModel = this.viewModel;
         switch (i) {
@@ -34,11 +31,11 @@ public final class ContentListCallback implements Callback {
                 if (httpResponse.isSuccessful()) {
                     // This cast holds only if type 0 instances are attached to banner requests
                     // alone.
-                    BannerListResponse bannerListResponse = (BannerListResponse) httpResponse.body;
+                    BannerListResponse bannerListResponse = (BannerListResponse) httpResponse.body();
                     if (bannerListResponse != null) {
                         List data = bannerListResponse.getData();
                         LogUtil.info("ContentViewModel", "getBannerList = " + data);
-                        contentViewModel.bannerList.i(data);
+                        contentViewModel.bannerList.setValue(data);
                     }
                     return;
                 }
@@ -48,11 +45,11 @@ public final class ContentListCallback implements Callback {
                 // Same rule as the banner branch: only a successful, non-null body updates the
                 // product list.
                 if (httpResponse.isSuccessful()) {
-                    ProductInfoListResponse productInfoListResponse = (ProductInfoListResponse) httpResponse.body;
+                    ProductInfoListResponse productInfoListResponse = (ProductInfoListResponse) httpResponse.body();
                     if (productInfoListResponse != null) {
                         List data2 = productInfoListResponse.getData();
                         LogUtil.info("ContentViewModel", "getProductList = " + data2);
-                        contentViewModel.productList.i(data2);
+                        contentViewModel.productList.setValue(data2);
                     }
                     return;
                 }
@@ -62,7 +59,7 @@ public final class ContentListCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(HttpRequest httpRequest, Throwable th) {
+    public final void onFailure(retrofit2.Call httpRequest, Throwable th) {
         // Banner failures are ignored silently; product failures are only logged.
         switch (this.type) {
             case 0:

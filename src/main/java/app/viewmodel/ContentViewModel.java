@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Four list values, filled by the content response callbacks.
  */
-public final class ContentViewModel extends v0_2 {
-    public final b0_2 bannerList = new b0_2();
-    public final b0_2 videoList = new b0_2();
-    public final b0_2 questionList = new b0_2();
-    public final b0_2 productList = new b0_2();
+public final class ContentViewModel extends ViewModel {
+    public final MutableLiveData bannerList = new MutableLiveData();
+    public final MutableLiveData videoList = new MutableLiveData();
+    public final MutableLiveData questionList = new MutableLiveData();
+    public final MutableLiveData productList = new MutableLiveData();
 }

@@ -17,7 +17,7 @@ import app.listener.DeviceModel;
 
 import app.ai.RtasrSession;
 
-import util.JsonHelper;
+import com.selviro.lib.util.GsonUtil;
 
 /**
  * itemsById keeps insertion order, so every list built from it follows the order in which ids
@@ -28,11 +28,11 @@ public final class ConversationViewModel extends ViewModel {
 
     public final RtasrSession transcriber;
 
-    public androidx.lifecycle.c0_2 conversationList;
+    public androidx.lifecycle.MutableLiveData conversationList;
 
-    public androidx.lifecycle.c0_2 listData;
+    public androidx.lifecycle.MutableLiveData listData;
 
-    public androidx.lifecycle.c0_2 pendingList;
+    public androidx.lifecycle.MutableLiveData pendingList;
 
     /**
      * Mode 1 is used when the alternate engine setting is on, otherwise mode 0; the field is
@@ -62,10 +62,10 @@ public final class ConversationViewModel extends ViewModel {
         Type type = new ConvCacheReadType().getType();
         // Items sharing an id collapse to the last one in the map, while the list handed on below
         // keeps all of them.
-        List<ChatListItem> cachedList = (List<ChatListItem>) JsonHelper.fromJson(cachedJson, type);
+        List<ChatListItem> cachedList = (List<ChatListItem>) GsonUtil.fromJson(cachedJson, type);
 
         // Set it into conversationList LiveData
-        this.conversationList.i(cachedList);
+        this.conversationList.setValue(cachedList);
 
         // Also refill the in-memory map
         for (ChatListItem item : cachedList) {
@@ -77,13 +77,13 @@ public final class ConversationViewModel extends ViewModel {
         // The first call creates the holder and attaches the stream listener to the transcriber;
         // later calls reuse both.
         if (this.conversationList == null) {
-            this.conversationList = new androidx.lifecycle.c0_2();
+            this.conversationList = new androidx.lifecycle.MutableLiveData();
             ChatStreamListener chatStreamListener = new ChatStreamListener(this, 0);
             this.transcriber.setListener(chatStreamListener);
         }
 
         // Current conversation list
-        List<ChatListItem> currentList = (List<ChatListItem>) this.conversationList.d();
+        List<ChatListItem> currentList = (List<ChatListItem>) this.conversationList.getValue();
 
         // An empty list is never written, so the last non-empty cache stays on the device.
         if (currentList == null || currentList.isEmpty()) {
@@ -92,7 +92,7 @@ public final class ConversationViewModel extends ViewModel {
 
         // Convert List → JSON
         Type type = new ConvCacheWriteType().getType();
-        String json = JsonHelper.toJson(currentList, type);
+        String json = GsonUtil.toJson(currentList, type);
 
         // Save JSON into the cache
         DeviceModel.getInstance().putString2("conv_trans_cache", json);
@@ -110,6 +110,6 @@ public final class ConversationViewModel extends ViewModel {
         // each time.
         item.setPlaying(isPlaying);
 
-        this.conversationList.i(new ArrayList<>(this.itemsById.values()));
+        this.conversationList.setValue(new ArrayList<>(this.itemsById.values()));
     }
 }

@@ -15,7 +15,7 @@ public final class CountdownTask extends TimerTask {
     @Override
     public final void run() {
         // Publishes first, then decrements; nothing stops the count at zero.
-        viewModel.remainingSeconds.i(remainingSeconds);
+        viewModel.remainingSeconds.setValue(remainingSeconds);
         remainingSeconds--;
     }
 }

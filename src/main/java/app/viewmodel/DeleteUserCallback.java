@@ -7,11 +7,6 @@ import com.selviro.ai.data.response.CommonResponse;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
-import network.ApiCall;
-import network.ApiException;
-import network.ApiResponse;
-import network.CallbackExecutor;
-import network.ResponseCallback;
 
 import app.ai.DispatchTask;
 
@@ -22,7 +17,7 @@ import util.Logger;
  * CompletableFuture, any other kind re-dispatches onto the executor of context, which only that
  * kind uses.
  */
-public final class DeleteUserCallback implements ResponseCallback
+public final class DeleteUserCallback implements retrofit2.Callback
 {
     public final int kind;
     public final Object context;
@@ -36,13 +31,13 @@ public final class DeleteUserCallback implements ResponseCallback
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response)
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response)
     {
         int i = this.kind;
         Object obj = this.callback;
         switch (i) {
             case 0: {
-                CommonResponse resp = (CommonResponse) response.body;
+                CommonResponse resp = (CommonResponse) response.body();
 
                 Logger.info("UserViewModel", "deleteUser " + response);
 
@@ -62,10 +57,10 @@ public final class DeleteUserCallback implements ResponseCallback
                 break; }
 
             case 1: {
-                // Kind 1 completes with the body on a successful status and with ApiException
+                // Kind 1 completes with the body on a successful status and with retrofit2.HttpException
                 // otherwise; kind 2 completes with the whole response whatever its status.
                 if (response.isSuccessful()) {
-                    ((CompletableFuture) obj).complete(response.body);
+                    ((CompletableFuture) obj).complete(response.body());
                 } else {
                     ((CompletableFuture) obj).completeExceptionally(new ApiException(response));
                 }
@@ -76,8 +71,8 @@ public final class DeleteUserCallback implements ResponseCallback
                 break; }
 
             default: {
-                Executor executor = ((CallbackExecutor) this.context).executor;
-                ResponseCallback callbackVar = (ResponseCallback) obj;
+                Executor executor = ((net.Call) this.context).executor;
+                retrofit2.Callback callbackVar = (retrofit2.Callback) obj;
                 // The wrapped callback runs inside a DispatchTask on the executor, not on the
                 // calling thread.
                 executor.execute(new DispatchTask(this, callbackVar, response, 2));
@@ -86,7 +81,7 @@ public final class DeleteUserCallback implements ResponseCallback
     }
 
     @Override
-    public final void onError(ApiCall call, Throwable t)
+    public final void onFailure(retrofit2.Call call, Throwable t)
     {
         int i = this.kind;
         Object obj = this.callback;
@@ -106,8 +101,8 @@ public final class DeleteUserCallback implements ResponseCallback
                 break;
 
             default:
-                Executor executor = ((CallbackExecutor) this.context).executor;
-                ResponseCallback callbackVar = (ResponseCallback) obj;
+                Executor executor = ((net.Call) this.context).executor;
+                retrofit2.Callback callbackVar = (retrofit2.Callback) obj;
                 executor.execute(new DispatchTask(this, callbackVar, t, 3));
         }
     }

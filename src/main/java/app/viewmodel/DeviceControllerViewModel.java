@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
@@ -11,10 +11,10 @@ import app.device.DeviceManagerHolder;
 import app.device.control.DeviceConnector;
 import app.device.model.DeviceModel;
 
-public final class DeviceControllerViewModel extends v0_2 {
+public final class DeviceControllerViewModel extends ViewModel {
 
     public final DeviceConnector controller;
-    public b0_2 status;
+    public MutableLiveData status;
 
     /**
      * The controller is chosen once, from the product current at construction; later product
@@ -33,7 +33,7 @@ public final class DeviceControllerViewModel extends v0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
 
         this.controller.startScan();
     }

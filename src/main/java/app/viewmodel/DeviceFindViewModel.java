@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.util.Pair;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.lib.util.StringUtil;
 import com.selviro.yinpage.data.DeviceInfo;
@@ -17,9 +17,9 @@ import app.util.ActionListener;
 
 public final class DeviceFindViewModel extends ViewModel {
 
-    public final b0_2 deviceInfoData = new b0_2();
+    public final MutableLiveData deviceInfoData = new MutableLiveData();
 
-    public b0_2 locationData, directionData, signalData;
+    public MutableLiveData locationData, directionData, signalData;
 
     public final FindDeviceListener listener = new FindDeviceListener(this);
 

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
@@ -24,23 +24,23 @@ public final class DeviceHomeViewModel extends ViewModel {
     /**
      * 电池信息
      */
-    public b0_2 battery;
+    public MutableLiveData battery;
 
-    public b0_2 connected;
+    public MutableLiveData connected;
 
-    public b0_2 callEnabled;
+    public MutableLiveData callEnabled;
 
-    public b0_2 playMode;
+    public MutableLiveData playMode;
 
-    public b0_2 ancMode;
+    public MutableLiveData ancMode;
 
-    public b0_2 volumeLevel;
+    public MutableLiveData volumeLevel;
 
-    public b0_2 deviceName;
+    public MutableLiveData deviceName;
 
-    public b0_2 settings;
+    public MutableLiveData settings;
 
-    public b0_2 deviceState;
+    public MutableLiveData deviceState;
 
     public DeviceModel activeController;
 
@@ -48,9 +48,9 @@ public final class DeviceHomeViewModel extends ViewModel {
      * Created on the first call only. The index-14 observer is registered on the event binder
      * once, and later calls return the same object.
      */
-    public final b0_2 getSettingsData() {
+    public final MutableLiveData getSettingsData() {
         if (settings == null) {
-            settings = new b0_2();
+            settings = new MutableLiveData();
             HomeStateObserver observer = new HomeStateObserver(this, 14);
             mainController.settingsObserver = observer;
         }
@@ -62,9 +62,9 @@ public final class DeviceHomeViewModel extends ViewModel {
      * Registers two observers, 16 on the event binder and 17 on the BT model. Whichever controller
      * is active, its updates land in the same deviceState.
      */
-    public final b0_2 getDeviceStateData() {
+    public final MutableLiveData getDeviceStateData() {
         if (deviceState == null) {
-            deviceState = new b0_2();
+            deviceState = new MutableLiveData();
             HomeStateObserver observer = new HomeStateObserver(this, 16);
             mainController.stateObserver = observer;
             HomeStateObserver stateObserver = new HomeStateObserver(this, 17);

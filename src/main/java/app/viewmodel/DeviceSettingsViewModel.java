@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device.control.BassBoostRequestCallback;
 import app.device.control.DeviceSettingsModelImpl;
@@ -23,15 +23,15 @@ public final class DeviceSettingsViewModel extends ViewModel {
 
     public final DeviceSettingsModelImpl model = new DeviceSettingsModelImpl();
 
-    public b0_2 firmwareVersion;
+    public MutableLiveData firmwareVersion;
 
-    public b0_2 spatialAudioMode;
+    public MutableLiveData spatialAudioMode;
 
-    public b0_2 dynamicAudioMode;
+    public MutableLiveData dynamicAudioMode;
 
-    public b0_2 vocalBoostMode;
+    public MutableLiveData vocalBoostMode;
 
-    public b0_2 bassBoostMode;
+    public MutableLiveData bassBoostMode;
 
     /**
      * Returns an empty string, never null, when the device has no info or no version name.

@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import android.bluetooth.BluetoothDevice;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.lib.util.BluetoothUtil;
@@ -23,12 +23,12 @@ import app.device.model.DeviceModel;
 /**
  * Exposes the selected device's info and starts device finding.
  */
-public final class DeviceViewModel extends v0_2 {
-    public final b0_2 deviceInfo = new b0_2();
+public final class DeviceViewModel extends ViewModel {
+    public final MutableLiveData deviceInfo = new MutableLiveData();
     public final DeviceFindModel deviceHelper = new DeviceFindModel();
 
     @Override
-    public final void b() {
+    public final void onCleared() {
     }
 
     /**
@@ -40,7 +40,7 @@ public final class DeviceViewModel extends v0_2 {
         DeviceManager manager = DeviceManagerHolder.INSTANCE;
         DeviceModel currentProduct = manager.getCurrentProduct();
 
-        DeviceInfo deviceInfo2 = (DeviceInfo) this.deviceInfo.d();
+        DeviceInfo deviceInfo2 = (DeviceInfo) this.deviceInfo.getValue();
         if (deviceInfo2 == null) {
             return false;
         }

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import engine.ResultCallback2;
+import app.ai.ResultCallback2;
 import app.ai.RtasrSession;
 
 /**
@@ -28,7 +28,7 @@ public final class DurationCallback implements ResultCallback2 {
                 // On the first duration, the LiveData is created and a fresh kind-0 callback
                 // becomes the recorder's duration listener. Later values reuse both.
                 if (owner.durationLive == null) {
-                    owner.durationLive = new c0_2();
+                    owner.durationLive = new MutableLiveData();
                     DurationCallback callback = new DurationCallback(owner, 0);
                     RtasrSession recorder = owner.recorder;
                     switch (recorder.mode) {
@@ -40,7 +40,7 @@ public final class DurationCallback implements ResultCallback2 {
                             break;
                     }
                 }
-                owner.durationLive.i(duration);
+                owner.durationLive.setValue(duration);
                 return;
             }
             default: {
@@ -48,11 +48,11 @@ public final class DurationCallback implements ResultCallback2 {
                 // Volume follows the same pattern with a kind-1 listener. The first value is still
                 // published.
                 if (owner.textLive == null) {
-                    owner.textLive = new c0_2();
+                    owner.textLive = new MutableLiveData();
                     DurationCallback callback = new DurationCallback(owner, 1);
                     owner.recorder.setVolumeListener(callback);
                 }
-                owner.textLive.i(volume);
+                owner.textLive.setValue(volume);
             }
         }
     }

@@ -5,9 +5,6 @@ import androidx.emoji2.text.w_2;
 import com.bumptech.glide.manager.s_2;
 import com.selviro.ai.data.response.CommonResponse;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ResponseCallback;
 
 import util.Logger;
 
@@ -15,7 +12,7 @@ import util.Logger;
  * Handles one profile edit result: kind 0 is phone, 1 email, 2 nickname, anything else avatar;
  * value is what gets stored on success.
  */
-public final class EditUserCallback implements ResponseCallback
+public final class EditUserCallback implements retrofit2.Callback
 {
     public final int kind;
     public final ResultCallback2 callback;
@@ -29,7 +26,7 @@ public final class EditUserCallback implements ResponseCallback
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response)
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response)
     {
         CommonResponse data;
         s_2 session = w_2.a;
@@ -43,7 +40,7 @@ public final class EditUserCallback implements ResponseCallback
             case 0:
                 Logger.info("UserViewModel", "editPhone " + response);
 
-                data = (CommonResponse) response.body;
+                data = (CommonResponse) response.body();
                 if (data == null) {
                     callback.onFail();
                 } else {
@@ -63,7 +60,7 @@ public final class EditUserCallback implements ResponseCallback
             case 1:
                 Logger.info("UserViewModel", "editEmail " + response);
 
-                data = (CommonResponse) response.body;
+                data = (CommonResponse) response.body();
                 if (data == null) {
                     callback.onFail();
                 } else {
@@ -81,7 +78,7 @@ public final class EditUserCallback implements ResponseCallback
             // Nickname and avatar call onSuccess(true) only for code 0; a non-zero code goes to
             // onFail, unlike phone and email.
             case 2:
-                CommonResponse resp = (CommonResponse) response.body;
+                CommonResponse resp = (CommonResponse) response.body();
 
                 Logger.info("UserViewModel", "editNickname " + response);
 
@@ -102,7 +99,7 @@ public final class EditUserCallback implements ResponseCallback
             default:
                 Logger.info("UserViewModel", "editAvatar " + response);
 
-                data = (CommonResponse) response.body;
+                data = (CommonResponse) response.body();
                 // A null body always ends in onFail, before any error code is read.
                 if (data == null) {
                     callback.onFail();
@@ -120,7 +117,7 @@ public final class EditUserCallback implements ResponseCallback
     }
 
     @Override
-    public final void onError(ApiCall call, Throwable t)
+    public final void onFailure(retrofit2.Call call, Throwable t)
     {
         int kind = this.kind;
         ResultCallback2 callback = this.callback;

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.json.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.selviro.ai.data.SimulInterpListItem;
 
@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Supplies the List<SimulInterpListItem> type used when items are written to entity.itemJson.
  */
-class EntityListType extends TypeHolder<List<SimulInterpListItem>> {
+class EntityListType extends TypeToken<List<SimulInterpListItem>> {
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.EqPresetItem;
@@ -29,13 +29,13 @@ public final class EqObserver implements DataCallback {
         switch (index) {
             case 0:
                 Boolean on = (Boolean) value;
-                viewModel.eqEnabled.i(on);
+                viewModel.eqEnabled.setValue(on);
                 break;
             default:
                 CommonEqInfo info = (CommonEqInfo) value;
                 viewModel.commonEqInfo.i(info);
                 LogUtil.info("EqViewModel", "CommonEqInfo = " + info);
-                b0_2 dataRef = viewModel.presetList;
+                MutableLiveData dataRef = viewModel.presetList;
                 // The preset list is refreshed only after presetList has been created.
                 // getDefaultPresets builds new items on every call, so checked flags from an
                 // earlier update never carry over.
@@ -51,7 +51,7 @@ public final class EqObserver implements DataCallback {
                         next.setChecked(next.getEqPreset().getValue() == target);
                     }
                     // Copied because List.of returns an immutable list.
-                    dataRef.i(new ArrayList(presets));
+                    dataRef.setValue(new ArrayList(presets));
                 }
         }
     }

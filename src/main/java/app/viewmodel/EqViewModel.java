@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.selviro.yinpage.data.EqPresetItem;
@@ -14,17 +14,17 @@ import app.device.eq.EqPreset;
 
 public final class EqViewModel extends ViewModel {
     public final EqSettingsState eqManager = new EqSettingsState();
-    public b0_2 presetList;
-    public b0_2 eqEnabled;
-    public b0_2 commonEqInfo;
+    public MutableLiveData presetList;
+    public MutableLiveData eqEnabled;
+    public MutableLiveData commonEqInfo;
 
 
     /**
      * Created on first call with an index-1 observer, so updates arrive as CommonEqInfo.
      */
-    public final b0_2 getCommonEqInfoData() {
+    public final MutableLiveData getCommonEqInfoData() {
         if (commonEqInfo == null) {
-            commonEqInfo = new b0_2();
+            commonEqInfo = new MutableLiveData();
             EqObserver observer = new EqObserver(this, 1);
             eqManager.commonEqCallback = observer;
         }

@@ -2,16 +2,16 @@ package app.viewmodel;
 
 import com.selviro.ai.data.ErrorMsg;
 
-import speech.DataListener;
+import app.ai.ResultCallback2;
 import app.ai.StatusCallback;
 import app.ai.TranslateCallback;
 
-public final class ErrorMsgConsumer implements DataListener, StatusCallback, TranslateCallback
+public final class ErrorMsgConsumer implements ResultCallback2, StatusCallback, TranslateCallback
 {
     public final int kind;
-    public final androidx.lifecycle.c0_2 target;
+    public final androidx.lifecycle.MutableLiveData target;
 
-    public ErrorMsgConsumer(androidx.lifecycle.c0_2 target, int kind)
+    public ErrorMsgConsumer(androidx.lifecycle.MutableLiveData target, int kind)
     {
         this.kind = kind;
         this.target = target;
@@ -23,19 +23,19 @@ public final class ErrorMsgConsumer implements DataListener, StatusCallback, Tra
         // All four branches behave the same: the value is cast to ErrorMsg, so any other type
         // throws ClassCastException before target.i is reached.
         int i = this.kind;
-        androidx.lifecycle.c0_2 liveData = this.target;
+        androidx.lifecycle.MutableLiveData liveData = this.target;
         switch (i) {
             case 0:
-                liveData.i((ErrorMsg) obj);
+                liveData.setValue((ErrorMsg) obj);
                 break;
             case 1:
-                liveData.i((ErrorMsg) obj);
+                liveData.setValue((ErrorMsg) obj);
                 break;
             case 2:
-                liveData.i((ErrorMsg) obj);
+                liveData.setValue((ErrorMsg) obj);
                 break;
             default:
-                liveData.i((ErrorMsg) obj);
+                liveData.setValue((ErrorMsg) obj);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.util.Pair;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.baidu.location.BDLocation;
 import com.selviro.lib.util.LogUtil;
@@ -24,18 +24,18 @@ public final class FindDeviceListener extends LocationCallback {
     @Override
     public final void onOrientationChanged(float newDirection) {
         LogUtil.info("DeviceFindViewModel", "onDirectChange = " + newDirection);
-        b0_2 data = viewModel.directionData;
+        MutableLiveData data = viewModel.directionData;
         if (data != null) {
-            data.i(newDirection);
+            data.setValue(newDirection);
         }
     }
 
     @Override
     public final void onLocationReceived(BDLocation location) {
-        b0_2 data = viewModel.locationData;
+        MutableLiveData data = viewModel.locationData;
         if (data != null) {
             // The pair holds latitude first, then longitude, the same order parseLocation returns.
-            data.i(new Pair(location.getLatitude(), location.getLongitude()));
+            data.setValue(new Pair(location.getLatitude(), location.getLongitude()));
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
  * Holds a single LiveData field. Nothing needs releasing on clear.
  */
 public final class FlagViewModelA extends ViewModel {
-    public androidx.lifecycle.c0_2 liveData;
+    public androidx.lifecycle.MutableLiveData liveData;
 
     @Override
     public final void onCleared() {

@@ -1,13 +1,13 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds a single LiveData field. Nothing needs releasing on clear.
  */
 public final class FlagViewModelB extends ViewModel {
-    public c0_2 liveData;
+    public MutableLiveData liveData;
 
     @Override
     public final void onCleared() {

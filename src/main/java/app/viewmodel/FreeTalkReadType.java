@@ -4,10 +4,10 @@ import com.selviro.ai.data.ChatListItem;
 
 import java.util.List;
 
-import json.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<ChatListItem> as a runtime Type, which erasure hides from List.class.
  */
-class FreeTalkReadType extends TypeHolder<List<ChatListItem>> {
+class FreeTalkReadType extends TypeToken<List<ChatListItem>> {
 }

@@ -20,7 +20,7 @@ import app.listener.DeviceModel;
 
 import app.ai.FreeTalkModel;
 
-import util.JsonHelper;
+import com.selviro.lib.util.GsonUtil;
 
 /**
  * itemsById is a synchronized LinkedHashMap: each get and put takes the map's lock, and its values
@@ -30,10 +30,10 @@ public final class FreeTalkViewModel extends ViewModel {
 
     public final FreeTalkModel transcriber;
     public final Map itemsById = Collections.synchronizedMap(new LinkedHashMap());
-    public androidx.lifecycle.c0_2 chatListLive;
-    public androidx.lifecycle.c0_2 stateLive;
-    public androidx.lifecycle.c0_2 itemsLive;
-    public androidx.lifecycle.c0_2 statusLive;
+    public androidx.lifecycle.MutableLiveData chatListLive;
+    public androidx.lifecycle.MutableLiveData stateLive;
+    public androidx.lifecycle.MutableLiveData itemsLive;
+    public androidx.lifecycle.MutableLiveData statusLive;
 
     /**
      * Mode 1 is used when the alternate engine setting is on, otherwise mode 0; the field is
@@ -75,11 +75,11 @@ public final class FreeTalkViewModel extends ViewModel {
         }
 
         Type cacheType = new FreeTalkReadType().getType();
-        List<ChatListItem> cachedList = (List<ChatListItem>) JsonHelper.fromJson(cachedJson, cacheType);
+        List<ChatListItem> cachedList = (List<ChatListItem>) GsonUtil.fromJson(cachedJson, cacheType);
 
         // Restored items are handed on first and then indexed by id; an id seen twice keeps the
         // later item in the map.
-        this.itemsLive.i((List) cachedList);
+        this.itemsLive.setValue((List) cachedList);
 
         for (ChatListItem item : cachedList) {
             String id = item.getId();
@@ -89,7 +89,7 @@ public final class FreeTalkViewModel extends ViewModel {
 
     public final void saveCache() {
         // Current conversation list
-        List<ChatListItem> currentList = (List<ChatListItem>) this.getItemsLive().d();
+        List<ChatListItem> currentList = (List<ChatListItem>) this.getItemsLive().getValue();
 
         // Empty lists are never written, so an older cache survives.
         if (currentList == null || currentList.isEmpty()) {
@@ -97,15 +97,15 @@ public final class FreeTalkViewModel extends ViewModel {
         }
 
         Type type = new FreeTalkWriteType().getType();
-        String json = JsonHelper.toJson(currentList, type);
+        String json = GsonUtil.toJson(currentList, type);
         DeviceModel.getInstance().putString2("free_talk_cache", json);
     }
 
-    public final androidx.lifecycle.c0_2 getItemsLive() {
+    public final androidx.lifecycle.MutableLiveData getItemsLive() {
         // On the first call a kind 0 TransResultCallback becomes rtAsrListener; later calls return
         // the same holder without re-wiring.
         if (this.itemsLive == null) {
-            this.itemsLive = new androidx.lifecycle.c0_2();
+            this.itemsLive = new androidx.lifecycle.MutableLiveData();
             TransResultCallback resultCallback = new TransResultCallback(this, 0);
             FreeTalkModel transcriber = this.transcriber;
             switch (transcriber.mode) {
@@ -121,11 +121,11 @@ public final class FreeTalkViewModel extends ViewModel {
         return this.itemsLive;
     }
 
-    public final androidx.lifecycle.c0_2 getChatStateLive() {
+    public final androidx.lifecycle.MutableLiveData getChatStateLive() {
         // Same lazy pattern for the Double values the kind 2 callback delivers through
         // resultListener.
         if (this.chatListLive == null) {
-            this.chatListLive = new androidx.lifecycle.c0_2();
+            this.chatListLive = new androidx.lifecycle.MutableLiveData();
             TransResultCallback resultCallback = new TransResultCallback(this, 2);
             FreeTalkModel transcriber = this.transcriber;
             switch (transcriber.mode) {
@@ -170,6 +170,6 @@ public final class FreeTalkViewModel extends ViewModel {
 
         item.setPlaying(isPlaying);
 
-        this.itemsLive.i(new ArrayList<ChatListItem>(this.itemsById.values()));
+        this.itemsLive.setValue(new ArrayList<ChatListItem>(this.itemsById.values()));
     }
 }

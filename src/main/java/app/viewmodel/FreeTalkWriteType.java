@@ -4,10 +4,10 @@ import com.selviro.ai.data.ChatListItem;
 
 import java.util.List;
 
-import json.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<ChatListItem> as a runtime Type, which erasure hides from List.class.
  */
-class FreeTalkWriteType extends TypeHolder<List<ChatListItem>> {
+class FreeTalkWriteType extends TypeToken<List<ChatListItem>> {
 }

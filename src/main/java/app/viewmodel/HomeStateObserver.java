@@ -27,19 +27,19 @@ public final class HomeStateObserver implements ValueCallback {
         switch (index) {
             case 0:
                 Boolean connected = (Boolean) value;
-                viewModel.connected.i(connected);
+                viewModel.connected.setValue(connected);
                 break;
             case 1:
                 Boolean connected2 = (Boolean) value;
-                viewModel.connected.i(connected2);
+                viewModel.connected.setValue(connected2);
                 break;
             case 2:
                 Integer levelNaive = (Integer) value;
-                viewModel.volumeLevel.i(levelNaive);
+                viewModel.volumeLevel.setValue(levelNaive);
                 break;
             case 3:
                 Integer levelBt = (Integer) value;
-                viewModel.volumeLevel.i(levelBt);
+                viewModel.volumeLevel.setValue(levelBt);
                 break;
             case 4:
                 // Slots 4 and 5 cast to AncLevel and slots 8 and 9 cast to NoiseMode, so the
@@ -53,11 +53,11 @@ public final class HomeStateObserver implements ValueCallback {
                 break;
             case 6:
                 Boolean callStateNaive = (Boolean) value;
-                viewModel.callEnabled.i(callStateNaive);
+                viewModel.callEnabled.setValue(callStateNaive);
                 break;
             case 7:
                 Boolean callStateBt = (Boolean) value;
-                viewModel.callEnabled.i(callStateBt);
+                viewModel.callEnabled.setValue(callStateBt);
                 break;
             case 8:
                 NoiseMode ancLevelNaive = (NoiseMode) value;
@@ -69,19 +69,19 @@ public final class HomeStateObserver implements ValueCallback {
                 break;
             case 10:
                 BatteryInfo batteryInfo = (BatteryInfo) value;
-                viewModel.battery.i(batteryInfo);
+                viewModel.battery.setValue(batteryInfo);
                 break;
             case 11:
                 BatteryInfo batteryInfo2 = (BatteryInfo) value;
-                viewModel.battery.i(batteryInfo2);
+                viewModel.battery.setValue(batteryInfo2);
                 break;
             case 12:
                 String nameNaive = (String) value;
-                viewModel.deviceName.i(nameNaive);
+                viewModel.deviceName.setValue(nameNaive);
                 break;
             case 13:
                 String name = (String) value;
-                viewModel.deviceName.i(name);
+                viewModel.deviceName.setValue(name);
                 break;
             case 14:
                 AlarmState alarmState = (AlarmState) value;

@@ -1,12 +1,12 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds only the loading state, created eagerly so it is never null.
  */
 public final class LoadingViewModel extends ViewModel {
 
-    public final b0_2 loading = new b0_2();
+    public final MutableLiveData loading = new MutableLiveData();
 }

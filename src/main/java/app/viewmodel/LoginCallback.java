@@ -5,9 +5,6 @@ import androidx.emoji2.text.w_2;
 import com.bumptech.glide.manager.s_2;
 import com.selviro.ai.data.response.LoginResponse;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ResponseCallback;
 
 import util.Logger;
 
@@ -15,25 +12,25 @@ import util.Logger;
  * Wraps another callback: kind 0 third-party login, 1 registration, anything else plain login. The
  * wrapped callback is always called exactly once.
  */
-public final class LoginCallback implements ResponseCallback
+public final class LoginCallback implements retrofit2.Callback
 {
     public final int kind;
-    public final ResponseCallback next;
+    public final retrofit2.Callback next;
 
-    public LoginCallback(ResponseCallback resp, int kind)
+    public LoginCallback(retrofit2.Callback resp, int kind)
     {
         this.kind = kind;
         this.next = resp;
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response)
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response)
     {
         Object data;
         s_2 session = w_2.a;
 
         int kind = this.kind;
-        ResponseCallback resp = this.next;
+        retrofit2.Callback resp = this.next;
 
         switch (kind)
         {
@@ -43,7 +40,7 @@ public final class LoginCallback implements ResponseCallback
                 // the stored token and user info.
                 if (response.isSuccessful())
                 {
-                    data = response.body;
+                    data = response.body();
                     LoginResponse loginResponse = (LoginResponse) data;
                     Logger.info("UserViewModel", "thirdLogin data = " + loginResponse);
                     // A failed HTTP status, a null body or a non-zero code skips the session
@@ -71,7 +68,7 @@ public final class LoginCallback implements ResponseCallback
                 Logger.info("UserViewModel", "login = " + response);
                 if (response.isSuccessful())
                 {
-                    data = response.body;
+                    data = response.body();
                     LoginResponse loginResponse = (LoginResponse) data;
                     Logger.info("UserViewModel", "login data = " + loginResponse);
                     if (loginResponse != null && loginResponse.getErrorCode() == 0)
@@ -89,23 +86,23 @@ public final class LoginCallback implements ResponseCallback
     }
 
     @Override
-    public final void onError(ApiCall call, Throwable t)
+    public final void onFailure(retrofit2.Call call, Throwable t)
     {
         int kind = this.kind;
-        ResponseCallback resp = this.next;
+        retrofit2.Callback resp = this.next;
 
         // Errors are forwarded as-is for every kind, and no session state changes on failure.
         switch (kind) {
             case 0:
-                resp.onError(call, t);
+                resp.onFailure(call, t);
                 break;
 
             case 1:
-                resp.onError(call, t);
+                resp.onFailure(call, t);
                 break;
 
             default:
-                resp.onError(call, t);
+                resp.onFailure(call, t);
         }
     }
 }

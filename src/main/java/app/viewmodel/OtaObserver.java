@@ -21,15 +21,15 @@ public final class OtaObserver implements OtaValueCallback {
         switch (index) {
             case 0:
                 String fs = (String) value;
-                viewModel.versionData.i(fs);
+                viewModel.versionData.setValue(fs);
                 break;
             case 1:
                 String status = (String) value;
-                viewModel.descriptionData.i(status);
+                viewModel.descriptionData.setValue(status);
                 break;
             default:
                 OtaInfo state = (OtaInfo) value;
-                viewModel.otaInfoData.i(state);
+                viewModel.otaInfoData.setValue(state);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.jieli.bluetooth.bean.response.TargetInfoResponse;
@@ -23,11 +23,11 @@ import app.ui.dialog.DialogViewBinding;
  */
 public final class OtaViewModel extends ViewModel {
 
-    public b0_2 versionData;
+    public MutableLiveData versionData;
 
-    public b0_2 descriptionData;
+    public MutableLiveData descriptionData;
 
-    public b0_2 otaInfoData;
+    public MutableLiveData otaInfoData;
 
     public boolean upgrading = false;
 
@@ -66,8 +66,8 @@ public final class OtaViewModel extends ViewModel {
             model.upgradeManager.reset();
             DefaultDeviceCommManager commManager = model.commManager;
             if (commManager != null) {
-                commManager.getDevicePower().j(model.powerObserver);
-                commManager.getDeviceFirmwareVersion().j(model.firmwareVersionObserver);
+                commManager.getDevicePower().observeForever(model.powerObserver);
+                commManager.getDeviceFirmwareVersion().observeForever(model.firmwareVersionObserver);
             }
         }
     }
@@ -75,9 +75,9 @@ public final class OtaViewModel extends ViewModel {
     /**
      * Usable only in mode 2, because it registers on otaModel, which is null in mode 1.
      */
-    public final b0_2 getOtaInfoData() {
+    public final MutableLiveData getOtaInfoData() {
         if (otaInfoData == null) {
-            otaInfoData = new b0_2();
+            otaInfoData = new MutableLiveData();
             OtaObserver callback = new OtaObserver(this, 2);
             otaModel.infoCallback = callback;
         }
@@ -87,9 +87,9 @@ public final class OtaViewModel extends ViewModel {
     /**
      * Usable only in mode 1, because it registers on legacyOtaModel, which is null in mode 2.
      */
-    public final b0_2 getVersionData() {
+    public final MutableLiveData getVersionData() {
         if (versionData == null) {
-            versionData = new b0_2();
+            versionData = new MutableLiveData();
             OtaObserver callback = new OtaObserver(this, 0);
             legacyOtaModel.versionCallback = callback;
         }
@@ -117,7 +117,7 @@ public final class OtaViewModel extends ViewModel {
         } else {
             // This creates and registers the OTA info data on first use. A call before any update
             // arrives therefore returns "0.0.0".
-            OtaInfo info = (OtaInfo) getOtaInfoData().d();
+            OtaInfo info = (OtaInfo) getOtaInfoData().getValue();
             if (info != null && !StringUtil.isNullOrEmpty(info.getVersion())) {
                 String version = info.getVersion();
                 return version;

@@ -10,7 +10,7 @@ import util.Logger;
  * kind 0 fetches pay data and any other kind fetches order info. Each path ends in exactly one
  * owner.onSuccess or owner.onFail.
  */
-public final class PayCallback implements rd.f_2 {
+public final class PayCallback implements retrofit2.Callback {
     public final int kind;
     public final SaveCallback owner;
 
@@ -20,16 +20,16 @@ public final class PayCallback implements rd.f_2 {
     }
 
     @Override
-    public final void a(rd.c_2 call, rd.p0_2 response) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         int kind = this.kind;
         SaveCallback owner = this.owner;
         switch (kind) {
             case 0: {
                 // When a() is false, the body is not read.
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     owner.onFail();
                 } else {
-                    CommonResponse body = (CommonResponse) response.b;
+                    CommonResponse body = (CommonResponse) response.body();
                     if (body != null && body.getData() != null) {
                         PayDataInfo data = (PayDataInfo) body.getData();
                         StringBuilder sb = new StringBuilder();
@@ -51,10 +51,10 @@ public final class PayCallback implements rd.f_2 {
                 return;
             }
             default: {
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     owner.onFail();
                 } else {
-                    CommonResponse body = (CommonResponse) response.b;
+                    CommonResponse body = (CommonResponse) response.body();
                     if (body != null && body.getData() != null) {
                         OrderInfo data = (OrderInfo) body.getData();
                         StringBuilder sb = new StringBuilder();
@@ -80,7 +80,7 @@ public final class PayCallback implements rd.f_2 {
     }
 
     @Override
-    public final void b(rd.c_2 call, Throwable e) {
+    public final void onFailure(retrofit2.Call call, Throwable e) {
         int kind = this.kind;
         SaveCallback owner = this.owner;
         switch (kind) {

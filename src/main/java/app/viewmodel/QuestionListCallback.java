@@ -5,14 +5,11 @@ import com.selviro.yinpage.data.response.QuestionListResponse;
 
 import java.util.List;
 
-import app.net.Callback;
-import app.net.HttpRequest;
-import app.net.HttpResponse;
 
 /**
  * Handles question-list responses. Unsuccessful responses and failures change nothing.
  */
-public final class QuestionListCallback implements Callback {
+public final class QuestionListCallback implements retrofit2.Callback {
     public final ContentViewModel viewModel;
 
     public QuestionListCallback(ContentViewModel contentViewModel) {
@@ -20,19 +17,19 @@ public final class QuestionListCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(HttpRequest httpRequest, HttpResponse httpResponse) {
+    public final void onResponse(retrofit2.Call httpRequest, retrofit2.Response httpResponse) {
         if (httpResponse.isSuccessful()) {
-            QuestionListResponse questionListResponse = (QuestionListResponse) httpResponse.body;
+            QuestionListResponse questionListResponse = (QuestionListResponse) httpResponse.body();
             if (questionListResponse != null) {
                 // Expects the body to carry data; only the body itself is null-checked.
                 List allData = questionListResponse.getData().getAllData();
                 LogUtil.info("ContentViewModel", "getQuestionList = " + allData);
-                this.viewModel.questionList.i(allData);
+                this.viewModel.questionList.setValue(allData);
             }
         }
     }
 
     @Override
-    public final void onFailure(HttpRequest httpRequest, Throwable th) {
+    public final void onFailure(retrofit2.Call httpRequest, Throwable th) {
     }
 }

@@ -4,10 +4,10 @@ import com.selviro.ai.data.RecordPartListItem;
 
 import java.util.List;
 
-import d8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<RecordPartListItem> as a generic type for JSON conversion in saveRecord.
  */
-class RecordPartListType extends a_2<List<RecordPartListItem>> {
+class RecordPartListType extends TypeToken<List<RecordPartListItem>> {
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.database.entity.RecordInfoEntity;
@@ -13,7 +13,7 @@ import app.listener.ActionCallback;
 import app.listener.CallbackRouter;
 import app.ai.RtasrSession;
 import tasks.RecordSaveTask;
-import util.JsonUtil;
+import com.selviro.lib.util.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -24,11 +24,11 @@ import java.util.concurrent.ExecutorService;
 public final class RecordViewModel extends ViewModel {
     public final ArrayList segments = new ArrayList();
     public final ArrayList rtSegments = new ArrayList();
-    public c0_2 timeLive;
+    public MutableLiveData timeLive;
     public final RtasrSession recorder;
-    public c0_2 textLive;
-    public c0_2 durationLive;
-    public c0_2 summaryLive;
+    public MutableLiveData textLive;
+    public MutableLiveData durationLive;
+    public MutableLiveData summaryLive;
 
     public RecordViewModel() {
         boolean useNewVersion = SettingsProvider.settings.useNewVersion;
@@ -43,9 +43,9 @@ public final class RecordViewModel extends ViewModel {
      * Returns summaryLive. On first call it also sets an ActionCallback as the recorder's text
      * listener.
      */
-    public final c0_2 getTextLive() {
+    public final MutableLiveData getTextLive() {
         if (this.summaryLive == null) {
-            this.summaryLive = new c0_2();
+            this.summaryLive = new MutableLiveData();
             ActionCallback callback = new ActionCallback(19, this);
             RtasrSession rec = this.recorder;
             rec.setTextListener(callback);
@@ -78,7 +78,7 @@ public final class RecordViewModel extends ViewModel {
 
         ArrayList segments = viewModel.segments;
         // Serialized before the clear() below. The entity keeps the JSON string, not the list.
-        entity.partsJson = JsonUtil.toJson(segments, new RecordPartListType().getType());
+        entity.partsJson = GsonUtil.toJson(segments, new RecordPartListType().getType());
 
         StringBuilder sb = new StringBuilder();
         ArrayList rt = viewModel.rtSegments;
@@ -104,10 +104,10 @@ public final class RecordViewModel extends ViewModel {
         segments.clear();
         rt.clear();
 
-        c0_2 textLive = viewModel.getTextLive();
+        MutableLiveData textLive = viewModel.getTextLive();
         // segments was just cleared, so this publishes an empty list and resets observers.
         ArrayList copy = new ArrayList(segments);
-        textLive.i(copy);
+        textLive.setValue(copy);
     }
 
     public final void stopRecording() {

@@ -8,7 +8,7 @@ import java.util.List;
  * kind 0 posts a List to textLive. Any other kind posts ASRData to asrLive, and the casts rely on
  * that pairing.
  */
-public final class ResultCallback implements engine.ResultCallback {
+public final class ResultCallback implements app.ai.ResultCallback {
     public final int kind;
     public final AsrViewModel owner;
 
@@ -24,12 +24,12 @@ public final class ResultCallback implements engine.ResultCallback {
         switch (kind) {
             case 0: {
                 List list = (List) result;
-                owner.textLive.i(list);
+                owner.textLive.setValue(list);
                 return;
             }
             default: {
                 ASRData data = (ASRData) result;
-                owner.asrLive.i(data);
+                owner.asrLive.setValue(data);
             }
         }
     }

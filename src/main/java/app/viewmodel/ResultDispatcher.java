@@ -90,7 +90,7 @@ import java.util.Locale;
 import java.util.Optional;
 
 // Shared callback: kind selects what target holds and what each callback does.
-public final class ResultDispatcher implements ResultCallback, OnRcspActionCallback, UserCallback, ConfirmCallback, androidx.lifecycle.d0_2, FindRingCallback, Sink {
+public final class ResultDispatcher implements ResultCallback, OnRcspActionCallback, UserCallback, ConfirmCallback, androidx.lifecycle.Observer, FindRingCallback, Sink {
     /**
      * Selects the branch in every callback. Each branch casts target to a fixed type, so a kind
      * paired with the wrong target type throws ClassCastException.
@@ -316,10 +316,10 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
         DeviceModel.getInstance().putString2("simul_interp_cache", "");
         viewModel.items.clear();
         viewModel.nextIndex = 1;
-        viewModel.getListLiveData().i(new ArrayList<>());
+        viewModel.getListLiveData().setValue(new ArrayList<>());
         viewModel.recordTime = 0L;
         DeviceModel.getInstance().putString2("si_record_time", String.valueOf(0L));
-        viewModel.getTimeLiveData().i(0L);
+        viewModel.getTimeLiveData().setValue(0L);
     }
 
     /**
@@ -369,7 +369,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
      */
     public final void postCloseKeyData(DoubleTapMode mode) {
         LogUtil.info("DeviceViewModel", "onCloseKeyData mode=" + mode);
-        androidx.lifecycle.c0_2 liveData = ((DeviceInfoViewModel) this.target).closeKeyLive;
+        androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).closeKeyLive;
         if (liveData != null) {
             liveData.i(mode);
         }
@@ -377,7 +377,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
 
     public final void postDualDeviceData(GestureType mode) {
         LogUtil.info("DeviceViewModel", "onDualDeviceData mode=" + mode);
-        androidx.lifecycle.c0_2 liveData = ((DeviceInfoViewModel) this.target).dualDeviceLive;
+        androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).dualDeviceLive;
         if (liveData != null) {
             liveData.i(mode);
         }
@@ -385,7 +385,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
 
     public final void postDynamicAudioData(EarMode mode) {
         LogUtil.info("DeviceViewModel", "onDynamicAudioData mode=" + mode);
-        androidx.lifecycle.c0_2 liveData = ((DeviceInfoViewModel) this.target).dynamicAudioLive;
+        androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).dynamicAudioLive;
         if (liveData != null) {
             liveData.i(mode);
         }
@@ -526,7 +526,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
 
     public final void postLdacData(TouchAction mode) {
         LogUtil.info("DeviceViewModel", "onLDACData mode=" + mode);
-        androidx.lifecycle.c0_2 liveData = ((DeviceInfoViewModel) this.target).ldacLive;
+        androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).ldacLive;
         if (liveData != null) {
             liveData.i(mode);
         }
@@ -537,14 +537,14 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
      * WhiteNoiseFragment with musicListDialog set.
      */
     @Override
-    public final void i(Object obj) {
+    public final void onChanged(Object obj) {
         MusicListData music = (MusicListData) obj;
         ((WhiteNoiseFragment) this.target).musicListDialog.bottomList = music.getBottomList();
     }
 
     public final void postNoiseData(KeyFunction mode) {
         LogUtil.info("DeviceViewModel", "onNoiseData mode=" + mode);
-        androidx.lifecycle.c0_2 liveData = ((DeviceInfoViewModel) this.target).noiseLive;
+        androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).noiseLive;
         if (liveData != null) {
             liveData.i(mode);
         }
@@ -552,7 +552,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
 
     public final void postSpatialAudioData(SwitchMode mode) {
         LogUtil.info("DeviceViewModel", "onSpatialAudioData mode=" + mode);
-        androidx.lifecycle.c0_2 liveData = ((DeviceInfoViewModel) this.target).spatialAudioLive;
+        androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).spatialAudioLive;
         if (liveData != null) {
             liveData.i(mode);
         }
@@ -583,7 +583,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
     public final void postVolumeGearData(SoundEffect mode) {
         LogUtil.info("DeviceViewModel", "onVolumeGearData mode=" + mode);
         Object obj = this.target;
-        androidx.lifecycle.c0_2 liveData = ((DeviceInfoViewModel) obj).volumeGearLive;
+        androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) obj).volumeGearLive;
         if (liveData != null) {
             ((DeviceInfoViewModel) obj).volumeGearLive.i(mode);
         }

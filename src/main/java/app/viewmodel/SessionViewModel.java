@@ -1,20 +1,20 @@
 package app.viewmodel;
 
-public final class SessionViewModel extends androidx.lifecycle.v0_2 {
+public final class SessionViewModel extends androidx.lifecycle.ViewModel {
 
     public boolean ready = false;
-    public androidx.lifecycle.c0_2 stateLiveData;
+    public androidx.lifecycle.MutableLiveData stateLiveData;
 
-    public androidx.lifecycle.c0_2 resultLiveData;
+    public androidx.lifecycle.MutableLiveData resultLiveData;
 
     public OrderPollTimer session;
 
     /**
      * Created on the first call; later calls return that same instance.
      */
-    public final androidx.lifecycle.c0_2 getStateLiveData() {
+    public final androidx.lifecycle.MutableLiveData getStateLiveData() {
         if (stateLiveData == null) {
-            stateLiveData = new androidx.lifecycle.c0_2();
+            stateLiveData = new androidx.lifecycle.MutableLiveData();
         }
         return stateLiveData;
     }

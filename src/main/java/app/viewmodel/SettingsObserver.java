@@ -24,7 +24,7 @@ public final class SettingsObserver implements SettingValueCallback {
         switch (index) {
             case 0:
                 String fw = (String) value;
-                viewModel.firmwareVersion.i(fw);
+                viewModel.firmwareVersion.setValue(fw);
                 break;
             case 1:
                 LightState spatialState = (LightState) value;

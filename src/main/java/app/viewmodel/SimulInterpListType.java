@@ -4,8 +4,8 @@ import com.selviro.ai.data.SimulInterpListItem;
 
 import java.util.List;
 
-import d8.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class SimulInterpListType extends a_2<List<SimulInterpListItem>> {
+class SimulInterpListType extends TypeToken<List<SimulInterpListItem>> {
 
 }

@@ -3,17 +3,17 @@ package app.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.JsonUtil;
+import com.selviro.lib.util.GsonUtil;
 
 public final class SimulInterpViewModel extends ViewModel {
-    public c0_2 listLive;
+    public MutableLiveData listLive;
 
     /**
      * Null or empty listJson leaves listLive untouched. Otherwise a fresh ArrayList copy of the
@@ -23,14 +23,14 @@ public final class SimulInterpViewModel extends ViewModel {
         String listJson = entity.listJson;
         boolean empty = TextUtils.isEmpty(listJson);
         if (!empty) {
-            List list = (List) JsonUtil.fromJson(listJson, new SimulInterpTypeToken().getType());
+            List list = (List) GsonUtil.fromJson(listJson, new SimulInterpTypeToken().getType());
             if (viewModel.listLive == null) {
-                viewModel.listLive = new c0_2();
+                viewModel.listLive = new MutableLiveData();
             }
             ArrayList copy = new ArrayList(list);
 
-            c0_2 live = viewModel.listLive;
-            live.i(copy);
+            MutableLiveData live = viewModel.listLive;
+            live.setValue(copy);
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-public final class SimulInterpViewModel2 extends androidx.lifecycle.v0_2 {
+public final class SimulInterpViewModel2 extends androidx.lifecycle.ViewModel {
 
     public final ArrayList items = new ArrayList<>();
     /**
@@ -33,11 +33,11 @@ public final class SimulInterpViewModel2 extends androidx.lifecycle.v0_2 {
 
     public final RtasrSession recorder;
     public long recordTime;
-    public androidx.lifecycle.c0_2 timeLiveData;
+    public androidx.lifecycle.MutableLiveData timeLiveData;
     public boolean loading;
     public boolean saved;
-    public androidx.lifecycle.c0_2 listLiveData;
-    public androidx.lifecycle.c0_2 stateLiveData;
+    public androidx.lifecycle.MutableLiveData listLiveData;
+    public androidx.lifecycle.MutableLiveData stateLiveData;
 
     public SimulInterpViewModel2() {
         // onlineMode picks session mode 1, otherwise mode 0. The field is final, so the mode is
@@ -51,10 +51,10 @@ public final class SimulInterpViewModel2 extends androidx.lifecycle.v0_2 {
 
     // Persists the recorded time and stops the session.
     @Override
-    public final void b() {
+    public final void onCleared() {
         // Calling getTimeLiveData here also attaches the duration callback if that has not
         // happened yet. A null reading counts as 0.
-        Long recorded = (Long) getTimeLiveData().d();
+        Long recorded = (Long) getTimeLiveData().getValue();
         if (recorded == null) {
             recorded = Long.valueOf(0L);
         }
@@ -71,29 +71,29 @@ public final class SimulInterpViewModel2 extends androidx.lifecycle.v0_2 {
         // Appends rather than replaces, so a second call adds the same items again.
         items.addAll(cached);
         nextIndex = items.size() + 1;
-        getListLiveData().i(new ArrayList<>(cached));
+        getListLiveData().setValue(new ArrayList<>(cached));
     }
 
-    public final androidx.lifecycle.c0_2 getTimeLiveData() {
+    public final androidx.lifecycle.MutableLiveData getTimeLiveData() {
         if (timeLiveData == null) {
-            timeLiveData = new androidx.lifecycle.c0_2();
+            timeLiveData = new androidx.lifecycle.MutableLiveData();
             ActionCallback callback = new ActionCallback(20, this);
             RtasrSession session = this.recorder;
             switch (session.mode) {
                 case 0:
-                    session.durationCallback = callback;
+                    session.durationListener = callback;
                     break;
                 default:
-                    session.durationCallback = callback;
+                    session.durationListener = callback;
                     break;
             }
         }
         return timeLiveData;
     }
 
-    public final androidx.lifecycle.c0_2 getListLiveData() {
+    public final androidx.lifecycle.MutableLiveData getListLiveData() {
         if (listLiveData == null) {
-            listLiveData = new androidx.lifecycle.c0_2();
+            listLiveData = new androidx.lifecycle.MutableLiveData();
 
             // The result callback is attached only when the list LiveData is first created.
             CallbackRouter callback = new CallbackRouter(20, this);

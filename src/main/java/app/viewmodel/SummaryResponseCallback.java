@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
  * Handles the chat-completion reply for a record summary. Every failure path logs and reports
  * through view.showError.
  */
-public final class SummaryResponseCallback implements rd.f_2 {
+public final class SummaryResponseCallback implements retrofit2.Callback {
 
     public final SummaryViewModel viewModel;
     public final RecordSummaryCallback view;
@@ -31,13 +31,13 @@ public final class SummaryResponseCallback implements rd.f_2 {
     }
 
     @Override
-    public final void a(rd.c_2 call, rd.p0_2 response) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         // When a() is false, the body is not read and "response failed" is shown.
-        boolean success = response.a();
+        boolean success = response.isSuccessful();
         RecordSummaryCallback view = this.view;
 
         if (success) {
-            Object data = response.b;
+            Object data = response.body();
             ChatGptCompletionsResponse completions = (ChatGptCompletionsResponse) data;
             StringBuilder sb = new StringBuilder();
             sb.append("chatCompletions ");
@@ -82,7 +82,7 @@ public final class SummaryResponseCallback implements rd.f_2 {
                 SummaryViewModel viewModel = this.viewModel;
                 // Marks that a summary exists, then publishes its text.
                 viewModel.isSummarizing = true;
-                viewModel.getSummaryLive().i(content);
+                viewModel.getSummaryLive().setValue(content);
 
                 ExecutorService executor = EntityRepository.executor;
                 EntityRepository repository = ExecutorHolder.repository;
@@ -113,7 +113,7 @@ public final class SummaryResponseCallback implements rd.f_2 {
     }
 
     @Override
-    public final void b(rd.c_2 call, Throwable e) {
+    public final void onFailure(retrofit2.Call call, Throwable e) {
         StringBuilder sb = new StringBuilder();
         sb.append("textSummaryGpt onFailure ");
         sb.append(e.getMessage());

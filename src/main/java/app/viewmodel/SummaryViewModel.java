@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.database.entity.RecordInfoEntity;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
 import common.AppSession;
-import util.JsonUtil;
+import com.selviro.lib.util.GsonUtil;
 
 // 根据录音翻译生成总结
 public final class SummaryViewModel extends ViewModel {
@@ -21,10 +21,10 @@ public final class SummaryViewModel extends ViewModel {
     public boolean isSummarizing;
     public long recordId = -1L;
     public String recordName;
-    public c0_2 titleLive;
-    public c0_2 chatsLive;
-    public c0_2 timeLive;
-    public c0_2 summaryLive;
+    public MutableLiveData titleLive;
+    public MutableLiveData chatsLive;
+    public MutableLiveData timeLive;
+    public MutableLiveData summaryLive;
 
     public int retryCount = 0;
     public ScheduledFuture pendingTask;
@@ -37,21 +37,21 @@ public final class SummaryViewModel extends ViewModel {
      */
     public static void loadRecord(SummaryViewModel viewModel, RecordInfoEntity entity) {
         if (viewModel.titleLive == null) {
-            viewModel.titleLive = new c0_2();
+            viewModel.titleLive = new MutableLiveData();
         }
-        viewModel.titleLive.i(entity.title);
+        viewModel.titleLive.setValue(entity.title);
 
         String partsJson = entity.partsJson;
         boolean isEmpty = AppSession.isEmpty(partsJson);
         if (!isEmpty) {
-            List chatList = (List) JsonUtil.fromJson(partsJson, new ChatItemListType().getType());
+            List chatList = (List) GsonUtil.fromJson(partsJson, new ChatItemListType().getType());
             if (chatList != null && !chatList.isEmpty()) {
                 if (viewModel.chatsLive == null) {
-                    viewModel.chatsLive = new c0_2();
+                    viewModel.chatsLive = new MutableLiveData();
                 }
-                viewModel.chatsLive.i(chatList);
+                viewModel.chatsLive.setValue(chatList);
                 if (viewModel.timeLive == null) {
-                    viewModel.timeLive = new c0_2();
+                    viewModel.timeLive = new MutableLiveData();
                 }
                 viewModel.timeLive.i(entity.label);
 
@@ -61,8 +61,8 @@ public final class SummaryViewModel extends ViewModel {
                 boolean isSummaryEmpty = AppSession.isEmpty(summary);
                 if (!isSummaryEmpty) {
                     viewModel.isSummarizing = true;
-                    c0_2 summaryLive = viewModel.getSummaryLive();
-                    summaryLive.i(summary);
+                    MutableLiveData summaryLive = viewModel.getSummaryLive();
+                    summaryLive.setValue(summary);
                 }
             }
         }
@@ -71,9 +71,9 @@ public final class SummaryViewModel extends ViewModel {
     /**
      * Creates summaryLive on first use, so callers never get null.
      */
-    public final c0_2 getSummaryLive() {
+    public final MutableLiveData getSummaryLive() {
         if (summaryLive == null) {
-            summaryLive = new c0_2();
+            summaryLive = new MutableLiveData();
         }
         return summaryLive;
     }

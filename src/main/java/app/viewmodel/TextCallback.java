@@ -22,11 +22,11 @@ public final class TextCallback implements TextResultCallback {
         AiChatViewModel owner = this.owner;
         switch (kind) {
             case 0: {
-                owner.chatListLive.i((List) result);
+                owner.chatListLive.setValue((List) result);
                 return;
             }
             default: {
-                owner.textLive.i((String) result);
+                owner.textLive.setValue((String) result);
             }
         }
     }

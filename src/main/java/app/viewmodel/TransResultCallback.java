@@ -74,7 +74,7 @@ public final class TransResultCallback implements StatusCallback
                         // Re-putting an existing id keeps its original position in the linked map.
                         target.itemsById.put(id, item);
                         ArrayList<ChatListItem> sorted = new ArrayList<>(target.itemsById.values());
-                        target.itemsLive.i(sorted);
+                        target.itemsLive.setValue(sorted);
                     }
 
                     if (transState == 2) {
@@ -91,7 +91,7 @@ public final class TransResultCallback implements StatusCallback
 
                         target.itemsById.put(id, item);
                         ArrayList<ChatListItem> sorted = new ArrayList<>(target.itemsById.values());
-                        target.itemsLive.i(sorted);
+                        target.itemsLive.setValue(sorted);
 
                         if (SettingsProvider.settings.autoSpeak) {
                             TtsManager ttsManager = TtsManagerHolder.ttsManager;
@@ -109,12 +109,12 @@ public final class TransResultCallback implements StatusCallback
 
             case 1: {
                 Boolean result = (Boolean) obj;
-                target.stateLive.i(result);
+                target.stateLive.setValue(result);
                 break; }
 
             default: {
                 Double result = (Double) obj;
-                target.getChatStateLive().i(result);
+                target.getChatStateLive().setValue(result);
             }
         }
     }

@@ -23,11 +23,11 @@ public final class UiStateObserver implements UploadCallback {
         switch (index) {
             case 0:
                 UiInfo settingsState = (UiInfo) value;
-                viewModel.uiInfo.i(settingsState);
+                viewModel.uiInfo.setValue(settingsState);
                 break;
             default:
                 CallStatusUiInfo callStatus = (CallStatusUiInfo) value;
-                viewModel.callStatus.i(callStatus);
+                viewModel.callStatus.setValue(callStatus);
         }
     }
 }

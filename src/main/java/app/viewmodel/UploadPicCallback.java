@@ -4,9 +4,6 @@ import com.selviro.ai.data.response.UploadFileResponse;
 
 import listener.UserResultCallback;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ResponseCallback;
 
 import util.Logger;
 
@@ -14,7 +11,7 @@ import util.Logger;
  * A successful upload passes the server path to onSuccess; a null body or a non-zero code goes to
  * onFail.
  */
-public final class UploadPicCallback implements ResponseCallback
+public final class UploadPicCallback implements retrofit2.Callback
 {
     public final ResultCallback2 callback;
 
@@ -24,11 +21,11 @@ public final class UploadPicCallback implements ResponseCallback
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response)
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response)
     {
         Logger.info("UserViewModel", "uploadPic " + response);
 
-        UploadFileResponse resp = (UploadFileResponse) response.body;
+        UploadFileResponse resp = (UploadFileResponse) response.body();
         if (resp == null) {
             callback.onFail();
         } else {
@@ -45,7 +42,7 @@ public final class UploadPicCallback implements ResponseCallback
     }
 
     @Override
-    public final void onError(ApiCall call, Throwable t) {
+    public final void onFailure(retrofit2.Call call, Throwable t) {
         // Transport errors are logged under the editAvatar tag and always end in onFail.
         Logger.info("UserViewModel", "editAvatar " + t);
         callback.onFail();

@@ -4,35 +4,32 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.response.CommonResponse;
 
 import app.device.UserManagerHolder;
-import app.net.Callback;
-import app.net.HttpRequest;
-import app.net.HttpResponse;
 
 /**
  * One callback serves every profile edit, and the index picks the field: 0 phone, 1 nickname, 2
  * gender, 3 location, 4 birth, any other index avatar. userInput is written to the local user info
  * only when the server answers with error code 0.
  */
-public final class UserActionCallback implements Callback {
+public final class UserActionCallback implements retrofit2.Callback {
     public final int index;
-    public final ResultCallback viewModel;
+    public final ResultCallback2 viewModel;
     public final String userInput;
 
-    public UserActionCallback(ResultCallback viewModel, String userInput, int index) {
+    public UserActionCallback(ResultCallback2 viewModel, String userInput, int index) {
         this.index = index;
         this.viewModel = viewModel;
         this.userInput = userInput;
     }
 
     @Override
-    public final void onResponse(HttpRequest request, HttpResponse response) {
+    public final void onResponse(retrofit2.Call request, retrofit2.Response response) {
         switch (index) {
             // For index 0, any non-null body triggers onSuccess with the whole response, including
             // error codes, so the caller must check the code itself. The user name is stored only
             // on code 0.
             case 0: {
                 LogUtil.info("UserViewModel", "editPhone " + response);
-                CommonResponse data = (CommonResponse) response.body;
+                CommonResponse data = (CommonResponse) response.body();
                 if (data == null) {
                     viewModel.onFail();
                 } else {
@@ -50,7 +47,7 @@ public final class UserActionCallback implements Callback {
             }
             case 1: {
                 LogUtil.info("UserViewModel", "editNickname " + response);
-                CommonResponse data = (CommonResponse) response.body;
+                CommonResponse data = (CommonResponse) response.body();
                 // A null body is treated like a transport failure.
                 if (data == null) {
                     viewModel.onFail();
@@ -68,7 +65,7 @@ public final class UserActionCallback implements Callback {
             }
             case 2: {
                 LogUtil.info("UserViewModel", "editUserGender " + response);
-                CommonResponse data = (CommonResponse) response.body;
+                CommonResponse data = (CommonResponse) response.body();
                 if (data == null) {
                     viewModel.onFail();
                 } else if (data.getErrorCode() == 0) {
@@ -83,7 +80,7 @@ public final class UserActionCallback implements Callback {
             }
             case 3: {
                 LogUtil.info("UserViewModel", "editUserLocation " + response);
-                CommonResponse data = (CommonResponse) response.body;
+                CommonResponse data = (CommonResponse) response.body();
                 if (data == null) {
                     viewModel.onFail();
                 } else if (data.getErrorCode() == 0) {
@@ -98,7 +95,7 @@ public final class UserActionCallback implements Callback {
             }
             case 4: {
                 LogUtil.info("UserViewModel", "editUserBirth " + response);
-                CommonResponse data = (CommonResponse) response.body;
+                CommonResponse data = (CommonResponse) response.body();
                 if (data == null) {
                     viewModel.onFail();
                 } else if (data.getErrorCode() == 0) {
@@ -115,7 +112,7 @@ public final class UserActionCallback implements Callback {
             // onFail.
             default: {
                 LogUtil.info("UserViewModel", "editAvatar " + response);
-                CommonResponse data = (CommonResponse) response.body;
+                CommonResponse data = (CommonResponse) response.body();
                 if (data == null) {
                     viewModel.onFail();
                 } else {
@@ -132,7 +129,7 @@ public final class UserActionCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(HttpRequest request, Throwable response) {
+    public final void onFailure(retrofit2.Call request, Throwable response) {
         switch (index) {
             case 0:
                 LogUtil.info("UserViewModel", "editPhone " + response);

@@ -6,9 +6,6 @@ import com.selviro.ai.data.response.UserInfoResponse;
 
 import listener.UserResultCallback;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ResponseCallback;
 
 import util.Logger;
 
@@ -16,7 +13,7 @@ import util.Logger;
  * Every path calls w_2.a.G: true only when the status is successful, the body is present and the
  * code is 0.
  */
-public final class UserInfoCallback implements ResponseCallback
+public final class UserInfoCallback implements retrofit2.Callback
 {
     public final ResultCallback2 callback;
 
@@ -26,12 +23,12 @@ public final class UserInfoCallback implements ResponseCallback
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response)
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response)
     {
         Logger.info("UserViewModel", "getUserInfo " + response);
 
         if (response.isSuccessful()) {
-            UserInfoResponse userInfoResponse = (UserInfoResponse) response.body;
+            UserInfoResponse userInfoResponse = (UserInfoResponse) response.body();
             if (userInfoResponse == null) {
                 callback.onFail();
                 w_2.a.G(false);
@@ -53,7 +50,7 @@ public final class UserInfoCallback implements ResponseCallback
     }
 
     @Override
-    public final void onError(ApiCall call, Throwable t) {
+    public final void onFailure(retrofit2.Call call, Throwable t) {
         Logger.info("UserViewModel", "getUserInfo onFailure" + t);
         w_2.a.G(false);
         callback.onFail();

@@ -5,14 +5,11 @@ import com.selviro.yinpage.data.response.VideoListResponse;
 
 import java.util.List;
 
-import app.net.Callback;
-import app.net.HttpRequest;
-import app.net.HttpResponse;
 
 /**
  * Handles video-list responses. Unsuccessful responses and failures change nothing.
  */
-public final class VideoListCallback implements Callback {
+public final class VideoListCallback implements retrofit2.Callback {
     public final ContentViewModel viewModel;
 
     public VideoListCallback(ContentViewModel contentViewModel) {
@@ -20,19 +17,19 @@ public final class VideoListCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(HttpRequest httpRequest, HttpResponse httpResponse) {
+    public final void onResponse(retrofit2.Call httpRequest, retrofit2.Response httpResponse) {
         if (httpResponse.isSuccessful()) {
-            VideoListResponse videoListResponse = (VideoListResponse) httpResponse.body;
+            VideoListResponse videoListResponse = (VideoListResponse) httpResponse.body();
             if (videoListResponse != null) {
                 // Expects the body to carry data; only the body itself is null-checked.
                 List allData = videoListResponse.getData().getAllData();
                 LogUtil.info("ContentViewModel", "getVideoList = " + allData);
-                this.viewModel.videoList.i(allData);
+                this.viewModel.videoList.setValue(allData);
             }
         }
     }
 
     @Override
-    public final void onFailure(HttpRequest httpRequest, Throwable th) {
+    public final void onFailure(retrofit2.Call httpRequest, Throwable th) {
     }
 }

@@ -15,13 +15,13 @@ import common.AppSession;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import speech.DataListener;
+import app.ai.ResultCallback2;
 
 /**
  * Kind 0 merges RTASRData fragments into target.itemsById; any other kind forwards a Double volume
  * value.
  */
-public final class VoiceTransConsumer implements DataListener
+public final class VoiceTransConsumer implements ResultCallback2
 {
     public final int kind;
     public final VoiceTransViewModel target;
@@ -131,13 +131,13 @@ public final class VoiceTransConsumer implements DataListener
                 // The first volume value creates the holder and registers a kind 1 consumer as the
                 // recorder's volume listener; the value is then passed to volumeLive.i.
                 if (target.volumeLive == null) {
-                    target.volumeLive = new androidx.lifecycle.c0_2();
+                    target.volumeLive = new androidx.lifecycle.MutableLiveData();
                     VoiceTransConsumer callback = new VoiceTransConsumer(target, 1);
                     target.recorder.setVolumeListener(callback);
                 }
 
-                androidx.lifecycle.c0_2 volumeLive = target.volumeLive;
-                volumeLive.i(vol);
+                androidx.lifecycle.MutableLiveData volumeLive = target.volumeLive;
+                volumeLive.setValue(vol);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.lzx.starrysky.SongInfo;
 import com.selviro.lib.util.LogUtil;
@@ -30,17 +30,17 @@ import app.ui.ActionListener;
 /**
  * Drives white-noise playback of the track in musicData, with a countdown and volume listening.
  */
-public final class WhiteNoiseViewModel extends v0_2 {
-    public final b0_2 musicData = new b0_2();
-    public b0_2 playState;
-    public final b0_2 pauseState = new b0_2();
-    public final b0_2 remainingSeconds = new b0_2();
+public final class WhiteNoiseViewModel extends ViewModel {
+    public final MutableLiveData musicData = new MutableLiveData();
+    public MutableLiveData playState;
+    public final MutableLiveData pauseState = new MutableLiveData();
+    public final MutableLiveData remainingSeconds = new MutableLiveData();
     public final AudioEffectController playerManager = MediaPageCallback.getController();
     public final ActionListener controllerHolder = new ActionListener(2);
     public Timer countdownTimer;
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         VolumeChangeManager volumeManager = (VolumeChangeManager) controllerHolder.handler;
         volumeManager.unregister();
         volumeManager.receiver = null;
@@ -96,7 +96,7 @@ public final class WhiteNoiseViewModel extends v0_2 {
         }
 
         // An early return here still leaves the looping mode already saved.
-        MusicData musicData2 = (MusicData) musicData.d();
+        MusicData musicData2 = (MusicData) musicData.getValue();
         if (musicData2 == null) {
             return;
         }

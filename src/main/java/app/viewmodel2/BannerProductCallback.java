@@ -1,8 +1,5 @@
 package app.viewmodel2;
 
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ResponseCallback;
 
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.response.BannerListResponse;
@@ -13,7 +10,7 @@ import java.util.List;
 /**
  * One callback serves two requests. Type 0 handles banners and any other type handles products.
  */
-public final class BannerProductCallback implements ResponseCallback {
+public final class BannerProductCallback implements retrofit2.Callback {
 
   public final int type;
   public final ContentViewModel viewModel;
@@ -24,7 +21,7 @@ public final class BannerProductCallback implements ResponseCallback {
   }
 
   @Override
-  public final void onResponse(ApiCall call, ApiResponse response) {
+  public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
     int i = this.type;
     ContentViewModel contentViewModel = this.viewModel;
     // In both branches an unsuccessful response or a null body is ignored without logging.
@@ -33,11 +30,11 @@ public final class BannerProductCallback implements ResponseCallback {
         if (response.isSuccessful()) {
           // The body cast must match the type given at construction, or it throws
           // ClassCastException.
-          BannerListResponse bannerListResponse = (BannerListResponse) response.body;
+          BannerListResponse bannerListResponse = (BannerListResponse) response.body();
           if (bannerListResponse != null) {
             List bannerList = bannerListResponse.getData();
             LogUtil.info("ContentViewModel", "getBannerList = " + bannerList);
-            contentViewModel.bannerLive.i(bannerList);
+            contentViewModel.bannerLive.setValue(bannerList);
             return;
           }
           return;
@@ -46,11 +43,11 @@ public final class BannerProductCallback implements ResponseCallback {
       default:
         if (response.isSuccessful()) {
           ProductInfoListResponse productInfoListResponse =
-              (ProductInfoListResponse) response.body;
+              (ProductInfoListResponse) response.body();
           if (productInfoListResponse != null) {
             List productInfoList = productInfoListResponse.getData();
             LogUtil.info("ContentViewModel", "getProductList = " + productInfoList);
-            contentViewModel.productLive.i(productInfoList);
+            contentViewModel.productLive.setValue(productInfoList);
             return;
           }
           return;
@@ -60,7 +57,7 @@ public final class BannerProductCallback implements ResponseCallback {
   }
 
   @Override
-  public final void onFailure(ApiCall call, Throwable throwable) {
+  public final void onFailure(retrofit2.Call call, Throwable throwable) {
     // Banner failures are dropped silently. Only product failures are logged.
     switch (this.type) {
       case 0:

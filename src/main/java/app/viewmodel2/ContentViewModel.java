@@ -1,14 +1,14 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the banner, video, question and product lists that the request callbacks fill.
  */
-public final class ContentViewModel extends v0_2 {
+public final class ContentViewModel extends ViewModel {
 
-  public final androidx.lifecycle.c0_2 bannerLive = new androidx.lifecycle.c0_2();
-  public final androidx.lifecycle.c0_2 videoLive = new androidx.lifecycle.c0_2();
-  public final androidx.lifecycle.c0_2 questionLive = new androidx.lifecycle.c0_2();
-  public final androidx.lifecycle.c0_2 productLive = new androidx.lifecycle.c0_2();
+  public final androidx.lifecycle.MutableLiveData bannerLive = new androidx.lifecycle.MutableLiveData();
+  public final androidx.lifecycle.MutableLiveData videoLive = new androidx.lifecycle.MutableLiveData();
+  public final androidx.lifecycle.MutableLiveData questionLive = new androidx.lifecycle.MutableLiveData();
+  public final androidx.lifecycle.MutableLiveData productLive = new androidx.lifecycle.MutableLiveData();
 }

@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.data.BatteryState;
 import app.device.AppPrefs;
@@ -15,13 +15,13 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.yinpage.data.DeviceInfo;
 
-public final class DeviceConnectViewModel extends v0_2 {
+public final class DeviceConnectViewModel extends ViewModel {
 
-  public final androidx.lifecycle.c0_2 deviceInfoLive = new androidx.lifecycle.c0_2();
+  public final androidx.lifecycle.MutableLiveData deviceInfoLive = new androidx.lifecycle.MutableLiveData();
   public final DeviceFindHelper deviceController = new DeviceFindHelper();
 
   @Override
-  public final void b() {
+  public final void onCleared() {
     DeviceFindHelper deviceControllerVar = this.deviceController;
     deviceControllerVar.findDevice(ConnectMode.NORMAL, null);
     MediaManagerHolder.instance.release();
@@ -30,7 +30,7 @@ public final class DeviceConnectViewModel extends v0_2 {
   public final boolean isDeviceConnected2() {
     DeviceRegistry deviceRegistry = AppPrefs.instance;
     BatteryState product = deviceRegistry.getProduct();
-    DeviceInfo deviceInfo = (DeviceInfo) this.deviceInfoLive.d();
+    DeviceInfo deviceInfo = (DeviceInfo) this.deviceInfoLive.getValue();
     // Returns false when no device is selected or no product is stored.
     if (deviceInfo == null) {
       return false;

@@ -23,7 +23,7 @@ public final class DeviceFindListener extends LocationListener {
         LogUtil.info("DeviceFindViewModel", "onDirectChange = " + direct);
         // Updates are dropped while the target live data is still null.
         if (viewModel.directionData != null) {
-            viewModel.directionData.i(direct);
+            viewModel.directionData.setValue(direct);
         }
     }
 
@@ -33,7 +33,7 @@ public final class DeviceFindListener extends LocationListener {
             if (viewModel.locationData != null) {
                 // Latitude comes first and longitude second, the same order as parseLocation.
                 Pair<Double, Double> pair = new Pair<Double, Double>(location.getLatitude(), location.getLongitude());
-                viewModel.locationData.i(pair);
+                viewModel.locationData.setValue(pair);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.data.BatteryState;
 import app.device.AppPrefs;
@@ -20,30 +20,30 @@ import com.selviro.lib.util.LogUtil;
  * Holds two device controllers and picks one by product type. Most observable fields are created
  * lazily.
  */
-public final class DeviceInfoViewModel extends v0_2 {
+public final class DeviceInfoViewModel extends ViewModel {
 
   public final DeviceModel deviceController;
   public final DeviceBtModelImpl soundController;
-  public c0_2 deviceLive;
-  public c0_2 nameLive;
-  public c0_2 batteryLive;
+  public MutableLiveData deviceLive;
+  public MutableLiveData nameLive;
+  public MutableLiveData batteryLive;
   public DeviceListener currentController;
-  public c0_2 voiceModeLive;
-  public c0_2 ancModeLive;
-  public c0_2 eqLive;
-  public c0_2 volumeLevelLive;
-  public c0_2 toggleLive;
-  public c0_2 powerLive;
-  public c0_2 ancGainLive;
-  public c0_2 workModeLive;
-  public c0_2 sceneLive;
-  public c0_2 playStateLive;
-  public c0_2 alarmLive;
-  public c0_2 volumeLive;
-  public c0_2 dualDeviceLive;
-  public c0_2 deviceFunctionLive;
-  public c0_2 progressLive;
-  public c0_2 busyLive;
+  public MutableLiveData voiceModeLive;
+  public MutableLiveData ancModeLive;
+  public MutableLiveData eqLive;
+  public MutableLiveData volumeLevelLive;
+  public MutableLiveData toggleLive;
+  public MutableLiveData powerLive;
+  public MutableLiveData ancGainLive;
+  public MutableLiveData workModeLive;
+  public MutableLiveData sceneLive;
+  public MutableLiveData playStateLive;
+  public MutableLiveData alarmLive;
+  public MutableLiveData volumeLive;
+  public MutableLiveData dualDeviceLive;
+  public MutableLiveData deviceFunctionLive;
+  public MutableLiveData progressLive;
+  public MutableLiveData busyLive;
   public final ResultDispatcher stateHolder;
 
   public DeviceInfoViewModel() {
@@ -55,7 +55,7 @@ public final class DeviceInfoViewModel extends v0_2 {
   }
 
   @Override
-  public final void b() {
+  public final void onCleared() {
     // Both controllers are torn down, whichever one initController chose.
     DeviceModel deviceController = this.deviceController;
     RcspEventCallback rcspEventCallback = deviceController.rcspCallback;
@@ -73,14 +73,14 @@ public final class DeviceInfoViewModel extends v0_2 {
     // commManager may be null, and its observers are detached only when it exists.
     if (deviceCommManager != null) {
       deviceCommManager.getDeviceSoundEffect3d().j(soundController.soundEffectObserver);
-      deviceCommManager.getDeviceDynamicAudio().j(soundController.dynamicAudioObserver);
-      deviceCommManager.getDeviceBassBoost().j(soundController.bassBoostObserver);
-      deviceCommManager.getDeviceVocalBoost().j(soundController.vocalBoostObserver);
-      deviceCommManager.getLDAC().j(soundController.ldacObserver);
-      deviceCommManager.getDualDevice().j(soundController.dualDeviceObserver);
-      deviceCommManager.getVolumeGear().j(soundController.volumeGearObserver);
-      deviceCommManager.getCloseKey().j(soundController.closeKeyObserver);
-      deviceCommManager.getNoise().j(soundController.noiseObserver);
+      deviceCommManager.getDeviceDynamicAudio().observeForever(soundController.dynamicAudioObserver);
+      deviceCommManager.getDeviceBassBoost().observeForever(soundController.bassBoostObserver);
+      deviceCommManager.getDeviceVocalBoost().observeForever(soundController.vocalBoostObserver);
+      deviceCommManager.getLDAC().observeForever(soundController.ldacObserver);
+      deviceCommManager.getDualDevice().observeForever(soundController.dualDeviceObserver);
+      deviceCommManager.getVolumeGear().observeForever(soundController.volumeGearObserver);
+      deviceCommManager.getCloseKey().observeForever(soundController.closeKeyObserver);
+      deviceCommManager.getNoise().observeForever(soundController.noiseObserver);
     }
   }
 
@@ -103,18 +103,18 @@ public final class DeviceInfoViewModel extends v0_2 {
     }
   }
 
-  public final c0_2 getDeviceLive() {
+  public final MutableLiveData getDeviceLive() {
     // Lazy, and unlike getPowerLive or getEqLive it wires no listener.
     if (this.deviceLive == null) {
-      this.deviceLive = new c0_2();
+      this.deviceLive = new MutableLiveData();
     }
     return this.deviceLive;
   }
 
-  public final c0_2 getPowerLive() {
+  public final MutableLiveData getPowerLive() {
     if (this.powerLive == null) {
       // The first call wires the power listener. Later calls reuse it without wiring again.
-      this.powerLive = new c0_2();
+      this.powerLive = new MutableLiveData();
       DeviceLiveDispatcher deviceLiveDispatcher = new DeviceLiveDispatcher(this, 14);
       DeviceModel deviceQcController = this.deviceController;
       deviceQcController.powerListener = deviceLiveDispatcher;
@@ -122,18 +122,18 @@ public final class DeviceInfoViewModel extends v0_2 {
     return this.powerLive;
   }
 
-  public final c0_2 getVolumeLive() {
+  public final MutableLiveData getVolumeLive() {
     if (this.volumeLive == null) {
-      this.volumeLive = new c0_2();
+      this.volumeLive = new MutableLiveData();
     }
     return this.volumeLive;
   }
 
-  public final c0_2 getEqLive() {
+  public final MutableLiveData getEqLive() {
     if (this.eqLive == null) {
       // Type 16 goes to deviceController's eq listener and type 17 to soundController's
       // volumeCallback. Both publish to eqLive.
-      this.eqLive = new c0_2();
+      this.eqLive = new MutableLiveData();
       DeviceLiveDispatcher deviceLiveDispatcher = new DeviceLiveDispatcher(this, 16);
       DeviceModel deviceQcController = this.deviceController;
       deviceQcController.eqListener = deviceLiveDispatcher;

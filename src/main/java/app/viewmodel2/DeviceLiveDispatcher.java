@@ -31,19 +31,19 @@ public final class DeviceLiveDispatcher implements ResultCallback {
     switch (i) {
       case 0:
         Boolean isConnected = (Boolean) result;
-        deviceInfoViewModel.deviceLive.i(isConnected);
+        deviceInfoViewModel.deviceLive.setValue(isConnected);
         return;
       case 1:
         Boolean isConnected2 = (Boolean) result;
-        deviceInfoViewModel.deviceLive.i(isConnected2);
+        deviceInfoViewModel.deviceLive.setValue(isConnected2);
         return;
       case 2:
         Integer leftVol = (Integer) result;
-        deviceInfoViewModel.volumeLevelLive.i(leftVol);
+        deviceInfoViewModel.volumeLevelLive.setValue(leftVol);
         return;
       case 3:
         Integer leftVol2 = (Integer) result;
-        deviceInfoViewModel.volumeLevelLive.i(leftVol2);
+        deviceInfoViewModel.volumeLevelLive.setValue(leftVol2);
         return;
       case 4:
         AncMode ancMode = (AncMode) result;
@@ -55,11 +55,11 @@ public final class DeviceLiveDispatcher implements ResultCallback {
         return;
       case 6:
         Boolean isConnected3 = (Boolean) result;
-        deviceInfoViewModel.toggleLive.i(isConnected3);
+        deviceInfoViewModel.toggleLive.setValue(isConnected3);
         return;
       case 7:
         Boolean isConnected4 = (Boolean) result;
-        deviceInfoViewModel.toggleLive.i(isConnected4);
+        deviceInfoViewModel.toggleLive.setValue(isConnected4);
         return;
       case 8:
         VoiceMode doubleVol = (VoiceMode) result;
@@ -71,19 +71,19 @@ public final class DeviceLiveDispatcher implements ResultCallback {
         return;
       case 10:
         BatteryInfo batteryInfo = (BatteryInfo) result;
-        deviceInfoViewModel.batteryLive.i(batteryInfo);
+        deviceInfoViewModel.batteryLive.setValue(batteryInfo);
         return;
       case 11:
         BatteryInfo batteryInfo2 = (BatteryInfo) result;
-        deviceInfoViewModel.batteryLive.i(batteryInfo2);
+        deviceInfoViewModel.batteryLive.setValue(batteryInfo2);
         return;
       case 12:
         String name = (String) result;
-        deviceInfoViewModel.nameLive.i(name);
+        deviceInfoViewModel.nameLive.setValue(name);
         return;
       case 13:
         String name2 = (String) result;
-        deviceInfoViewModel.nameLive.i(name2);
+        deviceInfoViewModel.nameLive.setValue(name2);
         return;
       case 14:
         SwitchStateOne power = (SwitchStateOne) result;

@@ -1,17 +1,17 @@
 package app.viewmodel2;
 
 import androidx.appcompat.widget.s3_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.jieli.bluetooth.bean.response.TargetInfoResponse;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.selviro.lib.util.LogUtil;
 
-public final class DeviceSettingsViewModel extends v0_2 {
+public final class DeviceSettingsViewModel extends ViewModel {
 
-  public c0_2 versionLive;
+  public MutableLiveData versionLive;
   public final s3_2 rcspHelper = new s3_2();
 
   public final String getFirmwareVersion() {

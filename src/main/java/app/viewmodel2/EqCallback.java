@@ -27,7 +27,7 @@ public final class EqCallback implements ValueCallback {
     switch (i) {
       case 0:
         Boolean isEnable = (Boolean) result;
-        viewModel.statusData.i(isEnable);
+        viewModel.statusData.setValue(isEnable);
         return;
       default:
         CommonEqInfo eqInfo = (CommonEqInfo) result;
@@ -43,7 +43,7 @@ public final class EqCallback implements ValueCallback {
           }
           // A fresh copy of the list is published, so observers always receive a different
           // instance.
-          viewModel.presetData.i(new ArrayList(list));
+          viewModel.presetData.setValue(new ArrayList(list));
           return;
         }
         return;

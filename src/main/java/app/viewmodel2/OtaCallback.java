@@ -25,17 +25,17 @@ public final class OtaCallback implements OtaListener {
 
             case 0:
                 String versionValue=(String) value;
-                owner.versionData.i(versionValue);
+                owner.versionData.setValue(versionValue);
                 break;
 
             case 1:
                 String nameValue=(String) value;
-                owner.nameData.i(nameValue);
+                owner.nameData.setValue(nameValue);
                 break;
 
             default:
                 OtaInfo otaInfo=(OtaInfo) value;
-                owner.otaInfoData.i(otaInfo);
+                owner.otaInfoData.setValue(otaInfo);
                 break;
 
         }

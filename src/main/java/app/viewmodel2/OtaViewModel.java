@@ -68,7 +68,7 @@ public final class OtaViewModel extends ViewModel {
             DefaultDeviceCommManager commManager = helper.commManager;
             if (commManager != null) {
                 // detach the observers registered on the device's live data
-                commManager.getDevicePower().j(helper.powerObserver);
+                commManager.getDevicePower().observeForever(helper.powerObserver);
                 commManager.getDeviceFirmwareVersion().j(helper.firmwareVersionObserver);
             }
             TaskState taskState = helper.taskState;

@@ -1,17 +1,17 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.device.model.DevicePopController;
 import app.enums.EnumHelper;
 
 import com.selviro.lib.util.SpUtil;
 
-public final class PopupPrefs extends v0_2 {
+public final class PopupPrefs extends ViewModel {
 
   public final DevicePopController popupController = new DevicePopController();
-  public c0_2 popupLive;
+  public MutableLiveData popupLive;
 
   public static boolean isAutoPopupEnabled() {
     SpUtil spUtil = SpUtil.getInstance();

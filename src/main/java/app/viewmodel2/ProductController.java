@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.data.BatteryState;
 import app.device.AppPrefs;
@@ -9,9 +9,9 @@ import app.device.DeviceRegistry;
 import app.device.model.ModelView;
 import app.listener.MultiCallbackHandler;
 
-public final class ProductController extends v0_2 {
+public final class ProductController extends ViewModel {
 
-  public c0_2 deviceLive;
+  public MutableLiveData deviceLive;
   public final ModelView controller;
 
   public ProductController() {
@@ -25,7 +25,7 @@ public final class ProductController extends v0_2 {
   }
 
   @Override
-  public final void b() {
+  public final void onCleared() {
     this.controller.destroy();
   }
 }

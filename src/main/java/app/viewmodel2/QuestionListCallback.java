@@ -1,15 +1,12 @@
 package app.viewmodel2;
 
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ResponseCallback;
 
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.response.QuestionListResponse;
 
 import java.util.List;
 
-public final class QuestionListCallback implements ResponseCallback {
+public final class QuestionListCallback implements retrofit2.Callback {
 
   public final ContentViewModel viewModel;
 
@@ -18,14 +15,14 @@ public final class QuestionListCallback implements ResponseCallback {
   }
 
   @Override
-  public final void onResponse(ApiCall call, ApiResponse response) {
+  public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
     if (response.isSuccessful()) {
-      QuestionListResponse questionListResponse = (QuestionListResponse) response.body;
+      QuestionListResponse questionListResponse = (QuestionListResponse) response.body();
       if (questionListResponse != null) {
         // If the body is non-null, getData() must also be non-null, or this throws.
         List questions = questionListResponse.getData().getAllData();
         LogUtil.info("ContentViewModel", "getQuestionList = " + questions);
-        this.viewModel.questionLive.i(questions);
+        this.viewModel.questionLive.setValue(questions);
       }
     }
   }
@@ -34,6 +31,6 @@ public final class QuestionListCallback implements ResponseCallback {
    * Failures are ignored, so questionLive keeps its previous value.
    */
   @Override
-  public final void onFailure(ApiCall call, Throwable throwable) {
+  public final void onFailure(retrofit2.Call call, Throwable throwable) {
   }
 }

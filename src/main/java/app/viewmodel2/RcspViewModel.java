@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.device.BluetoothScanManager;
 import app.device.DeviceRegistry;
@@ -9,13 +9,13 @@ import app.device.model.DeviceScanModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
-public final class RcspViewModel extends v0_2 {
+public final class RcspViewModel extends ViewModel {
 
-  public c0_2 deviceLive;
+  public MutableLiveData deviceLive;
   public final DeviceScanModel eventHandler = new DeviceScanModel();
 
   @Override
-  public final void b() {
+  public final void onCleared() {
     DeviceScanModel deviceScanModel = this.eventHandler;
     // Scanning stops and the listener is removed before the map is cleared, so late results cannot
     // refill it.

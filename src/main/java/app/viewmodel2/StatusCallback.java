@@ -29,17 +29,17 @@ public final class StatusCallback implements ValueListener {
 
             case 0:
                 Boolean statusValue=(Boolean)value;
-                owner.callStateData.i(statusValue);
+                owner.callStateData.setValue(statusValue);
                 break;
 
             case 1:
                 UiInfo info=(UiInfo) value;
-                owner.uiInfoData.i(info);
+                owner.uiInfoData.setValue(info);
                 break;
 
             default:
                 CallStatusUiInfo uiInfoValue=(CallStatusUiInfo) value;
-                owner.callStatusData.i(uiInfoValue);
+                owner.callStatusData.setValue(uiInfoValue);
                 break;
         }
     }

@@ -3,14 +3,11 @@ package app.viewmodel2;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.response.UploadFileResponse;
 
-import net.ApiCall;
-import net.ApiResponse;
-import net.ResponseCallback;
 
 /**
  * Reports the path of an uploaded picture to the owner.
  */
-public final class UploadPicCallback implements ResponseCallback {
+public final class UploadPicCallback implements retrofit2.Callback {
 
     public final UserCallback owner;
 
@@ -19,9 +16,9 @@ public final class UploadPicCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(ApiCall call, ApiResponse response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         LogUtil.info("UserViewModel","uploadPic "+response);
-        UploadFileResponse data = (UploadFileResponse) response.body;
+        UploadFileResponse data = (UploadFileResponse) response.body();
         // A null body counts as failure.
         if(data==null){
             owner.onFail();
@@ -42,7 +39,7 @@ public final class UploadPicCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiCall call, Throwable throwable) {
+    public void onFailure(retrofit2.Call call, Throwable throwable) {
         LogUtil.info("UserViewModel","editAvatar "+throwable);
         owner.onFail();
     }

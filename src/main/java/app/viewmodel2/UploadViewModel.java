@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.api.ApiService;
 import app.api.ServiceLocator;
@@ -8,18 +8,17 @@ import app.http.ContentType;
 import app.http.ContentTypes;
 import app.http.FileBody;
 import app.http.FilePart;
-import app.net.ResponseCallback;
 
 import com.selviro.lib.util.StringUtil;
 
 import java.io.File;
 
-public final class UploadViewModel extends v0_2 {
+public final class UploadViewModel extends ViewModel {
 
   public final ApiService repository = ServiceLocator.get();
 
   public final void sendRequest(String str, String str2, String str3, String str4,
-      ResponseCallback responseCallback) {
+      retrofit2.Callback responseCallback) {
     ApiService service = this.repository;
     // Every '+' is removed from str first, so "+123" becomes "123". A null str throws.
     service.request(str.replace("+", ""), str2, str3, str4).enqueue(responseCallback);

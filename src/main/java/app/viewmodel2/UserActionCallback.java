@@ -3,16 +3,13 @@ package app.viewmodel2;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.response.CommonResponse;
 
-import net.ApiCall;
-import net.ApiResponse;
-import net.ResponseCallback;
 import session.AppSession;
 
 /**
  * Handles account actions. Kind 0 is feedback, kind 1 is deleting the user, and any other kind is
  * a password change.
  */
-public final class UserActionCallback implements ResponseCallback {
+public final class UserActionCallback implements retrofit2.Callback {
 
     public final int kind;
     public final UserCallback owner;
@@ -23,13 +20,13 @@ public final class UserActionCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(ApiCall call, ApiResponse response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         switch (kind){
 
             case 0:
                 // Only feedback checks the HTTP status. The other kinds go by the body alone.
                 if(response.isSuccessful()){
-                    CommonResponse body = (CommonResponse) response.body;
+                    CommonResponse body = (CommonResponse) response.body();
                     if(body==null){
                         owner.onFail();
                     }else{
@@ -47,7 +44,7 @@ public final class UserActionCallback implements ResponseCallback {
 
             case 1:
                 LogUtil.info("UserViewModel","deleteUser "+response);
-                CommonResponse data = (CommonResponse)response.body;
+                CommonResponse data = (CommonResponse)response.body();
                 if(data==null){
                     owner.onFail();
                 }else{
@@ -66,7 +63,7 @@ public final class UserActionCallback implements ResponseCallback {
             default:
                 LogUtil.info("UserViewModel","editPassword "+response);
 
-                CommonResponse data1 = (CommonResponse)  response.body;
+                CommonResponse data1 = (CommonResponse)  response.body();
 
                 if(data1==null){
                     owner.onFail();
@@ -88,7 +85,7 @@ public final class UserActionCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiCall call, Throwable throwable) {
+    public void onFailure(retrofit2.Call call, Throwable throwable) {
         // Every kind reports failure. Feedback does not log the throwable.
         switch (kind){
 

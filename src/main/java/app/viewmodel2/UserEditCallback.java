@@ -4,9 +4,6 @@ import com.bumptech.glide.manager.s_2;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.response.CommonResponse;
 
-import net.ApiCall;
-import net.ApiResponse;
-import net.ResponseCallback;
 import session.AppSession;
 
 /**
@@ -14,7 +11,7 @@ import session.AppSession;
  * birth, and any other kind is avatar. value is written into the session only when the error code
  * is 0.
  */
-public final class UserEditCallback implements ResponseCallback {
+public final class UserEditCallback implements retrofit2.Callback {
 
     public final String value;
     public final UserCallback owner;
@@ -30,7 +27,7 @@ public final class UserEditCallback implements ResponseCallback {
      * Only the body is checked. A null body means failure, whatever the HTTP status.
      */
     @Override
-    public void onResult(ApiCall call, ApiResponse response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         // The session is read once and used by every branch.
         s_2 session = AppSession.userSession;
 
@@ -38,7 +35,7 @@ public final class UserEditCallback implements ResponseCallback {
 
             case 0:
                 LogUtil.info("UserViewModel", "editPhone " + response);
-                CommonResponse data1 = (CommonResponse) response.body;
+                CommonResponse data1 = (CommonResponse) response.body();
                 if (data1 == null) {
                     owner.onFail();
                 } else {
@@ -57,7 +54,7 @@ public final class UserEditCallback implements ResponseCallback {
 
             case 1:
                 LogUtil.info("UserViewModel", "editNickname " + response);
-                CommonResponse data1Name = (CommonResponse) response.body;
+                CommonResponse data1Name = (CommonResponse) response.body();
                 if (data1Name == null) {
                     owner.onFail();
                 } else {
@@ -74,7 +71,7 @@ public final class UserEditCallback implements ResponseCallback {
 
             case 2:
                 LogUtil.info("UserViewModel", "editUserGender " + response);
-                CommonResponse data2 = (CommonResponse) response.body;
+                CommonResponse data2 = (CommonResponse) response.body();
                 if (data2 == null) {
                     owner.onFail();
                 } else {
@@ -92,7 +89,7 @@ public final class UserEditCallback implements ResponseCallback {
             case 3:
                 LogUtil.info("UserViewModel", "editUserLocation " + response);
 
-                CommonResponse data3 = (CommonResponse) response.body;
+                CommonResponse data3 = (CommonResponse) response.body();
 
                 if (data3 == null) {
                     owner.onFail();
@@ -111,7 +108,7 @@ public final class UserEditCallback implements ResponseCallback {
 
             case 4:
                 LogUtil.info("UserViewModel", "editUserBirth " + response);
-                CommonResponse data4 = (CommonResponse) response.body;
+                CommonResponse data4 = (CommonResponse) response.body();
                 if (data4 == null) {
                     owner.onFail();
                 } else {
@@ -128,7 +125,7 @@ public final class UserEditCallback implements ResponseCallback {
 
             default:
                 LogUtil.info("UserViewModel", "editAvatar " + response);
-                CommonResponse data0 = (CommonResponse) response.body;
+                CommonResponse data0 = (CommonResponse) response.body();
 
                 if (data0 == null) {
                     owner.onFail();
@@ -146,7 +143,7 @@ public final class UserEditCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiCall call, Throwable throwable) {
+    public void onFailure(retrofit2.Call call, Throwable throwable) {
 
         // Every kind reports failure. Kinds 0 to 4 also log the throwable, and avatar does not.
         switch (kind){

@@ -1,15 +1,12 @@
 package app.viewmodel2;
 
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ResponseCallback;
 
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.response.VideoListResponse;
 
 import java.util.List;
 
-public final class VideoListCallback implements ResponseCallback {
+public final class VideoListCallback implements retrofit2.Callback {
 
   public final ContentViewModel viewModel;
 
@@ -18,14 +15,14 @@ public final class VideoListCallback implements ResponseCallback {
   }
 
   @Override
-  public final void onResponse(ApiCall call, ApiResponse response) {
+  public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
     if (response.isSuccessful()) {
-      VideoListResponse videoListResponse = (VideoListResponse) response.body;
+      VideoListResponse videoListResponse = (VideoListResponse) response.body();
       if (videoListResponse != null) {
         // If the body is non-null, getData() must also be non-null, or this throws.
         List videoItems = videoListResponse.getData().getAllData();
         LogUtil.info("ContentViewModel", "getVideoList = " + videoItems);
-        this.viewModel.videoLive.i(videoItems);
+        this.viewModel.videoLive.setValue(videoItems);
       }
     }
   }
@@ -34,6 +31,6 @@ public final class VideoListCallback implements ResponseCallback {
    * Failures are ignored, so videoLive keeps its previous value.
    */
   @Override
-  public final void onFailure(ApiCall call, Throwable throwable) {
+  public final void onFailure(retrofit2.Call call, Throwable throwable) {
   }
 }

@@ -1,8 +1,8 @@
 package app.viewmodel2;
 
 import androidx.appcompat.app.g_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.config.PlayerConfig;
 import app.device.VolumeChangeManager;
@@ -30,26 +30,26 @@ import org.json.JSONObject;
 /**
  * Plays looping white noise through the shared player and publishes countdown progress.
  */
-public final class WhiteNoiseViewModel extends v0_2 {
+public final class WhiteNoiseViewModel extends ViewModel {
 
-  public final c0_2 musicLive;
-  public final c0_2 playStateLive;
-  public final c0_2 progressLive;
+  public final MutableLiveData musicLive;
+  public final MutableLiveData playStateLive;
+  public final MutableLiveData progressLive;
   public final TaskState playerManager;
   public final ResultDispatcher resourceHolder;
   public Timer countdownTimer;
-  public c0_2 timerLive;
+  public MutableLiveData timerLive;
 
   public WhiteNoiseViewModel() {
-    this.musicLive = new c0_2();
-    this.playStateLive = new c0_2();
-    this.progressLive = new c0_2();
+    this.musicLive = new MutableLiveData();
+    this.playStateLive = new MutableLiveData();
+    this.progressLive = new MutableLiveData();
     this.playerManager = AppComponent.getPlayer();
     this.resourceHolder = new ResultDispatcher(4);
   }
 
   @Override
-  public final void b() {
+  public final void onCleared() {
     // The dispatcher's target must be a VolumeChangeManager, or this cast throws.
     VolumeChangeManager volumeChangeManager = (VolumeChangeManager) this.resourceHolder.target;
     volumeChangeManager.unregister();
@@ -83,7 +83,7 @@ public final class WhiteNoiseViewModel extends v0_2 {
     if (currSongInfo != null) {
       songState.l(currSongInfo.getSongId());
     }
-    MusicData musicData = (MusicData) this.musicLive.d();
+    MusicData musicData = (MusicData) this.musicLive.getValue();
     // Nothing plays unless music data is selected and its file path is non-empty.
     if (musicData == null) {
       return;

@@ -9,16 +9,16 @@ import hb.Logger;
 
 import java.util.List;
 
-import rd.ApiCall;
-import rd.ApiResponse;
-import rd.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import y.AppSession;
 
 /**
  * Handles the reply to the chat request that RtAsrListener enqueues.
  */
-public final class ChatRequestCallback implements ResponseCallback {
+public final class ChatRequestCallback implements Callback {
     private static final String TAG = "VoiceAssistantDialogFragment";
 
     public final VoiceAssistantDialog fragment;
@@ -28,7 +28,7 @@ public final class ChatRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         // Cleared first, before any early return, so every outcome lets the next final recognition
         // result start a new chat.
         fragment.isChatPending = false;
@@ -36,7 +36,7 @@ public final class ChatRequestCallback implements ResponseCallback {
             Logger.warning(TAG, "startChat response failed");
             return;
         }
-        ChatGptCompletionsResponse body = (ChatGptCompletionsResponse) response.body;
+        ChatGptCompletionsResponse body = (ChatGptCompletionsResponse) response.body();
         Logger.info(TAG, "startChat " + body);
         if (body == null) {
             Logger.warning(TAG, "startChat response error");
@@ -63,7 +63,7 @@ public final class ChatRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
         Logger.warning(TAG, "startChat onFailure " + error.getMessage());
         fragment.isChatPending = false;
     }

@@ -1,5 +1,6 @@
 package app.assistant.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -33,7 +34,7 @@ public class ChoosePhotoDialog extends DialogFragment
     public UserInfoCallback photoPresenter;
     @NonNull
     @Override
-    public Dialog j() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.ai_dialog_choose_photo, null,false);
@@ -80,7 +81,7 @@ public class ChoosePhotoDialog extends DialogFragment
     public void onStart() {
         super.onStart();
         // If the dialog or its window is null, the default window layout stays.
-        Dialog dialog = n;
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }

@@ -1,5 +1,6 @@
 package app.assistant.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -58,7 +59,7 @@ public class CountryCodeDialog extends DialogFragment {
     public PhoneCodeSelectListener listener;
     @NonNull
     @Override
-    public Dialog j() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = requireActivity().getLayoutInflater();
@@ -83,12 +84,12 @@ public class CountryCodeDialog extends DialogFragment {
                                     (FrameLayout) view, backBtn, recyclerView, searchView);
                             this.binding = binding;
 
-                            searchView.a();
+                            searchView.onActionViewExpanded();
                             binding.searchView.clearFocus();
 
                             requireContext();
                             // Orientation 1 is LinearLayoutManager.VERTICAL.
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
                             binding.recyclerView.setLayoutManager(layoutManager);
 
                             // The adapter takes the tablet flag. Query changes go to
@@ -176,7 +177,7 @@ public class CountryCodeDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = n;
+        Dialog dialog = getDialog();
         if (dialog == null) return;
 
         Window dialogWindow = dialog.getWindow();

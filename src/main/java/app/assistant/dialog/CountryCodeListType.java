@@ -4,12 +4,12 @@ import com.selviro.ai.data.CountryCodeAndPhoneCode;
 
 import java.util.ArrayList;
 
-import d8.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type ArrayList<CountryCodeAndPhoneCode> so JsonUtil can parse phoneCode.json
  * into a typed list.
  */
-class CountryCodeListType extends TypeHolder<ArrayList<CountryCodeAndPhoneCode>> {
+class CountryCodeListType extends TypeToken<ArrayList<CountryCodeAndPhoneCode>> {
 
 }

@@ -22,7 +22,7 @@ public final class DeviceOptionClickListener implements View.OnClickListener {
         ConfirmActionDialog dialog = this.dialog;
         switch (action) {
             case 0:
-                dialog.i(false, false);
+                dialog.dismiss();
                 CallbackDispatcher confirmCb = dialog.callback;
                 // With no callback set, only i(false, false) runs.
                 if (confirmCb != null) {
@@ -32,7 +32,7 @@ public final class DeviceOptionClickListener implements View.OnClickListener {
                 break;
 
             default:
-                dialog.i(false, false);
+                dialog.dismiss();
                 CallbackDispatcher cancelCb = dialog.callback;
                 if (cancelCb != null) {
                     cancelCb.onCancel();

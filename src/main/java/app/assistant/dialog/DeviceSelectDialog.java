@@ -1,5 +1,6 @@
 package app.assistant.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -22,7 +23,7 @@ import app.listener.CallbackRouter;
 
 import app.chat.list.DeviceAdapter;
 
-import h.ItemOptionBinding;
+import binding.ItemOptionBinding;
 
 import u.ViewFinder;
 
@@ -39,7 +40,7 @@ public class DeviceSelectDialog extends DialogFragment
 
     @NonNull
     @Override
-    public Dialog j() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity context = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = requireActivity().getLayoutInflater();
@@ -61,8 +62,8 @@ public class DeviceSelectDialog extends DialogFragment
 
                     DeviceAdapter adapter = new DeviceAdapter(0);
                     binding.getRoot().getContext();
-                    ((RecyclerView) binding.rvContent).setLayoutManager(new LinearLayoutManager(1));
-                    ((RecyclerView) binding.rvContent).setAdapter(adapter);
+                    ((RecyclerView) binding.second).setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), 1, false));
+                    ((RecyclerView) binding.second).setAdapter(adapter);
 
                     // Item clicks go through CallbackRouter (12) with this dialog.
                     adapter.listener = new CallbackRouter(12, this);
@@ -91,6 +92,6 @@ public class DeviceSelectDialog extends DialogFragment
         // deviceAdapter set again.
         deviceAdapter = null;
         devices = null;
-        l(true);
+        setCancelable(true);
     }
 }

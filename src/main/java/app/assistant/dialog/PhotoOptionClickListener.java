@@ -33,11 +33,11 @@ public final class PhotoOptionClickListener implements View.OnClickListener {
         ChoosePhotoDialog dialog = this.dialog;
         switch (option) {
             case 0:
-                dialog.i(false, false);
+                dialog.dismiss();
                 return;
 
             case 1:
-                dialog.i(false, false);
+                dialog.dismiss();
                 UserInfoCallback showCameraCb = dialog.photoPresenter;
                 // If photoPresenter is unset, the click does nothing beyond i(false, false).
                 if (showCameraCb != null) {
@@ -65,7 +65,7 @@ public final class PhotoOptionClickListener implements View.OnClickListener {
                 return;
 
             default:
-                dialog.i(false, false);
+                dialog.dismiss();
                 UserInfoCallback permissionCb = dialog.photoPresenter;
                 if (permissionCb != null) {
                     // From Android 13 (TIRAMISU) image reads use READ_MEDIA_IMAGES instead of

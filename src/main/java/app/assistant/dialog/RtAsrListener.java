@@ -91,7 +91,7 @@ public final class RtAsrListener implements RTASRCallbacks {
                 // Task code 5 takes its own path. Any other task is posted to the main looper
                 // after 1000 ms.
                 if (task.getTaskCode() == 5) {
-                    fragment.i(false, false);
+                    fragment.dismiss();
                 } else {
                     fragment.mainHandler.postDelayed(new DispatchRunnable(this, 9, task), 1000L);
                 }

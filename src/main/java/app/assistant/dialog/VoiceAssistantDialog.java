@@ -1,5 +1,6 @@
 package app.assistant.dialog;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -31,7 +32,7 @@ import app.audio.TtsManagerHolder;
 
 import app.listener.AiHomeCallback;
 
-import hb.TimeoutWatcher;
+import app.util.TimeoutWatcher;
 
 import app.callbacks.CallbackDispatcher;
 
@@ -85,7 +86,7 @@ public class VoiceAssistantDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog j() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         DialogVoiceAssistantBinding binding = DialogVoiceAssistantBinding.inflate(requireActivity().getLayoutInflater());
         this.binding = binding;
@@ -153,7 +154,7 @@ public class VoiceAssistantDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = n;
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }

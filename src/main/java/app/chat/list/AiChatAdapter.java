@@ -17,7 +17,7 @@ import app.callbacks.CallbackDispatcher;
 
 import binding.ItemOptionBinding;
 import log.Logger;
-import ui.Errors;
+import errors.Errors;
 import views.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;

@@ -21,11 +21,11 @@ import com.selviro.yinpage.data.response.VideoData;
 
 import java.io.File;
 
-import device.BatteryState;
-import diff.ActivityNavigator;
+import product.DeviceModel;
+import androidx.recyclerview.widget.DiffUtil;
 
 // Shared item comparer; type selects which kind of list item is compared.
-public final class AiChatDiffCallback extends ActivityNavigator {
+public final class AiChatDiffCallback extends DiffUtil.ItemCallback {
     /**
      * Fixed per instance. It selects both the class every argument is cast to and the rule
      * applied. Any value above 22 falls to the MusicData branch.
@@ -134,8 +134,8 @@ public final class AiChatDiffCallback extends ActivityNavigator {
                 ProductInfo productInfo2 = (ProductInfo) obj2;
                 return true;
             case 21:
-                BatteryState batteryState = (BatteryState) obj;
-                BatteryState batteryState2 = (BatteryState) obj2;
+                DeviceModel batteryState = (DeviceModel) obj;
+                DeviceModel batteryState2 = (DeviceModel) obj2;
                 return true;
             case 22:
                 VideoData videoData = (VideoData) obj;
@@ -237,9 +237,9 @@ public final class AiChatDiffCallback extends ActivityNavigator {
                 ProductInfo productInfo2 = (ProductInfo) obj2;
                 return productInfo.getPid().equals(productInfo2.getPid());
             case 21:
-                BatteryState batteryState = (BatteryState) obj;
-                BatteryState batteryState2 = (BatteryState) obj2;
-                return batteryState.getKey() == batteryState2.getKey();
+                DeviceModel batteryState = (DeviceModel) obj;
+                DeviceModel batteryState2 = (DeviceModel) obj2;
+                return batteryState.getProductId() == batteryState2.getProductId();
             case 22:
                 VideoData videoData = (VideoData) obj;
                 VideoData videoData2 = (VideoData) obj2;

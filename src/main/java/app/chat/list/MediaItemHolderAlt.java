@@ -1,6 +1,6 @@
 package app.chat.list;
 
-import android.support.v4.media.l_2;
+import androidx.appcompat.widget.s3_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Row holder whose itemView is taken from the given binding.
  */
 public final class MediaItemHolderAlt extends RecyclerView.ViewHolder {
-    public final l_2 binding;
+    public final s3_2 binding;
 
-    public MediaItemHolderAlt(l_2 binding) {
+    public MediaItemHolderAlt(s3_2 binding) {
         super(binding.a());
         this.binding = binding;
     }

@@ -24,6 +24,9 @@ import binding.ItemOptionBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.youth.banner.adapter.a_2;
 import com.selviro.ai.data.AIChatListItem;
@@ -49,7 +52,7 @@ import app.core.DeviceCompatHelper;
 
 import app.listener.MultiCallbackHandler;
 
-import device.BatteryState;
+import product.DeviceModel;
 
 import eq.EqPresetBinding;
 
@@ -57,9 +60,9 @@ import errors.Errors;
 
 import feedback.FeedbackBinding;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
-import format.StringUtils;
+import app.util.StringUtils;
 
 import holder.DeviceScannedHolder;
 import holder.DeviceSmallHolder;
@@ -79,8 +82,7 @@ import java.util.regex.Pattern;
 
 import layout.ItemTextBinding;
 
-import scan.DeviceScannedBinding;
-import scan.DeviceScannedBindingImpl;
+import binding.ItemDeviceScannedBinding;
 
 import view.ViewFinderHolder;
 
@@ -354,10 +356,10 @@ public final class MultiTypeAdapter extends ListAdapter {
 
                 RecordPartListItem item = (RecordPartListItem) getItem(position);
                 RecordPartHolder partHolder = (RecordPartHolder) holder;
-                ((TextView) partHolder.binding.second).setText(StringUtils.formatDuration(item.getTime()));
-                ((TextView) partHolder.binding.first).setText(item.getData());
+                ((TextView) partHolder.binding.tertiary).setText(StringUtils.formatDuration(item.getTime()));
+                ((TextView) partHolder.binding.secondary).setText(item.getData());
 
-                ((LinearLayout) partHolder.binding.root).setOnClickListener(new a_2(this, 8, item));
+                ((LinearLayout) partHolder.binding.primary).setOnClickListener(new a_2(this, 8, item));
 
             }
             break;
@@ -402,8 +404,8 @@ public final class MultiTypeAdapter extends ListAdapter {
                     ((LottieAnimationView) binding.e).setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
                     ((ImageView) binding.d).setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
 
-                    ((ImageView) binding.d).setOnClickListener(new ChatItemClickListenerAlt(this, item, 0));
-                    ((LottieAnimationView) binding.e).setOnClickListener(new ChatItemClickListenerAlt(this, item, 1));
+                    ((ImageView) binding.d).setOnClickListener(new ChatItemClickListener(this, item, 0));
+                    ((LottieAnimationView) binding.e).setOnClickListener(new ChatItemClickListener(this, item, 1));
 
                 } else {
 
@@ -417,8 +419,8 @@ public final class MultiTypeAdapter extends ListAdapter {
                     ((LottieAnimationView) binding.f).setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
                     ((ImageView) binding.e).setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
 
-                    ((ImageView) binding.e).setOnClickListener(new ChatItemClickListenerAlt(this, item, 2));
-                    ((LottieAnimationView) binding.f).setOnClickListener(new ChatItemClickListenerAlt(this, item, 3));
+                    ((ImageView) binding.e).setOnClickListener(new ChatItemClickListener(this, item, 2));
+                    ((LottieAnimationView) binding.f).setOnClickListener(new ChatItemClickListener(this, item, 3));
 
                 }
 
@@ -428,20 +430,13 @@ public final class MultiTypeAdapter extends ListAdapter {
                 DeviceScannedHolder holder1 = (DeviceScannedHolder) holder;
                 DeviceListItem item = (DeviceListItem) getItem(position);
 
-                DeviceScannedBindingImpl bindingImpl = (DeviceScannedBindingImpl) holder1.binding;
-                // The binding's item is assigned and its dirty bit 1 is raised under the binding's
-                // own monitor before `V()` is called, so that call sees both the new item and the
-                // raised flag.
-                bindingImpl.item = (DeviceListItem) getItem(position);
-                synchronized (bindingImpl) {
-                    bindingImpl.dirtyFlags |= 1L;
-                }
-                // Takes and releases the binding's lock with no work inside.
-                synchronized (bindingImpl) {
-                }
-                bindingImpl.V();
+                ItemDeviceScannedBinding bindingImpl = holder1.binding;
+                // The binding's item is assigned (which marks it dirty) before the pending
+                // bindings run, so they see the new item.
+                bindingImpl.setItem((DeviceListItem) getItem(position));
+                bindingImpl.executePendingBindings();
 
-                holder1.binding.itemLayout.setOnClickListener(new a_2(this, 17, item));
+                holder1.binding.getRoot().setOnClickListener(new a_2(this, 17, item));
             }
             break;
             case 12: {
@@ -468,9 +463,9 @@ public final class MultiTypeAdapter extends ListAdapter {
                 FaqTitleHolder holder1 = (FaqTitleHolder) holder;
                 QuestionData data = (QuestionData) getItem(position);
 
-                holder1.binding.getRoot().setOnClickListener(new a_2(this, 19, data));
+                ((View) holder1.binding.target).setOnClickListener(new a_2(this, 19, data));
 
-                ((TextView) holder1.binding.first).setText(data.getQuestion());
+                ((TextView) holder1.binding.holder).setText(data.getQuestion());
             }
             break;
             case 14: {
@@ -480,12 +475,12 @@ public final class MultiTypeAdapter extends ListAdapter {
                 holder1.binding.getRoot().setOnClickListener(new a_2(this, 20, data));
 
                 // `pid`, `addDate` and `type` are parsed from strings. A null or non-numeric value
-                // throws NumberFormatException during bind. A pid with no matching BatteryState
+                // throws NumberFormatException during bind. A pid with no matching DeviceModel
                 // leaves the device-type text untouched. `addDate` is read as seconds and
                 // multiplied by 1000 to get milliseconds, e.g. 1700000000 becomes 1700000000000.
                 // The multiplication is done in long, so it cannot overflow for any int-sized
                 // second count.
-                BatteryState state = BatteryState.fromId(Integer.parseInt(data.getPid()));
+                DeviceModel state = DeviceModel.fromId(Integer.parseInt(data.getPid()));
                 if (state != null) {
                     ((TextView) holder1.binding.fifth).setText(state.getName());
                 }
@@ -559,7 +554,7 @@ public final class MultiTypeAdapter extends ListAdapter {
             case 16: {
                 DeviceSmallHolder smallHolder = (DeviceSmallHolder) holder;
 
-                BatteryState item = (BatteryState) getItem(position);
+                DeviceModel item = (DeviceModel) getItem(position);
 
                 ((TextView) smallHolder.binding.third).setText(item.getName());
                 ((ImageView) smallHolder.binding.second).setImageResource(item.getImageResId());
@@ -572,11 +567,11 @@ public final class MultiTypeAdapter extends ListAdapter {
                 VideoHolder videoHolder = (VideoHolder) holder;
                 VideoData data = (VideoData) getItem(position);
 
-                ((ConstraintLayout) videoHolder.binding.root).setOnClickListener(new a_2(this, 23, data));
+                ((ConstraintLayout) videoHolder.binding.primary).setOnClickListener(new a_2(this, 23, data));
 
                 // The 12 dp corner value is converted to pixels using the image view's context
                 // before it is passed on, so corners scale with screen density.
-                Glide.with((ImageView) videoHolder.binding.second).load(data.getImage()).apply((m4.e_2) new m4.e_2().o(new h4.x_2(DisplayUtil.dpToPx(((ImageView) videoHolder.binding.second).getContext(), 12.0F)), true)).transition(i4.c_2.b()).into((ImageView) videoHolder.binding.second);
+                Glide.with((ImageView) videoHolder.binding.tertiary).load(data.getImage()).apply(new RequestOptions().transform(new RoundedCorners(DisplayUtil.dpToPx(((ImageView) videoHolder.binding.tertiary).getContext(), 12.0F)))).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) videoHolder.binding.tertiary);
             }
             break;
             // Any type not listed above, including 18, is bound as a white-noise row.
@@ -878,10 +873,10 @@ public final class MultiTypeAdapter extends ListAdapter {
 
                 }
             // This row uses a generated data binding instead of manual lookups, so a missing child
-            // is not reported here. The binding is cast to DeviceScannedBindingImpl when bound.
+            // is not reported here.
             case 11: {
                 LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-                DeviceScannedBinding binding = (DeviceScannedBinding) androidx.databinding.g_2.T(layoutInflater, R.layout.item_device_scanned, parent);
+                ItemDeviceScannedBinding binding = new ItemDeviceScannedBinding(layoutInflater.inflate(R.layout.item_device_scanned, parent, false));
 
 
                 return new DeviceScannedHolder(binding);
@@ -1082,50 +1077,50 @@ public final class MultiTypeAdapter extends ListAdapter {
 
 
     // Picks the diff callback variant that matches the adapter type.
-    private static ItemDiffCallback createDiffCallback(int type) {
-        // The number passed to ItemDiffCallback is not the adapter type itself. The values skip
+    private static AiChatDiffCallback createDiffCallback(int type) {
+        // The number passed to AiChatDiffCallback is not the adapter type itself. The values skip
         // several numbers, e.g. type 1 gets 2 and type 11 gets 16. `default` shares the case 0
         // body, so negative or unlisted types also get variant 0.
         switch (type) {
             default:
             case 0:
-                return new ItemDiffCallback(0);
+                return new AiChatDiffCallback(0);
             case 1:
-                return new ItemDiffCallback(2);
+                return new AiChatDiffCallback(2);
             case 2:
-                return new ItemDiffCallback(3);
+                return new AiChatDiffCallback(3);
             case 3:
-                return new ItemDiffCallback(4);
+                return new AiChatDiffCallback(4);
             case 4:
-                return new ItemDiffCallback(7);
+                return new AiChatDiffCallback(7);
             case 5:
-                return new ItemDiffCallback(8);
+                return new AiChatDiffCallback(8);
             case 6:
-                return new ItemDiffCallback(9);
+                return new AiChatDiffCallback(9);
             case 7:
-                return new ItemDiffCallback(10);
+                return new AiChatDiffCallback(10);
             case 8:
-                return new ItemDiffCallback(11);
+                return new AiChatDiffCallback(11);
             case 9:
-                return new ItemDiffCallback(12);
+                return new AiChatDiffCallback(12);
             case 10:
-                return new ItemDiffCallback(13);
+                return new AiChatDiffCallback(13);
             case 11:
-                return new ItemDiffCallback(16);
+                return new AiChatDiffCallback(16);
             case 12:
-                return new ItemDiffCallback(17);
+                return new AiChatDiffCallback(17);
             case 13:
-                return new ItemDiffCallback(18);
+                return new AiChatDiffCallback(18);
             case 14:
-                return new ItemDiffCallback(19);
+                return new AiChatDiffCallback(19);
             case 15:
-                return new ItemDiffCallback(20);
+                return new AiChatDiffCallback(20);
             case 16:
-                return new ItemDiffCallback(21);
+                return new AiChatDiffCallback(21);
             case 17:
-                return new ItemDiffCallback(22);
+                return new AiChatDiffCallback(22);
             case 18:
-                return new ItemDiffCallback(23);
+                return new AiChatDiffCallback(23);
         }
 
     }

@@ -8,7 +8,7 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.lib.util.LogUtil;
 
 import app.device.impl.DeviceModelImpl;
-import app.device.type.SoundMode;
+import app.device.mode.SoundMode;
 
 /**
  * kind selects the RCSP reply: 0 is the voice-mode result, any other kind reads the work mode.

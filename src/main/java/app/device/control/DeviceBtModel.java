@@ -18,10 +18,10 @@ import app.device.DeviceManager;
 import app.device.DeviceManagerHolder;
 import app.device.VolumeChangeManager;
 import app.device.model.DeviceProduct;
-import app.device.type.AlarmState;
-import app.device.type.AncLevel;
-import app.device.type.NoiseMode;
-import app.device.type.SoundMode;
+import app.device.mode.AlarmState;
+import app.device.mode.AncLevel;
+import app.device.mode.NoiseMode;
+import app.device.mode.SoundMode;
 
 /**
  * Device model driven through DefaultDeviceCommManager requests. commManager is not assigned here

@@ -13,7 +13,7 @@ import app.bus.ActionDispatcher;
 import app.device.DeviceListener;
 import app.device.DeviceManager;
 import app.device.DeviceManagerHolder;
-import app.device.address.DeviceAddressSource;
+import connection.DeviceAddressSource;
 import app.ime.CallbackRouter;
 
 /**

@@ -23,7 +23,7 @@ import app.device.MediaCompletionListener;
 import app.device.MediaPlayHolder;
 import app.device.MediaPlayManager;
 import app.device.model.DeviceProduct;
-import app.device.type.DeviceFindState;
+import app.device.mode.DeviceFindState;
 import app.ime.CallbackRouter;
 import app.ui.provider.RcspActionHandler;
 

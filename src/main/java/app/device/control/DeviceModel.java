@@ -1,9 +1,9 @@
 package app.device.control;
 
-import app.device.type.AlarmState;
-import app.device.type.AncLevel;
-import app.device.type.NoiseMode;
-import app.device.type.SoundMode;
+import app.device.mode.AlarmState;
+import app.device.mode.AncLevel;
+import app.device.mode.NoiseMode;
+import app.device.mode.SoundMode;
 
 /**
  * Control surface for the current device. Request methods only send commands, and replies reach

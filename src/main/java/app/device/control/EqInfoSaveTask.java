@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-import support.ViewFinder;
 
 /**
  * Each run opens the database, adds one EQ entry and closes the database again.
@@ -36,7 +35,7 @@ public final class EqInfoSaveTask implements Runnable
 	@Override
 	public void run()
 	{
-		final AppDatabase useroom = (AppDatabase)ViewFinder.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database").b();
+		final AppDatabase useroom = (AppDatabase)androidx.room.Room.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database").build();
 		final EqInfoEntity eqInfoEntity = new EqInfoEntity();
 		eqInfoEntity.setDeviceTag(deviceTag);
 		eqInfoEntity.setCustomIndex(customIndex);

@@ -13,13 +13,13 @@ import eq.EqPreset;
 
 import java.util.HashMap;
 
-import support.ViewFinder;
+import app.eq.ViewFinder;
 
 /**
  * Type 0 handles the device's RemoteEqSetting; any other type handles the TWS connection state as
  * a Boolean. Null values are ignored.
  */
-public final class EqSettingObserver implements androidx.lifecycle.c0_2
+public final class EqSettingObserver implements androidx.lifecycle.Observer
 {
 	public final EqModelImpl model;
 	public final int type;
@@ -31,7 +31,7 @@ public final class EqSettingObserver implements androidx.lifecycle.c0_2
 	}
 
 	@Override
-	public void k(final Object obj_)
+	public void onChanged(final Object obj_)
 	{
 		switch(type)
 		{
@@ -62,7 +62,7 @@ public final class EqSettingObserver implements androidx.lifecycle.c0_2
 						commonEqInfo.preset = preset_;
 						// Frequencies come from the shared defaults; only gains come from the
 						// device.
-						commonEqInfo.freqs = ViewFinder.defaultFreqs;
+						commonEqInfo.freqs = ViewFinder.BANDS;
 						final float[] gains = new float[setting_.getGains().length];
 						for(int i = 0; i < gains.length; ++i)
 						{

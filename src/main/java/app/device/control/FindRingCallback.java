@@ -5,7 +5,7 @@ import com.galvozo.devicemanager.cmd.Request;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.DeviceFindInfo;
 
-import app.device.type.DeviceFindState;
+import app.device.mode.DeviceFindState;
 
 /**
  * Handles the FindDeviceRequest reply. On completion it calls onDone first, then echoes the

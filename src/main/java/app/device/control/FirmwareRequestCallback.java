@@ -5,7 +5,7 @@ import com.galvozo.devicemanager.cmd.Request;
 
 import app.viewmodel.SettingsObserver;
 
-import mode.BassBoostMode;
+import app.device.mode.BassBoostMode;
 
 /**
  * Reports the requested bass mode to bassView once the device completes the request.

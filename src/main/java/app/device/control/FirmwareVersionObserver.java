@@ -9,7 +9,7 @@ import com.selviro.yinpage.data.OtaInfo;
  * Type 0 receives the firmware version as an Integer; any other type receives DevicePower. Null
  * values are only logged.
  */
-public final class FirmwareVersionObserver implements androidx.lifecycle.c0_2
+public final class FirmwareVersionObserver implements androidx.lifecycle.Observer
 {
 	public final DeviceSyncTask host;
 	public final int type;
@@ -21,7 +21,7 @@ public final class FirmwareVersionObserver implements androidx.lifecycle.c0_2
 	}
 
 	@Override
-	public void k(final Object obj_)
+	public void onChanged(final Object obj_)
 	{
 		switch(type)
 		{
@@ -49,7 +49,7 @@ public final class FirmwareVersionObserver implements androidx.lifecycle.c0_2
 					// otaInfo is updated even when no observer is set.
 					if(host_.otaObserver != null)
 					{
-						host_.otaObserver.update(otaInfo_);
+						host_.otaObserver.accept(otaInfo_);
 					}
 				}
 			}

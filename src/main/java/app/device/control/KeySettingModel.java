@@ -4,11 +4,9 @@ import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.lib.util.LogUtil;
 
-import app.device.type.KeyAction;
-import app.device.type.KeyEventType;
-import app.device.type.KeyFunction;
-import app.device.type.KeyIndex;
-import app.device.type.KeyPressType;
+import key.UiAction;
+import key.UiFunction;
+import key.DeviceSide;
 import app.graphics.CallbackDispatcher;
 import app.ui.listener.ActionCallbacks;
 import app.viewmodel.UiStateObserver;
@@ -34,13 +32,13 @@ final public class KeySettingModel
     @Override public void detachView(UiStateObserver viewModel) {
     }
 
-    @Override public void bindKeyEvents(KeyAction keySetting, KeyEventType uuid) {
+    @Override public void bindKeyEvents(UiAction keySetting, DeviceSide uuid) {
     }
 
     /**
      * Builds a one-element list, so each call configures exactly one key, press type and function.
      */
-    @Override public void applyKeySettings(KeyIndex keyIndex, KeyPressType keyAction, KeyFunction keyMode) {
+    @Override public void applyKeySettings(DeviceSide keyIndex, UiAction keyAction, UiFunction keyMode) {
         ArrayList<ADVInfoResponse.KeySettings> keySettingsList = new ArrayList<>();
         ADVInfoResponse.KeySettings keySettings = new ADVInfoResponse.KeySettings();
         keySettings.setKeyNum(keyIndex.value);

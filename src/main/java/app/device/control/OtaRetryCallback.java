@@ -2,7 +2,7 @@ package app.device.control;
 
 import com.galvozo.fota.OtaManager;
 
-import ota.DeviceAddressSource;
+import connection.DeviceAddressSource;
 
 public final class OtaRetryCallback implements OtaManager.RetryCallback
 {

@@ -89,7 +89,7 @@ public final class ResponseHandler implements Callback
 						host_.otaInfo.setFirmwareUpgradeDesc(data_.getFirmwareUpdateDesc());
 						if(host_.otaObserver != null)
 						{
-							host_.otaObserver.update(host_.otaInfo);
+							host_.otaObserver.accept(host_.otaInfo);
 						}
 					}
 				}
@@ -215,9 +215,9 @@ public final class ResponseHandler implements Callback
 							final WhiteNoiseViewModel whiteNoiseViewModel = (WhiteNoiseViewModel)target;
 							// Every non-null list is posted, whether or not a track gets picked
 							// below.
-							whiteNoiseViewModel.pauseState.i(data_);
+							whiteNoiseViewModel.pauseState.setValue(data_);
 							// pick the first recommendation when nothing is selected yet
-							if(whiteNoiseViewModel.musicData.d() == null)
+							if(whiteNoiseViewModel.musicData.getValue() == null)
 							{
 								final List<MusicData> recommendList = data_.getRecommendList();
 								if(recommendList != null && !recommendList.isEmpty())
@@ -225,7 +225,7 @@ public final class ResponseHandler implements Callback
 									final MusicData musicData_ = data_.getRecommendList().get(0);
 									// The picked track is saved as JSON before it is posted.
 									SpUtil.getInstance().putString("current_white_noise", GsonUtil.toJson(musicData_));
-									whiteNoiseViewModel.musicData.k(musicData_);
+									whiteNoiseViewModel.musicData.postValue(musicData_);
 								}
 							}
 						}

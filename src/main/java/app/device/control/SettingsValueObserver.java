@@ -6,10 +6,10 @@ import app.viewmodel.SettingsObserver;
 
 import com.selviro.lib.util.LogUtil;
 
-import mode.AntiLostState;
-import mode.BassBoostMode;
-import mode.DynamicAudioMode;
-import mode.LightState;
+import app.device.mode.AntiLostState;
+import app.device.mode.BassBoostMode;
+import app.device.mode.DynamicAudioMode;
+import app.device.mode.LightState;
 
 /**
  * One observer class serves five settings; kind picks which value type is expected and which view

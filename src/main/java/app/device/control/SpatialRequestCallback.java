@@ -5,7 +5,7 @@ import com.galvozo.devicemanager.cmd.Request;
 
 import app.viewmodel.SettingsObserver;
 
-import mode.AntiLostState;
+import app.device.mode.AntiLostState;
 
 /**
  * Reports the requested AntiLostState to vocalView once the device completes the request.

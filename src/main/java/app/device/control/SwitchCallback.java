@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.device.DeviceListener;
 import app.device.DeviceManagerHolder;
-import app.device.address.DeviceAddressSource;
+import connection.DeviceAddressSource;
 import app.device.impl.DeviceModelImpl;
 import app.device.info.DeviceInfoHolder;
 import app.device2.DeviceCallbackTask;

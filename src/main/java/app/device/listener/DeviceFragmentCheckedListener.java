@@ -10,16 +10,15 @@ import com.selviro.yinpage.ui.fragment.DeviceFragment;
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 
-import entity.BatteryState;
 
-import model.EarMode;
-import model.GestureType;
-import model.KeyFunction;
-import model.SwitchMode;
-import model.SwitchStateFive;
-import model.SwitchStateFour;
-import model.SwitchStateOne;
-import model.TouchAction;
+import app.device.mode.EarMode;
+import app.device.mode.GestureType;
+import app.device.mode.KeyFunction;
+import app.device.mode.SwitchMode;
+import app.device.mode.SwitchStateFive;
+import app.device.mode.SwitchStateFour;
+import app.device.mode.SwitchStateOne;
+import app.device.mode.TouchAction;
 
 import java.util.HashMap;
 
@@ -136,12 +135,12 @@ public final class DeviceFragmentCheckedListener implements CompoundButton.OnChe
                         // check still starts a new one-second window.
                         compoundButton.setTag(R.id.click_time, Long.valueOf(jUptimeMillis5));
                         HashMap map = DeviceRegistry.devices;
-                        BatteryState batteryStateL = AppPrefs.INSTANCE.getBatteryState();
+                        product.DeviceModel batteryStateL = AppPrefs.INSTANCE.getBatteryState();
                         // The change is refused when the battery state reports LDAC support and
                         // the volume live value equals TouchAction.ON. In that case the switch is
                         // reverted and a toast asks to close LDAC. A null battery state never
                         // blocks.
-                        if (batteryStateL != null && batteryStateL.supportsLdac() && fragment.deviceViewModel.getVolumeLive().d() == TouchAction.ON) {
+                        if (batteryStateL != null && batteryStateL.supportsLdac() && fragment.deviceViewModel.getVolumeLive().getValue() == TouchAction.ON) {
                             ToastUtil.showToast(fragment.requireContext(), fragment.getString(R.string.please_close_ldac));
                             compoundButton.setChecked(!z2);
                         } else if (z2) {
@@ -164,10 +163,10 @@ public final class DeviceFragmentCheckedListener implements CompoundButton.OnChe
                         // As in the ear-mode case, the time is stored before the LDAC check runs.
                         compoundButton.setTag(R.id.click_time, Long.valueOf(jUptimeMillis6));
                         HashMap map2 = DeviceRegistry.devices;
-                        BatteryState batteryStateL2 = AppPrefs.INSTANCE.getBatteryState();
+                        product.DeviceModel batteryStateL2 = AppPrefs.INSTANCE.getBatteryState();
                         // This is the same LDAC check as the ear-mode case, here guarding the
                         // switch mode.
-                        if (batteryStateL2 != null && batteryStateL2.supportsLdac() && fragment.deviceViewModel.getVolumeLive().d() == TouchAction.ON) {
+                        if (batteryStateL2 != null && batteryStateL2.supportsLdac() && fragment.deviceViewModel.getVolumeLive().getValue() == TouchAction.ON) {
                             ToastUtil.showToast(fragment.requireContext(), fragment.getString(R.string.please_close_ldac));
                             compoundButton.setChecked(!z2);
                         } else if (z2) {

@@ -28,12 +28,11 @@ import dialog.ListeningModeDialog;
 import dialog.PickerDialog;
 import dialog.ToneVolumeDialog;
 
-import entity.BatteryState;
-import entity.SoundEffect;
+import app.device.type.SoundEffect;
 
-import model.AncMode;
+import app.device.mode.AncMode;
 import model.ListeningMode;
-import model.VoiceModeType;
+import app.device.mode.VoiceModeType;
 
 import util.DeviceUtil;
 
@@ -64,7 +63,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                 // it is open does nothing.
                 if (!listeningModeDialog.isAdded()) {
                     HashMap devicesMap = DeviceRegistry.devices;
-                    BatteryState batteryState = AppPrefs.INSTANCE.getBatteryState();
+                    product.DeviceModel batteryState = AppPrefs.INSTANCE.getBatteryState();
                     // With no stored battery state the dialog is not shown and the tap is dropped
                     // silently.
                     if (batteryState != null) {
@@ -75,7 +74,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                         } else {
                             listeningModeDialog.setItems(List.of(fragment.getString(R.string.music_mode), fragment.getString(R.string.game_mode)));
                         }
-                        ListeningMode listeningMode = (ListeningMode) fragment.deviceViewModel.getListeningModeLive().d();
+                        ListeningMode listeningMode = (ListeningMode) fragment.deviceViewModel.getListeningModeLive().getValue();
                         // The selection follows the ordinal for 0 to 2. A null mode or any other
                         // ordinal leaves selectedIndex at whatever it held before.
                         if (listeningMode != null) {
@@ -152,9 +151,9 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                         // The live value is created on first use so the read below never hits a
                         // null holder.
                         if (deviceInfoViewModel3.soundEffectLive == null) {
-                            deviceInfoViewModel3.soundEffectLive = new androidx.lifecycle.c0_2();
+                            deviceInfoViewModel3.soundEffectLive = new androidx.lifecycle.MutableLiveData();
                         }
-                        SoundEffect soundEffect2 = (SoundEffect) deviceInfoViewModel3.soundEffectLive.d();
+                        SoundEffect soundEffect2 = (SoundEffect) deviceInfoViewModel3.soundEffectLive.getValue();
                         // Ordinals 0 to 3 map onto the high, middle, low and none items in that
                         // order. With no stored effect, index 3, the last item, is selected.
                         if (soundEffect2 != null) {

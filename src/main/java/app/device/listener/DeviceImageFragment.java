@@ -12,8 +12,8 @@ import com.selviro.yinpage.R;
 
 import base.BaseFragment;
 import databinding.DeviceImageBinding;
-import ui.BindingRoot;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import views.ViewFinder;
 
 /**
  * Shows a single device picture whose resource id arrives as the "imageResourceId" argument.
@@ -21,9 +21,9 @@ import views.ViewLookup;
 public class DeviceImageFragment extends BaseFragment<DeviceImageBinding> {
 
     @Override
-    public final BindingRoot createViewBinding(LayoutInflater inflater, ViewGroup container){
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container){
         View view = inflater.inflate(R.layout.fragment_device_image, container, false);
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_device_image);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_device_image);
         // Fails at inflation with the missing view's resource name instead of a later
         // NullPointerException.
         if (imageView == null) {

@@ -32,14 +32,14 @@ import product.EqPreset;
 import product.SoundEffect3dProduct;
 import product.SpatialAudioProduct;
 
-import state.AlarmState;
-import state.AncLevel;
-import state.AntiLostState;
-import state.BassBoostMode;
-import state.DynamicAudioMode;
-import state.LightState;
-import state.NoiseMode;
-import state.SoundMode;
+import app.device.mode.AlarmState;
+import app.device.mode.AncLevel;
+import app.device.mode.AntiLostState;
+import app.device.mode.BassBoostMode;
+import app.device.mode.DynamicAudioMode;
+import app.device.mode.LightState;
+import app.device.mode.NoiseMode;
+import app.device.mode.SoundMode;
 
 import databinding.FragmentDeviceBinding;
 

@@ -26,25 +26,24 @@ import adapter.ImageAdapter;
 import databinding.DeviceBinding;
 import dialog.DeviceInfoDialog;
 import dialog.OptionCallback;
-import helper.Log2;
-import model.BatteryState;
+import mapping.ProductTypeMapper;
 import model.ChargingCaseDevice;
 import model.EqState;
 import model.ModeSwitchDevice;
-import model.SoundEffect;
+import app.device.type.SoundEffect;
 import app.device.model.DevicePopController;
 import app.device.AppPrefs;
-import state.AncMode;
-import state.EarMode;
-import state.EqMode;
-import state.GestureType;
-import state.KeyFunction;
-import state.SwitchMode;
-import state.SwitchStateFive;
-import state.SwitchStateFour;
-import state.SwitchStateOne;
-import state.TouchAction;
-import state.VoiceModeType;
+import app.device.mode.AncMode;
+import app.device.mode.EarMode;
+import app.device.mode.EqMode;
+import app.device.mode.GestureType;
+import app.device.mode.KeyFunction;
+import app.device.mode.SwitchMode;
+import app.device.mode.SwitchStateFive;
+import app.device.mode.SwitchStateFour;
+import app.device.mode.SwitchStateOne;
+import app.device.mode.TouchAction;
+import app.device.mode.VoiceModeType;
 import task.ViewModelTask;
 import viewmodel.PlayerViewModel;
 import app.viewmodel2.PopupPrefs;
@@ -91,7 +90,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
             case 0: {
                 boolean arg1 = (boolean) value;
                 LogUtil.info(fragment.tag, "updateConnectStateUI = " + arg1);
-                BatteryState currentDevice = AppPrefs.registry.currentDevice();
+                product.DeviceModel currentDevice = AppPrefs.registry.currentDevice();
                 if (currentDevice != null) {
                     binding.deviceImage.setImageResource(currentDevice.getImageRes());
                     // With more than one image the list shows the pictures, so the single image
@@ -104,7 +103,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                     ImageAdapter adapter = new ImageAdapter(fragment.requireActivity(), currentDevice.getImages());
                     binding.imageList.setAdapter(adapter);
                     // An index outside the listed cases leaves these rows' visibility as it was.
-                    switch (Log2.toIndex(currentDevice.getPanelMode())) {
+                    switch (ProductTypeMapper.ordinalOf(currentDevice.getPanelMode())) {
                         case 0:
                             binding.panelRowTop.setVisibility(View.VISIBLE);
                             binding.panelRowMid.setVisibility(View.VISIBLE);
@@ -121,7 +120,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                             binding.panelRowBottom.setVisibility(View.VISIBLE);
                             break;
                     }
-                    switch (Log2.toIndex(currentDevice.getControlMode())) {
+                    switch (ProductTypeMapper.ordinalOf(currentDevice.getControlMode())) {
                         case 0:
                             binding.controlRow.setVisibility(View.GONE);
                             break;
@@ -147,7 +146,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                             binding.ancIcon2.setVisibility(View.VISIBLE);
                             break;
                     }
-                    currentDevice.reset();
+                    currentDevice.getClass();
                     binding.contentRow.setVisibility(View.VISIBLE);
                     if (currentDevice instanceof ChargingCaseDevice) {
                         binding.proView.setVisibility(View.VISIBLE);
@@ -156,7 +155,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                     }
                     // The badge needs both the pro flag and identity with REAL_2_PRO, so other pro
                     // models never show it.
-                    if (currentDevice.isPro() && currentDevice == BatteryState.REAL_2_PRO) {
+                    if (currentDevice.isPro() && currentDevice == product.DeviceModel.REAL_2_PRO) {
                         binding.proBadge.setVisibility(View.VISIBLE);
                     } else {
                         binding.proBadge.setVisibility(View.GONE);
@@ -186,7 +185,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                     fragment.deviceViewModel.currentController.queryLanguage();
                     fragment.audioViewModel.audioStore.reset();
                     fragment.deviceViewModel.currentController.queryDeviceInfo();
-                    BatteryState deviceState = AppPrefs.registry.currentDevice();
+                    product.DeviceModel deviceState = AppPrefs.registry.currentDevice();
                     if (deviceState != null) {
                         // Connect type 2 asks the comm manager for device info. The task is stored
                         // on the helper before the request is sent. With no comm manager nothing
@@ -310,7 +309,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                     a_2.n(fragment, R.color.primary_color, binding.ancIcon1);
                     binding.ancLabel1.setSelected(true);
                     a_2.n(fragment, R.color.primary_color, binding.ancText1);
-                    BatteryState currentDevice = AppPrefs.registry.currentDevice();
+                    product.DeviceModel currentDevice = AppPrefs.registry.currentDevice();
                     // The extra ANC settings appear only on pro devices, and only for ordinal 1.
                     if (currentDevice.isPro()) {
                         binding.ancSettings.setVisibility(View.VISIBLE);

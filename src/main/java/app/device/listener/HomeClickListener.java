@@ -31,7 +31,7 @@ public final class HomeClickListener implements View.OnClickListener {
         HomeFragment homeFragment = fragment;
         switch (checkedType) {
             case 0:
-                List<VideoData> videosInfo = (List) homeFragment.viewModel.videoList.d();
+                List<VideoData> videosInfo = (List) homeFragment.viewModel.videoList.getValue();
                 // The list is read when the click happens. A null or empty list makes the click do
                 // nothing.
                 if (videosInfo != null && !videosInfo.isEmpty()) {

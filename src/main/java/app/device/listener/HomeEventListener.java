@@ -2,7 +2,7 @@ package app.device.listener;
 
 import android.content.Context;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.adapter.BannerAdapter;
 import app.adapter.ProductClickListener;
@@ -34,7 +34,7 @@ import java.util.List;
  * HomeFragment registers types 2 to 5 for k against the banner, video, question and product lists.
  * Types 0, 1 and 6 are used only for clicks, and the click methods ignore type.
  */
-public final class HomeEventListener implements ProductClickListener, QuestionClickListener, c0_2, OnBannerListener {
+public final class HomeEventListener implements ProductClickListener, QuestionClickListener, Observer, OnBannerListener {
     public final int type;
     public final HomeFragment fragment;
 
@@ -64,7 +64,7 @@ public final class HomeEventListener implements ProductClickListener, QuestionCl
     }
 
     @Override
-    public final void k(Object obj) {
+    public final void onChanged(Object obj) {
         int i = type;
         HomeFragment homeFragment = fragment;
         switch (i) {

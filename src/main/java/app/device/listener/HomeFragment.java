@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +29,7 @@ import databinding.HomeFragmentBinding;
 
 import provider.ViewModelResolver;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
 
@@ -45,7 +45,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
     public MultiItemAdapter listAdapter;
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false, so the caller adds the returned root itself.
         View view = inflater.inflate(R.layout.fragment_content, container, false);
         // 记录当前查找的 id, 缺失时用于报错
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
     public final void initData() {
         // Scoped to the activity, so other fragments of that activity share the same model.
         // requireActivity throws if the fragment is not attached.
-        viewModel = (ContentViewModel) new ViewModelResolver((b1_2) requireActivity()).get(ContentViewModel.class);
+        viewModel = (ContentViewModel) new ViewModelResolver((ViewModelStoreOwner) requireActivity()).get(ContentViewModel.class);
         HomeEventListener listener = new HomeEventListener(this, 2);
         // Each list gets a listener whose type picks its branch in HomeEventListener.k: 2 banners,
         // 3 videos, 4 questions, 5 products.

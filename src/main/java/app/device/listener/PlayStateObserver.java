@@ -1,6 +1,6 @@
 package app.device.listener;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import com.selviro.lib.util.LogUtil;
 
@@ -9,7 +9,7 @@ import app.binding.HomeTabHolder;
 /**
  * Mirrors the boolean play state onto the play/pause button: selected means playing.
  */
-public final class PlayStateObserver implements c0_2 {
+public final class PlayStateObserver implements Observer {
     public final WhiteNoiseFragment fragment;
 
     public PlayStateObserver(WhiteNoiseFragment fragment) {
@@ -17,7 +17,7 @@ public final class PlayStateObserver implements c0_2 {
     }
 
     @Override
-    public final void k(Object object) {
+    public final void onChanged(Object object) {
         Boolean isPlay = (Boolean) object;
         int unused = WhiteNoiseFragment.initialIndex;
         LogUtil.info(this.fragment.tag, "isPlay-----------" + isPlay);

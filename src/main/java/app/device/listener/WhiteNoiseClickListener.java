@@ -67,8 +67,8 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                 // Shown only when not already added, so the same instance is never shown twice.
                 if (!timePickerDialog.isAdded()) {
                     // A null or zero timer leaves the dialog's previous defaultTime as it was.
-                    if (this.fragment.viewModel.timerSeconds.d() != null) {
-                        Long defaultTime = (Long) this.fragment.viewModel.timerSeconds.d();
+                    if (this.fragment.viewModel.timerSeconds.getValue() != null) {
+                        Long defaultTime = (Long) this.fragment.viewModel.timerSeconds.getValue();
                         if (defaultTime.longValue() != 0) {
                             long seconds = defaultTime.longValue();
                             HmsTime hmsTime = new HmsTime();

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.selviro.lib.util.DateUtil;
 import com.selviro.lib.util.GsonUtil;
@@ -21,8 +21,9 @@ import com.selviro.yinpage.data.response.MusicData;
 import com.selviro.yinpage.data.response.UserInfo;
 
 import app.audio.AudioEffectController;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.HomeTabHolder;
+import androidx.viewbinding.ViewBinding;
 import app.device.UserManagerHolder;
 import app.device.control.ResponseHandler;
 import app.dialog.TimePickerDialog;
@@ -57,7 +58,7 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
     }
 
     @Override
-    public final p1.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup container) {
         View view = layoutInflater.inflate(R.layout.fragment_white_noise, container, false);
         // id follows each lookup, so the exception below names the first view that is missing.
         int id = R.id.iv_play_or_pause;
@@ -107,13 +108,13 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
     public final void initData() {
         // The view model is built with the host activity, not this fragment, so it is the same
         // instance each time the view is recreated.
-        this.viewModel = (WhiteNoiseViewModel) new oa.b_2((b1_2) requireActivity()).m(WhiteNoiseViewModel.class);
+        this.viewModel = (WhiteNoiseViewModel) new oa.b_2((ViewModelStoreOwner) requireActivity()).m(WhiteNoiseViewModel.class);
         this.viewModel.musicData.e(this, new ActionCallbacks(13, this));
         this.viewModel.stateData.e(this, new ActionListener(13, this));
         WhiteNoiseViewModel viewModel = this.viewModel;
         // Create the play state once and register the view model with the player manager under a unique tag
         if (viewModel.playState == null) {
-            viewModel.playState = new b0_2();
+            viewModel.playState = new MutableLiveData();
             WhiteNoiseHolder filter = new WhiteNoiseHolder(viewModel);
             // The tag embeds the view model's string form, so each instance is registered once.
             // containsKey stops repeat calls from replacing an entry.
@@ -122,10 +123,10 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
             if (!audioEffectController.whiteNoisePlayers.containsKey(tag)) {
                 audioEffectController.whiteNoisePlayers.put(tag, filter);
             }
-            b0_2 playState = viewModel.playState;
+            MutableLiveData playState = viewModel.playState;
             // The play state is seeded from the current player state. A null state or any value
             // other than "PLAYING" gives false.
-            PlaybackStateInfo it = (PlaybackStateInfo) audioEffectController.stateLiveData.d();
+            PlaybackStateInfo it = (PlaybackStateInfo) audioEffectController.stateLiveData.getValue();
             playState.i(ActivityNavigator.areEqual(it != null ? it.state : null, "PLAYING"));
         }
         // The observer is added on every initData, after playState is guaranteed non-null.
@@ -182,7 +183,7 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
         // Restore the last selected white noise
         if (!StringUtil.isNullOrEmpty(spInfo)) {
             MusicData fromJson = GsonUtil.fromJson(spInfo, MusicData.class);
-            whiteNoiseViewModel.musicData.i(fromJson);
+            whiteNoiseViewModel.musicData.setValue(fromJson);
         }
         // Every resume fetches the white-noise list again, after the stored selection has been
         // applied.

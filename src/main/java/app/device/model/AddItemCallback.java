@@ -1,6 +1,6 @@
 package app.device.model;
 
-import app.data.SoundEffect;
+import app.device.type.SoundEffect;
 import app.viewmodel.ResultDispatcher;
 import com.galvozo.devicemanager.DeviceCommManager;
 import com.galvozo.devicemanager.cmd.Request;

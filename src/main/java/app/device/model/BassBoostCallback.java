@@ -3,7 +3,7 @@ package app.device.model;
 import com.galvozo.devicemanager.DeviceCommManager;
 import com.galvozo.devicemanager.cmd.Request;
 
-import mode.SwitchStateFour;
+import app.device.mode.SwitchStateFour;
 
 public final class BassBoostCallback implements DeviceCommManager.RequestCallback {
     @Override

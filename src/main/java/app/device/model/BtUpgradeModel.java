@@ -15,7 +15,7 @@ import app.device.DeviceRegistry;
 import app.listener.MultiTaskCallback;
 import app.viewmodel2.OtaCallback;
 import core.AppComponent;
-import session.DeviceEvent;
+import connection.DeviceAddressSource;
 import task.TaskState;
 
 /**
@@ -55,7 +55,7 @@ public final class BtUpgradeModel {
         }
         // Retries are counted on the connection stored for the current connected address, if there
         // is one.
-        DeviceEvent deviceConnection = (DeviceEvent) deviceRegistry.connections.get(deviceRegistry.connectedAddress);
+        DeviceAddressSource deviceConnection = (DeviceAddressSource) deviceRegistry.connections.get(deviceRegistry.currentMac);
         if (deviceConnection != null) {
             otaManager.setRetryCallback(new OtaRetryCallback(deviceConnection));
         }

@@ -39,7 +39,6 @@ import app.device.mode.SwitchStateFour;
 import app.device.mode.SwitchStateOne;
 import app.device.mode.SwitchStateThree;
 import app.device.mode.TouchAction;
-import app.device.type.BatteryState;
 import app.device.type.SoundEffect;
 import app.viewmodel.ResultDispatcher;
 import app.viewmodel2.DeviceInfoViewModel;
@@ -65,7 +64,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
      * Observer tags 1 to 15 are each used once here, and tag 0 goes to the volume listener in the
      * constructor. Keep them distinct when adding an observer.
      */
-    public final DeviceStateListener deviceListener = new DeviceStateListener(0, this);
+    public final DevicePopCallback deviceListener = new DevicePopCallback(0, this);
     public final DeviceBtObserver powerObserver = new DeviceBtObserver(this, 7);
     public final DeviceBtObserver ancModeObserver = new DeviceBtObserver(this, 8);
     public final DeviceBtObserver workModeObserver = new DeviceBtObserver(this, 9);
@@ -122,9 +121,9 @@ public final class DeviceBtModelImpl implements DeviceListener {
             return;
         }
         LogUtil.info("DeviceViewModel", "onBassBoostData mode=" + bassBoostMode);
-        androidx.lifecycle.c0_2 bassBoostData = ((DeviceInfoViewModel) dispatcher.target).bassBoostData;
+        androidx.lifecycle.MutableLiveData bassBoostData = ((DeviceInfoViewModel) dispatcher.target).bassBoostData;
         if (bassBoostData != null) {
-            bassBoostData.i(bassBoostMode);
+            bassBoostData.setValue(bassBoostMode);
         }
     }
 
@@ -134,9 +133,9 @@ public final class DeviceBtModelImpl implements DeviceListener {
             return;
         }
         LogUtil.info("DeviceViewModel", "onVocalBoostData mode=" + vocalBoostMode);
-        androidx.lifecycle.c0_2 vocalBoostData = ((DeviceInfoViewModel) dispatcher.target).vocalBoostData;
+        androidx.lifecycle.MutableLiveData vocalBoostData = ((DeviceInfoViewModel) dispatcher.target).vocalBoostData;
         if (vocalBoostData != null) {
-            vocalBoostData.i(vocalBoostMode);
+            vocalBoostData.setValue(vocalBoostMode);
         }
     }
 
@@ -148,21 +147,21 @@ public final class DeviceBtModelImpl implements DeviceListener {
      * from null to set, so it does not register twice.
      */
     public void registerDeviceObservers(DefaultDeviceCommManager commManager) {
-        commManager.getDevicePower().f(powerObserver);
-        commManager.getDeviceAncMode().f(ancModeObserver);
-        commManager.getDeviceWorkMode().f(workModeObserver);
-        commManager.getDevicePlayState().f(playStateObserver);
-        commManager.getDeviceTwsConnected().f(twsConnectedObserver);
-        commManager.getDeviceAncGain().f(ancGainObserver);
-        commManager.getDeviceSoundEffect3d().f(soundEffect3dObserver);
-        commManager.getDeviceDynamicAudio().f(dynamicAudioObserver);
-        commManager.getDeviceBassBoost().f(bassBoostObserver);
-        commManager.getDeviceVocalBoost().f(vocalBoostObserver);
-        commManager.getLDAC().f(ldacObserver);
-        commManager.getDualDevice().f(dualDeviceObserver);
-        commManager.getVolumeGear().f(volumeGearObserver);
-        commManager.getCloseKey().f(closeKeyObserver);
-        commManager.getNoise().f(noiseObserver);
+        commManager.getDevicePower().observeForever(powerObserver);
+        commManager.getDeviceAncMode().observeForever(ancModeObserver);
+        commManager.getDeviceWorkMode().observeForever(workModeObserver);
+        commManager.getDevicePlayState().observeForever(playStateObserver);
+        commManager.getDeviceTwsConnected().observeForever(twsConnectedObserver);
+        commManager.getDeviceAncGain().observeForever(ancGainObserver);
+        commManager.getDeviceSoundEffect3d().observeForever(soundEffect3dObserver);
+        commManager.getDeviceDynamicAudio().observeForever(dynamicAudioObserver);
+        commManager.getDeviceBassBoost().observeForever(bassBoostObserver);
+        commManager.getDeviceVocalBoost().observeForever(vocalBoostObserver);
+        commManager.getLDAC().observeForever(ldacObserver);
+        commManager.getDualDevice().observeForever(dualDeviceObserver);
+        commManager.getVolumeGear().observeForever(volumeGearObserver);
+        commManager.getCloseKey().observeForever(closeKeyObserver);
+        commManager.getNoise().observeForever(noiseObserver);
 
     }
 
@@ -323,7 +322,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
     public  boolean isEnabled() {
         // With no battery state this returns false. Level 1 counts as enabled whatever the
         // connection state is.
-        BatteryState battery = DeviceRegistryHolder.instance.getBatteryState();
+        product.DeviceModel battery = DeviceRegistryHolder.instance.getBatteryState();
         if (battery == null) {
             return false;
         }

@@ -12,18 +12,18 @@ import com.galvozo.devicemanager.models.DevicePower;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.BatteryInfo;
 
-import mode.AncMode;
-import mode.DoubleTapMode;
-import mode.EarMode;
-import mode.EqMode;
-import mode.GestureType;
-import mode.KeyFunction;
-import mode.SwitchMode;
-import mode.SwitchStateFive;
-import mode.SwitchStateFour;
-import mode.TouchAction;
-import mode.VoiceModeType;
-import sound.SoundEffect;
+import app.device.mode.AncMode;
+import app.device.mode.DoubleTapMode;
+import app.device.mode.EarMode;
+import app.device.mode.EqMode;
+import app.device.mode.GestureType;
+import app.device.mode.KeyFunction;
+import app.device.mode.SwitchMode;
+import app.device.mode.SwitchStateFive;
+import app.device.mode.SwitchStateFour;
+import app.device.mode.TouchAction;
+import app.device.mode.VoiceModeType;
+import app.device.type.SoundEffect;
 
 /**
  * Observes one device value, selected by {@code type}, and forwards it to the model.

@@ -21,7 +21,6 @@ import app.device.DeviceRegistryHolder;
 import app.device.MediaManagerHolder;
 import app.device.MediaPlayManager;
 import app.device.mode.ConnectMode;
-import app.device.type.BatteryState;
 import app.media.PlayerCompletionListener;
 import app.ui.listeners.MultiTypeCallback;
 import app.util.Checks;
@@ -71,7 +70,7 @@ public final class DeviceFindHelper {
     public void findDevice(ConnectMode ringRequest, FindRingCallback callback) {
         initPlayer();
         // Without battery state nothing happens, and the callback never fires.
-        BatteryState batteryState = DeviceRegistryHolder.instance.getBatteryState();
+        product.DeviceModel batteryState = DeviceRegistryHolder.instance.getBatteryState();
         if (batteryState == null) {
             return;
         }
@@ -82,7 +81,7 @@ public final class DeviceFindHelper {
             resetCurrentVolume();
         }
         // These models ring through the phone's own media player
-        if (batteryState == BatteryState.REAL_1_PRO || batteryState == BatteryState.REAL_2_PRO || batteryState == BatteryState.OPENAIR || batteryState == BatteryState.H2 || batteryState == BatteryState.H2_PRO || batteryState == BatteryState.CLIP_LITE || batteryState == BatteryState.REAL_2_PRO_AI || batteryState == BatteryState.REAL_2_PRO_JL || batteryState == BatteryState.OPEN_FLOW || batteryState == BatteryState.CLIP_AIR) {
+        if (batteryState == product.DeviceModel.REAL_1_PRO || batteryState == product.DeviceModel.REAL_2_PRO || batteryState == product.DeviceModel.OPENAIR || batteryState == product.DeviceModel.H2 || batteryState == product.DeviceModel.H2_PRO || batteryState == product.DeviceModel.CLIP_LITE || batteryState == product.DeviceModel.REAL_2_PRO_AI || batteryState == product.DeviceModel.REAL_2_PRO_JL || batteryState == product.DeviceModel.OPEN_FLOW || batteryState == product.DeviceModel.CLIP_AIR) {
             if (ringRequest == ConnectMode.RINGING) {
                 MediaPlayManager manager = MediaManagerHolder.instance;
                 try {

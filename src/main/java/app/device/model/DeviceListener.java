@@ -1,19 +1,19 @@
 package app.device.model;
 
-import app.viewmodel.SoundEffect;
+import app.device.type.SoundEffect;
 import app.viewmodel.ResultDispatcher;
-import mb.AncMode;
-import mb.DoubleTapMode;
-import mb.EarMode;
-import mb.EqMode;
-import mb.GestureType;
-import mb.KeyFunction;
-import mb.SwitchMode;
-import mb.SwitchStateFive;
-import mb.SwitchStateFour;
-import mb.SwitchStateOne;
-import mb.TouchAction;
-import mb.VoiceModeType;
+import app.device.mode.AncMode;
+import app.device.mode.DoubleTapMode;
+import app.device.mode.EarMode;
+import app.device.mode.EqMode;
+import app.device.mode.GestureType;
+import app.device.mode.KeyFunction;
+import app.device.mode.SwitchMode;
+import app.device.mode.SwitchStateFive;
+import app.device.mode.SwitchStateFour;
+import app.device.mode.SwitchStateOne;
+import app.device.mode.TouchAction;
+import app.device.mode.VoiceModeType;
 
 public interface DeviceListener {
     void onConnected();

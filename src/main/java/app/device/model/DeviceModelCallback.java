@@ -2,7 +2,7 @@ package app.device.model;
 
 import android.bluetooth.BluetoothDevice;
 
-import mb.EqMode;
+import app.device.mode.EqMode;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;

@@ -15,7 +15,7 @@ import com.selviro.yinpage.data.DeviceInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import connection.DeviceEvent;
+import connection.DeviceAddressSource;
 
 /**
  * Device callback whose behaviour depends on {@code type} and the owner held in {@code target}.
@@ -30,7 +30,7 @@ public final class DevicePopCallback implements DeviceCallback2 {
     }
 
     @Override
-    public final void onDataReceived(DeviceEvent event, int state) {
+    public final void onDataReceived(DeviceAddressSource event, int state) {
         // The type selects which owner class target is cast to. A mismatched pair throws
         // ClassCastException.
         switch (this.type) {

@@ -16,7 +16,6 @@ import app.device.RcspEventCallback;
 import app.listener.CallbackRouter;
 import app.listener.ChatTaskRunnable;
 import app.ui.listeners.MultiTypeCallback;
-import domain.BatteryState;
 
 /**
  * 设备弹窗数据控制器：持有设备通信管理器与各类回调，
@@ -54,7 +53,7 @@ public final class DevicePopController {
      * Pop data is sent only for devices already saved in the registry under this MAC. An unknown
      * device or a missing listener means nothing is pushed.
      */
-    public static void showDevicePop(DevicePopController controller, BluetoothDevice device, BatteryInfo batteryInfo, BatteryState batteryState) {
+    public static void showDevicePop(DevicePopController controller, BluetoothDevice device, BatteryInfo batteryInfo, product.DeviceModel batteryState) {
         controller.getClass();
         DeviceRegistry registry = AppPrefs.registry;
         String deviceMac = device.getAddress();

@@ -23,8 +23,7 @@ import app.device.ScanManagerHolder;
 import app.ui.listeners.DeviceAddActivityHolder;
 import app.ui.listeners.MultiTypeCallback;
 import app.viewmodel2.RcspViewModel;
-import domain.BatteryState;
-import session.DeviceEvent;
+import connection.DeviceAddressSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,7 +78,7 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
     }
 
     @Override
-    public final void onDataReceived(DeviceEvent deviceConnection, int state) {
+    public final void onDataReceived(DeviceAddressSource deviceConnection, int state) {
         LogUtil.info("DeviceScanModelImpl", "onSppConnection " + deviceConnection.getAddress() + " state = " + state);
         HashMap deviceCallbackHolderMap = sppMap;
         DeviceAddActivityHolder holder = (DeviceAddActivityHolder) deviceCallbackHolderMap.get(deviceConnection.getAddress());
@@ -102,7 +101,7 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
                 String deviceMac = deviceConnection.getAddress();
                 // Only a well-formed Bluetooth address becomes the registry's connected address.
                 if (BluetoothUtil.isBluetoothAddress(deviceMac)) {
-                    deviceRegistry.connectedAddress = deviceMac;
+                    deviceRegistry.currentMac = deviceMac;
                 }
             }
             int mode = DeviceAddActivity.DEFAULT_MODE;
@@ -128,11 +127,11 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
     public final void onDeviceBroadcast(BluetoothDevice bluetoothDevice, BleAdvMsg bleAdvMsg) {
         String name;
         if (bluetoothDevice != null) {
-            BatteryState batteryState = null;
-            // A broadcast is listed only if its pid matches a scannable BatteryState and
+            product.DeviceModel batteryState = null;
+            // A broadcast is listed only if its pid matches a scannable product.DeviceModel and
             // fromProductId also returns one for it.
             int pid = bleAdvMsg.getPid();
-            BatteryState[] values = BatteryState.values();
+            product.DeviceModel[] values = product.DeviceModel.values();
             int length = values.length;
             int i = 0;
             boolean found;
@@ -141,7 +140,7 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
                     found = false;
                     break;
                 }
-                BatteryState batteryState2 = values[i];
+                product.DeviceModel batteryState2 = values[i];
                 if (batteryState2.getProductId() == pid && batteryState2.isScannable()) {
                     found = true;
                     break;
@@ -149,7 +148,7 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
                     i++;
                 }
             }
-            if (found && (batteryState = BatteryState.fromProductId(bleAdvMsg.getPid())) != null) {
+            if (found && (batteryState = product.DeviceModel.fromProductId(bleAdvMsg.getPid())) != null) {
                 LogUtil.info("DeviceScanModelImpl", "dealDiscoveryDevice = " + bleAdvMsg);
                 String deviceName = bluetoothDevice.getName();
                 // A null or empty advertised name falls back to the product name.
@@ -207,6 +206,6 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
             deviceListItems.add(deviceListItem);
         }
         // A newly built list is posted each time rather than the old one being changed.
-        rcspViewModelImpl.deviceLive.i(deviceListItems);
+        rcspViewModelImpl.deviceLive.setValue(deviceListItems);
     }
 }

@@ -16,7 +16,7 @@ import eq.EqSource;
  * - kind=0: EQ 设置更新
  * - 其他: TWS 连接状态
  */
-public final class EqObserver implements androidx.lifecycle.d0_2 {
+public final class EqObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final EqModel target;
 
@@ -26,7 +26,7 @@ public final class EqObserver implements androidx.lifecycle.d0_2 {
     }
 
     @Override
-    public final void i(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 RemoteEqSetting setting = (RemoteEqSetting) value;
@@ -70,7 +70,7 @@ public final class EqObserver implements androidx.lifecycle.d0_2 {
                         model.applyConfig(eqConfig);
                     } else {
                         DeviceRegistry deviceRegistry = AppPrefs.registry;
-                        String connectedAddress = deviceRegistry.connectedAddress;
+                        String connectedAddress = deviceRegistry.currentMac;
                         // The saved mode is keyed by the address hash. It is 3 when the connected
                         // address is not valid or nothing has been saved.
                         int defaultMode = 3;

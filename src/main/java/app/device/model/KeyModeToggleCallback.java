@@ -1,6 +1,6 @@
 package app.device.model;
 
-import app.device.type.GestureType;
+import app.device.mode.GestureType;
 import app.viewmodel.ResultDispatcher;
 import com.galvozo.devicemanager.DeviceCommManager;
 import com.galvozo.devicemanager.cmd.Request;

@@ -1,14 +1,13 @@
 package app.device.model;
 
-import app.data.BatteryState;
 import app.device.DeviceRegistry;
 import app.device.type.BtKey;
 import app.device.type.BtKeyFunction;
 import app.device.type.CallStatusAction;
 import app.device.type.FunctionType;
-import app.device.type.KeyAction;
-import app.device.type.KeyFunctionOption;
-import app.device.type.KeySide;
+import key.UiAction;
+import key.UiFunction;
+import key.DeviceSide;
 import app.listener.CallbackRouter;
 import app.viewmodel2.StatusCallback;
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
@@ -48,16 +47,16 @@ public final class KeySettingBtModel implements KeySettingModel {
     }
 
     @Override
-    public final void sendKeyFunction(KeySide type, KeyAction operation, KeyFunctionOption function) {
+    public final void sendKeyFunction(DeviceSide type, UiAction operation, UiFunction function) {
         DefaultDeviceCommManager device = DeviceRegistry.instance.getDevice();
         if (device == null) return;
 
         // Maps the action's ordinal to the device key code
         BtKey key = BtKey.NONE;
-        // The switches below depend on enum declaration order. Reordering KeyAction or
-        // KeyFunctionOption constants silently changes the bytes sent. Ordinal 0, any other side,
+        // The switches below depend on enum declaration order. Reordering UiAction or
+        // UiFunction constants silently changes the bytes sent. Ordinal 0, any other side,
         // and unlisted ordinals all fall back to NONE.
-        if (type == KeySide.LEFT) {
+        if (type == DeviceSide.LEFT) {
             switch (operation.ordinal()) {
                 case 1:
                     key = BtKey.LEFT_CLICK;
@@ -74,7 +73,7 @@ public final class KeySettingBtModel implements KeySettingModel {
                 default:
                     break;
             }
-        } else if (type == KeySide.RIGHT) {
+        } else if (type == DeviceSide.RIGHT) {
             switch (operation.ordinal()) {
                 case 1:
                     key = BtKey.RIGHT_CLICK;
@@ -184,7 +183,7 @@ public final class KeySettingBtModel implements KeySettingModel {
         DefaultDeviceCommManager device = DeviceRegistry.instance.getDevice();
         if (device == null) return;
 
-        device.getDeviceCallStatusUiInfo().f(callStatusListener);
+        device.getDeviceCallStatusUiInfo().observeForever(callStatusListener);
     }
 
     @Override
@@ -217,10 +216,10 @@ public final class KeySettingBtModel implements KeySettingModel {
 
         UiInfo settings = new UiInfo();
 
-        BatteryState state = DeviceRegistry.instance.getBatteryState();
+        product.DeviceModel state = DeviceRegistry.instance.getBatteryState();
         if (state == null) return;
 
-        settings.setUiActionList(BatteryState.getUiActionList());
+        settings.setUiActionList(product.DeviceModel.getUiActionList());
         settings.setUiFunctionList(state.getUiFunctionList());
 
         // Map keys and values must be Integer, or the casts throw.
@@ -269,7 +268,7 @@ public final class KeySettingBtModel implements KeySettingModel {
         }
 
         if (presenter != null) {
-            ((StatusCallback) presenter).onValue(settings);
+            presenter.onValue(settings);
         }
     }
 }

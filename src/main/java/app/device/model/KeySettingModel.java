@@ -2,9 +2,9 @@ package app.device.model;
 
 import app.device.type.CallStatusAction;
 import app.device.type.FunctionType;
-import app.device.type.KeyAction;
-import app.device.type.KeyFunctionOption;
-import app.device.type.KeySide;
+import key.UiAction;
+import key.UiFunction;
+import key.DeviceSide;
 import app.viewmodel2.StatusCallback;
 
 /**
@@ -14,7 +14,7 @@ import app.viewmodel2.StatusCallback;
 public interface KeySettingModel {
     void queryCallStatusUi();
 
-    void sendKeyFunction(KeySide type, KeyAction operation, KeyFunctionOption function);
+    void sendKeyFunction(DeviceSide type, UiAction operation, UiFunction function);
 
     void queryKeySettings();
 

@@ -2,9 +2,9 @@ package app.device.model;
 
 import app.device.type.CallStatusAction;
 import app.device.type.FunctionType;
-import app.device.type.KeyAction;
-import app.device.type.KeyFunctionOption;
-import app.device.type.KeySide;
+import key.UiAction;
+import key.UiFunction;
+import key.DeviceSide;
 import app.listener.ActionCallback;
 import app.viewmodel.ResultDispatcher;
 import app.viewmodel2.StatusCallback;
@@ -27,15 +27,15 @@ public final class KeySettingRcspModel implements KeySettingModel {
     }
 
     @Override
-    public final void sendKeyFunction(KeySide keyNumber, KeyAction keyAction, KeyFunctionOption keyType) {
+    public final void sendKeyFunction(DeviceSide keyNumber, UiAction keyAction, UiFunction keyType) {
         // Sends only the one changed key as a single-entry list, not the full key table.
         ArrayList newKeyList = new ArrayList();
         ADVInfoResponse.KeySettings newKeySetting = new ADVInfoResponse.KeySettings();
 
-        // Uses each enum's code field, not its ordinal, unlike the device-manager model.
-        newKeySetting.setKeyNum(keyNumber.code);
-        newKeySetting.setAction(keyAction.code);
-        newKeySetting.setFunction(keyType.code);
+        // Uses each enum's value field, not its ordinal, unlike the device-manager model.
+        newKeySetting.setKeyNum(keyNumber.value);
+        newKeySetting.setAction(keyAction.value);
+        newKeySetting.setFunction(keyType.value);
         newKeyList.add(newKeySetting);
 
         LogUtil.info("KeySettingModelImpl", "setUI = " + newKeyList);

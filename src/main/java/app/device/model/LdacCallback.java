@@ -5,7 +5,7 @@ import com.galvozo.devicemanager.cmd.Request;
 
 import app.viewmodel.ResultDispatcher;
 
-import mode.TouchAction;
+import app.device.mode.TouchAction;
 
 public final class LdacCallback implements DeviceCommManager.RequestCallback {
     @Override

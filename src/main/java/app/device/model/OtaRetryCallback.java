@@ -2,15 +2,15 @@ package app.device.model;
 
 import com.galvozo.fota.OtaManager;
 
-import session.DeviceEvent;
+import connection.DeviceAddressSource;
 
 /**
  * OTA 重试回调：每次重试前递增连接的重试计数。
  */
 public final class OtaRetryCallback implements OtaManager.RetryCallback {
-    public final DeviceEvent connection;
+    public final DeviceAddressSource connection;
 
-    public OtaRetryCallback(DeviceEvent connection) {
+    public OtaRetryCallback(DeviceAddressSource connection) {
         this.connection = connection;
     }
 

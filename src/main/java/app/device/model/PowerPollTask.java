@@ -25,7 +25,7 @@ public final class PowerPollTask implements Runnable {
                 DevicePopController controller = (DevicePopController) owner.target;
                 DefaultDeviceCommManager commManager = controller.commManager;
                 if (commManager != null) {
-                    commManager.getDevicePower().j(controller.router);
+                    commManager.getDevicePower().removeObserver(controller.router);
                 }
                 break;
             }

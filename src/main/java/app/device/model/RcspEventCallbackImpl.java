@@ -10,7 +10,7 @@ import com.selviro.yinpage.data.DeviceInfo;
 import app.device.DeviceCallback2;
 import app.device.DeviceRegistry;
 import app.device.DeviceRegistryHolder;
-import app.device.event.DeviceEvent;
+import connection.DeviceAddressSource;
 import app.listener.MultiCallbackHandler;
 import app.ui.listeners.MultiTypeCallback;
 
@@ -58,7 +58,7 @@ public final class RcspEventCallbackImpl extends BTRcspEventCallback implements 
     }
 
     @Override // app.device.DeviceCallback2
-    public void onDataReceived(DeviceEvent deviceEvent, int i) {
+    public void onDataReceived(DeviceAddressSource deviceEvent, int i) {
         String address = deviceEvent.getAddress();
         BluetoothDevice bluetoothDevice = BluetoothUtil.getBluetoothDevice(address);
         // Kind 2 stores a valid address in the registry and completes the pending operation. Kind
@@ -66,7 +66,7 @@ public final class RcspEventCallbackImpl extends BTRcspEventCallback implements 
         if (i == 2) {
             DeviceRegistry registry = DeviceRegistryHolder.instance;
             if (BluetoothUtil.isBluetoothAddress(address)) {
-                registry.connectAddress = address;
+                registry.currentMac = address;
             }
             if (bluetoothDevice != null && bluetoothDevice.getAddress().equals(this.connectedAddress)) {
                 MultiCallbackHandler opCallback = this.upgradeCallback;
@@ -122,12 +122,12 @@ public final class RcspEventCallbackImpl extends BTRcspEventCallback implements 
                 DeviceRegistry registry = DeviceRegistryHolder.instance;
                 String address = device.getAddress();
                 if (BluetoothUtil.isBluetoothAddress(address)) {
-                    registry.connectAddress = address;
+                    registry.currentMac = address;
                 }
-                device.getAddress().equals(registry.connectAddress);
+                device.getAddress().equals(registry.currentMac);
                 return;
             }
         }
-        device.getAddress().equals(DeviceRegistryHolder.instance.connectAddress);
+        device.getAddress().equals(DeviceRegistryHolder.instance.currentMac);
     }
 }

@@ -29,8 +29,8 @@ public final class StartupTask implements Runnable {
                 DefaultDeviceCommManager commManager = btUpgradeModel.commManager;
                 // This is posted by the BtUpgradeModel constructor only after it has confirmed
                 // that commManager is non-null.
-                commManager.getDeviceFirmwareVersion().f(btUpgradeModel.firmwareObserver);
-                commManager.getDevicePower().f(btUpgradeModel.powerObserver);
+                commManager.getDeviceFirmwareVersion().observeForever(btUpgradeModel.firmwareObserver);
+                commManager.getDevicePower().observeForever(btUpgradeModel.powerObserver);
                 break;
             }
 

@@ -12,7 +12,7 @@ import app.viewmodel2.OtaCallback;
  * - kind=0: 固件版本
  * - 其他: 耳机/充电仓电量
  */
-public final class UpgradeObserver implements androidx.lifecycle.d0_2 {
+public final class UpgradeObserver implements androidx.lifecycle.Observer {
     public final BtUpgradeModel owner;
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class UpgradeObserver implements androidx.lifecycle.d0_2 {
     }
 
     @Override
-    public final void i(Object value) {
+    public final void onChanged(Object value) {
         // kind 0 expects an Integer version code and any other kind expects a DevicePower. A value
         // of the other type fails the cast.
         switch (kind) {

@@ -3,7 +3,7 @@ package app.device.model;
 import com.galvozo.devicemanager.DeviceCommManager;
 import com.galvozo.devicemanager.cmd.Request;
 
-import mode.SwitchStateFive;
+import app.device.mode.SwitchStateFive;
 
 public final class VocalBoostCallback implements DeviceCommManager.RequestCallback {
     @Override

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.account.ActionListener;
 import app.binding.HomeTabHolder;
@@ -46,7 +46,7 @@ import java.util.Optional;
  * cast of target, so a wrong type/target pairing only fails, with ClassCastException, when the
  * callback fires.
  */
-public final class ActionCallbacks implements PhotoGestureListener, OnRcspActionCallback, ResultCallback, DialogCallback, c0_2, EqListener, Function {
+public final class ActionCallbacks implements PhotoGestureListener, OnRcspActionCallback, ResultCallback, DialogCallback, Observer, EqListener, Function {
 
     public final int type;
 
@@ -125,7 +125,7 @@ public final class ActionCallbacks implements PhotoGestureListener, OnRcspAction
     }
 
     @Override
-    public final void k(Object obj) {
+    public final void onChanged(Object obj) {
         MusicData musicData = (MusicData) obj;
         WhiteNoiseFragment whiteNoiseFragment = (WhiteNoiseFragment) this.target;
         int i = WhiteNoiseFragment.initialIndex;
@@ -216,6 +216,17 @@ public final class ActionCallbacks implements PhotoGestureListener, OnRcspAction
                 LogUtil.info("KeySettingModelImpl", "setUI onSuccess " + (Integer) obj);
                 ((KeySettingModel) this.target).loadKeySettings();
                 return;
+        }
+    }
+
+    /**
+     * The country code picked in the country code dialog. Kind 9 shows it as "+code" in the
+     * edit-phone screen's area code.
+     */
+    public final void searchResult(String phoneCode) {
+        if (this.type == 9) {
+            com.selviro.yinpage.ui.EditPhoneActivity activity = (com.selviro.yinpage.ui.EditPhoneActivity) this.target;
+            ((nb.EditPhoneBinding) activity.binding).tvAreaCode.setText("+" + phoneCode);
         }
     }
 }

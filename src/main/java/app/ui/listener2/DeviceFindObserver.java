@@ -12,7 +12,7 @@ import com.selviro.yinpage.data.DeviceInfo;
 import com.selviro.yinpage.ui.OldDeviceFindActivity;
 
 import app.device.control.ValueCallback;
-import app.state.DeviceFindState;
+import app.device.mode.DeviceFindState;
 import app.viewmodel.DeviceFindViewModel;
 
 public final class DeviceFindObserver implements Observer, ValueCallback {
@@ -30,7 +30,7 @@ public final class DeviceFindObserver implements Observer, ValueCallback {
             case 0: {
                 DeviceInfo info = (DeviceInfo) changed;
                 OldDeviceFindActivity context = activity;
-                Pair value1 = DeviceFindViewModel.parseLocation((DeviceInfo) context.viewModel.deviceInfoData.d());
+                Pair value1 = DeviceFindViewModel.parseLocation((DeviceInfo) context.viewModel.deviceInfoData.getValue());
                 if (value1 != null) {
                     OldDeviceFindActivity context1 = activity;
                     Double value2 = (Double) value1.first;
@@ -41,7 +41,7 @@ public final class DeviceFindObserver implements Observer, ValueCallback {
                 }
                 OldDeviceFindActivity context2 = activity;
                 TextView text = context2.binding.locationText;
-                DeviceInfo info1 = (DeviceInfo) context2.viewModel.deviceInfoData.d();
+                DeviceInfo info1 = (DeviceInfo) context2.viewModel.deviceInfoData.getValue();
                 String value5 = "";
                 String location = info1 == null ? value5 : info1.getLocation();
                 text.setText(location);

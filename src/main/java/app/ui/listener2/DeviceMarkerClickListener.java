@@ -8,7 +8,7 @@ import com.selviro.yinpage.data.DeviceInfo;
 import com.selviro.yinpage.ui.OldDeviceFindActivity;
 
 import app.device.DeviceManager;
-import app.state.DeviceFindState;
+import app.device.mode.DeviceFindState;
 import app.viewmodel.DeviceFindViewModel;
 
 public final class DeviceMarkerClickListener implements BaiduMap.OnMarkerClickListener {
@@ -23,7 +23,7 @@ public final class DeviceMarkerClickListener implements BaiduMap.OnMarkerClickLi
         int i = OldDeviceFindActivity.DEFAULT_INDEX;
         OldDeviceFindActivity context = activity;
         BaseBundle isCurrent = marker.getExtraInfo();
-        DeviceInfo info = (DeviceInfo) context.viewModel.deviceInfoData.d();
+        DeviceInfo info = (DeviceInfo) context.viewModel.deviceInfoData.getValue();
         String value = "mac";
 
         if (info != null && info.getMac().equals(isCurrent.getString(value))) {
@@ -36,7 +36,7 @@ public final class DeviceMarkerClickListener implements BaiduMap.OnMarkerClickLi
             DeviceFindViewModel viewModel = context.viewModel;
             DeviceInfo deviceInfo = DeviceManager.getDeviceByMac(isCurrent.getString(value));
             if (deviceInfo != null) {
-                viewModel.deviceInfoData.i(deviceInfo);
+                viewModel.deviceInfoData.setValue(deviceInfo);
             }
 
             double latitude = marker.getPosition().latitude;

@@ -4,7 +4,7 @@ import com.selviro.lib.util.PermissionsUtil;
 import com.selviro.yinpage.ui.DeviceSelectActivity;
 
 import app.dialog.DialogCallback;
-import app.model.DeviceModel;
+import product.DeviceModel;
 
 public final class DeviceSelectPermissionRequest implements DialogCallback {
     public final DeviceSelectActivity activity;

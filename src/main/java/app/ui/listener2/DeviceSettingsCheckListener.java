@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import com.selviro.yinpage.ui.DeviceSettingsActivity;
 
-import app.state.AlarmState;
-import app.state.AntiLostState;
-import app.state.BassBoostMode;
-import app.state.DynamicAudioMode;
-import app.state.LightState;
+import app.device.mode.AlarmState;
+import app.device.mode.AntiLostState;
+import app.device.mode.BassBoostMode;
+import app.device.mode.DynamicAudioMode;
+import app.device.mode.LightState;
 import app.viewmodel.DeviceHomeViewModel;
 
 public final class DeviceSettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -51,10 +51,10 @@ public final class DeviceSettingsCheckListener implements CompoundButton.OnCheck
                 if (x) {
                     if (incoming) {
                         lightMode = LightState.ON;
-                        context2.deviceViewModel.setLightState(lightMode);
+                        context2.deviceViewModel.setSpatialAudioMode(lightMode);
                     } else {
                         lightMode = LightState.OFF;
-                        context2.deviceViewModel.setLightState(lightMode);
+                        context2.deviceViewModel.setSpatialAudioMode(lightMode);
                     }
                 }
                 return;
@@ -98,10 +98,10 @@ public final class DeviceSettingsCheckListener implements CompoundButton.OnCheck
                     if (incoming) {
                         context5.pendingFlag = true;
                         stateA = AntiLostState.ON;
-                        context5.deviceViewModel.setAntiLostState(stateA);
+                        context5.deviceViewModel.setVocalBoostMode(stateA);
                     } else {
                         stateA = AntiLostState.OFF;
-                        context5.deviceViewModel.setAntiLostState(stateA);
+                        context5.deviceViewModel.setVocalBoostMode(stateA);
                     }
                 }
                 return;

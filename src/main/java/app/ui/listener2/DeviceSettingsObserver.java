@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer;
 
 import com.selviro.yinpage.ui.DeviceSettingsActivity;
 
-import app.state.AlarmState;
-import app.state.AntiLostState;
-import app.state.BassBoostMode;
-import app.state.DynamicAudioMode;
-import app.state.LightState;
+import app.device.mode.AlarmState;
+import app.device.mode.AntiLostState;
+import app.device.mode.BassBoostMode;
+import app.device.mode.DynamicAudioMode;
+import app.device.mode.LightState;
 
 public final class DeviceSettingsObserver implements Observer {
     public final int mode;
@@ -29,7 +29,7 @@ public final class DeviceSettingsObserver implements Observer {
                 if (alarm != AlarmState.ON) {
                     state = false;
                 }
-                activity.binding.alarmSwitch.setChecked(state);
+                activity.binding.swInEarDetection.setChecked(state);
                 return;
             case 1:
                 LightState light = (LightState) object;
@@ -37,7 +37,7 @@ public final class DeviceSettingsObserver implements Observer {
                 if (light != LightState.ON) {
                     state = false;
                 }
-                activity.binding.lightSwitch.setChecked(state);
+                activity.binding.swSpatialAudio.setChecked(state);
                 return;
             case 2:
                 DynamicAudioMode audioMode = (DynamicAudioMode) object;
@@ -45,7 +45,7 @@ public final class DeviceSettingsObserver implements Observer {
                 if (audioMode != DynamicAudioMode.ON) {
                     state = false;
                 }
-                activity.binding.dynamicAudioSwitch.setChecked(state);
+                activity.binding.swDynamicAudio.setChecked(state);
                 return;
             case 3:
                 BassBoostMode boostMode = (BassBoostMode) object;
@@ -53,9 +53,9 @@ public final class DeviceSettingsObserver implements Observer {
                 if (boostMode != BassBoostMode.ON) {
                     state = false;
                 }
-                activity.binding.bassBoostSwitch.setChecked(state);
+                activity.binding.swBassBoost.setChecked(state);
                 if (activity.pendingFlag) {
-                    activity.binding.antiLostSwitch.setChecked(false);
+                    activity.binding.swVocalBoost.setChecked(false);
                     activity.pendingFlag = false;
                     return;
                 } else {
@@ -67,9 +67,9 @@ public final class DeviceSettingsObserver implements Observer {
                 if (lostState != AntiLostState.ON) {
                     state = false;
                 }
-                activity.binding.antiLostSwitch.setChecked(state);
+                activity.binding.swVocalBoost.setChecked(state);
                 if (activity.pendingFlag) {
-                    activity.binding.bassBoostSwitch.setChecked(false);
+                    activity.binding.swBassBoost.setChecked(false);
                     activity.pendingFlag = false;
                     return;
                 } else {
@@ -87,7 +87,7 @@ public final class DeviceSettingsObserver implements Observer {
             default:
                 String text = (String) object;
                 int from = DeviceSettingsActivity.DEFAULT_STATE;
-                activity.binding.statusText.setText(text);
+                activity.binding.tvFirmwareVersion.setText(text);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import com.selviro.lib.util.StringUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.EditPasswordActivity;
 
-import app.databinding.EditPasswordBinding;
+import nb.EditPasswordBinding;
 import app.ui.listener.ActionCallbacks;
 import app.viewmodel.CallbackAdapter;
 import app.viewmodel.ImageUploadViewModel;
@@ -39,8 +39,8 @@ public final class EditPasswordClickListener implements View.OnClickListener {
             default:
                 {
                     int i = EditPasswordActivity.DEFAULT_STATE;
-                    String password = String.valueOf(((EditPasswordBinding) activity.binding).passwordEdit.getText());
-                    String confirmPassword = String.valueOf(((EditPasswordBinding) activity.binding).confirmEdit.getText());
+                    String password = String.valueOf(((EditPasswordBinding) activity.binding).tvOldPassword.getText());
+                    String confirmPassword = String.valueOf(((EditPasswordBinding) activity.binding).tvNewPassword.getText());
                     // Both fields must be a letter followed by 5 to 15 letters or digits, so 6 to
                     // 16 characters in total. "a12345" passes; "1abcde" and "abc12" fail.
                     if (!StringUtil.isMatch(password, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {

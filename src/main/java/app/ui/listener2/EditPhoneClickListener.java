@@ -7,7 +7,7 @@ import com.selviro.lib.util.StringUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.EditPhoneActivity;
 
-import app.databinding.EditPhoneBinding;
+import nb.EditPhoneBinding;
 import app.device.control.ResponseHandler;
 import app.dialog.CountryCodeDialog;
 import app.graphics.CallbackDispatcher;
@@ -42,9 +42,9 @@ public final class EditPhoneClickListener implements View.OnClickListener {
             case 1:
                 {
                     int i = EditPhoneActivity.DEFAULT_MODE;
-                    String countryCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).countryCodeEdit.getText());
-                    String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).phoneEdit.getText());
-                    String vcode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).vcodeEdit.getText());
+                    String countryCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvAreaCode.getText());
+                    String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvUserId.getText());
+                    String vcode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvVcode.getText());
                     // An empty code is checked first, so an empty code together with a bad number
                     // shows only the code error.
                     if (StringUtil.isNullOrEmpty(vcode)) {
@@ -65,8 +65,8 @@ public final class EditPhoneClickListener implements View.OnClickListener {
             case 2:
                 {
                     int i = EditPhoneActivity.DEFAULT_MODE;
-                    String countryCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).countryCodeEdit.getText());
-                    String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).phoneEdit.getText());
+                    String countryCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvAreaCode.getText());
+                    String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvUserId.getText());
                     if (!StringUtil.isNullOrEmpty(phone) && StringUtil.isMatch(phone, "^\\d{11}$")) {
                         // This request sends code type "3" where the retrieve-password screen
                         // sends "2". The country code goes as typed, without "+" removed.
@@ -89,7 +89,7 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                     CountryCodeDialog countryCodeDialog = editPhoneActivity.phoneBinder;
                     // The helper is set again on every show, before showDialog runs.
                     countryCodeDialog.helper = new ActionCallbacks(9, editPhoneActivity);
-                    countryCodeDialog.showDialog(editPhoneActivity.fragmentManager(), editPhoneActivity.TAG);
+                    countryCodeDialog.showDialog(editPhoneActivity.fragmentManager(), editPhoneActivity.className);
                 }
                 return;
         }

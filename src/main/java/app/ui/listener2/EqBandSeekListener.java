@@ -26,35 +26,35 @@ public final class EqBandSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch(sliderIndex) {
             case 0:
-                activity.binding.eqLayout.tvGain0.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
+                activity.binding.icEqAdjust.tvCurrentGain1.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
             case 1:
-                activity.binding.eqLayout.tvGain1.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
+                activity.binding.icEqAdjust.tvCurrentGain2.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
             case 2:
-                activity.binding.eqLayout.tvGain2.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
+                activity.binding.icEqAdjust.tvCurrentGain3.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
             case 3:
-                activity.binding.eqLayout.tvGain3.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
+                activity.binding.icEqAdjust.tvCurrentGain4.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
             case 4:
-                activity.binding.eqLayout.tvGain4.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
+                activity.binding.icEqAdjust.tvCurrentGain5.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
             case 5:
-                activity.binding.eqLayout.tvGain5.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
+                activity.binding.icEqAdjust.tvCurrentGain6.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
             case 6:
-                activity.binding.eqLayout.tvGain6.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
+                activity.binding.icEqAdjust.tvCurrentGain7.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
             case 7:
-                activity.binding.eqLayout.tvGain7.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
+                activity.binding.icEqAdjust.tvCurrentGain8.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
             case 8:
-                activity.binding.eqLayout.tvGain8.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
+                activity.binding.icEqAdjust.tvCurrentGain9.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
             // Index 9 and any other unlisted index update tvGain9.
             default:
-                activity.binding.eqLayout.tvGain9.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
+                activity.binding.icEqAdjust.tvCurrentGain10.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.selviro.yinpage.ui.EqSettingsActivity;
  * One class serves two sources; mode decides how k casts obj, and a wrong type throws
  * ClassCastException.
  */
-public final class EqSettingsObserver implements androidx.lifecycle.c0_2 {
+public final class EqSettingsObserver implements androidx.lifecycle.Observer {
     public final int mode;
     public final EqSettingsActivity activity;
 
@@ -20,7 +20,7 @@ public final class EqSettingsObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void k(Object obj) {
+    public final void onChanged(Object obj) {
         int i10 = this.mode;
         EqSettingsActivity eqSettingsActivity = this.activity;
         // mode 0 receives EQ info, any other mode a Boolean state
@@ -32,8 +32,8 @@ public final class EqSettingsObserver implements androidx.lifecycle.c0_2 {
                 // Both marks are hidden first so at most the matching one is shown; indexes 8 and
                 // up enable editing but show no mark.
                 int i12 = commonEqInfo.index;
-                ((EqSettingsBinding) eqSettingsActivity.binding).customOneMark.setVisibility(4);
-                ((EqSettingsBinding) eqSettingsActivity.binding).customTwoMark.setVisibility(4);
+                ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom1Checked.setVisibility(4);
+                ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom2Checked.setVisibility(4);
                 // indexes below 6 disable editing; 6 and 7 each show their own mark
                 if (i12 < 6) {
                     eqSettingsActivity.updateTabSelection(false);
@@ -45,10 +45,10 @@ public final class EqSettingsObserver implements androidx.lifecycle.c0_2 {
                     eqSettingsActivity.updateTabSelection(true);
                     eqSettingsActivity.setEqControlsEnabled(true);
                     if (i12 == 6) {
-                        ((EqSettingsBinding) eqSettingsActivity.binding).customOneMark.setVisibility(0);
+                        ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom1Checked.setVisibility(0);
                     }
                     if (i12 == 7) {
-                        ((EqSettingsBinding) eqSettingsActivity.binding).customTwoMark.setVisibility(0);
+                        ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom2Checked.setVisibility(0);
                     }
                     eqSettingsActivity.showEqValues(commonEqInfo.values);
                     return;

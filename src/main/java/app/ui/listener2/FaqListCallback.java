@@ -3,7 +3,7 @@ package app.ui.listener2;
 import androidx.lifecycle.Observer;
 
 import app.adapter.QuestionClickListener;
-import app.nav.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import com.selviro.yinpage.data.response.QuestionData;
 import com.selviro.yinpage.ui.FaqListActivity;
 
@@ -23,7 +23,7 @@ public final class FaqListCallback implements QuestionClickListener, Observer<Li
 
     @Override
     public void onQuestionClick(QuestionData questionData) {
-        ActivityNavigator.openQuestion(activity, questionData.getQuestion(), questionData.getQuestionPage());
+        ActivityNavigator.openWebPage(activity, questionData.getQuestion(), questionData.getQuestionPage());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.listener2;
 
 import app.dialog.DialogCallback;
 import app.dialog.ResultListener;
-import app.model.DeviceModel;
+import product.DeviceModel;
 import com.selviro.yinpage.ui.FeedbackActivity;
 
 /**

@@ -1,9 +1,9 @@
 package app.ui.listener2;
 
 import app.device.UserManagerHolder;
-import app.http.Callback;
-import app.http.HttpRequest;
-import app.http.HttpResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.R;
@@ -23,9 +23,9 @@ public final class LoginResponseCallback implements Callback {
     }
 
     @Override
-    public void onLoginResponse(HttpRequest request, HttpResponse response) {
-        if (response.isSuccess()) {
-            LoginResponse loginResponse = (LoginResponse) response.body;
+    public void onResponse(Call request, Response response) {
+        if (response.isSuccessful()) {
+            LoginResponse loginResponse = (LoginResponse) response.body();
             if (loginResponse != null && loginResponse.getErrorCode() == 0) {
                 com.bumptech.glide.manager.r_2 userManager = UserManagerHolder.manager;
                 userManager.k(true);
@@ -41,7 +41,7 @@ public final class LoginResponseCallback implements Callback {
             }
             if (loginResponse == null) {
                 String errMsg = activity.getString(R.string.request_error);
-                errMsg += "(" + response.raw.code + ")";
+                errMsg += "(" + response.code() + ")";
                 activity.showErrorDialog(errMsg, false);
                 return;
             }
@@ -55,12 +55,12 @@ public final class LoginResponseCallback implements Callback {
             activity.helper.setLoading(false, false);
         }
         String errMsg = activity.getString(R.string.request_error);
-        errMsg += "(" + response.raw.code + ")";
+        errMsg += "(" + response.code() + ")";
         activity.showErrorDialog(errMsg, false);
     }
 
     @Override
-    public void onLoginFailure(HttpRequest request, Throwable throwable) {
+    public void onFailure(Call request, Throwable throwable) {
         if (!activity.isDestroyed()) {
             activity.helper.setLoading(false, false);
         }

@@ -32,10 +32,10 @@ public final class OldDeviceFindClickListener implements View.OnClickListener {
                 OldDeviceFindActivity context1 = activity;
                 DeviceFindViewModel viewModel = context1.viewModel;
                 if (viewModel.locationData == null) {
-                    viewModel.locationData = new androidx.lifecycle.b0_2();
+                    viewModel.locationData = new androidx.lifecycle.MutableLiveData();
                 }
 
-                Pair value = (Pair) viewModel.locationData.d();
+                Pair value = (Pair) viewModel.locationData.getValue();
                 if (value != null) {
                     double latitude = (Double) value.first;
                     double longitude = (Double) value.second;
@@ -49,7 +49,7 @@ public final class OldDeviceFindClickListener implements View.OnClickListener {
             default: {
                 OldDeviceFindActivity context2 = activity;
                 DeviceFindViewModel viewModel1 = context2.viewModel;
-                Pair value1 = DeviceFindViewModel.parseLocation((DeviceInfo) viewModel1.deviceInfoData.d());
+                Pair value1 = DeviceFindViewModel.parseLocation((DeviceInfo) viewModel1.deviceInfoData.getValue());
                 if (value1 != null) {
                     double latitude = (Double) value1.first;
                     double longitude = (Double) value1.second;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.selviro.yinpage.ui.EditPasswordActivity;
 import com.selviro.yinpage.ui.base.BaseActivity;
 
-import app.databinding.EditPasswordBinding;
+import nb.EditPasswordBinding;
 
 /**
  * Show/hide toggle for a password field. Type 0 drives passwordEdit; any other value drives
@@ -34,11 +34,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                     if (compoundButton.isPressed()) {
                         // 145: visible password text, 129: hidden password text
                         if (z) {
-                            ((EditPasswordBinding) activity.binding).passwordEdit.setInputType(145);
+                            ((EditPasswordBinding) activity.binding).tvOldPassword.setInputType(145);
                         } else {
-                            ((EditPasswordBinding) activity.binding).passwordEdit.setInputType(129);
+                            ((EditPasswordBinding) activity.binding).tvOldPassword.setInputType(129);
                         }
-                        EditText passwordEdit = ((EditPasswordBinding) activity.binding).passwordEdit;
+                        EditText passwordEdit = ((EditPasswordBinding) activity.binding).tvOldPassword;
                         // Changing the input type can move the cursor, so it is put back at the
                         // end of the existing text.
                         passwordEdit.setSelection(passwordEdit.getText().length());
@@ -51,11 +51,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                     // The same user-tap rule applies to the confirmation field.
                     if (compoundButton.isPressed()) {
                         if (z) {
-                            ((EditPasswordBinding) activity.binding).confirmEdit.setInputType(145);
+                            ((EditPasswordBinding) activity.binding).tvNewPassword.setInputType(145);
                         } else {
-                            ((EditPasswordBinding) activity.binding).confirmEdit.setInputType(129);
+                            ((EditPasswordBinding) activity.binding).tvNewPassword.setInputType(129);
                         }
-                        EditText confirmEdit = ((EditPasswordBinding) activity.binding).confirmEdit;
+                        EditText confirmEdit = ((EditPasswordBinding) activity.binding).tvNewPassword;
                         confirmEdit.setSelection(confirmEdit.getText().length());
                     }
                     return;

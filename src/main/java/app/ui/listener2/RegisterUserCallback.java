@@ -10,16 +10,16 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import app.graphics.CallbackDispatcher;
-import app.network.HttpRequest;
-import app.network.HttpResponse;
-import app.network.RequestCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.util.TextUtil;
 
 /**
  * Handles the reply to the registration request. Only a body with errorCode 0 counts as
  * registered.
  */
-public final class RegisterUserCallback implements RequestCallback {
+public final class RegisterUserCallback implements Callback {
 
     public final RegisterActivity activity;
 
@@ -28,13 +28,13 @@ public final class RegisterUserCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResponse(HttpRequest httpRequest, HttpResponse httpResponse) {
-        boolean success = httpResponse.isSuccess();
+    public final void onResponse(Call httpRequest, Response httpResponse) {
+        boolean success = httpResponse.isSuccessful();
         RegisterActivity registerActivity = this.activity;
         if (success) {
-            CommonResponse commonResponse = (CommonResponse) httpResponse.body;
+            CommonResponse commonResponse = (CommonResponse) httpResponse.body();
             int i = RegisterActivity.DEFAULT_FLAG;
-            LogUtil.info(registerActivity.TAG, "registerUser commonResponse = " + commonResponse);
+            LogUtil.info(registerActivity.className, "registerUser commonResponse = " + commonResponse);
             if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                 // Only the success dialog carries a CallbackDispatcher built on this callback.
                 // Every failure dialog passes null instead.
@@ -47,7 +47,7 @@ public final class RegisterUserCallback implements RequestCallback {
         } else {
             // A server-side failure shows the request-error string with the response error message
             // in brackets.
-            String message = TextUtil.concat(new StringBuilder().append(registerActivity.getString(R.string.request_error)).append("("), httpResponse.error.message,
+            String message = TextUtil.concat(new StringBuilder().append(registerActivity.getString(R.string.request_error)).append("("), httpResponse.message(),
                     ")");
             int i = RegisterActivity.DEFAULT_FLAG;
             registerActivity.showResultDialog(false, message, null);
@@ -55,10 +55,10 @@ public final class RegisterUserCallback implements RequestCallback {
     }
 
     @Override
-    public final void onFailure(HttpRequest httpRequest, Throwable th) {
+    public final void onFailure(Call httpRequest, Throwable th) {
         int i = RegisterActivity.DEFAULT_FLAG;
         RegisterActivity registerActivity = this.activity;
-        LogUtil.debug(registerActivity.TAG, "error = " + th.getMessage());
+        LogUtil.debug(registerActivity.className, "error = " + th.getMessage());
         if (th instanceof SocketTimeoutException) {
             registerActivity.showResultDialog(false, registerActivity.getString(R.string.request_timeout), null);
         } else if (th instanceof IOException) {

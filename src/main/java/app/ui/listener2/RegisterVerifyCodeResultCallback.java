@@ -9,17 +9,17 @@ import com.selviro.yinpage.ui.RegisterActivity;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import app.databinding.RegisterBinding;
-import app.network.HttpRequest;
-import app.network.HttpResponse;
-import app.network.RequestCallback;
+import databinding.RegisterBinding;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.util.TextUtil;
 
 /**
  * Handles the reply to a registration verification-code request. Only a body with errorCode 0
  * counts as the code being sent.
  */
-public final class RegisterVerifyCodeResultCallback implements RequestCallback {
+public final class RegisterVerifyCodeResultCallback implements Callback {
     public final RegisterActivity activity;
 
     public RegisterVerifyCodeResultCallback(RegisterActivity registerActivity) {
@@ -27,18 +27,18 @@ public final class RegisterVerifyCodeResultCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResponse(HttpRequest httpRequest, HttpResponse httpResponse) {
+    public final void onResponse(Call httpRequest, Response httpResponse) {
         // Any other body errorCode is shown as its localized text with the number appended in
         // brackets, as "text(code)".
-        boolean success = httpResponse.isSuccess();
+        boolean success = httpResponse.isSuccessful();
         RegisterActivity registerActivity = activity;
         if (success) {
-            CommonResponse commonResponse = (CommonResponse) httpResponse.body;
+            CommonResponse commonResponse = (CommonResponse) httpResponse.body();
             int i = RegisterActivity.DEFAULT_FLAG;
-            LogUtil.info(registerActivity.TAG, "sendVerifyCode = " + commonResponse);
+            LogUtil.info(registerActivity.className, "sendVerifyCode = " + commonResponse);
             if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                 // Disable the button while the resend countdown runs
-                ((RegisterBinding) registerActivity.binding).sendCodeButton.setEnabled(false);
+                ((RegisterBinding) registerActivity.binding).tvGetVcode.setEnabled(false);
                 // The timer starts only after success, so a rejected request leaves the button
                 // enabled for another try.
                 registerActivity.countDownTimer.start();
@@ -49,7 +49,7 @@ public final class RegisterVerifyCodeResultCallback implements RequestCallback {
         } else {
             // A non-success response shows the request-error string followed by the response error
             // message in brackets.
-            String concat = TextUtil.concat(new StringBuilder().append(registerActivity.getString(R.string.request_error)).append("("), httpResponse.error.message,
+            String concat = TextUtil.concat(new StringBuilder().append(registerActivity.getString(R.string.request_error)).append("("), httpResponse.message(),
                     ")");
             int i = RegisterActivity.DEFAULT_FLAG;
             registerActivity.showResultDialog(false, concat, null);
@@ -57,10 +57,10 @@ public final class RegisterVerifyCodeResultCallback implements RequestCallback {
     }
 
     @Override
-    public final void onFailure(HttpRequest httpRequest, Throwable th) {
+    public final void onFailure(Call httpRequest, Throwable th) {
         int i = RegisterActivity.DEFAULT_FLAG;
         RegisterActivity registerActivity = activity;
-        LogUtil.debug(registerActivity.TAG, "error = " + th.getMessage());
+        LogUtil.debug(registerActivity.className, "error = " + th.getMessage());
         if (th instanceof SocketTimeoutException) {
             registerActivity.showResultDialog(false, registerActivity.getString(R.string.request_timeout), null);
         } else if (th instanceof IOException) {

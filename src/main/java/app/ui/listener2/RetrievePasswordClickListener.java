@@ -8,7 +8,7 @@ import com.selviro.lib.util.StringUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.RetrievePasswordActivity;
 
-import app.databinding.RetrievePasswordBinding;
+import databinding.RetrievePasswordBinding;
 import app.viewmodel.ImageUploadViewModel;
 
 /**
@@ -38,14 +38,14 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
             case 1:
                 {
                     int i = RetrievePasswordActivity.DEFAULT_FLAG;
-                    ((RetrievePasswordBinding) activity.binding).passwordEdit.setText("");
+                    ((RetrievePasswordBinding) activity.binding).tvPassword.setText("");
                     return;
                 }
             case 2:
                 // isPhoneMode picks phone or email as the account. The code request always sends
                 // country code "86" and code type "2" in either mode.
                 if (activity.isPhoneMode) {
-                    String phone = String.valueOf(((RetrievePasswordBinding) activity.binding).phoneEdit.getText());
+                    String phone = String.valueOf(((RetrievePasswordBinding) activity.binding).etUserIdPhone.getText());
                     String codeType = String.valueOf(2);
                     String language = String.valueOf(com.bumptech.glide.c_2.F(MultiLanguageUtils.getAppLocale(activity)));
                     String countryCode = String.valueOf(86);
@@ -57,7 +57,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                         activity.viewModel.submit(countryCode, phone, codeType, language, new RetrievePasswordVerifyCodeCallback(activity));
                     }
                 } else {
-                    String email = String.valueOf(((RetrievePasswordBinding) activity.binding).emailEdit.getText());
+                    String email = String.valueOf(((RetrievePasswordBinding) activity.binding).etUserIdEmail.getText());
                     String codeType = String.valueOf(2);
                     String language = String.valueOf(com.bumptech.glide.c_2.F(MultiLanguageUtils.getAppLocale(activity)));
                     String countryCode = String.valueOf(86);
@@ -76,11 +76,11 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                     int i = RetrievePasswordActivity.DEFAULT_FLAG;
                     // Unlike the code request, the reset reads the country code from its field and
                     // strips "+", so "+86" is sent as "86".
-                    String countryCode = String.valueOf(((RetrievePasswordBinding) activity.binding).countryCodeEdit.getText());
-                    String account = activity.isPhoneMode ? String.valueOf(((RetrievePasswordBinding) activity.binding).phoneEdit.getText())
-                            : String.valueOf(((RetrievePasswordBinding) activity.binding).emailEdit.getText());
-                    String vcode = String.valueOf(((RetrievePasswordBinding) activity.binding).vcodeEdit.getText());
-                    String password = String.valueOf(((RetrievePasswordBinding) activity.binding).passwordEdit.getText());
+                    String countryCode = String.valueOf(((RetrievePasswordBinding) activity.binding).tvAreaCode.getText());
+                    String account = activity.isPhoneMode ? String.valueOf(((RetrievePasswordBinding) activity.binding).etUserIdPhone.getText())
+                            : String.valueOf(((RetrievePasswordBinding) activity.binding).etUserIdEmail.getText());
+                    String vcode = String.valueOf(((RetrievePasswordBinding) activity.binding).tvVcode.getText());
+                    String password = String.valueOf(((RetrievePasswordBinding) activity.binding).tvPassword.getText());
                     if (activity.isPhoneMode) {
                         if (StringUtil.isNullOrEmpty(account)) {
                             activity.showResultDialog(false, activity.getString(R.string.phone_number_empty_tip), null);

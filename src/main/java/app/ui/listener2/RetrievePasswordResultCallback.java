@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 /** Handles the answer to the request that resets the password. */
-public final class RetrievePasswordResultCallback implements ka.g_2 {
+public final class RetrievePasswordResultCallback implements retrofit2.Callback {
     public final RetrievePasswordActivity activity;
 
     public RetrievePasswordResultCallback(RetrievePasswordActivity retrievePasswordActivity) {
@@ -20,11 +20,11 @@ public final class RetrievePasswordResultCallback implements ka.g_2 {
     }
 
     @Override
-    public void a(ka.d_2 httpRequest, ka.s0_2 httpResponse) {
+    public void onResponse(retrofit2.Call httpRequest, retrofit2.Response httpResponse) {
         // When httpResponse.a() is false every branch is skipped and the request_error dialog
         // below is shown.
-        if (httpResponse.a()) {
-            CommonResponse commonResponse = (CommonResponse) httpResponse.b;
+        if (httpResponse.isSuccessful()) {
+            CommonResponse commonResponse = (CommonResponse) httpResponse.body();
             if (commonResponse == null) {
                 RetrievePasswordActivity retrievePasswordActivity0 = this.activity;
                 retrievePasswordActivity0.showResultDialog(false, retrievePasswordActivity0.getString(R.string.unknown_error), null);
@@ -45,14 +45,14 @@ public final class RetrievePasswordResultCallback implements ka.g_2 {
         }
         // Reached only when httpResponse.a() is false, since every branch above returns.
         RetrievePasswordActivity retrievePasswordActivity3 = this.activity;
-        retrievePasswordActivity3.showResultDialog(false, TextUtil.appendAndBuild(new StringBuilder().append(this.activity.getString(R.string.request_error)).append("("), httpResponse.a.d, ")"), null);
+        retrievePasswordActivity3.showResultDialog(false, TextUtil.appendAndBuild(new StringBuilder().append(this.activity.getString(R.string.request_error)).append("("), httpResponse.message(), ")"), null);
     }
 
     @Override
-    public void b(ka.d_2 httpRequest, Throwable th) {
+    public void onFailure(retrofit2.Call httpRequest, Throwable th) {
         RetrievePasswordActivity retrievePasswordActivity = this.activity;
         int i10 = RetrievePasswordActivity.DEFAULT_FLAG;
-        LogUtil.debug(retrievePasswordActivity.TAG, "error = " + th.getMessage());
+        LogUtil.debug(retrievePasswordActivity.className, "error = " + th.getMessage());
         // SocketTimeoutException is an IOException, so it must be checked before the IOException
         // branch or timeouts would read as network errors.
         if (th instanceof SocketTimeoutException) {

@@ -1,6 +1,6 @@
 package app.ui.listener2;
 
-import app.databinding.RetrievePasswordBinding;
+import databinding.RetrievePasswordBinding;
 import app.util.TextUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.R;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 /** Handles the answer to the request that sends a verification code. */
-public final class RetrievePasswordVerifyCallback implements ka.g_2 {
+public final class RetrievePasswordVerifyCallback implements retrofit2.Callback {
     public final RetrievePasswordActivity activity;
 
     public RetrievePasswordVerifyCallback(RetrievePasswordActivity retrievePasswordActivity) {
@@ -20,13 +20,13 @@ public final class RetrievePasswordVerifyCallback implements ka.g_2 {
     }
 
     @Override
-    public void a(ka.d_2 httpRequest, ka.s0_2 httpResponse) {
+    public void onResponse(retrofit2.Call httpRequest, retrofit2.Response httpResponse) {
         // When httpResponse.a() is false the body is never read and the dialog shows request_error
-        // followed by httpResponse.a.d in brackets.
-        if (httpResponse.a()) {
-            CommonResponse commonResponse = (CommonResponse) httpResponse.b;
+        // followed by httpResponse.message() in brackets.
+        if (httpResponse.isSuccessful()) {
+            CommonResponse commonResponse = (CommonResponse) httpResponse.body();
             int i10 = RetrievePasswordActivity.DEFAULT_FLAG;
-            LogUtil.info(this.activity.TAG, "sendVerifyCode = " + commonResponse);
+            LogUtil.info(this.activity.className, "sendVerifyCode = " + commonResponse);
             // A missing body counts as an unknown error, not as success.
             if (commonResponse == null) {
                 RetrievePasswordActivity retrievePasswordActivity0 = this.activity;
@@ -37,7 +37,7 @@ public final class RetrievePasswordVerifyCallback implements ka.g_2 {
                 // code 1003 shows its message followed by "(1003)".
                 retrievePasswordActivity.showResultDialog(false, ResponseCode.getCodeString(retrievePasswordActivity, commonResponse.getErrorCode()) + "(" + commonResponse.getErrorCode() + ")", null);
             } else {
-                ((RetrievePasswordBinding) this.activity.binding).getCodeButton.setEnabled(false);
+                ((RetrievePasswordBinding) this.activity.binding).tvGetVcode.setEnabled(false);
                 // The button is disabled and actionListener started only after a zero error code,
                 // so a failed request leaves the button usable.
                 this.activity.actionListener.start();
@@ -46,15 +46,15 @@ public final class RetrievePasswordVerifyCallback implements ka.g_2 {
             }
         } else {
             RetrievePasswordActivity retrievePasswordActivity3 = this.activity;
-            retrievePasswordActivity3.showResultDialog(false, TextUtil.appendAndBuild(new StringBuilder().append(this.activity.getString(R.string.request_error)).append("("), httpResponse.a.d, ")"), null);
+            retrievePasswordActivity3.showResultDialog(false, TextUtil.appendAndBuild(new StringBuilder().append(this.activity.getString(R.string.request_error)).append("("), httpResponse.message(), ")"), null);
         }
     }
 
     @Override
-    public void b(ka.d_2 httpRequest, Throwable th) {
+    public void onFailure(retrofit2.Call httpRequest, Throwable th) {
         RetrievePasswordActivity retrievePasswordActivity = this.activity;
         int i10 = RetrievePasswordActivity.DEFAULT_FLAG;
-        LogUtil.debug(retrievePasswordActivity.TAG, "error = " + th.getMessage());
+        LogUtil.debug(retrievePasswordActivity.className, "error = " + th.getMessage());
         // SocketTimeoutException is an IOException, so it must be tested first or timeouts would
         // show network_error.
         if (th instanceof SocketTimeoutException) {

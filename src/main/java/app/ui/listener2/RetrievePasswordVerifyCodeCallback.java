@@ -9,16 +9,16 @@ import com.selviro.yinpage.ui.RetrievePasswordActivity;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import app.databinding.RetrievePasswordBinding;
-import app.network.HttpRequest;
-import app.network.HttpResponse;
-import app.network.RequestCallback;
+import databinding.RetrievePasswordBinding;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.util.TextUtil;
 
 /**
  * Handles the reply to a phone verification-code request on the retrieve-password screen.
  */
-public final class RetrievePasswordVerifyCodeCallback implements RequestCallback {
+public final class RetrievePasswordVerifyCodeCallback implements Callback {
 
     public final RetrievePasswordActivity activity;
 
@@ -27,18 +27,18 @@ public final class RetrievePasswordVerifyCodeCallback implements RequestCallback
     }
 
     @Override
-    public final void onResponse(HttpRequest httpRequest, HttpResponse httpResponse) {
+    public final void onResponse(Call httpRequest, Response httpResponse) {
         // Only a body with errorCode 0 is accepted. Any other code shows its localized text with
         // the number in brackets, as "text(code)".
-        boolean success = httpResponse.isSuccess();
+        boolean success = httpResponse.isSuccessful();
         RetrievePasswordActivity retrievePasswordActivity = activity;
         if (success) {
-            CommonResponse commonResponse = (CommonResponse) httpResponse.body;
+            CommonResponse commonResponse = (CommonResponse) httpResponse.body();
             int i = RetrievePasswordActivity.DEFAULT_FLAG;
-            LogUtil.info(retrievePasswordActivity.TAG, "sendVerifyCode = " + commonResponse);
+            LogUtil.info(retrievePasswordActivity.className, "sendVerifyCode = " + commonResponse);
             if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                 // Disable the button while the resend countdown runs
-                ((RetrievePasswordBinding) retrievePasswordActivity.binding).sendCodeButton.setEnabled(false);
+                ((RetrievePasswordBinding) retrievePasswordActivity.binding).tvGetVcode.setEnabled(false);
                 // The countdown starts only after success, so a rejected request leaves the send
                 // button usable.
                 retrievePasswordActivity.countDownTimer.start();
@@ -49,7 +49,7 @@ public final class RetrievePasswordVerifyCodeCallback implements RequestCallback
         } else {
             // A non-success response shows the request-error string followed by the response error
             // message in brackets.
-            String message = TextUtil.concat(new StringBuilder().append(retrievePasswordActivity.getString(R.string.request_error)).append("("), httpResponse.error.message,
+            String message = TextUtil.concat(new StringBuilder().append(retrievePasswordActivity.getString(R.string.request_error)).append("("), httpResponse.message(),
                     ")");
             int i = RetrievePasswordActivity.DEFAULT_FLAG;
             retrievePasswordActivity.showResultDialog(false, message, null);
@@ -57,10 +57,10 @@ public final class RetrievePasswordVerifyCodeCallback implements RequestCallback
     }
 
     @Override
-    public final void onFailure(HttpRequest httpRequest, Throwable th) {
+    public final void onFailure(Call httpRequest, Throwable th) {
         int i = RetrievePasswordActivity.DEFAULT_FLAG;
         RetrievePasswordActivity retrievePasswordActivity = activity;
-        LogUtil.debug(retrievePasswordActivity.TAG, "error = " + th.getMessage());
+        LogUtil.debug(retrievePasswordActivity.className, "error = " + th.getMessage());
         if (th instanceof SocketTimeoutException) {
             retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.request_timeout), null);
         } else if (th instanceof IOException) {

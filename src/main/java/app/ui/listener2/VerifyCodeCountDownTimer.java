@@ -8,10 +8,10 @@ import com.selviro.yinpage.ui.RegisterActivity;
 import com.selviro.yinpage.ui.RetrievePasswordActivity;
 import com.selviro.yinpage.ui.base.BaseActivity;
 
-import app.binding.BaseBinding;
-import app.databinding.EditPhoneBinding;
-import app.databinding.RegisterBinding;
-import app.databinding.RetrievePasswordBinding;
+import androidx.viewbinding.ViewBinding;
+import nb.EditPhoneBinding;
+import databinding.RegisterBinding;
+import databinding.RetrievePasswordBinding;
 
 /**
  * Countdown for the send-code button, shared by three screens. Type 0 is EditPhoneActivity, 1 is
@@ -40,12 +40,12 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                 {
                     BaseActivity editPhoneActivity = (EditPhoneActivity) baseActivity;
                     int i = EditPhoneActivity.DEFAULT_MODE;
-                    BaseBinding viewBinding = editPhoneActivity.binding;
+                    ViewBinding viewBinding = editPhoneActivity.binding;
                     // A null binding skips the update instead of failing; the same guard appears
                     // in every branch.
                     if (viewBinding != null) {
-                        ((EditPhoneBinding) viewBinding).sendCodeButton.setEnabled(true);
-                        ((EditPhoneBinding) editPhoneActivity.binding).sendCodeButton.setText(R.string.get_vcode);
+                        ((EditPhoneBinding) viewBinding).tvGetVcode.setEnabled(true);
+                        ((EditPhoneBinding) editPhoneActivity.binding).tvGetVcode.setText(R.string.get_vcode);
                     }
                     return;
                 }
@@ -53,10 +53,10 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                 {
                     BaseActivity registerActivity = (RegisterActivity) baseActivity;
                     int i = RegisterActivity.DEFAULT_FLAG;
-                    BaseBinding viewBinding = registerActivity.binding;
+                    ViewBinding viewBinding = registerActivity.binding;
                     if (viewBinding != null) {
-                        ((RegisterBinding) viewBinding).sendCodeButton.setEnabled(true);
-                        ((RegisterBinding) registerActivity.binding).sendCodeButton.setText(R.string.get_vcode);
+                        ((RegisterBinding) viewBinding).tvGetVcode.setEnabled(true);
+                        ((RegisterBinding) registerActivity.binding).tvGetVcode.setText(R.string.get_vcode);
                     }
                     return;
                 }
@@ -64,10 +64,10 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                 {
                     BaseActivity retrievePasswordActivity = (RetrievePasswordActivity) baseActivity;
                     int i = RetrievePasswordActivity.DEFAULT_FLAG;
-                    BaseBinding viewBinding = retrievePasswordActivity.binding;
+                    ViewBinding viewBinding = retrievePasswordActivity.binding;
                     if (viewBinding != null) {
-                        ((RetrievePasswordBinding) viewBinding).sendCodeButton.setEnabled(true);
-                        ((RetrievePasswordBinding) retrievePasswordActivity.binding).sendCodeButton.setText(R.string.get_vcode);
+                        ((RetrievePasswordBinding) viewBinding).tvGetVcode.setEnabled(true);
+                        ((RetrievePasswordBinding) retrievePasswordActivity.binding).tvGetVcode.setText(R.string.get_vcode);
                     }
                     return;
                 }
@@ -87,7 +87,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                     String seconds = String.valueOf((int) (j / 1000L));
                     EditPhoneActivity editPhoneActivity = (EditPhoneActivity) baseActivity;
                     int i = EditPhoneActivity.DEFAULT_MODE;
-                    BaseBinding viewBinding = editPhoneActivity.binding;
+                    ViewBinding viewBinding = editPhoneActivity.binding;
                     if (viewBinding != null) {
                         EditPhoneBinding editPhoneBinding = (EditPhoneBinding) viewBinding;
                         // The seconds string fills the format argument of R.string.second.
@@ -102,7 +102,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                     String seconds = String.valueOf((int) (j / 1000L));
                     RegisterActivity registerActivity = (RegisterActivity) baseActivity;
                     int i = RegisterActivity.DEFAULT_FLAG;
-                    BaseBinding viewBinding = registerActivity.binding;
+                    ViewBinding viewBinding = registerActivity.binding;
                     if (viewBinding != null) {
                         RegisterBinding registerBinding = (RegisterBinding) viewBinding;
                         String text = registerActivity.getString(R.string.second, seconds);
@@ -116,7 +116,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                     String seconds = String.valueOf((int) (j / 1000L));
                     RetrievePasswordActivity retrievePasswordActivity = (RetrievePasswordActivity) baseActivity;
                     int i = RetrievePasswordActivity.DEFAULT_FLAG;
-                    BaseBinding viewBinding = retrievePasswordActivity.binding;
+                    ViewBinding viewBinding = retrievePasswordActivity.binding;
                     if (viewBinding != null) {
                         RetrievePasswordBinding retrievePasswordBinding = (RetrievePasswordBinding) viewBinding;
                         String text = retrievePasswordActivity.getString(R.string.second, seconds);

@@ -12,7 +12,7 @@ import databinding.DeviceFindBinding;
 import app.device.model.DeviceFindHelper;
 import dialog.ConfirmDialog;
 import app.viewmodel.ResultDispatcher;
-import mode.ConnectMode;
+import app.device.mode.ConnectMode;
 
 /**
  * Type 0 closes the screen, 1 toggles sound playback, and any other value stops playback and opens
@@ -48,7 +48,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                             dialog.title = activity.getString(R.string.play_sound_hint_title);
                             dialog.message = activity.getString(R.string.play_sound_hint);
                             dialog.callback = new ResultDispatcher(6, activity);
-                            dialog.m(activity.u(), activity.className);
+                            dialog.show(activity.getSupportFragmentManager(), activity.className);
                         }
                     } else {
                         // Returning to NORMAL mode stops playback, and the play button is then

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.DeviceNameActivity;
 
-import databinding.DeviceNameBinding;
+import nb.DeviceNameBinding;
 import app.device.model.ValueCallback;
 import dialog.ConfirmDialog;
 import handlers.ActionCallback;
@@ -36,7 +36,7 @@ public final class DeviceNameCallback implements Observer, ValueCallback {
                 dialog.showCancel = false;
                 int v = 25;
                 dialog.callback = new ActionCallback(v, activity);
-                dialog.m(activity.u(), className);
+                dialog.show(activity.getSupportFragmentManager(), className);
             }
         } else {
             // Both dialogs hide Cancel and are skipped while the shared dialog is already shown.
@@ -44,7 +44,7 @@ public final class DeviceNameCallback implements Observer, ValueCallback {
                 dialog.title = activity.getString(R.string.edit_name);
                 dialog.message = activity.getString(R.string.edit_device_name_failed);
                 dialog.showCancel = false;
-                dialog.m(activity.u(), className);
+                dialog.show(activity.getSupportFragmentManager(), className);
             }
         }
     }
@@ -52,6 +52,6 @@ public final class DeviceNameCallback implements Observer, ValueCallback {
     @Override
     public void onChanged(Object value) {
         String deviceName = (String) value;
-        ((DeviceNameBinding) this.activity.binding).etName.setText(deviceName);
+        ((DeviceNameBinding) this.activity.binding).tvDeviceName.setText(deviceName);
     }
 }

@@ -6,7 +6,7 @@ import com.selviro.lib.util.ToastUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.DeviceNameActivity;
 
-import databinding.DeviceNameBinding;
+import nb.DeviceNameBinding;
 import app.viewmodel2.ProductController;
 
 /**
@@ -34,7 +34,7 @@ public final class DeviceNameClickListener implements View.OnClickListener {
                 // Renaming needs a connected device. The name is sent exactly as typed, and the
                 // result goes to DeviceNameCallback.
                 if (activity.viewModel.deviceManager.isConnected()) {
-                    String nameVal = ((DeviceNameBinding) activity.binding).etName.getText().toString();
+                    String nameVal = ((DeviceNameBinding) activity.binding).tvDeviceName.getText().toString();
                     ProductController viewModel = activity.viewModel;
                     DeviceNameCallback block = new DeviceNameCallback(activity);
                     viewModel.deviceManager.rename(nameVal, block);

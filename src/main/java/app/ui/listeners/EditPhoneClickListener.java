@@ -12,9 +12,9 @@ import app.listener.ApiResponseCallback;
 import app.viewmodel.ResultDispatcher;
 import app.viewmodel2.UploadViewModel;
 import app.viewmodel2.UserEditCallback;
-import databinding.EditPhoneBinding;
+import nb.EditPhoneBinding;
 import dialog.CountryCodePickerDialog;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 public final class EditPhoneClickListener implements View.OnClickListener {
 
@@ -39,9 +39,9 @@ public final class EditPhoneClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultValue = EditPhoneActivity.DEFAULT_VALUE;
-                String countryCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).countryCodeEdit.getText());
-                String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).phoneEdit.getText());
-                String verifyCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).verifyCodeEdit.getText());
+                String countryCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvAreaCode.getText());
+                String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvUserId.getText());
+                String verifyCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvVcode.getText());
                 if (StringUtil.isNullOrEmpty(verifyCode)) {
                     editPhoneActivity.showResultDialog(false, editPhoneActivity.getString(R.string.vcode_format_error), null);
                     return;
@@ -58,8 +58,8 @@ public final class EditPhoneClickListener implements View.OnClickListener {
             }
             case 2: {
                 int defaultValue = EditPhoneActivity.DEFAULT_VALUE;
-                String countryCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).countryCodeEdit.getText());
-                String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).phoneEdit.getText());
+                String countryCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvAreaCode.getText());
+                String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvUserId.getText());
                 if (StringUtil.isNullOrEmpty(phone) || !StringUtil.isMatch(phone, "^\\d{11}$")) {
                     editPhoneActivity.showResultDialog(false, editPhoneActivity.getString(R.string.phone_format_error), null);
                     return;

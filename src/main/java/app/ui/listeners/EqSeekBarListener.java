@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.selviro.yinpage.ui.EqSettingsActivity;
 
-import databinding.EqSettingsBinding;
+import app.databinding.EqSettingsBinding;
 
 public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -24,52 +24,52 @@ public final class EqSeekBarListener implements SeekBar.OnSeekBarChangeListener 
         switch (variant) {
             case 0: {
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                ((EqSettingsBinding) eqSettingsActivity.binding).bandPanel.valueText0.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
+                ((EqSettingsBinding) eqSettingsActivity.binding).icEqAdjust.tvCurrentGain1.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
                 return;
             }
             case 1: {
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                ((EqSettingsBinding) eqSettingsActivity.binding).bandPanel.valueText1.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
+                ((EqSettingsBinding) eqSettingsActivity.binding).icEqAdjust.tvCurrentGain2.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
                 return;
             }
             case 2: {
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                ((EqSettingsBinding) eqSettingsActivity.binding).bandPanel.valueText2.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
+                ((EqSettingsBinding) eqSettingsActivity.binding).icEqAdjust.tvCurrentGain3.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
                 return;
             }
             case 3: {
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                ((EqSettingsBinding) eqSettingsActivity.binding).bandPanel.valueText3.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
+                ((EqSettingsBinding) eqSettingsActivity.binding).icEqAdjust.tvCurrentGain4.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
                 return;
             }
             case 4: {
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                ((EqSettingsBinding) eqSettingsActivity.binding).bandPanel.valueText4.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
+                ((EqSettingsBinding) eqSettingsActivity.binding).icEqAdjust.tvCurrentGain5.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
                 return;
             }
             case 5: {
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                ((EqSettingsBinding) eqSettingsActivity.binding).bandPanel.valueText5.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
+                ((EqSettingsBinding) eqSettingsActivity.binding).icEqAdjust.tvCurrentGain6.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
                 return;
             }
             case 6: {
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                ((EqSettingsBinding) eqSettingsActivity.binding).bandPanel.valueText6.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
+                ((EqSettingsBinding) eqSettingsActivity.binding).icEqAdjust.tvCurrentGain7.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
                 return;
             }
             case 7: {
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                ((EqSettingsBinding) eqSettingsActivity.binding).bandPanel.valueText7.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
+                ((EqSettingsBinding) eqSettingsActivity.binding).icEqAdjust.tvCurrentGain8.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
                 return;
             }
             case 8: {
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                ((EqSettingsBinding) eqSettingsActivity.binding).bandPanel.valueText8.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
+                ((EqSettingsBinding) eqSettingsActivity.binding).icEqAdjust.tvCurrentGain9.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
                 return;
             }
             default: {
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                ((EqSettingsBinding) eqSettingsActivity.binding).bandPanel.valueText9.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
+                ((EqSettingsBinding) eqSettingsActivity.binding).icEqAdjust.tvCurrentGain10.setText(String.valueOf(EqSettingsActivity.formatGain(progress)));
                 return;
             }
         }

@@ -6,7 +6,7 @@ import com.selviro.lib.util.ToastUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.EqSettingsActivity;
 
-import databinding.EqSettingsBinding;
+import app.databinding.EqSettingsBinding;
 import entity.EqInfoEntity;
 import eq.ViewFinder;
 
@@ -30,8 +30,8 @@ public final class EqSettingsObserver implements Observer {
                 EqInfoEntity eqInfoEntity = (EqInfoEntity) obj;
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
                 int index = eqInfoEntity.index;
-                ((EqSettingsBinding) eqSettingsActivity.binding).band6Group.setVisibility(4);
-                ((EqSettingsBinding) eqSettingsActivity.binding).band7Group.setVisibility(4);
+                ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom1Checked.setVisibility(4);
+                ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom2Checked.setVisibility(4);
                 // Indices below 6 are presets; 6 and 7 are the editable custom slots.
                 if (index < 6) {
                     eqSettingsActivity.setSlidersEnabled(false);
@@ -42,10 +42,10 @@ public final class EqSettingsObserver implements Observer {
                 eqSettingsActivity.setSlidersEnabled(true);
                 eqSettingsActivity.setPresetEnabled(true);
                 if (index == 6) {
-                    ((EqSettingsBinding) eqSettingsActivity.binding).band6Group.setVisibility(0);
+                    ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom1Checked.setVisibility(0);
                 }
                 if (index == 7) {
-                    ((EqSettingsBinding) eqSettingsActivity.binding).band7Group.setVisibility(0);
+                    ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom2Checked.setVisibility(0);
                 }
                 eqSettingsActivity.setLook(eqInfoEntity.value);
                 return;

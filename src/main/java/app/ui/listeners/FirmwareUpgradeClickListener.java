@@ -11,7 +11,7 @@ import com.selviro.yinpage.ui.FirmwareUpgradeActivity;
 
 import app.device.AppPrefs;
 import model.BatteryState;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import support.StringConcat;
 import app.viewmodel2.OtaViewModel;
 
@@ -47,9 +47,9 @@ public final class FirmwareUpgradeClickListener implements View.OnClickListener 
                     // Mode 1 reads the upgradable version from the version data. Other modes read
                     // it from OtaInfo, and missing OtaInfo means no upgrade.
                     if (viewModel.mode == 1) {
-                        upgradableVersion = (String) viewModel.getVersionData().d();
+                        upgradableVersion = (String) viewModel.getVersionData().getValue();
                     } else {
-                        OtaInfo otaInfo = (OtaInfo) viewModel.getOtaInfo().d();
+                        OtaInfo otaInfo = (OtaInfo) viewModel.getOtaInfo().getValue();
                         if (otaInfo == null) {
                             hasUpgradableVersion = false;
                         } else {
@@ -73,12 +73,12 @@ public final class FirmwareUpgradeClickListener implements View.OnClickListener 
                         // lacks a version.
                         int targetMode = activity.upgradeMode;
                         if (targetMode == 2) {
-                            OtaInfo otaInfo = (OtaInfo) activity.viewModel.getOtaInfo().d();
+                            OtaInfo otaInfo = (OtaInfo) activity.viewModel.getOtaInfo().getValue();
                             if (otaInfo != null && !StringUtil.isNullOrEmpty(otaInfo.getUpgradableVersion())) {
                                 activity.showUpgradeConfirm(otaInfo.getUpgradableVersion());
                             }
                         } else {
-                            String dataValueStr = (String) activity.viewModel.getVersionData().d();
+                            String dataValueStr = (String) activity.viewModel.getVersionData().getValue();
                             activity.showUpgradeConfirm(dataValueStr);
                         }
                     }

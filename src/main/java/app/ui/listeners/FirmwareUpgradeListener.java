@@ -6,7 +6,7 @@ import com.selviro.yinpage.R;
 import com.selviro.yinpage.data.OtaInfo;
 import com.selviro.yinpage.ui.FirmwareUpgradeActivity;
 
-import databinding.FirmwareUpgradeBinding;
+import databinding.ActivityFirmwareUpgradeBinding;
 import dialog.ConfirmCallback;
 
 /**
@@ -50,9 +50,9 @@ public final class FirmwareUpgradeListener implements ConfirmCallback {
         // Math.round rounds half up, so 42.5 becomes 43 and is shown as "43%" on both the bar and
         // the action text.
         int value = Math.round(progress);
-        ((FirmwareUpgradeBinding) activity.binding).progressUpgrade.setProgress(value);
+        ((ActivityFirmwareUpgradeBinding) activity.binding).piUpgrade.setProgress(value);
         String setProgress = value + "%";
-        ((FirmwareUpgradeBinding) activity.binding).tvUpgradeAction.setText(setProgress);
+        ((ActivityFirmwareUpgradeBinding) activity.binding).tvUpgrade.setText(setProgress);
     }
 
     public void onOtaStopped() {
@@ -65,19 +65,19 @@ public final class FirmwareUpgradeListener implements ConfirmCallback {
         // OtaInfo in mode 2 and from version data otherwise, and an empty value leaves the text as
         // it was.
         if (mode == 2) {
-            OtaInfo info = (OtaInfo) activity.viewModel.getOtaInfo().d();
+            OtaInfo info = (OtaInfo) activity.viewModel.getOtaInfo().getValue();
             if (info != null && !StringUtil.isNullOrEmpty(info.getUpgradableVersion())) {
                 String str = activity.getString(R.string.current_firmware_version, info.getUpgradableVersion());
-                ((FirmwareUpgradeBinding) activity.binding).tvCurrentVersion.setText(str);
+                ((ActivityFirmwareUpgradeBinding) activity.binding).tvFirmwareVersion.setText(str);
             }
         } else {
-            String textVal = (String) activity.viewModel.getVersionData().d();
+            String textVal = (String) activity.viewModel.getVersionData().getValue();
             if (!StringUtil.isNullOrEmpty(textVal)) {
-                ((FirmwareUpgradeBinding) activity.binding).tvCurrentVersion.setText(
+                ((ActivityFirmwareUpgradeBinding) activity.binding).tvFirmwareVersion.setText(
                         activity.getString(R.string.current_firmware_version, textVal));
             }
         }
-        ((FirmwareUpgradeBinding) activity.binding).tvVersionStatus.setText(R.string.upgrade_success);
-        ((FirmwareUpgradeBinding) activity.binding).progressUpgrade.setClickable(false);
+        ((ActivityFirmwareUpgradeBinding) activity.binding).tvUpgradeTip.setText(R.string.upgrade_success);
+        ((ActivityFirmwareUpgradeBinding) activity.binding).piUpgrade.setClickable(false);
     }
 }

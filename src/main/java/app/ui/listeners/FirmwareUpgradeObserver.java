@@ -9,7 +9,7 @@ import com.selviro.yinpage.R;
 import com.selviro.yinpage.data.OtaInfo;
 import com.selviro.yinpage.ui.FirmwareUpgradeActivity;
 
-import databinding.FirmwareUpgradeBinding;
+import databinding.ActivityFirmwareUpgradeBinding;
 
 /**
  * Type 0 observes OtaInfo; any other type observes the upgrade description as a String.
@@ -32,7 +32,7 @@ public final class FirmwareUpgradeObserver implements Observer {
                 // Each field is applied only when non-empty, so earlier text stays when the info
                 // lacks it.
                 if (!StringUtil.isNullOrEmpty(info.getVersion())) {
-                    ((FirmwareUpgradeBinding) activity.binding).tvCurrentVersion.setText(
+                    ((ActivityFirmwareUpgradeBinding) activity.binding).tvFirmwareVersion.setText(
                             activity.getString(R.string.current_firmware_version, info.getVersion()));
                 }
 
@@ -41,13 +41,13 @@ public final class FirmwareUpgradeObserver implements Observer {
                 if (!StringUtil.isNullOrEmpty(info.getUpgradableVersion())) {
                     activity.updateVersionInfo(info.getVersion(), info.getUpgradableVersion());
                 } else {
-                    ((FirmwareUpgradeBinding) activity.binding).tvVersionStatus.setText(R.string.latest_version);
-                    ((FirmwareUpgradeBinding) activity.binding).tvUpgradeAction.setText(R.string.check_upgrade);
-                    ((FirmwareUpgradeBinding) activity.binding).upgradeBadge.setVisibility(View.INVISIBLE);
+                    ((ActivityFirmwareUpgradeBinding) activity.binding).tvUpgradeTip.setText(R.string.latest_version);
+                    ((ActivityFirmwareUpgradeBinding) activity.binding).tvUpgrade.setText(R.string.check_upgrade);
+                    ((ActivityFirmwareUpgradeBinding) activity.binding).clUpgradeTip.setVisibility(View.INVISIBLE);
                 }
 
                 if (!StringUtil.isNullOrEmpty(info.getFirmwareUpgradeDesc())) {
-                    ((FirmwareUpgradeBinding) activity.binding).tvUpgradeDesc.setText(info.getFirmwareUpgradeDesc());
+                    ((ActivityFirmwareUpgradeBinding) activity.binding).tvUpdateContentTip.setText(info.getFirmwareUpgradeDesc());
                 }
                 break;
             }
@@ -55,7 +55,7 @@ public final class FirmwareUpgradeObserver implements Observer {
                 // A null description clears the text view.
                 String upgradeDesc = (String) value;
                 FirmwareUpgradeActivity activity = this.activity;
-                ((FirmwareUpgradeBinding) activity.binding).tvUpgradeDesc.setText(upgradeDesc);
+                ((ActivityFirmwareUpgradeBinding) activity.binding).tvUpdateContentTip.setText(upgradeDesc);
             }
         }
     }

@@ -47,7 +47,7 @@ public final class KeySettingClickListener implements View.OnClickListener {
                     confirmDialog.title = keySettingActivity.getString(R.string.tips);
                     confirmDialog.message = string;
                     confirmDialog.listener = handler;
-                    confirmDialog.m(keySettingActivity.u(), keySettingActivity.className);
+                    confirmDialog.show(keySettingActivity.getSupportFragmentManager(), keySettingActivity.className);
                     return;
                 }
                 return;

@@ -6,8 +6,8 @@ import com.selviro.yinpage.data.CallStatusUiInfo;
 import com.selviro.yinpage.data.UiInfo;
 import com.selviro.yinpage.ui.KeySettingActivity;
 
-import app.databinding.ActivityKeySettingBinding;
-import app.model.DoubleTapMode;
+import databinding.KeySettingBinding;
+import app.device.mode.DoubleTapMode;
 
 public final class KeySettingObserver implements Observer {
     public final int type;
@@ -26,21 +26,21 @@ public final class KeySettingObserver implements Observer {
             case 0:
                 UiInfo uiInfo = (UiInfo) obj;
                 int i2 = KeySettingActivity.INITIAL_INDEX;
-                ((ActivityKeySettingBinding) this.activity.binding).tvLeftOneClick.setText(this.activity.getFunctionNameRes(uiInfo.getLeftOneClickFunction()));
-                ((ActivityKeySettingBinding) this.activity.binding).tvRightOneClick.setText(this.activity.getFunctionNameRes(uiInfo.getRightOneClickFunction()));
-                ((ActivityKeySettingBinding) this.activity.binding).tvLeftTwoClick.setText(this.activity.getFunctionNameRes(uiInfo.getLeftTwoClickFunction()));
-                ((ActivityKeySettingBinding) this.activity.binding).tvRightTwoClick.setText(this.activity.getFunctionNameRes(uiInfo.getRightTwoClickFunction()));
-                ((ActivityKeySettingBinding) this.activity.binding).tvLeftThreeClick.setText(this.activity.getFunctionNameRes(uiInfo.getLeftThreeClickFunction()));
-                ((ActivityKeySettingBinding) this.activity.binding).tvRightThreeClick.setText(this.activity.getFunctionNameRes(uiInfo.getRightThreeClickFunction()));
-                ((ActivityKeySettingBinding) this.activity.binding).tvLeftLongClick.setText(this.activity.getFunctionNameRes(uiInfo.getLeftLongClickFunction()));
-                ((ActivityKeySettingBinding) this.activity.binding).tvRightLongClick.setText(this.activity.getFunctionNameRes(uiInfo.getRightLongClickFunction()));
+                ((KeySettingBinding) this.activity.binding).tvLeftClick.setText(this.activity.getFunctionNameRes(uiInfo.getLeftOneClickFunction()));
+                ((KeySettingBinding) this.activity.binding).tvRightClick.setText(this.activity.getFunctionNameRes(uiInfo.getRightOneClickFunction()));
+                ((KeySettingBinding) this.activity.binding).tvLeftDoubleClick.setText(this.activity.getFunctionNameRes(uiInfo.getLeftTwoClickFunction()));
+                ((KeySettingBinding) this.activity.binding).tvRightDoubleClick.setText(this.activity.getFunctionNameRes(uiInfo.getRightTwoClickFunction()));
+                ((KeySettingBinding) this.activity.binding).tvLeftThreeClick.setText(this.activity.getFunctionNameRes(uiInfo.getLeftThreeClickFunction()));
+                ((KeySettingBinding) this.activity.binding).tvRightThreeClick.setText(this.activity.getFunctionNameRes(uiInfo.getRightThreeClickFunction()));
+                ((KeySettingBinding) this.activity.binding).tvLeftLongPress.setText(this.activity.getFunctionNameRes(uiInfo.getLeftLongClickFunction()));
+                ((KeySettingBinding) this.activity.binding).tvRightLongPress.setText(this.activity.getFunctionNameRes(uiInfo.getRightLongClickFunction()));
                 return;
             case 1:
                 CallStatusUiInfo callStatusUiInfo = (CallStatusUiInfo) obj;
                 int i3 = KeySettingActivity.INITIAL_INDEX;
-                ((ActivityKeySettingBinding) this.activity.binding).tvAnswer.setText(this.activity.getClickActionNameRes(callStatusUiInfo.getAnswerAction()));
-                ((ActivityKeySettingBinding) this.activity.binding).tvReject.setText(this.activity.getClickActionNameRes(callStatusUiInfo.getRejectAction()));
-                ((ActivityKeySettingBinding) this.activity.binding).tvHangUp.setText(this.activity.getClickActionNameRes(callStatusUiInfo.getHangUpAction()));
+                ((KeySettingBinding) this.activity.binding).tvAnswerAction.setText(this.activity.getClickActionNameRes(callStatusUiInfo.getAnswerAction()));
+                ((KeySettingBinding) this.activity.binding).tvRejectAction.setText(this.activity.getClickActionNameRes(callStatusUiInfo.getRejectAction()));
+                ((KeySettingBinding) this.activity.binding).tvHangUpAction.setText(this.activity.getClickActionNameRes(callStatusUiInfo.getHangUpAction()));
                 return;
             case 2:
                 if (((Boolean) obj).booleanValue()) {
@@ -56,7 +56,7 @@ public final class KeySettingObserver implements Observer {
                 if (doubleTapMode2 != doubleTapMode) {
                     checked = false;
                 }
-                ((ActivityKeySettingBinding) this.activity.binding).switchDoubleTap.setChecked(checked);
+                ((KeySettingBinding) this.activity.binding).swCloseKey.setChecked(checked);
                 return;
             default:
                 DoubleTapMode doubleTapMode3 = (DoubleTapMode) obj;
@@ -64,7 +64,7 @@ public final class KeySettingObserver implements Observer {
                 if (doubleTapMode3 != doubleTapMode) {
                     checked = false;
                 }
-                ((ActivityKeySettingBinding) this.activity.binding).switchDoubleTap.setChecked(checked);
+                ((KeySettingBinding) this.activity.binding).swCloseKey.setChecked(checked);
                 return;
         }
     }

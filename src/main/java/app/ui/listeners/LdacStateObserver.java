@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.ui.LDACActivity;
 
-import app.databinding.ActivityLdacBinding;
-import app.model.TouchAction;
+import databinding.LdacBinding;
+import app.device.mode.TouchAction;
 import app.thread.Scheduler;
 import dialog.LoadingDialog;
 
@@ -33,7 +33,7 @@ public final class LdacStateObserver implements Observer {
             if (booleanValue) {
                 LoadingDialog loadingDialog = this.activity.ldacStateHelper;
                 if (loadingDialog != null && loadingDialog.isVisible()) {
-                    this.activity.ldacStateHelper.i(false, false);
+                    this.activity.ldacStateHelper.dismiss();
                 }
                 this.activity.ldacViewModel.ldacService.queryLdacState();
                 return;
@@ -46,10 +46,10 @@ public final class LdacStateObserver implements Observer {
         if (touchAction != TouchAction.ON) {
             checked = false;
         }
-        ((ActivityLdacBinding) this.activity.binding).switchLdac.setChecked(checked);
+        ((LdacBinding) this.activity.binding).swLdac.setChecked(checked);
         LoadingDialog loadingDialog2 = this.activity.ldacStateHelper;
         if (loadingDialog2 != null && loadingDialog2.isVisible()) {
-            this.activity.ldacStateHelper.i(false, false);
+            this.activity.ldacStateHelper.dismiss();
         }
     }
 }

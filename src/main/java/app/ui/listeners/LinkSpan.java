@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.nav.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 public final class LinkSpan extends ClickableSpan {
     public final int activity;
@@ -17,10 +17,10 @@ public final class LinkSpan extends ClickableSpan {
     public void onClick(View view) {
         switch (this.activity) {
             case 0:
-                ActivityNavigator.openPolicy(view.getContext());
+                ActivityNavigator.openPrivacyPolicy(view.getContext());
                 return;
             default:
-                ActivityNavigator.openAgreement(view.getContext());
+                ActivityNavigator.openUserAgreement(view.getContext());
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 public final class LinkSpan2 extends ClickableSpan {
 

@@ -14,7 +14,7 @@ import com.selviro.yinpage.ui.LoginActivity;
 import com.selviro.yinpage.ui.RegisterActivity;
 import com.selviro.yinpage.ui.RetrievePasswordActivity;
 
-import app.databinding.ActivityLoginBinding;
+import nb.LoginBinding;
 import app.session.AppSession;
 import app.viewmodel2.LoginCallback;
 import app.viewmodel2.UploadViewModel;
@@ -47,13 +47,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i3 = LoginActivity.INITIAL_INDEX;
-                ((ActivityLoginBinding) this.requestCode.binding).etPassword.setText("");
+                ((LoginBinding) this.requestCode.binding).tvPassword.setText("");
                 return;
             case 3:
                 LoginActivity loginActivity3 = this.requestCode;
-                String valueOf = loginActivity3.isChinese ? String.valueOf(((ActivityLoginBinding) loginActivity3.binding).etPhone.getText()) : String.valueOf(((ActivityLoginBinding) loginActivity3.binding).etEmail.getText());
-                String valueOf2 = String.valueOf(((ActivityLoginBinding) this.requestCode.binding).etPassword.getText());
-                String valueOf3 = String.valueOf(((ActivityLoginBinding) this.requestCode.binding).tvAreaCode.getText());
+                String valueOf = loginActivity3.isChinese ? String.valueOf(((LoginBinding) loginActivity3.binding).etUserIdPhone.getText()) : String.valueOf(((LoginBinding) loginActivity3.binding).etUserIdEmail.getText());
+                String valueOf2 = String.valueOf(((LoginBinding) this.requestCode.binding).tvPassword.getText());
+                String valueOf3 = String.valueOf(((LoginBinding) this.requestCode.binding).tvAreaCode.getText());
                 if (this.requestCode.isChinese) {
                     if (StringUtil.isNullOrEmpty(valueOf)) {
                         this.requestCode.showErrorDialog(this.requestCode.getString(R.string.phone_number_empty_tip), false);
@@ -72,15 +72,15 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (!StringUtil.isMatch(valueOf2, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
                     this.requestCode.showErrorDialog(this.requestCode.getString(R.string.password_format_error), false);
                     return;
-                } else if (!((ActivityLoginBinding) this.requestCode.binding).ivAgree.isSelected()) {
-                    AnimUtil.jitterView(((ActivityLoginBinding) this.requestCode.binding).llPolicy);
+                } else if (!((LoginBinding) this.requestCode.binding).ivAgreement.isSelected()) {
+                    AnimUtil.jitterView(((LoginBinding) this.requestCode.binding).llAgreement);
                     ToastUtil.showToast(this.requestCode, this.requestCode.getString(R.string.agree_policy_tip));
                     return;
                 } else {
                     String valueOf4 = String.valueOf(1);
                     LoadingDialog loadingDialog = this.requestCode.loginHelper;
                     if (!loadingDialog.isAdded()) {
-                        loadingDialog.m(this.requestCode.u(), this.requestCode.className);
+                        loadingDialog.show(this.requestCode.getSupportFragmentManager(), this.requestCode.className);
                     }
                     UploadViewModel uploadViewModel = this.requestCode.viewModel;
                     LoginResponseCallback loginResponseCallback = new LoginResponseCallback(this.requestCode);
@@ -98,8 +98,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             case 5:
                 int i5 = LoginActivity.INITIAL_INDEX;
-                if (!((ActivityLoginBinding) this.requestCode.binding).ivAgree.isSelected()) {
-                    AnimUtil.jitterView(((ActivityLoginBinding) this.requestCode.binding).llPolicy);
+                if (!((LoginBinding) this.requestCode.binding).ivAgreement.isSelected()) {
+                    AnimUtil.jitterView(((LoginBinding) this.requestCode.binding).llAgreement);
                     ToastUtil.showToast(this.requestCode, this.requestCode.getString(R.string.agree_policy_tip));
                     return;
                 }
@@ -110,7 +110,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             default:
                 int i6 = LoginActivity.INITIAL_INDEX;
-                ImageView agreeView = ((ActivityLoginBinding) this.requestCode.binding).ivAgree;
+                ImageView agreeView = ((LoginBinding) this.requestCode.binding).ivAgreement;
                 agreeView.setSelected(!agreeView.isSelected());
                 return;
         }

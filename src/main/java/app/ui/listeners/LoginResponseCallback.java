@@ -11,12 +11,12 @@ import com.selviro.yinpage.ui.LoginActivity;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.session.AppSession;
 
-public final class LoginResponseCallback implements ResponseCallback {
+public final class LoginResponseCallback implements Callback {
     public final LoginActivity activity;
 
     public LoginResponseCallback(LoginActivity loginActivity) {
@@ -24,13 +24,13 @@ public final class LoginResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         if (response.isSuccessful()) {
-            LoginResponse loginResponse = (LoginResponse) response.body;
+            LoginResponse loginResponse = (LoginResponse) response.body();
             if (loginResponse == null || loginResponse.getErrorCode() != 0) {
                 int i = LoginActivity.INITIAL_INDEX;
                 if (!this.activity.isDestroyed()) {
-                    this.activity.loginHelper.i(false, false);
+                    this.activity.loginHelper.dismiss();
                 }
                 LoginActivity loginActivity = this.activity;
                 if (loginResponse == null) {
@@ -55,17 +55,17 @@ public final class LoginResponseCallback implements ResponseCallback {
         }
         int i2 = LoginActivity.INITIAL_INDEX;
         if (!this.activity.isDestroyed()) {
-            this.activity.loginHelper.i(false, false);
+            this.activity.loginHelper.dismiss();
         }
         LoginActivity loginActivity2 = this.activity;
-        loginActivity2.showErrorDialog(loginActivity2.getString(R.string.request_error) + "(" + response.rawResponse.code + ")", false);
+        loginActivity2.showErrorDialog(loginActivity2.getString(R.string.request_error) + "(" + response.code() + ")", false);
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         int i = LoginActivity.INITIAL_INDEX;
         if (!this.activity.isDestroyed()) {
-            this.activity.loginHelper.i(false, false);
+            this.activity.loginHelper.dismiss();
         }
         LogUtil.debug(this.activity.className, "error = " + th.getMessage());
         if (th instanceof SocketTimeoutException) {

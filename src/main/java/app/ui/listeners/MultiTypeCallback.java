@@ -54,25 +54,25 @@ public final class MultiTypeCallback implements Observer, BackListener, OptionSe
             case 9: {
                 DeviceSettingsViewModel viewModel = (DeviceSettingsViewModel) data;
                 String v = (String) value;
-                viewModel.settingData.i(v);
+                viewModel.settingData.setValue(v);
                 break;
             }
             case 7: {
                 ProductController controller = (ProductController) data;
                 String v = (String) value;
-                controller.nameData.i(v);
+                controller.nameData.setValue(v);
                 break;
             }
             default: {
                 DeviceFindViewModel viewModel = (DeviceFindViewModel) data;
                 DeviceFindInfo v = (DeviceFindInfo) value;
-                viewModel.findInfoData.i(v);
+                viewModel.findInfoData.setValue(v);
                 break;
             }
             case 6: {
                 PopupPrefs prefs = (PopupPrefs) data;
                 DevicePopInfo v = (DevicePopInfo) value;
-                prefs.popInfoData.i(v);
+                prefs.popInfoData.setValue(v);
                 break;
             }
         }
@@ -133,7 +133,7 @@ public final class MultiTypeCallback implements Observer, BackListener, OptionSe
             }
             deviceList.add(item);
         }
-        viewModel.deviceListData.i(deviceList);
+        viewModel.deviceListData.setValue(deviceList);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.selviro.yinpage.ui.EditPasswordActivity;
 
-import databinding.EditPasswordBinding;
+import nb.EditPasswordBinding;
 
 public final class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -28,11 +28,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                 int defaultValue = EditPasswordActivity.DEFAULT_VALUE;
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
-                        ((EditPasswordBinding) editPasswordActivity.binding).passwordEdit.setInputType(145);
+                        ((EditPasswordBinding) editPasswordActivity.binding).tvOldPassword.setInputType(145);
                     } else {
-                        ((EditPasswordBinding) editPasswordActivity.binding).passwordEdit.setInputType(129);
+                        ((EditPasswordBinding) editPasswordActivity.binding).tvOldPassword.setInputType(129);
                     }
-                    EditText editText = ((EditPasswordBinding) editPasswordActivity.binding).passwordEdit;
+                    EditText editText = ((EditPasswordBinding) editPasswordActivity.binding).tvOldPassword;
                     editText.setSelection(editText.getText().length());
                     return;
                 }
@@ -42,11 +42,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                 int defaultValue = EditPasswordActivity.DEFAULT_VALUE;
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
-                        ((EditPasswordBinding) editPasswordActivity.binding).confirmPasswordEdit.setInputType(145);
+                        ((EditPasswordBinding) editPasswordActivity.binding).tvNewPassword.setInputType(145);
                     } else {
-                        ((EditPasswordBinding) editPasswordActivity.binding).confirmPasswordEdit.setInputType(129);
+                        ((EditPasswordBinding) editPasswordActivity.binding).tvNewPassword.setInputType(129);
                     }
-                    EditText editText = ((EditPasswordBinding) editPasswordActivity.binding).confirmPasswordEdit;
+                    EditText editText = ((EditPasswordBinding) editPasswordActivity.binding).tvNewPassword;
                     editText.setSelection(editText.getText().length());
                     return;
                 }

@@ -10,11 +10,11 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import helper.Log2;
-import network.ApiCall;
-import network.ApiResponse;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public final class RegisterCallback implements ResponseCallback {
+public final class RegisterCallback implements Callback {
 
     public final RegisterActivity activity;
 
@@ -23,7 +23,7 @@ public final class RegisterCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall apiCall, Throwable throwable) {
+    public final void onFailure(Call apiCall, Throwable throwable) {
         int defaultValue = RegisterActivity.defaultValue;
         RegisterActivity registerActivity = this.activity;
         LogUtil.debug(registerActivity.className, "error = " + throwable.getMessage());
@@ -37,11 +37,11 @@ public final class RegisterCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
-        boolean isSuccess = apiResponse.isSuccess();
+    public final void onResponse(Call apiCall, Response apiResponse) {
+        boolean isSuccess = apiResponse.isSuccessful();
         RegisterActivity registerActivity = this.activity;
         if (isSuccess) {
-            CommonResponse commonResponse = (CommonResponse) apiResponse.body;
+            CommonResponse commonResponse = (CommonResponse) apiResponse.body();
             int defaultValue = RegisterActivity.defaultValue;
             LogUtil.info(registerActivity.className, "registerUser commonResponse = " + commonResponse);
             if (commonResponse == null) {
@@ -52,7 +52,7 @@ public final class RegisterCallback implements ResponseCallback {
                 registerActivity.showResultDialog(true, registerActivity.getString(R.string.register_success), new DialogActionHandler(1, this));
             }
         } else {
-            String message = Log2.join(new StringBuilder().append(registerActivity.getString(R.string.request_error)).append("("), apiResponse.error.message, ")");
+            String message = Log2.join(new StringBuilder().append(registerActivity.getString(R.string.request_error)).append("("), apiResponse.message(), ")");
             int defaultValue = RegisterActivity.defaultValue;
             registerActivity.showResultDialog(false, message, null);
         }

@@ -10,7 +10,7 @@ import com.selviro.yinpage.ui.RetrievePasswordActivity;
 
 import app.viewmodel2.UploadViewModel;
 import databinding.RetrievePasswordBinding;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 public final class RetrievePasswordClickListener implements View.OnClickListener {
 

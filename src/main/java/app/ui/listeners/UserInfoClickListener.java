@@ -57,7 +57,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                         dialog.title = activity.getString(R.string.tips);
                         dialog.message = message;
                         dialog.callback = dialogListener;
-                        dialog.m(activity.u(), activity.className);
+                        dialog.show(activity.getSupportFragmentManager(), activity.className);
                     }
                 } else {
                     activity.openImagePicker();
@@ -70,7 +70,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     dialog.title = activity.getString(R.string.nickname);
                     dialog.hint = activity.getString(R.string.please_input_nickname);
                     dialog.listener = new UserInfoMediaCallback(activity, 2);
-                    dialog.m(activity.u(), activity.className);
+                    dialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 break;
             }
@@ -85,7 +85,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     String gender = ((UserInfoBinding) activity.binding).tvGender.getText().toString();
                     // indexOf gives -1 when the shown gender text is not among the options.
                     dialog.selectedIndex = activity.genderOptions.indexOf(gender);
-                    dialog.m(activity.u(), activity.className);
+                    dialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 break;
             }
@@ -102,7 +102,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 DatePickerDialog dialog = this.activity.imagePicker;
                 if (!dialog.isAdded()) {
                     dialog.callback = new UserInfoDialogListener(activity, 2);
-                    dialog.m(activity.u(), activity.className);
+                    dialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 break;
             }

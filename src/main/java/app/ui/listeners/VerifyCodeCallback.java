@@ -11,11 +11,11 @@ import java.net.SocketTimeoutException;
 
 import databinding.RegisterBinding;
 import helper.Log2;
-import network.ApiCall;
-import network.ApiResponse;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public final class VerifyCodeCallback implements ResponseCallback {
+public final class VerifyCodeCallback implements Callback {
 
     public final RegisterActivity activity;
 
@@ -24,7 +24,7 @@ public final class VerifyCodeCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall apiCall, Throwable throwable) {
+    public final void onFailure(Call apiCall, Throwable throwable) {
         int defaultValue = RegisterActivity.defaultValue;
         RegisterActivity registerActivity = this.activity;
         LogUtil.debug(registerActivity.className, "error = " + throwable.getMessage());
@@ -38,11 +38,11 @@ public final class VerifyCodeCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
-        boolean isSuccess = apiResponse.isSuccess();
+    public final void onResponse(Call apiCall, Response apiResponse) {
+        boolean isSuccess = apiResponse.isSuccessful();
         RegisterActivity registerActivity = this.activity;
         if (isSuccess) {
-            CommonResponse commonResponse = (CommonResponse) apiResponse.body;
+            CommonResponse commonResponse = (CommonResponse) apiResponse.body();
             int defaultValue = RegisterActivity.defaultValue;
             LogUtil.info(registerActivity.className, "sendVerifyCode = " + commonResponse);
             if (commonResponse == null) {
@@ -55,7 +55,7 @@ public final class VerifyCodeCallback implements ResponseCallback {
                 registerActivity.showResultDialog(true, registerActivity.getString(R.string.get_vcode_success), null);
             }
         } else {
-            String message = Log2.join(new StringBuilder().append(registerActivity.getString(R.string.request_error)).append("("), apiResponse.error.message, ")");
+            String message = Log2.join(new StringBuilder().append(registerActivity.getString(R.string.request_error)).append("("), apiResponse.message(), ")");
             int defaultValue = RegisterActivity.defaultValue;
             registerActivity.showResultDialog(false, message, null);
         }

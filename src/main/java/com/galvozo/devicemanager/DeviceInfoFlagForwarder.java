@@ -1,6 +1,6 @@
 package com.galvozo.devicemanager;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Type 0 expects a Byte value. Every other type expects a Boolean. A mismatched value throws
@@ -8,9 +8,9 @@ import androidx.lifecycle.b0_2;
  */
 public final class DeviceInfoFlagForwarder implements DeviceCommManager.DeviceInfoCallback {
     public final int type;
-    public final b0_2 target;
+    public final MutableLiveData target;
 
-    public DeviceInfoFlagForwarder(b0_2 liveData, int i) {
+    public DeviceInfoFlagForwarder(MutableLiveData liveData, int i) {
         this.type = i;
         this.target = liveData;
     }
@@ -19,10 +19,10 @@ public final class DeviceInfoFlagForwarder implements DeviceCommManager.DeviceIn
     public final void onReceiveInfo(Object obj) {
         switch (this.type) {
             case 0:
-                this.target.k((Byte) obj);
+                this.target.postValue((Byte) obj);
                 break;
             default:
-                this.target.k((Boolean) obj);
+                this.target.postValue((Boolean) obj);
 
         }
     }

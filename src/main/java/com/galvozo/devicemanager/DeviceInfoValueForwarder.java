@@ -1,6 +1,6 @@
 package com.galvozo.devicemanager;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galvozo.devicemanager.models.DevicePower;
 import com.galvozo.devicemanager.models.RemoteEqSetting;
@@ -10,14 +10,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Casts the device info value by type before passing it to target.k. A value of another class
+ * Casts the device info value by type before passing it to target.postValue. A value of another class
  * throws ClassCastException.
  */
 public final class DeviceInfoValueForwarder implements DeviceCommManager.DeviceInfoCallback {
     public final int type;
-    public final b0_2 target;
+    public final MutableLiveData target;
 
-    public DeviceInfoValueForwarder(b0_2 liveData, int i) {
+    public DeviceInfoValueForwarder(MutableLiveData liveData, int i) {
         this.type = i;
         this.target = liveData;
     }
@@ -26,7 +26,7 @@ public final class DeviceInfoValueForwarder implements DeviceCommManager.DeviceI
     public final void onReceiveInfo(Object obj) {
         switch (this.type) {
             case 0:
-                this.target.k((DevicePower) obj);
+                this.target.postValue((DevicePower) obj);
                 break;
 
             case 1:
@@ -41,10 +41,10 @@ public final class DeviceInfoValueForwarder implements DeviceCommManager.DeviceI
             case 21:
             case 23:
             case 27:
-                this.target.k((Boolean) obj);
+                this.target.postValue((Boolean) obj);
                 break;
             case 6:
-                this.target.k((byte[]) obj);
+                this.target.postValue((byte[]) obj);
                 break;
             case 7:
             case 8:
@@ -53,28 +53,28 @@ public final class DeviceInfoValueForwarder implements DeviceCommManager.DeviceI
             case 11:
             case 14:
             case 20:
-                this.target.k((Integer) obj);
+                this.target.postValue((Integer) obj);
                 break;
             case 12:
-                this.target.k((List) obj);
+                this.target.postValue((List) obj);
                 break;
 
             case 19:
-                this.target.k((Map) obj);
+                this.target.postValue((Map) obj);
                 break;
             case 22:
-                this.target.k((String) obj);
+                this.target.postValue((String) obj);
                 break;
             case 24:
-                this.target.k((VolumeLimitSetting) obj);
+                this.target.postValue((VolumeLimitSetting) obj);
                 break;
 
             case 25:
-                this.target.k((RemoteEqSetting) obj);
+                this.target.postValue((RemoteEqSetting) obj);
                 break;
             // Types not listed, such as 2, 26 and anything above 27, expect a Byte.
             default:
-                this.target.k((Byte) obj);
+                this.target.postValue((Byte) obj);
                 break;
 
         }

@@ -38,8 +38,8 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 ABBlockDb blockDb = (ABBlockDb) this.target;
                 String recordKey = (String) this.param;
-                ABBlockDb instance = ABBlockDb.instance;
-                blockDb.blockDao().deleteBlockRecord(recordKey);
+                ABBlockDb instance = ABBlockDb.INSTANCE;
+                blockDb.blockRecordDao().deleteBlockRecord(recordKey);
                 break;
 
             case 1:

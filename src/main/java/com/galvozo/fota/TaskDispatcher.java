@@ -47,7 +47,7 @@ import common.AudioDataListener;
 import common.Logger;
 import common.TimeoutWatcher;
 
-import connection.DeviceEvent;
+import connection.DeviceAddressSource;
 
 import app.device.BluetoothScanManager;
 import app.device.DeviceRegistry;
@@ -73,7 +73,6 @@ import java.util.concurrent.Executors;
 
 import preview.PreviewUseCaseBuilder;
 
-import product.BatteryState;
 
 import resolution.ResolutionRule;
 import resolution.ResolutionTarget;
@@ -104,7 +103,7 @@ import util.AppSession;
 /**
  * Runs one of several small tasks on {@code target}, selected by {@code taskId}.
  */
-public final class TaskDispatcher implements Runnable {
+public class TaskDispatcher implements Runnable {
     public final int taskId;
     public final Object target;
 
@@ -379,7 +378,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 break;
             case 24:
-                DeviceEvent deviceEvent = (DeviceEvent) target;
+                DeviceAddressSource deviceEvent = (DeviceAddressSource) target;
                 // pending is cleared before the next queued packet is taken, and an empty queue
                 // sends nothing.
                 deviceEvent.pending = null;
@@ -418,7 +417,7 @@ public final class TaskDispatcher implements Runnable {
                 Iterator<DeviceInfoEntity> it = deviceInfoList.iterator();
                 while (it.hasNext()) {
                     DeviceInfo deviceInfo = new DeviceInfo(it.next());
-                    BatteryState d = BatteryState.fromProductId(deviceInfo.getProductId());
+                    product.DeviceModel d = product.DeviceModel.fromProductId(deviceInfo.getProductId());
                     if (d == null) {
                         break;
                     } else {

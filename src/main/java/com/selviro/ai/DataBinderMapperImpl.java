@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selviro.yinpage.R;
@@ -27,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutRes) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutRes) {
         // SparseIntArray returns 0 for an id it does not hold, so unknown layouts fall through to
         // null and are left to the dependency mappers.
         int localizedLayoutId = layoutIds.get(layoutRes);
@@ -47,6 +48,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /** No layout of this module binds several root views. */
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutRes) {
+        return null;
+    }
+
+    /** The layout id for a binding tag such as "layout/ai_item_device_0"; 0 when unknown. */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        return "layout/ai_item_device_0".equals(tag) ? R.layout.ai_item_device : 0;
+    }
+
+    /** This module's layouts declare no binding variables, so only the id 0 ("_all") is named. */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 import com.selviro.yinpage.R;
 
-import common.VoiceTaskType;
+import task.VoiceAssistantTaskType;
 
 import device.DeviceConnectionManager;
 
@@ -52,10 +52,10 @@ import app.audio.AudioSourceManager;
 import manager.AudioSourceManagerHolder;
 import app.audio.AuthManager;
 import app.audio.AuthManagerHolder;
-import manager.BluetoothMonitor;
+import app.audio.BleScanManager;
 import manager.BluetoothMonitorHolder;
 import app.audio.BluetoothServiceListener;
-import manager.BluetoothStateListener;
+import app.audio.RecordDaoHolder;
 import app.audio.ConstantsHolder;
 import manager.DeviceConnectionManagerHolder;
 import app.audio.EntityRepository;
@@ -63,7 +63,7 @@ import manager.EntityRepositoryHolder;
 import app.audio.SettingsProvider;
 import manager.VoiceCommandHolder;
 
-import prefs.PrefsHelper;
+import app.listener.PrefsHelper;
 
 import report.AnalyticsConfig;
 
@@ -575,7 +575,7 @@ public class FeatureAi {
 
         // 监听蓝牙状态及耳机连接
         DeviceConnectionManager connectionManager = DeviceConnectionManagerHolder.instance;
-        BluetoothMonitor bluetoothMonitor = BluetoothMonitorHolder.instance;
+        BleScanManager bluetoothMonitor = BluetoothMonitorHolder.instance;
         IntentFilter bluetoothFilter = new IntentFilter();
         bluetoothFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         bluetoothFilter.addAction("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED");
@@ -584,15 +584,15 @@ public class FeatureAi {
         bluetoothFilter.addAction("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");
         bluetoothFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
         bluetoothFilter.addAction("android.bluetooth.device.action.FOUND");
-        mContext.registerReceiver(bluetoothMonitor.receiver, bluetoothFilter);
+        mContext.registerReceiver(bluetoothMonitor.bleCallback, bluetoothFilter);
         // Profile 2 is A2DP and profile 1 is HEADSET in BluetoothProfile.
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothMonitor.a2dpListener, 2);
-        BluetoothServiceListener headsetListener = bluetoothMonitor.headsetListener;
+        BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothMonitor.scanCallbackLegacy, 2);
+        BluetoothServiceListener headsetListener = bluetoothMonitor.scanCallbackLe;
         BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, headsetListener, 1);
-        BluetoothStateListener stateListener = (BluetoothStateListener) connectionManager.listener;
+        RecordDaoHolder stateListener = (RecordDaoHolder) connectionManager.listener;
         // Added only if the connection manager already has a listener.
         if (stateListener != null) {
-            BluetoothMonitor.listeners.add(stateListener);
+            BleScanManager.scanListeners.add(stateListener);
         }
 
         // 监听音频通道变化
@@ -606,8 +606,8 @@ public class FeatureAi {
 
         // 注册语音助手指令
         x_2 voiceCommands = VoiceCommandHolder.instance;
-        VoiceTaskType common = VoiceTaskType.COMMON;
-        VoiceTaskType jumpActivity = VoiceTaskType.JUMP_ACTIVITY;
+        VoiceAssistantTaskType common = VoiceAssistantTaskType.COMMON;
+        VoiceAssistantTaskType jumpActivity = VoiceAssistantTaskType.JUMP_ACTIVITY;
         // Keys are localized strings resolved once here, in the context's current locale. Two
         // resources with the same text would replace each other's entry.
         Map commands = voiceCommands.a;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Layouts not registered in this module map to 0, skip the switch and yield null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -65,5 +66,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // None of this module's layouts has a merge root, so there is never more than one root view.
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    return getDataBinder(component, views[0], layoutId);
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    if ("layout/item_device_0".equals(tag)) {
+      return R.layout.item_device;
+    }
+    if ("layout/item_device_scanned_0".equals(tag)) {
+      return R.layout.item_device_scanned;
+    }
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // The bound layouts declare one variable, the device item.
+    return localId == 1 ? "item" : null;
   }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import comparators.FileSortComparator;
 
-import viewbinding.ViewBinding;
+import r2.a_2;
 
 import util.StringUtils;
 
@@ -56,7 +56,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_log_file, null, false);
         // The title bar, back button and title are only checked for presence and are not kept in
         // the binding. A layout without them still fails here.

@@ -39,7 +39,7 @@ import checkbox.AgreementCheckListener;
 
 import java.util.Set;
 
-import viewbinding.ViewBinding;
+import r2.a_2;
 
 import util.DeviceUtil;
 import util.StringUtils;
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
 
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_login, null, false);
         // Eleven views go into the binding, and the others are only checked for presence. Any
         // missing one stops the chain, and the exception below names the first one not found.
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         AppController application = new AppController(this);
         loginViewModel = application.getViewModel(AccountViewModel.class);
 
-        s_2 holder = EmojiInstanceHolder.registry;
+        s_2 holder = EmojiInstanceHolder.instance;
         AppSettings helper = SettingsProvider.settings;
         // The settings' accessToken field is used as the WeChat app id, and refreshToken as the
         // universal link.
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         // The callback is removed from the shared registry's set, so the registry does not keep
         // this destroyed activity through it.
         super.onDestroy();
-        s_2 holder = EmojiInstanceHolder.registry;
+        s_2 holder = EmojiInstanceHolder.instance;
         if (wechatCallback != null) {
             ((Set) holder.e).remove(wechatCallback);
         }

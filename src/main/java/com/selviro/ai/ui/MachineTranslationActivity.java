@@ -42,14 +42,14 @@ import com.selviro.yinpage.R;
 
 import analytics.AnalyticsConfig;
 
-import viewbinding.ViewBinding;
+import r2.a_2;
 
 import util.StringUtils;
 
 import views.ViewFinder;
 
 import config.AppConstants;
-import config.LangSide;
+import app.language.LangSide;
 import config.LanguageUtil;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_machine_translation, null, false);
         // The title bar, the language select row and the title are only checked for presence and
         // are not kept in the binding.

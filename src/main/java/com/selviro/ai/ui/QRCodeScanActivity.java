@@ -11,16 +11,18 @@ import com.selviro.yinpage.R;
 
 import app.listener.QRCodeScanClickListener;
 
-import app.ai.ui.e_2;
+import com.google.zxing.Result;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.camera.scan.CameraScan;
+import com.king.camera.scan.analyze.Analyzer;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.analyze.QRCodeAnalyzer;
 
 import hb.Logger;
 
-import j9.b_2;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import l9.a_2;
 
 public class QRCodeScanActivity extends BarcodeCameraScanActivity
 {
@@ -34,39 +36,44 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity
 
 
     @Override
-    public final int z()
+    public final int getLayoutId()
     {
         return R.layout.ai_activity_auth;
     }
 
     @Override
-    public final a_2 y()
+    public final Analyzer<Result> createAnalyzer()
     {
-        k9.a_2 config = new k9.a_2();
-        config.a = k9.b_2.b;
-        config.c = false;
-        config.d = 0.8F;
-        config.e = 0;
-        config.f = 0;
-        return new a_2(config);
+        DecodeConfig config = new DecodeConfig();
+        config.setHints(DecodeFormatManager.QR_CODE_HINTS);
+        config.setFullAreaScan(false);
+        config.setAreaRectRatio(0.8F);
+        config.setAreaRectVerticalOffset(0);
+        config.setAreaRectHorizontalOffset(0);
+        return new QRCodeAnalyzer(config);
     }
 
 
     @Override
-    public final void A(e_2 camera)
+    public final void initCameraScan(CameraScan<Result> camera)
     {
-        super.A(camera);
-        b_2 manager = camera.n;
-        if (manager != null)
-        {
-            manager.d = true;
-        }
+        super.initCameraScan(camera);
+        camera.setPlayBeep(true);
+    }
+
+    /** A code read by the camera ends the scan, like one read from a picked image. */
+    @Override
+    public final void onScanResultCallback(AnalyzeResult<Result> result)
+    {
+        getCameraScan().setAnalyzeImage(false);
+        scanResult = result.getResult().getText();
+        finish();
     }
 
     @Override
-    public final void B()
+    public final void initUI()
     {
-        super.B();
+        super.initUI();
 
         findViewById(R.id.iv_back).setOnClickListener(new QRCodeScanClickListener(this, 0));
 

@@ -58,7 +58,7 @@ import statusbar.StatusBarUtil;
 
 import viewutil.ViewUtil;
 
-import language.LangSide;
+import app.language.LangSide;
 import language.LanguageUtil;
 
 import provider.ViewModelHelper;

@@ -57,7 +57,7 @@ import r6.StringUtils;
 import u.ViewFinder;
 
 import ya.AppConstants;
-import ya.LangSide;
+import app.language.LangSide;
 import ya.LanguageUtil;
 
 import app.core.AppController;

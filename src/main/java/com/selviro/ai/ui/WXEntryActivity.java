@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.u_2;
 import androidx.emoji2.text.s_2;
 
 import app.audio.EmojiInstanceHolder;
 import app.audio.SettingsProvider;
 
-import http.HttpClient;
-import http.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -19,8 +18,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import call.HttpCall;
 
 import util.Logger;
 
@@ -67,11 +64,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         Logger.debug("ThirdLoginManager", "code received");
                         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + (String) loginManager.c
                                 + "&secret=" + (String) loginManager.d + "&code=" + code + "&grant_type=authorization_code";
-                        HttpClient client = new HttpClient();
-                        RequestBuilder builder = new RequestBuilder();
+                        OkHttpClient client = new OkHttpClient();
+                        Request.Builder builder = new Request.Builder();
                         builder.url(url);
-                        u_2 request = builder.build();
-                        new HttpCall(client, request, false).enqueue(new CallbackDispatcher(2, loginManager));
+                        Request request = builder.build();
+                        client.newCall(request).enqueue(new CallbackDispatcher(2, loginManager));
                     }
                 } else {
                     Logger.debug("ThirdLoginManager", "\u7528\u6237\u53d6\u6d88\u6388\u6743");

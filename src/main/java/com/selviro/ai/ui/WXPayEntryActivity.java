@@ -28,8 +28,8 @@ import util.Scheduler;
 
 import analytics.AnalyticsConfig;
 
-import viewmodel.AuthPayViewModel;
 import app.viewmodel.OrderPollTimer;
+import app.viewmodel.SessionViewModel;
 
 import java.util.Collection;
 
@@ -79,18 +79,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 TaskHandler handler = Scheduler.mainHandler;
                 handler.removeCallbacks(activity.timeoutRunnable);
                 if (errCode == 0) {
-                    AuthPayViewModel viewModel = activity.viewModel;
+                    SessionViewModel viewModel = activity.viewModel;
                     AuthPayPaymentCallback callback = new AuthPayPaymentCallback(activity, 1);
                     if (AppSession.isEmpty(orderId)) {
                         Logger.error("AuthPayViewModel", "checkOrderPayState error");
                         continue;
                     }
-                    CountDownTimer timer = viewModel.payStateTimer;
+                    CountDownTimer timer = viewModel.session;
                     if (timer != null) {
                         timer.cancel();
                     }
-                    viewModel.checkFinished = false;
-                    (viewModel.payStateTimer = new OrderPollTimer(viewModel, orderId, callback)).start();
+                    viewModel.ready = false;
+                    (viewModel.session = new OrderPollTimer(viewModel, orderId, callback)).start();
                     continue;
                 }
                 s_2 dialogManager = AnalyticsConfig.dialogManager;

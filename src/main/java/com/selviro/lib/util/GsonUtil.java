@@ -2,7 +2,7 @@ package com.selviro.lib.util;
 
 import com.google.gson.Gson;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -25,7 +25,7 @@ public class GsonUtil {
     public static <T> T fromJson(String json, Type typeOfT) {
         // The cast is unchecked, so a T that does not match typeOfT fails later where the result
         // is used.
-        return (T) gson.fromJson(json, TypeHolder.get(typeOfT));
+        return (T) gson.fromJson(json, TypeToken.get(typeOfT).getType());
     }
 
     public static String toJson(Object src, Type typeOfT) {

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 
-import compat.ViewFinder;
+import androidx.core.content.ContextCompat;
 
-import contract.RequestPermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class PermissionsUtil {
     public static boolean checkPermission(Context context, String[] requestPermissions) {
         // An empty array grants nothing to check and returns true.
         for (String permission : requestPermissions) {
-            if (ViewFinder.checkSelfPermission(context, permission) != PackageManager
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager
                     .PERMISSION_GRANTED) {
                 return false;
             }
@@ -46,7 +46,7 @@ public class PermissionsUtil {
     }
 
     public static boolean checkPermission(Context context, String requestPermission) {
-        return ViewFinder.checkSelfPermission(context, requestPermission)
+        return ContextCompat.checkSelfPermission(context, requestPermission)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -81,7 +81,7 @@ public class PermissionsUtil {
     public static void registerResultCallback(String key, ComponentActivity activity) {
         ActivityResultLauncher<String[]> launcher =
                 activity.registerForActivityResult(
-                        new RequestPermissionsContract(),
+                        new ActivityResultContracts.RequestMultiplePermissions(),
                         result -> onPermissionResult(key, result));
 
         launcherMap.put(key, launcher);

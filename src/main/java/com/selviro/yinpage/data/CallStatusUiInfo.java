@@ -2,7 +2,7 @@ package com.selviro.yinpage.data;
 
 import java.util.List;
 
-import state.CallStatusAction;
+import types.CallStatusAction;
 
 /**
  * Holds the call actions for the UI. Every field stays null until its setter runs.

@@ -1,6 +1,6 @@
 package com.selviro.yinpage.data;
 
-import state.ConnectMode;
+import app.device.mode.ConnectMode;
 
 public class DeviceFindInfo {
     private ConnectMode leftState;

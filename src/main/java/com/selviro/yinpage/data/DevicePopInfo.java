@@ -1,13 +1,13 @@
 package com.selviro.yinpage.data;
 
-import model.BatteryState;
+import product.DeviceModel;
 
 /**
- * Groups the device, its BatteryInfo and a BatteryState that is held in the field named product.
+ * Groups the device, its BatteryInfo and a DeviceModel that is held in the field named product.
  */
 public class DevicePopInfo {
 
-    private BatteryState product;
+    private DeviceModel product;
 
     private DeviceInfo deviceInfo;
 
@@ -18,7 +18,7 @@ public class DevicePopInfo {
      * Stores the references as given, with no null checks. The no-argument constructor leaves all
      * three null.
      */
-    public DevicePopInfo(BatteryState product, DeviceInfo deviceInfo, BatteryInfo batteryInfo) {
+    public DevicePopInfo(DeviceModel product, DeviceInfo deviceInfo, BatteryInfo batteryInfo) {
         this.product = product;
         this.deviceInfo = deviceInfo;
         this.batteryInfo = batteryInfo;
@@ -35,7 +35,7 @@ public class DevicePopInfo {
         return deviceInfo;
     }
 
-    public BatteryState getProduct() {
+    public DeviceModel getProduct() {
         return product;
     }
 
@@ -47,7 +47,7 @@ public class DevicePopInfo {
         this.deviceInfo = deviceInfo;
     }
 
-    public void setProduct(BatteryState product) {
+    public void setProduct(DeviceModel product) {
         this.product = product;
     }
 }

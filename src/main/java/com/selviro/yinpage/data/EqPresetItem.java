@@ -1,6 +1,6 @@
 package com.selviro.yinpage.data;
 
-import model.EqPreset;
+import product.EqPreset;
 
 public class EqPresetItem {
     /**

@@ -13,7 +13,7 @@ import com.selviro.yinpage.ui.base.BaseActivity;
 
 import databinding.AboutBinding;
 
-import bindings.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
     }
 
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent, so nothing is attached to a view tree here.
         View root = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         // Always holds the ID being checked, so a break reports the first view that is missing.

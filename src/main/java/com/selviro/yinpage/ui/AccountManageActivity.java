@@ -21,9 +21,9 @@ import dialog.ConfirmDialog;
 
 import databinding.AccountManageBinding;
 
-import bindings.Binding;
+import androidx.viewbinding.ViewBinding;
 
-import provider.ViewModelFetcher;
+import androidx.lifecycle.ViewModelProvider;
 
 import views.ViewFinder;
 
@@ -94,11 +94,11 @@ public class AccountManageActivity extends BaseActivity<AccountManageBinding> {
     public final void initData() {
         // Created here, so setupListeners and the click handlers must not touch viewModel before
         // initData runs.
-        viewModel = (UploadViewModel) new ViewModelFetcher(this).get(UploadViewModel.class);
+        viewModel = (UploadViewModel) new ViewModelProvider(this).get(UploadViewModel.class);
     }
 
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_account_manage, null, false);
         int missingId;
         // 依次查找布局中必需的控件，缺失时报出对应的资源名

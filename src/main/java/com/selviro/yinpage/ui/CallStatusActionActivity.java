@@ -14,7 +14,7 @@ import app.viewmodel2.CallViewModel;
 
 import com.youth.banner.adapter.a_2;
 
-import item.ItemOptionBinding;
+import itembinding.ItemOptionBinding;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import types.FunctionType;
 
 import databinding.CallStatusBinding;
 
-import bindings.Binding;
+import androidx.viewbinding.ViewBinding;
 
-import provider.ViewModelFetcher;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 通话状态按钮动作设置Activity
@@ -73,7 +73,7 @@ public class CallStatusActionActivity extends BaseActivity<CallStatusBinding> {
      */
     @Override
     public final void initData() {
-        viewModel = (CallViewModel) new ViewModelFetcher(this).get(CallViewModel.class);
+        viewModel = (CallViewModel) new ViewModelProvider(this).get(CallViewModel.class);
 
         Intent intent = getIntent();
         // A missing extra arrives as 0 and is passed to fromValue unchanged.
@@ -104,7 +104,7 @@ public class CallStatusActionActivity extends BaseActivity<CallStatusBinding> {
         for (int i = 0; i < actionList.size(); i++) {
             var action = actionList.get(i);
             ItemOptionBinding item = ItemOptionBinding.inflate(getLayoutInflater());
-            ((TextView) item.label).setText(switch (action) {
+            ((TextView) item.optionText).setText(switch (action) {
                 case NONE -> R.string.none;
                 case CLICK -> R.string.click;
                 case DOUBLE_CLICK -> R.string.double_click;
@@ -121,7 +121,7 @@ public class CallStatusActionActivity extends BaseActivity<CallStatusBinding> {
             if (i == actionList.size() - 1) {
                 ((View) item.divider).setVisibility(View.INVISIBLE);
             }
-            binding.optionsContainer.addView(item.getRoot());
+            binding.optionContainer.addView(item.getRoot());
         }
     }
 
@@ -131,7 +131,7 @@ public class CallStatusActionActivity extends BaseActivity<CallStatusBinding> {
      * @return 视图绑定对象
      */
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         return CallStatusBinding.inflate(getLayoutInflater());
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +28,9 @@ import dialog.ScanState;
 
 import databinding.DeviceAddBinding;
 
-import bindings.Binding;
+import androidx.viewbinding.ViewBinding;
 
-import provider.ViewModelFetcher;
+import androidx.lifecycle.ViewModelProvider;
 
 import views.ViewFinder;
 
@@ -67,7 +67,7 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
     public RcspViewModel viewModel;
 
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_device_add, null, false);
         int missingId;
         // 依次查找布局中必需的控件，缺失时报出对应的资源名
@@ -122,7 +122,7 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
         deviceAdapter = new MultiTypeAdapter(11);
 
         // 设置适配器
-        binding.deviceList.setLayoutManager(new LinearLayoutManager(1));
+        binding.deviceList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The adapter is created here, and setupListeners assigns its callback. That means this
         // method must run before setupListeners, or deviceAdapter is still null there.
         binding.deviceList.setAdapter(deviceAdapter);
@@ -147,11 +147,11 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
         // 获取产品ID过滤
         int filterProductId = getIntent().getIntExtra("filter_pid", 0);
         // 获取ViewModel
-        RcspViewModel rcspViewModel = (RcspViewModel) new ViewModelFetcher(this).get(RcspViewModel.class);
+        RcspViewModel rcspViewModel = (RcspViewModel) new ViewModelProvider(this).get(RcspViewModel.class);
         viewModel = rcspViewModel;
         // Created on first use so it can be observed further down.
         if (rcspViewModel.deviceLive == null) {
-            rcspViewModel.deviceLive = new c0_2();
+            rcspViewModel.deviceLive = new MutableLiveData();
         }
         // 注册扫描回调
         MultiTypeCallback listener = new MultiTypeCallback(8, rcspViewModel);
@@ -191,7 +191,7 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
         }
 
         // 设置设备列表观察者
-        rcspViewModel.deviceLive.e(this, new DeviceAddListener(this));
+        rcspViewModel.deviceLive.observe(this, new DeviceAddListener(this));
         
         // 设置过滤并刷新列表
         DeviceScanModel rcspModel = this.viewModel.scanModel;

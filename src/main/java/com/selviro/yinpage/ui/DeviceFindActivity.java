@@ -24,13 +24,13 @@ import dialog.ConfirmDialog;
 
 import java.util.HashMap;
 
-import types.ConnectMode;
+import app.device.mode.ConnectMode;
 
 import databinding.DeviceFindBinding;
 
-import bindings.Binding;
+import androidx.viewbinding.ViewBinding;
 
-import provider.ViewModelFetcher;
+import androidx.lifecycle.ViewModelProvider;
 
 import views.ViewFinder;
 
@@ -65,7 +65,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
     public final DeviceFindCallback connectionListener = new DeviceFindCallback(this);
 
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         // Same required-view scan as the other screens; missingId names the first absent view.
         View root = getLayoutInflater().inflate(R.layout.activity_device_find, null, false);
         int missingId;
@@ -140,7 +140,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
     public final void setupWebView() {
         // viewModel is assigned here and used by initData, finish and onDestroy, so this method
         // has to run first.
-        viewModel = (DeviceConnectViewModel) new ViewModelFetcher(this).get(DeviceConnectViewModel.class);
+        viewModel = (DeviceConnectViewModel) new ViewModelProvider(this).get(DeviceConnectViewModel.class);
 
         boolean isDeviceConnected2 = viewModel.isDeviceConnected2();
         // Only the disconnected state changes the text here, to the red label and dot. When
@@ -166,7 +166,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
     public final void initData() {
         // Initialised before any play click can reach the media manager.
         MediaManagerHolder.instance.init();
-        viewModel.deviceInfoLive.e(this, new DeviceFindCallback(this));
+        viewModel.deviceInfoLive.observe(this, new DeviceFindCallback(this));
         HashMap deviceMap = DeviceRegistry.deviceMap;
         String lastMac = AppPrefs.instance.deviceMac;
         // Lookup runs only when the stored MAC passes isBluetoothAddress. Otherwise, or when no
@@ -174,7 +174,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
         if (BluetoothUtil.isBluetoothAddress(lastMac)) {
             DeviceInfo deviceInfo = DeviceRegistry.findDevice(lastMac);
             if (deviceInfo != null) {
-                viewModel.deviceInfoLive.i(deviceInfo);
+                viewModel.deviceInfoLive.setValue(deviceInfo);
             }
         }
     }

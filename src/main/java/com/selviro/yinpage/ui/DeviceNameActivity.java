@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppController;
 import app.ui.listeners.DeviceNameCallback;
@@ -22,7 +22,7 @@ import dialog.ConfirmDialog;
 
 import nb.DeviceNameBinding;
 
-import r2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import u.ViewFinder;
 
@@ -46,7 +46,7 @@ public class DeviceNameActivity extends BaseActivity<DeviceNameBinding> {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_device_name, null, false);
         // Every required child view must be present; otherwise report the first missing one
         int id = R.id.cl_title_bar;
@@ -80,12 +80,12 @@ public class DeviceNameActivity extends BaseActivity<DeviceNameBinding> {
         // The view model is created only once, so this callback registration runs only for the
         // first activity that finds deviceLive unset.
         if (viewModel.deviceLive == null) {
-            viewModel.deviceLive = new c0_2<>();
+            viewModel.deviceLive = new MutableLiveData<>();
             final MultiTypeCallback callback = new MultiTypeCallback(7, viewModel);
             viewModel.controller.onBottomListReceived(callback);
         }
         // This runs after deviceLive is known to be non-null.
-        viewModel.deviceLive.e(this, new DeviceNameCallback(this));
+        viewModel.deviceLive.observe(this, new DeviceNameCallback(this));
         viewModel.controller.finishHost();
     }
 }

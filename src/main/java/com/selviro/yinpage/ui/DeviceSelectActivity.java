@@ -27,11 +27,11 @@ import dialog.ConfirmDialog;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import lb.BatteryState;
+import product.DeviceModel;
 
 import nb.DeviceSelectBinding;
 
-import r2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import r6.DeviceUtil;
 
@@ -51,22 +51,22 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
 
     @Override
     public final void setupWebView() {
-        binding.rvBtTws.setLayoutManager(new GridLayoutManager(3));
+        binding.rvBtTws.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvBtTws.setAdapter(twsAdapter);
 
-        binding.rvBtOws.setLayoutManager(new GridLayoutManager(3));
+        binding.rvBtOws.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvBtOws.setAdapter(owsAdapter);
 
-        binding.rvBtHeadset.setLayoutManager(new GridLayoutManager(3));
+        binding.rvBtHeadset.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvBtHeadset.setAdapter(headsetAdapter);
 
         // Sort the selectable device models into the three groups
-        final BatteryState[] states = BatteryState.values();
-        final ArrayList<BatteryState> tws = new ArrayList<>();
-        final ArrayList<BatteryState> ows = new ArrayList<>();
-        final ArrayList<BatteryState> headset = new ArrayList<>();
+        final DeviceModel[] states = DeviceModel.values();
+        final ArrayList<DeviceModel> tws = new ArrayList<>();
+        final ArrayList<DeviceModel> ows = new ArrayList<>();
+        final ArrayList<DeviceModel> headset = new ArrayList<>();
 
-        for (final BatteryState state : states) {
+        for (final DeviceModel state : states) {
             // Only enabled entries with sub type 0 are listed. Type 2 goes to tws, type 3 goes to
             // ows, and every other type falls into headset. Each list keeps the enum's declaration
             // order.
@@ -118,7 +118,7 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
         tipDialog.title = getString(R.string.please_open_bluetooth);
         tipDialog.message = getString(R.string.open_bluetooth_tip);
         tipDialog.listener = new ResultDispatcher(7, this);
-        tipDialog.m(u(), tag);
+        tipDialog.show(getSupportFragmentManager(), className);
     }
 
     public final void showLocationDialog() {
@@ -128,7 +128,7 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
         tipDialog.title = getString(R.string.location_disable);
         tipDialog.message = getString(R.string.location_open_tip);
         tipDialog.listener = new ActionCallback(26, this);
-        tipDialog.m(u(), tag);
+        tipDialog.show(getSupportFragmentManager(), className);
     }
 
     public final void showTipDialog(String text, ConfirmCallback confirmListener) {
@@ -138,7 +138,7 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
         tipDialog.showCancel = true;
         tipDialog.message = text;
         tipDialog.listener = confirmListener;
-        tipDialog.m(u(), tag);
+        tipDialog.show(getSupportFragmentManager(), className);
     }
 
     @Override
@@ -153,10 +153,10 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // The permission result callback is keyed by this activity's tag, the same tag used when
         // showing the dialog.
-        PermissionsUtil.registerResultCallback(tag, this);
+        PermissionsUtil.registerResultCallback(className, this);
         View view = getLayoutInflater().inflate(R.layout.activity_device_select, null, false);
         // Every required child view must be present; otherwise report the first missing one
         int id = R.id.cl_title_bar;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.s3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.DeviceCommManager;
@@ -18,7 +18,7 @@ import com.selviro.lib.util.SpUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.base.BaseActivity;
 
-import lb.BatteryState;
+import product.DeviceModel;
 import lb.TwsDevice;
 
 import nb.DeviceSettingsBinding;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.device.DeviceRegistry;
 
-import r2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.listeners.DeviceSettingsCheckListener;
 import app.ui.listeners.DeviceSettingsClickListener;
@@ -190,35 +190,35 @@ public class DeviceSettingsActivity extends BaseActivity<DeviceSettingsBinding> 
 
         // Each source gets its own observer index from 0 to 6. A new source needs an index that is
         // not already in use.
-        settingsViewModel.getPowerLive().e(this, new DeviceSettingsObserver(this, 0));
+        settingsViewModel.getPowerLive().observe(this, new DeviceSettingsObserver(this, 0));
 
         // These LiveData fields may still be null at this point. Creating them here lets the
         // observer attach before any value arrives. A later write to a new instance instead of
         // this one would not reach the observer.
         if (settingsViewModel.spatialAudioLive == null) {
-            settingsViewModel.spatialAudioLive = new c0_2();
+            settingsViewModel.spatialAudioLive = new MutableLiveData();
         }
-        settingsViewModel.spatialAudioLive.e(this, new DeviceSettingsObserver(this, 1));
+        settingsViewModel.spatialAudioLive.observe(this, new DeviceSettingsObserver(this, 1));
         if (settingsViewModel.vocalBoostLive == null) {
-            settingsViewModel.vocalBoostLive = new c0_2();
+            settingsViewModel.vocalBoostLive = new MutableLiveData();
         }
-        settingsViewModel.vocalBoostLive.e(this, new DeviceSettingsObserver(this, 2));
+        settingsViewModel.vocalBoostLive.observe(this, new DeviceSettingsObserver(this, 2));
         if (settingsViewModel.dynamicAudioLive == null) {
-            settingsViewModel.dynamicAudioLive = new c0_2();
+            settingsViewModel.dynamicAudioLive = new MutableLiveData();
         }
-        settingsViewModel.dynamicAudioLive.e(this, new DeviceSettingsObserver(this, 3));
+        settingsViewModel.dynamicAudioLive.observe(this, new DeviceSettingsObserver(this, 3));
         if (settingsViewModel.bassBoostLive == null) {
-            settingsViewModel.bassBoostLive = new c0_2();
+            settingsViewModel.bassBoostLive = new MutableLiveData();
         }
-        settingsViewModel.bassBoostLive.e(this, new DeviceSettingsObserver(this, 4));
+        settingsViewModel.bassBoostLive.observe(this, new DeviceSettingsObserver(this, 4));
 
-        settingsViewModel.getDeviceLive().e(this, new DeviceSettingsObserver(this, 5));
+        settingsViewModel.getDeviceLive().observe(this, new DeviceSettingsObserver(this, 5));
         // versionLive belongs to deviceViewModel, not settingsViewModel, but it is created lazily
         // in the same way.
         if (deviceViewModel.versionLive == null) {
-            deviceViewModel.versionLive = new c0_2();
+            deviceViewModel.versionLive = new MutableLiveData();
         }
-        deviceViewModel.versionLive.e(this, new DeviceSettingsObserver(this, 6));
+        deviceViewModel.versionLive.observe(this, new DeviceSettingsObserver(this, 6));
     }
 
     @Override
@@ -226,7 +226,7 @@ public class DeviceSettingsActivity extends BaseActivity<DeviceSettingsBinding> 
         // With no current device, only the status bar colour is applied and every row keeps the
         // visibility set in the layout.
         getWindow().setStatusBarColor(getColor(R.color.bg_color2));
-        BatteryState batteryState = DeviceRegistry.INSTANCE.getCurrentDevice();
+        DeviceModel batteryState = DeviceRegistry.INSTANCE.getCurrentDevice();
         if (batteryState == null) {
             return;
         }
@@ -246,7 +246,7 @@ public class DeviceSettingsActivity extends BaseActivity<DeviceSettingsBinding> 
         super.onResume();
         // onResume runs on every return to this screen, so all the reads below repeat each time.
         // With no current device nothing is refreshed or queried.
-        BatteryState batteryState = DeviceRegistry.INSTANCE.getCurrentDevice();
+        DeviceModel batteryState = DeviceRegistry.INSTANCE.getCurrentDevice();
         if (batteryState == null) {
             return;
         }

@@ -13,7 +13,7 @@ import com.selviro.yinpage.ui.base.BaseActivity;
 
 import nb.EditPasswordBinding;
 
-import r2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.listeners.EditPasswordClickListener;
 import app.ui.listeners.PasswordVisibilityListener;
@@ -146,6 +146,6 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
         if (callback != null) {
             resultDialog.onConfirmListener = callback;
         }
-        resultDialog.m(u(), className);
+        resultDialog.show(getSupportFragmentManager(), className);
     }
 }

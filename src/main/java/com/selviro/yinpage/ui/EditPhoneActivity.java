@@ -14,7 +14,7 @@ import app.listener.ActivityTask;
 
 import nb.EditPhoneBinding;
 
-import r2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.listeners.EditPhoneClickListener;
 
@@ -144,6 +144,6 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         if (callback != null) {
             resultDialog.onConfirmListener = callback;
         }
-        resultDialog.m(u(), className);
+        resultDialog.show(getSupportFragmentManager(), className);
     }
 }

@@ -30,9 +30,9 @@ import app.ui.listener2.EqSettingsObserver;
 
 import app.adapter.MultiItemAdapter;
 
-import oa.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.EqManagerCallback;
 import app.viewmodel.EqViewModel;
@@ -64,7 +64,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
     public final EqBandSeekListener seekBarListener10 = new EqBandSeekListener(this, 0);
 
     @Override
-    public final void initView() {
+    public final void setupWebView() {
         getWindow().setStatusBarColor(getColor(R.color.bg_color2));
 
         // The presets are laid out in a grid three columns wide.
@@ -84,7 +84,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_eq_setting, null, false);
         int missingId = R.id.cl_eq_custom;
         // Any break out of this block throws a NullPointerException naming missingId. The binding
@@ -398,7 +398,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
     public final void initData() {
         // Every later use of viewModel in this class depends on this assignment, so initData must
         // run before anything that reads it.
-        EqViewModel eqViewModel = (EqViewModel) new b_2(this).m(EqViewModel.class);
+        EqViewModel eqViewModel = (EqViewModel) new ViewModelProvider(this).get(EqViewModel.class);
         viewModel = eqViewModel;
         // The list is created and seeded only while it is null. A list already present in the view
         // model is kept, not replaced with a new preset list.
@@ -424,7 +424,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
     }
 
     @Override
-    public final void initListener() {
+    public final void setupListeners() {
         // The click listener indices 0..5 map, in order, to back, the preset tab, the custom tab,
         // custom slot 1, custom slot 2 and reset.
         binding.ivBack.setOnClickListener(new EqSettingsClickListener(this, 0));
@@ -503,7 +503,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
      */
     public final void showEqValues(float[] eqValues) {
         String text = "setEqView data =" + Arrays.toString(eqValues);
-        LogUtil.info(TAG,text);
+        LogUtil.info(className,text);
         // Setting the progress here may also reach the bars' change listeners, with fromUser
         // false.
         binding.icEqAdjust.sbEq1.setProgress(gainToProgress(eqValues[0]));

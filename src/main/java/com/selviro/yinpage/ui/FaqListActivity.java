@@ -19,9 +19,9 @@ import app.databinding.FaqListBinding;
 
 import app.ui.listener2.FaqListCallback;
 
-import oa.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.ContentViewModel;
 import app.viewmodel.QuestionListCallback;
@@ -39,7 +39,7 @@ public class FaqListActivity extends BaseActivity<FaqListBinding> {
 
     public  MultiItemAdapter faqAdapter;
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_faq_list, null, false);
         int missingId = R.id.iv_arrow;
         lookup:
@@ -72,10 +72,10 @@ public class FaqListActivity extends BaseActivity<FaqListBinding> {
     }
 
     @Override
-    public final void initView() {
+    public final void setupWebView() {
         binding.rvFaqList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        // The adapter is created here, not in a field initializer. initListener dereferences it,
-        // so initView has to run before initListener.
+        // The adapter is created here, not in a field initializer. setupListeners dereferences it,
+        // so setupWebView has to run before setupListeners.
         faqAdapter = new MultiItemAdapter(2);
         binding.rvFaqList.setAdapter(faqAdapter);
 
@@ -83,7 +83,7 @@ public class FaqListActivity extends BaseActivity<FaqListBinding> {
 
     @Override
     public final void initData() {
-        viewModel = (ContentViewModel) new b_2(this).m(ContentViewModel.class);
+        viewModel = (ContentViewModel) new ViewModelProvider(this).get(ContentViewModel.class);
         // The observer is registered before the request is sent, so the result that the callback
         // stores in questionList reaches the list.
         viewModel.questionList.observe(this, new FaqListCallback(this));
@@ -91,7 +91,7 @@ public class FaqListActivity extends BaseActivity<FaqListBinding> {
     }
 
     @Override
-    public final void initListener() {
+    public final void setupListeners() {
         binding.ivArrow.setOnClickListener(new s_2(7, this));
         // This is a separate FaqListCallback instance from the list observer in initData, and it
         // is used here for item clicks.

@@ -43,7 +43,7 @@ import config.PickerOptions;
 
 import views.ViewFinder;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import session.AppSession;
 
@@ -112,7 +112,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // 图片列表刷新
         refreshImageViews();
         // 按会话状态显示“我的反馈”入口
-        binding.tvMyFeedback.setVisibility(AppSession.current.isLoggedIn() ? View.VISIBLE : View.GONE);
+        binding.tvMyFeedback.setVisibility(AppSession.userSession.x() ? View.VISIBLE : View.GONE);
     }
 
     // 检查读取图片权限：未授权时弹出提示，已授权则打开图片选择器
@@ -196,21 +196,21 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // delete buttons, and slot 3 appears as an empty add slot. With 0 paths only slot 1 is
         // visible.
         if (imagePaths.size() > 0) {
-            Glide.b(this).e(this).j((String) imagePaths.get(0)).v(binding.ivImage1);
+            Glide.with(this).load((String) imagePaths.get(0)).into(binding.ivImage1);
             binding.clImage2.setVisibility(View.VISIBLE);
             binding.ivAdd1.setVisibility(View.INVISIBLE);
             binding.ivDelete1.setVisibility(View.VISIBLE);
             binding.ivImage1.setEnabled(false);
         }
         if (imagePaths.size() > 1) {
-            Glide.b(this).e(this).j((String) imagePaths.get(1)).v(binding.ivImage2);
+            Glide.with(this).load((String) imagePaths.get(1)).into(binding.ivImage2);
             binding.clImage3.setVisibility(View.VISIBLE);
             binding.ivAdd2.setVisibility(View.INVISIBLE);
             binding.ivDelete2.setVisibility(View.VISIBLE);
             binding.ivImage2.setEnabled(false);
         }
         if (imagePaths.size() > 2) {
-            Glide.b(this).e(this).j((String) imagePaths.get(2)).v(binding.ivImage3);
+            Glide.with(this).load((String) imagePaths.get(2)).into(binding.ivImage3);
             binding.ivAdd3.setVisibility(View.INVISIBLE);
             binding.ivDelete3.setVisibility(View.VISIBLE);
             binding.ivImage3.setEnabled(false);

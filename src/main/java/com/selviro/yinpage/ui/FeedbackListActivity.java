@@ -22,7 +22,7 @@ import app.chat.list.MultiTypeAdapter;
 
 import databinding.ActivityFeedbackListBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.listeners.MultiTypeCallback;
 
@@ -48,7 +48,7 @@ public class FeedbackListActivity extends BaseActivity<ActivityFeedbackListBindi
         // 初始化列表适配器
         adapter = new MultiTypeAdapter(14);
         // 配置垂直线性布局
-        binding.rvFeedbackList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        binding.rvFeedbackList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // 绑定适配器到列表
         binding.rvFeedbackList.setAdapter(adapter);
     }
@@ -92,7 +92,7 @@ public class FeedbackListActivity extends BaseActivity<ActivityFeedbackListBindi
         this.viewModel = (ValueViewModel) (new AppController(this)).get(ValueViewModel.class);
         // The observer is registered before the request is enqueued. getFeedbackList takes no
         // arguments, and the request is sent each time initData runs.
-        viewModel.liveData.e(this, new MultiTypeCallback(0, this));
+        viewModel.liveData.observe(this, new MultiTypeCallback(0, this));
         //发起列表请求
         ServiceLocator.getApi().getFeedbackList().enqueue(new ApiResponseCallback(9, viewModel));
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galvozo.devicemanager.DeviceCommManager;
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
@@ -41,7 +41,7 @@ import observers.IndexedObserver;
 
 import ota.DeviceOtaController;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.listeners.FirmwareUpgradeObserver;
 import app.ui.listeners.FirmwareUpgradeClickListener;
@@ -260,11 +260,11 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFirmwareUpgrad
             // The data and the bridge callback are created only once per view model. A later
             // initData on the same view model reuses them instead of replacing the callback.
             if (deviceOtaViewModel.nameData == null) {
-                deviceOtaViewModel.nameData = new c0_2();
+                deviceOtaViewModel.nameData = new MutableLiveData();
                 OtaCallback otaCallback = new OtaCallback(deviceOtaViewModel, 1);
                 deviceOtaViewModel.deviceBridge.callback = otaCallback;
             }
-            deviceOtaViewModel.nameData.e(this, new FirmwareUpgradeObserver(this, 1));
+            deviceOtaViewModel.nameData.observe(this, new FirmwareUpgradeObserver(this, 1));
 
             DeviceOtaController deviceOtaViewModel1 = this.viewModel.deviceBridge;
             DeviceModel data1 = manager.getCurrentDevice();

@@ -32,7 +32,7 @@ import databinding.HomeBinding;
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 import dialog.ConfirmDialog;
-import fragment.ToolsFragment;
+import app.device.listener.HomeFragment;
 import app.device.listener.WhiteNoiseFragment;
 import app.ui.listeners.HomeCallback;
 import app.ui.listeners.MultiTypeCallback;
@@ -52,7 +52,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
     public final FirstPairFragment firstPairFragment;
     public final DeviceListFragment deviceListFragment;
     public final DeviceFragment deviceFragment;
-    public final ToolsFragment toolsFragment;
+    public final HomeFragment toolsFragment;
     public final WhiteNoiseFragment settingsFragment;
     public final MineFragment mineFragment;
     public DeviceCallbackViewModel viewModel;
@@ -69,7 +69,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         firstPairFragment = new FirstPairFragment();
         deviceListFragment = new DeviceListFragment();
         deviceFragment = new DeviceFragment();
-        toolsFragment = new ToolsFragment();
+        toolsFragment = new HomeFragment();
         settingsFragment = new WhiteNoiseFragment();
         mineFragment = new MineFragment();
 
@@ -78,8 +78,8 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
 
     @Override
     public final void setupListeners() {
-        deviceListFragment.homeListener = new HomeCallback(this);
-        deviceFragment.homeListener = new HomeCallback(this);
+        deviceListFragment.listHelper = new HomeCallback(this);
+        deviceFragment.tabHost = new HomeCallback(this);
         binding.bottomNavigation.setOnItemSelectedListener(new HomeCallback(this));
     }
 

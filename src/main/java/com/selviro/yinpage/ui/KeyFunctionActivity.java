@@ -18,7 +18,7 @@ import itembinding.ItemOptionBinding;
 import key.DeviceSide;
 import key.UiAction;
 import key.UiFunction;
-import model.BatteryState;
+import product.DeviceModel;
 import app.viewmodel2.CallViewModel;
 
 import java.util.HashMap;
@@ -97,21 +97,21 @@ public class KeyFunctionActivity extends BaseActivity<CallStatusBinding> {
 
 
         HashMap deviceList = DeviceRegistry.devices;
-        BatteryState batteryState = AppPrefs.INSTANCE.getBatteryState();
+        DeviceModel batteryState = AppPrefs.INSTANCE.getBatteryState();
         // The removals below are made on the list that getKeyFunctions returns.
         List<UiFunction> functionList = batteryState.getKeyFunctions();
 
         // On OPENAIR a triple tap cannot be set to change the volume.
-        if (batteryState == BatteryState.OPENAIR && uiAction == UiAction.TRIPLE_HIT) {
+        if (batteryState == DeviceModel.OPENAIR && uiAction == UiAction.TRIPLE_HIT) {
             functionList.remove(UiFunction.DECREASE_VOLUME);
             functionList.remove(UiFunction.INCREASE_VOLUME);
         }
 
         // These models offer no answer or hang-up option on any key.
-        if (batteryState == BatteryState.H2 || batteryState == BatteryState.H2_PRO ||
-                batteryState == BatteryState.REAL_2_PRO || batteryState == BatteryState.OPENAIR ||
-                batteryState == BatteryState.OPEN_FIT ||
-                batteryState == BatteryState.REAL_2_PRO_JL) {
+        if (batteryState == DeviceModel.H2 || batteryState == DeviceModel.H2_PRO ||
+                batteryState == DeviceModel.REAL_2_PRO || batteryState == DeviceModel.OPENAIR ||
+                batteryState == DeviceModel.OPEN_FIT ||
+                batteryState == DeviceModel.REAL_2_PRO_JL) {
             functionList.remove(UiFunction.ANSWER);
             functionList.remove(UiFunction.HANG_UP);
         }
@@ -156,7 +156,7 @@ public class KeyFunctionActivity extends BaseActivity<CallStatusBinding> {
             int nameRes;
             if (function != null) {
                 HashMap devices = DeviceRegistry.devices;
-                BatteryState currentState = AppPrefs.INSTANCE.getBatteryState();
+                DeviceModel currentState = AppPrefs.INSTANCE.getBatteryState();
                 // Devices with a cinema mode use their own label for the work mode switch
                 if (currentState != null && currentState.hasCinemaMode()) {
                     // The labels are picked by ordinal, so they depend on the declaration order of

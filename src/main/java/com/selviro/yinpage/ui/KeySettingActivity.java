@@ -20,7 +20,7 @@ import app.core.AppController;
 
 import databinding.KeySettingBinding;
 
-import device.BatteryState;
+import product.DeviceModel;
 
 import dialog.ConfirmDialog;
 
@@ -32,11 +32,11 @@ import app.ui.listeners.KeySettingObserver;
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 
-import model.CallStatusAction;
-import model.ClickType;
-import model.FunctionType;
-import model.KeyFunction;
-import model.KeyIndex;
+import types.CallStatusAction;
+import key.UiAction;
+import types.FunctionType;
+import key.UiFunction;
+import key.DeviceSide;
 
 import util.ViewFinder;
 
@@ -73,7 +73,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         callViewModel.refresh();
 
         HashMap registry = DeviceRegistry.deviceMap;
-        BatteryState batteryState = AppPrefs.INSTANCE.getCurrentState();
+        DeviceModel batteryState = AppPrefs.INSTANCE.getCurrentState();
 
         // A null state skips the close-key query entirely, the same as a device without advanced
         // settings.
@@ -135,7 +135,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         getWindow().setStatusBarColor(getColor(R.color.bg_color2));
 
         HashMap registry = DeviceRegistry.deviceMap;
-        BatteryState batteryState = AppPrefs.INSTANCE.getCurrentState();
+        DeviceModel batteryState = AppPrefs.INSTANCE.getCurrentState();
         // With no current state all three rows keep the visibility set in the layout.
         if (batteryState != null) {
             //call status
@@ -270,13 +270,13 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     }
 
     /**
-     * Maps a function to its label by ordinal, so the cases must follow the KeyFunction
+     * Maps a function to its label by ordinal, so the cases must follow the UiFunction
      * declaration order; null gives "none", and an ordinal above 12 throws.
      */
-    public final int getFunctionNameRes(KeyFunction keyFunction) {
+    public final int getFunctionNameRes(UiFunction keyFunction) {
         if (keyFunction == null) return R.string.none;
         HashMap registry = DeviceRegistry.deviceMap;
-        BatteryState batteryState = AppPrefs.INSTANCE.getCurrentState();
+        DeviceModel batteryState = AppPrefs.INSTANCE.getCurrentState();
         // With cinema mode only ordinal 10 differs, using the cinema variant of the work mode
         // label.
         if (batteryState != null && batteryState.hasCinemaMode()) {
@@ -358,7 +358,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         startActivity(intent);
     }
 
-    public final void openKeyFunction(KeyIndex keyIndex, ClickType clickTypeName) {
+    public final void openKeyFunction(DeviceSide keyIndex, UiAction clickTypeName) {
         if (viewModel.uiInfoLiveData == null) {
             viewModel.uiInfoLiveData = new MutableLiveData<>();
             viewModel.keyController.setKeyInfoCallback(new StatusCallback(viewModel, 1));
@@ -366,9 +366,9 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         UiInfo uiInfo = (UiInfo) viewModel.uiInfoLiveData.getValue();
         // Nothing is launched until key settings have been received at least once.
         if (uiInfo == null) return;
-        KeyFunction keyFunction = KeyFunction.NONE;
+        UiFunction keyFunction = UiFunction.NONE;
         // Every index other than LEFT is read from the right-side settings.
-        if (keyIndex == KeyIndex.LEFT) {
+        if (keyIndex == DeviceSide.LEFT) {
             // Click type ordinal 0 is not matched, so it opens the editor with NONE.
             switch (clickTypeName.ordinal()) {
                 case 1 -> keyFunction = uiInfo.getLeftOneClickFunction();

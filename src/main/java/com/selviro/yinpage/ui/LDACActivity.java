@@ -18,7 +18,7 @@ import app.core.AppController;
 
 import databinding.LdacBinding;
 
-import device.BatteryState;
+import product.DeviceModel;
 
 import dialog.ScanState;
 
@@ -71,7 +71,7 @@ public class LDACActivity extends BaseActivity<LdacBinding> {
         viewModel.refresh();
 
         HashMap registry = DeviceRegistry.deviceMap;
-        BatteryState batteryState = AppPrefs.INSTANCE.getCurrentState();
+        DeviceModel batteryState = AppPrefs.INSTANCE.getCurrentState();
 
         // A null state is treated like a device without advanced settings.
         if (batteryState != null && batteryState.hasAdvancedSettings()) {

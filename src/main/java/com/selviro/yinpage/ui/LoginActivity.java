@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import nb.LoginBinding;
 
-import r2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.listeners.LinkSpan;
 import app.ui.listeners.LoginClickListener;
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
     public UploadViewModel viewModel;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         // id always holds the last ID tried, so after a break it names exactly the view that was
         // missing.
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
             dialog.picResId = R.drawable.ic_error;
             dialog.firm = false;
             dialog.content = errorMsg;
-            dialog.m(u(), className);
+            dialog.show(getSupportFragmentManager(), className);
         }
     }
 }

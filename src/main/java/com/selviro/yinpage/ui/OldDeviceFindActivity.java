@@ -10,7 +10,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -42,7 +42,7 @@ import app.listener.MultiCallback;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import mb.ConnectMode;
+import app.device.mode.ConnectMode;
 
 import nb.OldDeviceFindBinding;
 
@@ -52,7 +52,7 @@ import app.device.ListenerRegistry;
 
 import app.device.model.DeviceFindHelper;
 
-import r2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.listeners.DeviceCallback;
 import app.ui.listeners.OldDeviceFindClickListener;
@@ -80,7 +80,7 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
     public DeviceFindViewModel viewModel;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_old_device_find, null, false);
         // id always holds the last ID tried, so the exception names the first view that is absent.
         int id;
@@ -202,19 +202,19 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
         // The holder is created on first use so reading or observing it never hits null; the same
         // guard precedes every holder use below.
         if (viewModel.locationData == null) {
-            viewModel.locationData = new c0_2<>();
+            viewModel.locationData = new MutableLiveData<>();
         }
-        Pair<Double, Double> myLocation = viewModel.locationData.d();
+        Pair<Double, Double> myLocation = viewModel.locationData.getValue();
         // Nothing is drawn until the user's own position is known.
         if (myLocation == null) {
             return;
         }
 
         if (viewModel.directionData == null) {
-            viewModel.directionData = new c0_2<>();
+            viewModel.directionData = new MutableLiveData<>();
         }
         // A missing direction falls back to 0.
-        float x = viewModel.directionData.d() == null ? 0 : viewModel.directionData.d();
+        float x = viewModel.directionData.getValue() == null ? 0 : viewModel.directionData.getValue();
 
         String logThis = ("myLocation = " + myLocation);
         LogUtil.info(className, logThis);
@@ -230,7 +230,7 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
 
         // If the selected device has no parseable location, the own position is still shown but
         // the distance text keeps its previous value.
-        Pair<Double, Double> targetLocation = DeviceFindViewModel.parseLocation((DeviceInfo) viewModel.statusData.d());
+        Pair<Double, Double> targetLocation = DeviceFindViewModel.parseLocation((DeviceInfo) viewModel.statusData.getValue());
         if (targetLocation == null) {
             return;
         }
@@ -327,23 +327,23 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
 
         AppController appController = new AppController(this);
         viewModel = appController.getViewModel(DeviceFindViewModel.class);
-        viewModel.statusData.e(this, new OldDeviceFindObserver(this, 0));
+        viewModel.statusData.observe(this, new OldDeviceFindObserver(this, 0));
 
         if (viewModel.playStateData == null) {
-            viewModel.playStateData = new c0_2<>();
+            viewModel.playStateData = new MutableLiveData<>();
         }
         viewModel.deviceFindManager.callback = new DeviceCallback(10, viewModel);
-        viewModel.playStateData.e(this, new OldDeviceFindObserver(this, 1));
+        viewModel.playStateData.observe(this, new OldDeviceFindObserver(this, 1));
 
         if (viewModel.locationData == null) {
-            viewModel.locationData = new c0_2<>();
+            viewModel.locationData = new MutableLiveData<>();
         }
-        viewModel.locationData.e(this, new OldDeviceFindObserver(this, 2));
+        viewModel.locationData.observe(this, new OldDeviceFindObserver(this, 2));
 
         if (viewModel.directionData == null) {
-            viewModel.directionData = new c0_2<>();
+            viewModel.directionData = new MutableLiveData<>();
         }
-        viewModel.directionData.e(this, new OldDeviceFindObserver(this, 3));
+        viewModel.directionData.observe(this, new OldDeviceFindObserver(this, 3));
         // The view model's listener joins the shared registry here.
         ListenerRegistry.instance.addListener(viewModel.listener);
 
@@ -380,12 +380,12 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
         if (BluetoothUtil.isBluetoothAddress(selectedMac)) {
             DeviceInfo deviceInfo = DeviceRegistry.getDeviceInfo(selectedMac);
             if (deviceInfo != null) {
-                viewModel.statusData.i(deviceInfo);
+                viewModel.statusData.setValue(deviceInfo);
             }
         } else {
             DeviceInfo deviceInfo = DeviceRegistry.getDeviceInfo(deviceMarkers.get(0).getMac());
             if (deviceInfo != null) {
-                viewModel.statusData.i(deviceInfo);
+                viewModel.statusData.setValue(deviceInfo);
             }
         }
 

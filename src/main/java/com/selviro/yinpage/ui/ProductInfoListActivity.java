@@ -22,7 +22,7 @@ import service.ServiceLocator;
 
 import databinding.ProductInfoListBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -80,6 +80,6 @@ public class ProductInfoListActivity extends BaseActivity<ProductInfoListBinding
         // is sent.
         viewModel.productLive.observe(this, new ProductInfoListCallback(this));
         // The callback is given the same viewModel that is observed above.
-        ServiceLocator.getInstance().getApiService().getShopProductIdList(new BannerProductCallback(viewModel, 1));
+        ServiceLocator.getInstance().getApiService().getShopProductIdList().enqueue(new BannerProductCallback(viewModel, 1));
     }
 }

@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import databinding.RegisterBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 

@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import databinding.RetrievePasswordBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 

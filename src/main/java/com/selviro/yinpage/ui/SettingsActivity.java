@@ -26,9 +26,9 @@ import databinding.SettingsBinding;
 import java.util.List;
 import java.util.Locale;
 
-import oa.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import viewutil.ViewFinder;
 
@@ -46,7 +46,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     public List languageOptions;
 
     @Override
-    public final void initView() {
+    public final void setupWebView() {
         // Shows the saved language. An empty language, or any language other than Chinese or
         // English, shows the follow-system label.
         Locale locale = MultiLanguageUtils.getLanguageSetting();
@@ -61,7 +61,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // The root is cast to ConstraintLayout below, so the layout's root element must be one.
         View rootView = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
         // Holds the id of the latest lookup, so the exception after a break names the missing
@@ -146,7 +146,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // The entries are ordered follow system, Chinese, English; any code choosing by position
         // depends on this order.
         languageOptions = List.of(getString(R.string.follow_system), getString(R.string.language_chinese), getString(R.string.language_english));
-        viewModel = new b_2(this).m(ImageUploadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ImageUploadViewModel.class);
         // Record location defaults to on when the key has never been stored.
         binding.swRecordLocation.setChecked(SpUtil.getInstance().getBoolean("is_record_location", true));
 
@@ -168,7 +168,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     }
 
     @Override
-    public final void initListener() {
+    public final void setupListeners() {
         //返回
         binding.ivBack.setOnClickListener(new SettingsClickListener(this, 0));
         //位置服务

@@ -12,7 +12,7 @@ import app.device.LoginCallback;
 import app.device.UiTask;
 import app.device.UserManagerHolder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.graphics.CallbackDispatcher;
 import callback.IndexCallback;
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
     );
 
     @Override
-    public final void initView() {
+    public final void setupWebView() {
         ThemeUtil.setStatusBarTransparent(getWindow());
     }
 
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
         // token are both present.
         if ((userManager.c = !SpUtil.getInstance().getBoolean("visitor_mode", true)) && userManager.b != null
                 && userManager.d != null) {
-            ApiClient.getApiService().getUserInfo(((UserInfo) userManager.b).getUid()).subscribe(new LoginCallback(userManager));
+            ApiClient.getApiService().getUserInfo(((UserInfo) userManager.b).getUid()).enqueue(new LoginCallback(userManager));
         }
 
         // -1 is passed when no night mode has been stored.
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
             initSdks();
             handler.postDelayed(jumpRunnable, 1500);
         } else {
-            String tag = TAG;
+            String tag = className;
             LogUtil.info(tag, "showPolicyDialog");
             // Showing a fragment that is already added, or showing it on a destroyed activity,
             // would fail, so both cases are skipped.
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
     }
 
     @Override
-    public final void initListener() {
+    public final void setupListeners() {
 
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.device.UserManagerHolder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.manager.r_2;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -32,7 +32,7 @@ import java.util.Objects;
 
 import app.ui.listener2.UserInfoClickListener;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ImageUploadViewModel;
 
@@ -53,7 +53,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     public final DatePickerDialog addressPicker = new DatePickerDialog();
 
     @Override
-    public final void initView() {
+    public final void setupWebView() {
 
     }
 
@@ -139,7 +139,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     }
 
     @Override
-    public final void initListener() {
+    public final void setupListeners() {
         // Each index selects the action inside UserInfoClickListener. Renumbering a row changes
         // which handler runs for it.
         binding.ivBack.setOnClickListener(new UserInfoClickListener(this, 0));
@@ -162,9 +162,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
                 if (StringUtil.isNullOrEmpty(data.getIconUrl())) {
                     binding.ivAvatar.setImageResource(R.mipmap.ic_launcher);
                 } else {
-                    com.bumptech.glide.b_2.b(this).e(this)
-                            .l(data.getIconUrl())
-                            .x(binding.ivAvatar);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(data.getIconUrl())
+                            .into(binding.ivAvatar);
                 }
                 binding.tvNickname.setText(data.getNickName());
                 // Only "1" shows male. Any other value, including null, shows female.
@@ -194,7 +194,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             activity.resultDialog.iconRes = success ? R.drawable.ic_ok : R.drawable.ic_error;
             activity.resultDialog.showCancel = false;
             activity.resultDialog.message = message;
-            activity.resultDialog.show(activity.getSupportFragmentManager(), activity.TAG);
+            activity.resultDialog.show(activity.getSupportFragmentManager(), activity.className);
         }
     }
 }

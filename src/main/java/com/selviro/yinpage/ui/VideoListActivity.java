@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiItemAdapter;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.datepicker.s_2;
 import com.selviro.yinpage.R;
@@ -22,7 +22,7 @@ import app.ui.listener2.VideoListObserver;
 
 import app.network.ApiClient;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ContentViewModel;
 import app.viewmodel.VideoListCallback;
@@ -38,9 +38,9 @@ public class VideoListActivity extends BaseActivity<VideoListBinding> {
     public MultiItemAdapter adapter;
 
     @Override
-    public final void initView() {
+    public final void setupWebView() {
         adapter = new MultiItemAdapter(6);
-        binding.rvVideoList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        binding.rvVideoList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.rvVideoList.setAdapter(adapter);
     }
 
@@ -77,11 +77,11 @@ public class VideoListActivity extends BaseActivity<VideoListBinding> {
         VideoListObserver observer = new VideoListObserver(this);
         viewModel.videoList.observe(this, observer);
         // Page "1" with size "10", passed as strings. Only this first page is requested here.
-        ApiClient.getApiService().getVideoList("1", "10").subscribe(new VideoListCallback(viewModel));
+        ApiClient.getApiService().getVideoList("1", "10").enqueue(new VideoListCallback(viewModel));
     }
 
     @Override
-    public final void initListener() {
+    public final void setupListeners() {
         binding.ivArrow.setOnClickListener(new s_2(11, this));
         // The adapter gets its own observer instance bound to this activity.
         adapter.mExtra = new VideoListObserver(this);

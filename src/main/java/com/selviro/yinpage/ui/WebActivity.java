@@ -16,7 +16,7 @@ import com.selviro.yinpage.ui.base.BaseActivity;
 
 import databinding.ActivityWebBinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewutil.ViewFinder;
 
@@ -27,7 +27,7 @@ import viewutil.ViewFinder;
 public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // The view is inflated without a parent; onCreate in BaseActivity sets the returned root
         // as the content view.
         View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
@@ -60,7 +60,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         // A null or empty title leaves the layout's default text in place.
-        if (!StringUtil.isNullOrEmpty(title)) ((ActivityWebBinding) binding).titleView.setText(title);
+        if (!StringUtil.isNullOrEmpty(title)) ((ActivityWebBinding) binding).tvTitle.setText(title);
         String url = intent.getStringExtra("url");
         // Without a url nothing is loaded and the page stays blank.
         if (StringUtil.isNullOrEmpty(url)) return;
@@ -69,7 +69,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     @Override
     public final void setupListeners() {
-        ((ActivityWebBinding) binding).backButton.setOnClickListener(view -> finish());
+        ((ActivityWebBinding) binding).ivBack.setOnClickListener(view -> finish());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.selviro.ai.data.response;
 
-import z8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class TaskResult {
     /**

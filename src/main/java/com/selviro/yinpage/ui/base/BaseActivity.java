@@ -8,15 +8,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.selviro.lib.util.MultiLanguageUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * onCreate builds the binding, shows its root, then calls setupWebView, initData and
  * setupListeners in that order.
  */
-public abstract class BaseActivity<T extends LayoutBinding> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
 
-    public LayoutBinding binding;
+    public T binding;
     public final String className = getClass().getSimpleName();
     public boolean resumed;
 
@@ -31,7 +31,7 @@ public abstract class BaseActivity<T extends LayoutBinding> extends AppCompatAct
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 设置竖屏
         // binding is null until here, and all three hooks below rely on it.
-        binding = createBinding();
+        binding = (T) createBinding();
         setContentView(binding.getRoot());
 
         setupWebView();
@@ -52,7 +52,7 @@ public abstract class BaseActivity<T extends LayoutBinding> extends AppCompatAct
         resumed = false;
     }
 
-    public abstract LayoutBinding createBinding();
+    public abstract ViewBinding createBinding();
 
     public abstract void initData();
 

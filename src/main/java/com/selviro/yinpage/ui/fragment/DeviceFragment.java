@@ -25,17 +25,17 @@ import i5.LiveObserver;
 
 import mb.AncMode;
 
-import nb.ActivityHomeBinding;
+import databinding.HomeBinding;
 import nb.FragmentDeviceBinding;
 
 import p9.DeviceManager;
 
-import r2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.listeners.HomeCallback;
 import app.ui.listeners.MultiTypeCallback;
 
-import tb.BaseFragment;
+import base.BaseFragment;
 
 import u.ViewFinder;
 
@@ -366,7 +366,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                 this);
         // Live data is created on first use and wired to both controllers.
         if (deviceViewModel.ancLive == null) {
-            deviceViewModel.ancLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.ancLive = new androidx.lifecycle.MutableLiveData();
             // Dispatcher codes come in pairs: the even one goes to deviceController and the next
             // odd one to bleController (12/13 here, 10/11, 8/9, 4/5, 2/3, 6/7 below, 0/1 in
             // onResume).
@@ -375,32 +375,32 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         }
         com.umeng.commonsdk.a_2.o(this, 10, deviceViewModel.ancLive, this);
         if (deviceViewModel.currentModeLive == null) {
-            deviceViewModel.currentModeLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.currentModeLive = new androidx.lifecycle.MutableLiveData();
             deviceViewModel.deviceController.currentModeListener = new DeviceLiveDispatcher(deviceViewModel, 10);
             deviceViewModel.bleController.currentModeListener = new DeviceLiveDispatcher(deviceViewModel, 11);
         }
         com.umeng.commonsdk.a_2.o(this, 14, deviceViewModel.currentModeLive, this);
         if (deviceViewModel.playStateLive == null) {
-            deviceViewModel.playStateLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.playStateLive = new androidx.lifecycle.MutableLiveData();
             deviceViewModel.deviceController.playStateListener = new DeviceLiveDispatcher(deviceViewModel, 8);
             deviceViewModel.bleController.playStateListener = new DeviceLiveDispatcher(deviceViewModel, 9);
         }
         com.umeng.commonsdk.a_2.o(this, 15, deviceViewModel.playStateLive, this);
         if (deviceViewModel.playerLive == null) {
-            deviceViewModel.playerLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.playerLive = new androidx.lifecycle.MutableLiveData();
             deviceViewModel.deviceController.playerListener = new DeviceLiveDispatcher(deviceViewModel, 4);
             deviceViewModel.bleController.playerListener = new DeviceLiveDispatcher(deviceViewModel, 5);
         }
         com.umeng.commonsdk.a_2.o(this, 16, deviceViewModel.playerLive, this);
         com.umeng.commonsdk.a_2.o(this, 17, deviceViewModel.getEqLive(), this);
         if (deviceViewModel.dualLive == null) {
-            deviceViewModel.dualLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.dualLive = new androidx.lifecycle.MutableLiveData();
             deviceViewModel.deviceController.dualListener = new DeviceLiveDispatcher(deviceViewModel, 2);
             deviceViewModel.bleController.dualListener = new DeviceLiveDispatcher(deviceViewModel, 3);
         }
         com.umeng.commonsdk.a_2.o(this, 18, deviceViewModel.dualLive, this);
         if (deviceViewModel.aiLive == null) {
-            deviceViewModel.aiLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.aiLive = new androidx.lifecycle.MutableLiveData();
             deviceViewModel.deviceController.aiListener = new DeviceLiveDispatcher(deviceViewModel, 6);
             deviceViewModel.bleController.aiListener = new DeviceLiveDispatcher(deviceViewModel, 7);
         }
@@ -410,7 +410,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         playerViewModel = settings;
         // Same lazy pattern; the settings controller gets one callback, not a pair.
         if (settings.settingsLive == null) {
-            settings.settingsLive = new androidx.lifecycle.c0_2();
+            settings.settingsLive = new androidx.lifecycle.MutableLiveData();
             settings.controller.callback = new MultiTypeCallback(6, settings);
         }
         com.umeng.commonsdk.a_2.o(this, 21, settings.settingsLive, this);
@@ -426,48 +426,48 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         // Unlike the earlier group, the live fields from here on are created without installing
         // any controller listener.
         if (deviceViewModel.ldacLive == null) {
-            deviceViewModel.ldacLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.ldacLive = new androidx.lifecycle.MutableLiveData();
         }
         com.umeng.commonsdk.a_2.o(this, 2, deviceViewModel.ldacLive, this);
         if (deviceViewModel.spatialAudioLive == null) {
-            deviceViewModel.spatialAudioLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.spatialAudioLive = new androidx.lifecycle.MutableLiveData();
         }
         com.umeng.commonsdk.a_2.o(this, 3, deviceViewModel.spatialAudioLive, this);
         if (deviceViewModel.inEarLive == null) {
-            deviceViewModel.inEarLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.inEarLive = new androidx.lifecycle.MutableLiveData();
         }
         com.umeng.commonsdk.a_2.o(this, 4, deviceViewModel.inEarLive, this);
         if (deviceViewModel.musicEnhancementLive == null) {
-            deviceViewModel.musicEnhancementLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.musicEnhancementLive = new androidx.lifecycle.MutableLiveData();
         }
         com.umeng.commonsdk.a_2.o(this, 5, deviceViewModel.musicEnhancementLive, this);
         if (audioViewModel.customEqLive == null) {
-            audioViewModel.customEqLive = new androidx.lifecycle.c0_2();
+            audioViewModel.customEqLive = new androidx.lifecycle.MutableLiveData();
         }
         com.umeng.commonsdk.a_2.o(this, 6, audioViewModel.customEqLive, this);
         com.umeng.commonsdk.a_2.o(this, 7, deviceViewModel.getVolumeLive(), this);
         if (deviceViewModel.muteLive == null) {
-            deviceViewModel.muteLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.muteLive = new androidx.lifecycle.MutableLiveData();
         }
         com.umeng.commonsdk.a_2.o(this, 8, deviceViewModel.muteLive, this);
         if (deviceViewModel.gameModeLive == null) {
-            deviceViewModel.gameModeLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.gameModeLive = new androidx.lifecycle.MutableLiveData();
         }
         com.umeng.commonsdk.a_2.o(this, 9, deviceViewModel.gameModeLive, this);
         if (deviceViewModel.autoAncLive == null) {
-            deviceViewModel.autoAncLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.autoAncLive = new androidx.lifecycle.MutableLiveData();
         }
-        deviceViewModel.autoAncLive.e(this, new LiveObserver(25));
+        deviceViewModel.autoAncLive.observe(this, new LiveObserver(25));
         if (deviceViewModel.findEarLive == null) {
-            deviceViewModel.findEarLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.findEarLive = new androidx.lifecycle.MutableLiveData();
         }
         com.umeng.commonsdk.a_2.o(this, 11, deviceViewModel.findEarLive, this);
         if (deviceViewModel.findEarLive == null) {
-            deviceViewModel.findEarLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.findEarLive = new androidx.lifecycle.MutableLiveData();
         }
         com.umeng.commonsdk.a_2.o(this, 12, deviceViewModel.findEarLive, this);
         if (deviceViewModel.batteryLive == null) {
-            deviceViewModel.batteryLive = new androidx.lifecycle.c0_2();
+            deviceViewModel.batteryLive = new androidx.lifecycle.MutableLiveData();
         }
         com.umeng.commonsdk.a_2.o(this, 13, deviceViewModel.batteryLive, this);
     }
@@ -519,15 +519,15 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
     public final void backToHomeTab() {
         HomeCallback host = tabHost;
         if (host != null) {
-            HomeActivity activity = host.homeActivity;
-            ArrayList fragments = activity.fragments;
-            if (fragments.get(((ActivityHomeBinding) activity.binding).viewPager.getCurrentItem()) instanceof DeviceFragment) {
-                // If the home fragment is not in the list, indexOf gives -1, and that value is
+            HomeActivity activity = host.activity;
+            ArrayList fragments = activity.pages;
+            if (fragments.get(((HomeBinding) activity.binding).viewPager.getCurrentItem()) instanceof DeviceFragment) {
+                // If the device list is not in the list, indexOf gives -1, and that value is
                 // passed on unchanged to both calls below.
-                int index = fragments.indexOf(activity.homeFragment);
+                int index = fragments.indexOf(activity.deviceListFragment);
                 // The pager moves first; the shared tab state is updated to the same index after.
-                activity.selectPage(index);
-                activity.homeViewModel.getTabState().selectTab(index);
+                activity.switchToPage(index);
+                activity.viewModel.getStatusLive().setValue(index);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,9 +31,9 @@ import app.device.listener.PairClickListener;
 
 import app.viewmodel2.DeviceCallbackViewModel;
 
-import vmprovider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lists devices in a two-column grid with an add button. It observes the device list held by the
@@ -47,7 +47,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
     public HomeCallback listHelper;
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_device_list, container, false);
         // id follows the latest lookup, so the exception reports the first missing view. The title
         // bar, logo and "my device" text must exist but are not kept.
@@ -78,14 +78,14 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
 
         // The model is scoped to the activity, so other fragments of that activity share it and
         // its deviceLive.
-        viewModel = (DeviceCallbackViewModel) new ModelProvider(requireActivity())
+        viewModel = (DeviceCallbackViewModel) new ViewModelProvider(requireActivity())
                 .get(DeviceCallbackViewModel.class);
         // Created on first use; whichever fragment reaches initData first supplies it.
         if (viewModel.deviceLive == null) {
-            viewModel.deviceLive = new c0_2();
+            viewModel.deviceLive = new MutableLiveData();
         }
         viewModel.deviceLive
-                .e(this, new DeviceListObserver(this));
+                .observe(this, new DeviceListObserver(this));
 
     }
 

@@ -19,7 +19,7 @@ import viewutil.ViewFinder;
 
 import dialog.ConfirmDialog;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * First-pairing screen whose only action is the start-pair button.
@@ -27,7 +27,7 @@ import binding.LayoutBinding;
 public class FirstPairFragment extends BaseFragment<FragmentFirstPairBinding> {
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_first_pair, container, false);
         // id follows the view looked up last, so the exception names the first missing one. Only
         // tv_start_pair is kept; the other views must merely exist.

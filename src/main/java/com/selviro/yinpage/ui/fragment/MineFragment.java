@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.s_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.selviro.lib.util.LogUtil;
@@ -37,11 +37,11 @@ import session.AppSession;
 
 import api.ServiceLocator;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import toggle.ToggleListener;
 
-import vmprovider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Profile tab with the user header, the auto-popup switch, and rows for settings, about, feedback,
@@ -64,7 +64,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     }
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         // id follows the latest lookup, so the exception reports the first missing view.
         // iv_user_arrow, tv_feedback and tv_title are checked but not kept.
@@ -153,8 +153,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     public final void initData() {
 
         // Both models are scoped to the activity and shared with its other fragments.
-        viewModel = (PopupPrefs) new ModelProvider(requireActivity()).get(PopupPrefs.class);
-        UploadViewModel uploadViewModel = (UploadViewModel) new ModelProvider(requireActivity())
+        viewModel = (PopupPrefs) new ViewModelProvider(requireActivity()).get(PopupPrefs.class);
+        UploadViewModel uploadViewModel = (UploadViewModel) new ViewModelProvider(requireActivity())
                 .get(UploadViewModel.class);
 
         // 是否弹窗
@@ -178,14 +178,13 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             if (StringUtil.isNullOrEmpty(userInfo.getIconUrl())) {
                 ((FragmentMineBinding) binding).avatarView.setImageResource(R.mipmap.ic_launcher);
             } else {
-                b_2
+                Glide
 
-                        .b(getContext()) // 使用Fragment的Context
-                        .d(this)
+                        .with(this) // 使用Fragment的Context
 
-                        .j(userInfo.getIconUrl())
+                        .load(userInfo.getIconUrl())
 
-                        .v(((FragmentMineBinding) binding).avatarView);
+                        .into(((FragmentMineBinding) binding).avatarView);
             }
             ((FragmentMineBinding) binding).nameView.setText(userInfo.getNickName());
             ((FragmentMineBinding) binding).sexView.setText(

@@ -1,0 +1,28 @@
+package ab;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of ai_activity_home.xml: the root and the views the screen uses.
+ */
+public final class AIHomeBinding implements ViewBinding {
+
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    public final android.view.View tipView;
+
+    public final android.view.View traditionalView;
+
+    public AIHomeBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, android.view.View tipView, android.view.View traditionalView) {
+        this.rootView = rootView;
+        this.tipView = tipView;
+        this.traditionalView = traditionalView;
+    }
+
+    @Override
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

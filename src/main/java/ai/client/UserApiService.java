@@ -1,0 +1,50 @@
+package ai.client;
+
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.LoginResponse;
+import com.selviro.ai.data.response.OrderInfo;
+import com.selviro.ai.data.response.UserInfoResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/** The AI module's account backend. */
+public interface UserApiService {
+    /** Sends a verification code (type 1 register, 2 reset password, 3 bind/change). */
+    @FormUrlEncoded
+    @POST("user/sendVerifyCode")
+    Call<CommonResponse> sendVerifyCode(@Field("countryCode") String countryCode, @Field("account") String account,
+                                        @Field("type") String type, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("user/resetPassword")
+    Call<CommonResponse> resetPassword(@Field("countryCode") String countryCode, @Field("account") String account,
+                                       @Field("vcode") String vcode, @Field("password") String password,
+                                       @Field("confirmPassword") String confirmPassword);
+
+    /** Logs in with a WeChat authorisation: returns the token and the user info. */
+    @FormUrlEncoded
+    @POST("user/thirdLogin")
+    Call<LoginResponse> thirdLogin(@Field("accessToken") String accessToken, @Field("openId") String openId);
+
+    @GET("user/info")
+    Call<UserInfoResponse> getUserInfo(@Query("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("user/updateNickname")
+    Call<CommonResponse> updateNickname(@Field("nickname") String nickname);
+
+    @FormUrlEncoded
+    @POST("user/updateEmail")
+    Call<CommonResponse> updateEmail(@Field("phone") String phone, @Field("email") String email, @Field("vcode") String vcode);
+
+    @POST("user/deleteAccount")
+    Call<CommonResponse> deleteAccount();
+
+    @GET("order/info")
+    Call<CommonResponse<OrderInfo>> getOrderInfo(@Query("orderId") String orderId);
+}

@@ -1,0 +1,13 @@
+package analytics;
+
+import com.bumptech.glide.manager.s_2;
+
+/** The usage-report switch under another name: the one object of app.analytics.AnalyticsConfig. */
+public final class AnalyticsConfig {
+    public static final s_2 session = app.analytics.AnalyticsConfig.tracker;
+    public static final s_2 dialogManager = app.analytics.AnalyticsConfig.tracker;
+    public static final s_2 tracker = app.analytics.AnalyticsConfig.tracker;
+
+    private AnalyticsConfig() {
+    }
+}

@@ -1,0 +1,242 @@
+package app.ai;
+
+import android.content.Context;
+
+import com.iflytek.sparkchain.core.rtasr.RTASR;
+import com.selviro.ai.data.ErrorMsg;
+import com.selviro.ai.data.RTASRData;
+
+import app.session.AppSession;
+import app.util.TimeoutWatcher;
+import util.Logger;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One real-time transcription (and translation) session: the recorder (watcher) feeds the audio,
+ * which goes both to the RTASR engine and to the PCM cache file (temp_record_audio.pcm, encoded to
+ * MP3 after stopRecord); the results reach the listeners; a one-second timer publishes the recorded
+ * time. Mode 1 is the new version, mode 0 the old one; both run their engine work on one
+ * single-thread executor, so start and stop requests run in the order they were made.
+ */
+public final class RtasrSession {
+    public static final String PCM_CACHE_NAME = "temp_record_audio.pcm";
+
+    public final int mode;
+    public RTASR rtasr;
+    /** Set while an engine session is open; cleared on stop, on errors and at the end of the stream. */
+    public volatile boolean running;
+    /** Set by the owner before stop(): audio that arrives later is dropped. */
+    public volatile boolean stopped;
+    public boolean recording;
+    public boolean paused;
+    public long startTime;
+    public String tag;
+    public String language;
+    public String targetLanguage;
+    public boolean translate;
+
+    /** The recorder; its callback (CallbackDispatcher kind 6) is set when the engine has started. */
+    public final TimeoutWatcher watcher = new TimeoutWatcher();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledFuture timerTask;
+    public final TranslateModel translator;
+    /** Writes the recorded audio to the PCM cache file. */
+    public final PcmCache asr = new PcmCache();
+
+    /** Recorded time in ms, and the moment the current span started. */
+    public long elapsedMillis;
+    public long resumedAtMillis;
+    /** Recorded time of the last published tick. */
+    public long duration;
+
+    /** The last final sentence; a translation of it reuses its pid. */
+    public RTASRData lastSentence;
+
+    public ResultCallback2 durationListener;
+    public ResultCallback2 listener;
+    public ResultCallback2 streamListener;
+    public RtasrResult textListener;
+    public TranslateCallback resultCallback;
+
+    public RtasrSession(int mode) {
+        this.mode = mode;
+        this.translator = new TranslateModel(mode);
+    }
+
+    public final void setTextListener(RtasrResult textListener) {
+        this.textListener = textListener;
+    }
+
+    public final void setResultCallback(TranslateCallback resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    public final void setListener(ResultCallback2 streamListener) {
+        this.streamListener = streamListener;
+    }
+
+    /** Receives the input volume while recording. */
+    public final void setVolumeListener(ResultCallback2 listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Starts recording and a new engine session for lang (translated to targetLang when translate
+     * is set). Ignored while a session is running.
+     */
+    public final void start(String tag, String lang, boolean translate, String targetLang) {
+        if (this.running) {
+            return;
+        }
+        this.running = true;
+        this.stopped = false;
+        this.recording = true;
+        this.paused = false;
+        this.tag = tag;
+        this.language = lang;
+        this.translate = translate;
+        this.targetLanguage = targetLang;
+        this.startTime = System.currentTimeMillis();
+        this.asr.open();
+        this.executor.execute(new RtasrStartTask(this, lang, targetLang, tag, translate));
+    }
+
+    /** Stops recording and the engine; the recorded time goes back to zero. */
+    public final void stop() {
+        this.recording = false;
+        this.paused = false;
+        this.asr.close();
+        this.executor.execute(new RtAsrTask(this, 0));
+    }
+
+    /** The recorder paused: the time of the span is added and the timer stops. */
+    public final void pause() {
+        this.paused = true;
+        stopTimer();
+        new RtAsrTask(this, 1).run();
+    }
+
+    /** Recording goes on after a pause. */
+    public final void resumeCapture() {
+        this.paused = false;
+        this.resumedAtMillis = System.currentTimeMillis();
+        startTimer();
+        this.watcher.start();
+    }
+
+    /** Stops the recorder and closes the PCM cache so it can be encoded. */
+    public final void stopRecord() {
+        this.watcher.active = false;
+        this.recording = false;
+        this.asr.close();
+    }
+
+    /** Hands recorded audio to the engine while a session runs. */
+    public final void sendAudio(int type, byte[] data) {
+        RTASR engine = this.rtasr;
+        if (engine != null && this.running && !this.paused) {
+            engine.write(data);
+        }
+    }
+
+    /** Passes a result to the listeners: text listener, result callback and stream listener. */
+    public final void dispatch(RTASRData data) {
+        if (this.textListener != null) {
+            this.textListener.onResult(data);
+        }
+        if (this.resultCallback != null) {
+            this.resultCallback.onTranslated(data);
+        }
+        if (this.streamListener != null) {
+            this.streamListener.onTranslated(data);
+        }
+    }
+
+    public final void onError(ErrorMsg errorMsg) {
+        Logger.error("RTASRModelImplIf", "session error " + errorMsg);
+        this.running = false;
+        this.recording = false;
+        this.watcher.active = false;
+        stopTimer();
+    }
+
+    /** Ticks every second while recording, adding the time of the span (RtAsrTask mode 1). */
+    public final synchronized void startTimer() {
+        stopTimer();
+        this.timerTask = this.timer.scheduleAtFixedRate(new RtAsrTask(this, 1), 1000L, 1000L, TimeUnit.MILLISECONDS);
+    }
+
+    public final synchronized void stopTimer() {
+        if (this.timerTask != null) {
+            this.timerTask.cancel(false);
+            this.timerTask = null;
+        }
+    }
+
+    /** Publishes the recorded time to the duration listener. */
+    public final void publishElapsed() {
+        this.duration = this.elapsedMillis;
+        if (this.durationListener != null) {
+            this.durationListener.onTranslated(Long.valueOf(this.elapsedMillis));
+        }
+    }
+
+    /** Ends the session for good: engine, recorder and threads. */
+    public final void release() {
+        this.stopped = true;
+        stop();
+        this.executor.shutdown();
+        this.timer.shutdownNow();
+    }
+
+    /** The PCM cache of the recording, rewritten at each start. */
+    public static final class PcmCache {
+        public FileOutputStream out;
+
+        public static File file() {
+            Context context = AppSession.context;
+            return new File(context.getCacheDir(), PCM_CACHE_NAME);
+        }
+
+        public final synchronized void open() {
+            close();
+            try {
+                this.out = new FileOutputStream(file(), false);
+            } catch (IOException e) {
+                Logger.error("RTASRModelImplIf", "open pcm cache failed " + e.getMessage());
+            }
+        }
+
+        public final synchronized void write(byte[] data) {
+            if (this.out == null) {
+                return;
+            }
+            try {
+                this.out.write(data);
+            } catch (IOException e) {
+                Logger.error("RTASRModelImplIf", "write pcm cache failed " + e.getMessage());
+            }
+        }
+
+        public final synchronized void close() {
+            if (this.out == null) {
+                return;
+            }
+            try {
+                this.out.close();
+            } catch (IOException e) {
+                Logger.error("RTASRModelImplIf", "close pcm cache failed " + e.getMessage());
+            }
+            this.out = null;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.device;
+
+import com.galvozo.devicemanager.DefaultDeviceCommManager;
+import com.selviro.yinpage.data.DeviceInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import connection.DeviceAddressSource;
+import product.DeviceModel;
+
+/**
+ * The device registry as other classes name it: the known devices (static, keyed by MAC), their
+ * listeners and the per-MAC links and comm managers. DeviceManager is the one implementation;
+ * every member here delegates to it or to the state it shares, so the two names always agree.
+ */
+public abstract class DeviceRegistry extends ScanListener {
+    /** Known devices by MAC. The other names refer to this same map. */
+    public static final HashMap<String, DeviceInfo> devices = new HashMap<>();
+    public static final HashMap<String, DeviceInfo> deviceMap = devices;
+    public static final HashMap<String, DeviceInfo> names = devices;
+    public static final HashMap<String, DeviceInfo> cache = devices;
+    public static final HashMap<String, DeviceInfo> deviceInfoMap = devices;
+
+    /** The process-wide registry (DeviceManagerHolder.instance is the same object). */
+    public static final DeviceManager instance = new DeviceManager();
+    public static final DeviceManager INSTANCE = instance;
+
+    /** MAC of the current device (the one the device screens show). */
+    public String currentMac;
+
+    /** Links by MAC (DeviceManager.deviceStates). */
+    public final HashMap<String, DeviceAddressSource> connections = new HashMap<>();
+    /** Comm managers by MAC (DeviceManager.commManagers). */
+    public final HashMap<String, DefaultDeviceCommManager> managers = new HashMap<>();
+
+    public abstract DefaultDeviceCommManager getCurrentCommManager();
+
+    public abstract DeviceInfo getCurrentDeviceInfo();
+
+    public abstract DeviceModel getCurrentProduct();
+
+    public abstract boolean isCurrentConnected();
+
+    public abstract boolean isConnected(String mac);
+
+    public abstract void addDevice(DeviceInfo deviceInfo);
+
+    public abstract void releaseDevice(String mac);
+
+    /** Makes the device with this MAC the current one. */
+    public abstract void selectDevice(String mac);
+
+    // ---------------------------------------------------------------- static names
+
+    public static void register(DeviceListener listener) {
+        DeviceManager.addListener(listener);
+    }
+
+    public static void unregister(DeviceListener listener) {
+        DeviceManager.removeListener(listener);
+    }
+
+    public static void removeListener(DeviceListener listener) {
+        DeviceManager.removeListener(listener);
+    }
+
+    public static ArrayList<DeviceInfo> getDevices() {
+        return DeviceManager.getAllDevices();
+    }
+
+    public static ArrayList<DeviceInfo> getAllDevices() {
+        return DeviceManager.getAllDevices();
+    }
+
+    public static DeviceInfo getDeviceInfo(String mac) {
+        return DeviceManager.getDeviceInfo(mac);
+    }
+
+    public static DeviceInfo findDevice(String mac) {
+        return DeviceManager.getDeviceInfo(mac);
+    }
+
+    public static DeviceInfo find(String mac) {
+        return DeviceManager.getDeviceInfo(mac);
+    }
+
+    public static DeviceModel getBatteryState(String mac) {
+        return DeviceManager.getProductByMac(mac);
+    }
+
+    public static DeviceModel findBatteryState(String mac) {
+        return DeviceManager.getProductByMac(mac);
+    }
+
+    public static void save(DeviceInfo deviceInfo) {
+        DeviceManager.saveDeviceInfo(deviceInfo);
+    }
+
+    public static void saveDevice(DeviceInfo deviceInfo) {
+        DeviceManager.saveDeviceInfo(deviceInfo);
+    }
+
+    /** Saves every record of the list. */
+    public static void save(ArrayList<DeviceInfo> deviceInfos) {
+        for (DeviceInfo deviceInfo : deviceInfos) {
+            DeviceManager.saveDeviceInfo(deviceInfo);
+        }
+    }
+
+    public static void saveName(String mac, String name) {
+        DeviceManager.renameDevice(mac, name);
+    }
+
+    /** Product of the current device, or null. */
+    public static DeviceModel getCurrentState() {
+        return instance.getCurrentProduct();
+    }
+
+    public static void updateState(DeviceAddressSource connection, int state) {
+        DeviceManager.notifyConnectionState(connection, state);
+    }
+
+    // ---------------------------------------------------------------- instance names
+
+    public final DefaultDeviceCommManager getDevice() {
+        return getCurrentCommManager();
+    }
+
+    public final DefaultDeviceCommManager getCommManager() {
+        return getCurrentCommManager();
+    }
+
+    public final DeviceModel getBatteryState() {
+        return getCurrentProduct();
+    }
+
+    public final DeviceModel currentBatteryState() {
+        return getCurrentProduct();
+    }
+
+    public final DeviceModel getProduct() {
+        return getCurrentProduct();
+    }
+
+    public final DeviceModel getCurrentDevice() {
+        return getCurrentProduct();
+    }
+
+    public final DeviceModel getCurrentBatteryState() {
+        return getCurrentProduct();
+    }
+
+    public final DeviceModel currentDevice() {
+        return getCurrentProduct();
+    }
+
+    public final DeviceInfo getConnectedInfo() {
+        return getCurrentDeviceInfo();
+    }
+
+    public final DeviceInfo getConnectedDevice() {
+        return getCurrentDeviceInfo();
+    }
+
+    public final DeviceInfo getDeviceInfo() {
+        return getCurrentDeviceInfo();
+    }
+
+    public final DeviceInfo currentInfo() {
+        return getCurrentDeviceInfo();
+    }
+
+    public final boolean getConnectStatus() {
+        return isCurrentConnected();
+    }
+
+    public final boolean isDeviceConnected(String mac) {
+        return isConnected(mac);
+    }
+
+    /** Closes the link of a device and forgets its link and comm manager. */
+    public final void removeDevice(String mac) {
+        releaseDevice(mac);
+        connections.remove(mac);
+        managers.remove(mac);
+    }
+}

@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Earbud a key belongs to.
+ */
+public enum EarSide {
+    LEFT, RIGHT
+}

@@ -1,0 +1,46 @@
+package com.selviro.yinpage.data.response;
+
+/**
+ * Envelope of every answer of the app's backend: errorCode 0 means success, any other code is
+ * turned into a message by ResponseCode; data holds the payload of the call.
+ */
+public class CommonResponse<T> {
+    private int errorCode;
+
+    private String message;
+
+    private T data;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public boolean isSuccess() {
+        return errorCode == 0;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{errorCode=" + errorCode + ", message=" + message + ", data=" + data + "}";
+    }
+}

@@ -1,0 +1,37 @@
+package common;
+
+import com.selviro.lib.util.LogUtil;
+
+/** The app's logger under this package's name; the logging itself is {@link LogUtil}'s. */
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void info(String tag, String message) {
+        LogUtil.info(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        LogUtil.debug(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        LogUtil.error(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        LogUtil.warn(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        LogUtil.log(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        LogUtil.e(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        LogUtil.d(tag, message);
+    }
+}

@@ -1,0 +1,11 @@
+package log;
+
+import com.selviro.lib.util.LogUtil;
+
+/** The app's logger under another name. Delegates to LogUtil, which holds the logging. */
+public final class AppLogger {
+
+    public static void log(String tag, String msg) {
+        LogUtil.log(tag, msg);
+    }
+}

@@ -1,0 +1,42 @@
+package uibase;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Fragment built on a view binding: onCreateView builds the binding and returns its root; once the
+ * view exists, initData, setupViews and setupListeners run in that order.
+ */
+public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
+
+    public T binding;
+
+    public final String className = getClass().getSimpleName();
+
+    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
+
+    public abstract void initData();
+
+    public abstract void setupViews();
+
+    public abstract void setupListeners();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (T) createBinding(inflater, container);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initData();
+        setupViews();
+        setupListeners();
+    }
+}
