@@ -123,7 +123,7 @@ public  class DatePickerDialog extends DialogFragment {
                             datePicker.setTextSize(DisplayUtil.spToPx(getContext(),15f));
 
                             //确定按钮的监听
-                            tvOk.setOnClickListener(new com.youth.banner.adapter.a_2(this, 25, binding));
+                            tvOk.setOnClickListener(new com.youth.banner.adapter.ActionClickListener(this, 25, binding));
 
                             //取消按钮的监听
                             tvCancel.setOnClickListener(new com.google.android.material.datepicker.s_2(23, this));

@@ -204,6 +204,8 @@ public class DeviceModel {
 
     public final String getName() { return productName; }
 
+    public final String getLabel() { return productName; }
+
     /** 1: RCSP link of the Bluetooth SDK; 2: SPP link with the galvozo command layer. */
     public final int getConnectType() { return connectType; }
 
@@ -213,6 +215,8 @@ public class DeviceModel {
     public final int getType() { return type; }
 
     public final int getLevel() { return type; }
+
+    public final int getProductType() { return type; }
 
     /** 2 when the firmware version is read with device-info request 2 (SPP models). */
     public final int getInfoVersion() { return connectType == CONNECT_SPP ? 2 : 1; }

@@ -1,5 +1,6 @@
 package app.ai;
 
+import engine.TextResultCallback;
 import android.text.TextUtils;
 
 import com.selviro.ai.data.AIChatListItem;
@@ -8,7 +9,7 @@ import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
 
 import app.listener.DeviceModel;
 import ai.client.AzureApiProvider;
-import app.util.JsonUtils;
+import com.selviro.lib.util.GsonUtil;
 import app.viewmodel.TextCallback;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public final class AiChatModelImpl implements AiChatModel {
             return;
         }
 
-        final String saveItems = JsonUtils.toJson(items, new ChatListTypeTokenB().getType());
+        final String saveItems = GsonUtil.toJson(items, new ChatListTypeTokenB().getType());
         DeviceModel.getInstance().putString2("ai_chat_cache", saveItems);
     }
 
@@ -69,7 +70,7 @@ public final class AiChatModelImpl implements AiChatModel {
             return;
         }
         final List<AIChatListItem> items =
-                (List<AIChatListItem>) JsonUtils.fromJson(saveItems, new ChatListTypeTokenA().getType());
+                (List<AIChatListItem>) GsonUtil.fromJson(saveItems, new ChatListTypeTokenA().getType());
         for (final AIChatListItem item : items) {
             messages.put(item.getSid(), item);
         }
@@ -105,10 +106,10 @@ public final class AiChatModelImpl implements AiChatModel {
     }
 
     /** 数据变化通知监听器——接收全量消息列表。 */
-    public ChatListener chatListener;
+    public TextResultCallback chatListener;
 
     /** 回复完成通知监听器——GPT 回复完成后接收会话ID。 */
-    public ChatListener cacheListener;
+    public TextResultCallback cacheListener;
 
     @Override
     public final synchronized boolean requestReply(final String sessionId, final String s) {

@@ -184,7 +184,7 @@ public final class DispatchRunnable implements Runnable {
                 AiHelper.getInst().setLogInfo(LogLvl.DEBUG, 1, ivwDir);
                 // The recorder listener is set before startWakeup is called below.
                 timeoutWatcher.listener = homeActivity.recordListener;
-                String keywordText = SettingsProvider.settings.wakeKeywords;
+                String keywordText = SettingsProvider.settings.wakeUpKeyWord;
                 try {
                     // Both keyword.txt and keyword.bin are removed before the text file is
                     // rewritten.
@@ -385,24 +385,24 @@ public final class DispatchRunnable implements Runnable {
                 DeviceEvent deviceEvent = (DeviceEvent) this.payload;
                 DeviceBtModelImpl deviceBtModelImpl = (DeviceBtModelImpl) devicePopCallback.target;
                 DefaultDeviceCommManager defaultDeviceCommManager = deviceBtModelImpl.commManager;
-                // The observers are passed to j on the old manager only when one exists, before
+                // The observers are removed from the old manager only when one exists, before
                 // the manager is switched.
                 if (defaultDeviceCommManager != null) {
-                    defaultDeviceCommManager.getDevicePower().observeForever(deviceBtModelImpl.powerObserver);
-                    deviceBtModelImpl.commManager.getDeviceAncMode().observeForever(deviceBtModelImpl.ancModeObserver);
-                    deviceBtModelImpl.commManager.getDeviceWorkMode().observeForever(deviceBtModelImpl.workModeObserver);
-                    deviceBtModelImpl.commManager.getDevicePlayState().observeForever(deviceBtModelImpl.playStateObserver);
-                    deviceBtModelImpl.commManager.getDeviceTwsConnected().observeForever(deviceBtModelImpl.twsConnectedObserver);
-                    deviceBtModelImpl.commManager.getDeviceAncGain().observeForever(deviceBtModelImpl.ancGainObserver);
-                    deviceBtModelImpl.commManager.getDeviceSoundEffect3d().observeForever(deviceBtModelImpl.soundEffect3dObserver);
-                    deviceBtModelImpl.commManager.getDeviceDynamicAudio().observeForever(deviceBtModelImpl.dynamicAudioObserver);
-                    deviceBtModelImpl.commManager.getDeviceBassBoost().observeForever(deviceBtModelImpl.bassBoostObserver);
-                    deviceBtModelImpl.commManager.getDeviceVocalBoost().observeForever(deviceBtModelImpl.vocalBoostObserver);
-                    deviceBtModelImpl.commManager.getLDAC().observeForever(deviceBtModelImpl.ldacObserver);
-                    deviceBtModelImpl.commManager.getDualDevice().observeForever(deviceBtModelImpl.dualDeviceObserver);
-                    deviceBtModelImpl.commManager.getVolumeGear().observeForever(deviceBtModelImpl.volumeGearObserver);
-                    deviceBtModelImpl.commManager.getCloseKey().observeForever(deviceBtModelImpl.closeKeyObserver);
-                    deviceBtModelImpl.commManager.getNoise().observeForever(deviceBtModelImpl.noiseObserver);
+                    defaultDeviceCommManager.getDevicePower().removeObserver(deviceBtModelImpl.powerObserver);
+                    deviceBtModelImpl.commManager.getDeviceAncMode().removeObserver(deviceBtModelImpl.ancModeObserver);
+                    deviceBtModelImpl.commManager.getDeviceWorkMode().removeObserver(deviceBtModelImpl.workModeObserver);
+                    deviceBtModelImpl.commManager.getDevicePlayState().removeObserver(deviceBtModelImpl.playStateObserver);
+                    deviceBtModelImpl.commManager.getDeviceTwsConnected().removeObserver(deviceBtModelImpl.twsConnectedObserver);
+                    deviceBtModelImpl.commManager.getDeviceAncGain().removeObserver(deviceBtModelImpl.ancGainObserver);
+                    deviceBtModelImpl.commManager.getDeviceSoundEffect3d().removeObserver(deviceBtModelImpl.soundEffect3dObserver);
+                    deviceBtModelImpl.commManager.getDeviceDynamicAudio().removeObserver(deviceBtModelImpl.dynamicAudioObserver);
+                    deviceBtModelImpl.commManager.getDeviceBassBoost().removeObserver(deviceBtModelImpl.bassBoostObserver);
+                    deviceBtModelImpl.commManager.getDeviceVocalBoost().removeObserver(deviceBtModelImpl.vocalBoostObserver);
+                    deviceBtModelImpl.commManager.getLDAC().removeObserver(deviceBtModelImpl.ldacObserver);
+                    deviceBtModelImpl.commManager.getDualDevice().removeObserver(deviceBtModelImpl.dualDeviceObserver);
+                    deviceBtModelImpl.commManager.getVolumeGear().removeObserver(deviceBtModelImpl.volumeGearObserver);
+                    deviceBtModelImpl.commManager.getCloseKey().removeObserver(deviceBtModelImpl.closeKeyObserver);
+                    deviceBtModelImpl.commManager.getNoise().removeObserver(deviceBtModelImpl.noiseObserver);
                 }
                 HashMap deviceMap = DeviceRegistry.deviceMap;
                 DeviceRegistry registry = DeviceRegistryHolder.INSTANCE;
@@ -421,7 +421,7 @@ public final class DispatchRunnable implements Runnable {
                 DefaultDeviceCommManager defaultDeviceCommManager3 = devicePopController.commManager;
                 CallbackRouter callbackRouter = devicePopController.router;
                 if (defaultDeviceCommManager3 != null) {
-                    defaultDeviceCommManager3.getDevicePower().observeForever(callbackRouter);
+                    defaultDeviceCommManager3.getDevicePower().removeObserver(callbackRouter);
                 }
                 HashMap deviceMap2 = DeviceRegistry.deviceMap;
                 DeviceRegistry registry2 = DeviceRegistryHolder.INSTANCE;
@@ -430,7 +430,7 @@ public final class DispatchRunnable implements Runnable {
                 // throws NullPointerException.
                 DefaultDeviceCommManager defaultDeviceCommManager4 = (DefaultDeviceCommManager) registry2.managers.get(deviceKey2);
                 devicePopController.commManager = defaultDeviceCommManager4;
-                defaultDeviceCommManager4.getDevicePower().removeObserver(callbackRouter);
+                defaultDeviceCommManager4.getDevicePower().observeForever(callbackRouter);
                 // The power poll task is posted 200 ms later.
                 Scheduler.INSTANCE.postDelayed(new PowerPollTask(devicePopCallback2, 1), 200L);
                 return;
@@ -440,10 +440,10 @@ public final class DispatchRunnable implements Runnable {
                 s3_2 versionHolder = (s3_2) devicePopCallback3.target;
                 DefaultDeviceCommManager defaultDeviceCommManager5 = (DefaultDeviceCommManager) versionHolder.c;
                 Object versionObserver = versionHolder.d;
-                // j is called on the old manager only when one exists, before the field is
+                // The observer leaves the old manager only when one exists, before the field is
                 // replaced.
                 if (defaultDeviceCommManager5 != null) {
-                    defaultDeviceCommManager5.getDeviceFirmwareVersion().observeForever((androidx.lifecycle.Observer) versionObserver);
+                    defaultDeviceCommManager5.getDeviceFirmwareVersion().removeObserver((androidx.lifecycle.Observer) versionObserver);
                 }
                 HashMap deviceMap3 = DeviceRegistry.deviceMap;
                 DeviceRegistry registry3 = DeviceRegistryHolder.INSTANCE;
@@ -452,7 +452,7 @@ public final class DispatchRunnable implements Runnable {
                 versionHolder.c = defaultDeviceCommManager6;
                 // Requires a manager registered under the event's device key, or this call throws
                 // NullPointerException.
-                defaultDeviceCommManager6.getDeviceFirmwareVersion().removeObserver((androidx.lifecycle.Observer) versionObserver);
+                defaultDeviceCommManager6.getDeviceFirmwareVersion().observeForever((androidx.lifecycle.Observer) versionObserver);
                 return;
             case 16:
                 DevicePopCallback devicePopCallback4 = (DevicePopCallback) this.target;
@@ -464,8 +464,8 @@ public final class DispatchRunnable implements Runnable {
                 // The EQ and TWS observers are passed to j on the old manager only when one
                 // exists.
                 if (defaultDeviceCommManager7 != null) {
-                    defaultDeviceCommManager7.getDeviceEqSetting().observeForever(eqSettingObserver);
-                    eqSettingModel.commManager.getDeviceTwsConnected().j(twsObserver);
+                    defaultDeviceCommManager7.getDeviceEqSetting().removeObserver(eqSettingObserver);
+                    eqSettingModel.commManager.getDeviceTwsConnected().removeObserver(twsObserver);
                 }
                 HashMap deviceMap4 = DeviceRegistry.deviceMap;
                 DeviceRegistry registry4 = DeviceRegistryHolder.INSTANCE;
@@ -474,8 +474,8 @@ public final class DispatchRunnable implements Runnable {
                 eqSettingModel.commManager = defaultDeviceCommManager8;
                 // Requires a registered manager for the key. Both observers are passed to f on the
                 // new manager.
-                defaultDeviceCommManager8.getDeviceEqSetting().removeObserver(eqSettingObserver);
-                eqSettingModel.commManager.getDeviceTwsConnected().f(twsObserver);
+                defaultDeviceCommManager8.getDeviceEqSetting().observeForever(eqSettingObserver);
+                eqSettingModel.commManager.getDeviceTwsConnected().observeForever(twsObserver);
                 return;
             default:
                 // Handles every taskId not matched above. The stored EQ gains are applied to the

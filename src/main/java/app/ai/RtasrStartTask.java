@@ -38,7 +38,7 @@ public final class RtasrStartTask implements Runnable {
         boolean translate = this.translate;
         // Each run creates a new engine, using the key that the current rtasrKeyType setting
         // selects.
-        rtasrSession.rtasr = new RTASR(Key.getIflyRtasrKey(SettingsProvider.settings.rtasrKeyType));
+        rtasrSession.rtasr = new RTASR(Key.getIflyRtasrKey(SettingsProvider.settings.useTraditional));
         rtasrSession.rtasr.registerCallbacks(new RtAsrCallback(rtasrSession, lang, targetLang, source));
         rtasrSession.rtasr.lang(lang);
         rtasrSession.rtasr.transType("normal");

@@ -4,7 +4,7 @@ import android.os.LocaleList;
 
 import app.listener.DeviceModel;
 import com.selviro.ai.data.SimpleLocation;
-import constants.AppConstants;
+import app.config.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +48,21 @@ public final class AppSettings {
     public boolean isOverseas;
 
     public boolean debugEnabled;
+    /** Agreement page URLs by key, and the auth-code limits, as the module was configured. */
+    public final HashMap activeAgreementUrls = new HashMap();
+    public List authCodeLimitList = new ArrayList();
+    /** WeChat pay ids. */
+    public String payId;
+    public String payKey;
+    public String paySecret;
+    /** Wake-up keywords (cloud and local) and whether voice wake-up is on. */
+    public String wakeUpKeyWord;
+    public String wakeUpKeyWordLocal;
+    public boolean voiceWakeUp;
+    /** Speech output: voice speed, preferred output and whether translations are read out. */
+    public int ttsVoiceSpeed;
+    public int broadcastPreference;
+    public boolean autoBroadcast;
 
     // Picks the server from the cached license; only an auto license honours the requested type.
     public synchronized final void setServerType(final int inType) {

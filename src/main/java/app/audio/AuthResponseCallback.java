@@ -2,9 +2,6 @@ package app.audio;
 
 import com.selviro.ai.data.response.LicenseResponse;
 
-import app.network.ApiCall;
-import app.network.ApiResponse;
-import app.network.ResponseCallback;
 import app.session.AppSession;
 import app.util.Logger;
 
@@ -12,7 +9,7 @@ import app.util.Logger;
  * Mode 0 handles the bind response from startAuth; other modes handle verify from
  * requestDeviceLicense. Each path reports exactly one outcome to the listener.
  */
-public final class AuthResponseCallback implements ResponseCallback {
+public final class AuthResponseCallback implements retrofit2.Callback {
     public final int mode;
     public final AuthManager authManager;
     public final AuthListener callback;
@@ -24,14 +21,14 @@ public final class AuthResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall apiCall, ApiResponse response) {
+    public final void onResponse(retrofit2.Call apiCall, retrofit2.Response response) {
         switch (mode) {
             case 0:
                 if (!response.isSuccessful()) {
                     callback.onFail(1, "绑定请求失败");
                     return;
                 }
-                LicenseResponse body = (LicenseResponse) response.body;
+                LicenseResponse body = (LicenseResponse) response.body();
                 if (body == null) {
                     callback.onFail(1, "绑定请求响应体为空");
                     return;
@@ -61,7 +58,7 @@ public final class AuthResponseCallback implements ResponseCallback {
                     callback.onFail(1, "请求失败");
                     return;
                 }
-                LicenseResponse body2 = (LicenseResponse) response.body;
+                LicenseResponse body2 = (LicenseResponse) response.body();
                 if (body2 == null) {
                     callback.onFail(1, "响应体为空");
                     return;
@@ -89,7 +86,7 @@ public final class AuthResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall apiCall, Throwable th) {
+    public final void onFailure(retrofit2.Call apiCall, Throwable th) {
         switch (mode) {
             case 0:
                 Logger.info("AuthManager", "Auth onFailure result " + th.getMessage());

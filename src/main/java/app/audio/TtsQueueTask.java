@@ -27,7 +27,7 @@ public final class TtsQueueTask implements Runnable {
             default: {
                 final TtsManager manager = this.ttsManager;
                 manager.getClass();
-                manager.playTts(SettingsProvider.settings.apiMode, this.text, this.voice, this.utteranceId);
+                manager.playTts(SettingsProvider.settings.apiMode, this.utteranceId, this.text, this.voice);
                 return;
             }
         }

@@ -72,9 +72,9 @@ import com.selviro.yinpage.R;
 import core.HostCallback;
 import core.PermissionRequest;
 import databinding.ActivityEditPasswordBinding;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import strings.StringUtil;
 import util.Logger;
 import util.RequestCallback;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * Shared callback implementation; {@code kind} selects the owner the callbacks are routed to.
  */
 public final class CallbackDispatcher implements AuthListener,
-        HttpCallback,
+        Callback,
         RequestCallback,
         DialogCallback,
         PageActionCallback,
@@ -559,16 +559,16 @@ public final class CallbackDispatcher implements AuthListener,
      * The HTTP callbacks ignore kind.
      */
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         ((androidx.emoji2.text.s_2) target).d(e.getMessage());
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) throws IOException {
         String responseData;
         // A non-success status skips parsing and reports a fixed message.
         if (response.isSuccessful()) {
-            responseData = response.body.string();
+            responseData = response.body().string();
             try {
                 // getString throws when a key is absent, so a missing access_token or openid goes
                 // to the error path.

@@ -7,4 +7,6 @@ import com.bumptech.glide.manager.r_2;
  */
 public abstract class UserManagerHolder {
     public static final r_2 instance = new r_2((Object) null);
+    /** The same manager under the name the screens use. */
+    public static final r_2 manager = instance;
 }

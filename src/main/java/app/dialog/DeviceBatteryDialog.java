@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import model.BatteryState;
+import product.DeviceModel;
 import app.task.DismissRunnable;
 import app.util.ProductTypeMapper;
 import app.view.ViewFinder;
@@ -156,7 +156,7 @@ public class DeviceBatteryDialog extends DialogFragment {
                                                                         pbBatteryCase.setProgressDrawable(requireActivity().getDrawable(R.drawable.progress_battery_normal));
                                                                     }
                                                                     pbBatteryCase.setProgress(batteryCase);
-                                                                    BatteryState deviceModel = devicePopInfo.getProduct();
+                                                                    DeviceModel deviceModel = devicePopInfo.getProduct();
                                                                     // Category 0 shows everything. Category 1 hides the
                                                                     // case image and case row. Category 2 hides the
                                                                     // content image and both earbud rows. Any other

@@ -42,7 +42,7 @@ import binding.DialogViewBinding;
 
 import config.CallbackConfig;
 
-import device.DeviceModel;
+import product.DeviceModel;
 
 import app.dialog.DialogCallback;
 

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.fragment.app.n1_2;
-import androidx.lifecycle.c0_2;
 
 import com.galvozo.devicemanager.models.DevicePower;
 import com.bumptech.glide.k_2;
@@ -45,7 +44,6 @@ import app.codec.CodecQueryException;
 import app.codec.CodecUtil;
 import app.codec.FormatChecker;
 import app.compress.CompressBuilder;
-import app.content.ContentInfoBuilder;
 import app.control.DeviceControlModel;
 import app.decoder.BufferRecycler;
 import app.decoder.OutputBuffer;
@@ -81,8 +79,6 @@ import app.select.ItemPickListener;
 import app.selector.MediaItem;
 import app.text.SubtitleBuffer;
 import app.text.SubtitleDecoderBase;
-import app.view.ContentBuilderImpl;
-import app.view.ViewContentHelper;
 import app.viewmodel.AutoPopupViewModel;
 import app.viewmodel.DeviceControllerViewModel;
 import app.viewmodel.DeviceFindViewModel;
@@ -103,7 +99,7 @@ import java.util.regex.Pattern;
  * Each instance serves one callback, chosen by kind where a method handles several; target must be
  * the type that method casts it to, or it throws ClassCastException.
  */
-public final class CallbackRouter implements ItemPickListener, CompletionEvent, FailureConsumer, PositionResolver, FormatChecker, BufferRecycler, FinishCallback, RcspAuth.IRcspAuthOp, androidx.activity.result.a_2, OrientationUtil.OnOrientationListener, VolumeObserver, c0_2, ShareEngine, DeviceListListener, ResultCallback {
+public final class CallbackRouter implements ItemPickListener, CompletionEvent, FailureConsumer, PositionResolver, FormatChecker, BufferRecycler, FinishCallback, RcspAuth.IRcspAuthOp, androidx.activity.result.ActivityResultCallback, OrientationUtil.OnOrientationListener, VolumeObserver, androidx.lifecycle.Observer, ShareEngine, DeviceListListener, ResultCallback {
     // selects which callback this instance serves
     public final int kind;
     public final Object target;
@@ -223,7 +219,7 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
     }
 
     @Override
-    public final void k(Object value) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 15:
                 {
@@ -371,12 +367,12 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
         }
         ClipData clipData = new ClipData(((InputContentSource) contentInfo.value).getDescription(), new ClipData.Item(((InputContentSource) contentInfo.value).getContentUri()));
         // 2: content comes from the input method
-        ContentInfoBuilder builder = new ContentInfoBuilder(clipData, 2);
+        androidx.core.view.ContentInfoCompat.Builder builder = new androidx.core.view.ContentInfoCompat.Builder(clipData, 2);
         Uri linkUri = ((InputContentSource) contentInfo.value).getLinkUri();
-        ((ContentBuilderImpl) builder.builderImpl).setLinkUri(linkUri);
-        ((ContentBuilderImpl) builder.builderImpl).setExtras(opts);
+        builder.setLinkUri(linkUri);
+        builder.setExtras(opts);
         // consumed when nothing of the content is left over
-        return ViewContentHelper.performReceiveContent(view, ((ContentBuilderImpl) builder.builderImpl).build()) == null;
+        return androidx.core.view.ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -385,8 +381,8 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
     }
 
     @Override
-    public final void g(Object result) {
-        PermissionsUtil.a((String) this.target, (Map) result);
+    public final void onActivityResult(Object result) {
+        PermissionsUtil.onPermissionResult((String) this.target, (Map) result);
     }
 
     /**

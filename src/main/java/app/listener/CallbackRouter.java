@@ -59,7 +59,7 @@ import app.audio.AuthManagerHolder;
 import app.audio.RecordDaoProvider;
 import manager.ResultCallback;
 import app.audio.TtsManagerHolder;
-import model.DeviceModel;
+import app.device.model.DeviceModel;
 import model.DevicePopModelImpl;
 import app.device.model.KeySettingBtModel;
 import model.VolumeListener;
@@ -76,7 +76,7 @@ import wrapper.PendingCallback;
 /**
  * Shared callback implementation; {@code kind} selects which handler runs for {@code target}.
  */
-public final class CallbackRouter implements androidx.lifecycle.d0_2, ta.a_2, androidx.activity.result.a_2,
+public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2, androidx.activity.result.ActivityResultCallback,
         TranslateCallback, ResultCallback, StateCallback, OrientationUtil.OnOrientationListener, DoneCallback,
         w9.a_2, z.a_2, w.o0_2 {
     /**
@@ -141,7 +141,7 @@ public final class CallbackRouter implements androidx.lifecycle.d0_2, ta.a_2, an
     }
 
     @Override
-    public void i(Object t) {
+    public void onChanged(Object t) {
         final int kind = this.kind;
         final Object target = this.target;
         switch (kind) {
@@ -518,7 +518,7 @@ public final class CallbackRouter implements androidx.lifecycle.d0_2, ta.a_2, an
     }
 
     @Override
-    public void c(Object t) {
+    public void onActivityResult(Object t) {
         final int kind = this.kind;
         final Object target = this.target;
         switch (kind) {

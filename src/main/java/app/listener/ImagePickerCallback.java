@@ -3,7 +3,7 @@ package app.listener;
 import android.content.Context;
 
 import app.compress.ImageCompressor;
-import app.picker.CompressCallback;
+import app.core.DeviceCompatHelper;
 import app.player.PreviewLauncher;
 import com.selviro.ai.ui.UserInfoActivity;
 
@@ -25,7 +25,7 @@ public final class ImagePickerCallback implements PreviewLauncher {
     }
 
     @Override
-    public final void launchPreview(Context context, ArrayList arrayList, CompressCallback callback) {
+    public final void launchPreview(Context context, ArrayList arrayList, DeviceCompatHelper callback) {
         int i = kind;
         UserInfoActivity userInfoActivity = this.activity;
         // Every kind takes the same path, so the kind value does not change behaviour here.

@@ -48,7 +48,7 @@ public final class LanguageSelectListener implements ActivityResultCallback<Obje
     @Override
     public final void onChanged(Object value) {
         List<?> records = value == null ? new ArrayList<>() : (List<?>) value;
-        activity.adapter.setItems(new ArrayList<>(records));
+        activity.adapter.submitList(new ArrayList<>(records));
         RecordListBinding binding = (RecordListBinding) activity.binding;
         binding.llNoRecord.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
         binding.rvContent.setVisibility(records.isEmpty() ? View.INVISIBLE : View.VISIBLE);

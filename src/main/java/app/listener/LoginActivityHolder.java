@@ -8,6 +8,7 @@ import com.selviro.ai.ui.LoginActivity;
 import androidx.emoji2.text.s_2;
 
 import app.ai.DispatchRunnable;
+import app.network.ApiCall;
 
 /**
  * The login screen's ear for the WeChat log-in: an authorisation goes on to the backend's
@@ -25,7 +26,7 @@ public final class LoginActivityHolder implements s_2.Listener {
 
     @Override
     public final void onAuthorized(String accessToken, String openId) {
-        activity.loginViewModel.thirdLogin(accessToken, openId, new LoginCallback(activity, 1));
+        activity.loginViewModel.thirdLogin(accessToken, openId, ApiCall.asCallback(new LoginCallback(activity, 1)));
     }
 
     @Override

@@ -18,6 +18,7 @@ import java.util.Set;
 import app.assistant.dialog.ChatSession;
 import app.assistant.dialog.CountryCodeDialog;
 import app.audio.EmojiInstanceHolder;
+import app.network.ApiCall;
 import app.session.AppSession;
 import bindings.LoginBinding;
 
@@ -96,7 +97,7 @@ public final class LoginClickListener implements View.OnClickListener {
         // The password goes out as an HMAC-SHA1 digest, never in plain text.
         String passwordDigest = SecretUtil.genHmacSha1(password, "HMAC_KEY_PLACEHOLDER");
         activity.loginViewModel.accountLogin(email ? "" : areaCode, account, passwordDigest,
-                new LoginCallback(activity, 0));
+                ApiCall.asCallback(new LoginCallback(activity, 0)));
     }
 
     /**

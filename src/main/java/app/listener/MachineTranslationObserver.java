@@ -9,7 +9,7 @@ import bindings.MachineTranslationBinding;
  * Observer for the translation screen. Mode 0 expects TranslateData and any other mode ErrorMsg; a
  * value of another type fails the cast.
  */
-public final class MachineTranslationObserver implements androidx.lifecycle.d0_2 {
+public final class MachineTranslationObserver implements androidx.lifecycle.Observer {
     public final int mode;
     public final MachineTranslationActivity activity;
 
@@ -19,7 +19,7 @@ public final class MachineTranslationObserver implements androidx.lifecycle.d0_2
     }
 
     @Override
-    public final void i(Object t) {
+    public final void onChanged(Object t) {
         switch (mode) {
             case 0:
                 TranslateData mData = ((TranslateData) t);

@@ -27,7 +27,7 @@ import app.ui.listeners.FirmwareUpgradeListener;
 import listener.ResultCacheHolder;
 import app.ui.listeners.UserInfoDialogListener;
 import model.DeviceController;
-import model.DeviceModel;
+import app.device.model.DeviceModel;
 import dialog.ConfirmCallback;
 import r2.a_2;
 import app.ui.e_2;
@@ -203,7 +203,7 @@ public final class MainHandler implements ResultCallback2, a_2, RcspCommandCallb
         // The reply reuses the received command with an empty payload and status 0.
         customCmd.setParam(new CustomParam(new byte[0]));
         customCmd.setStatus(0);
-        ((DeviceModel) this.holder).bluetoothOperation.sendRcspResponse(device, customCmd);
+        ((DeviceModel) this.holder).manager.sendRcspResponse(device, customCmd);
         // The success path and the error path both end with this same call on target.
         a4.l_2.u(this.target);
     }

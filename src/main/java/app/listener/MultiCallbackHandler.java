@@ -29,7 +29,7 @@ import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 import app.device.model.ModelView;
 import app.device.model.ValueCallback;
-import app.image.CompressResultListener;
+import listener.PathListener;
 import app.audio.ResultCallback;
 import app.state.BatteryState;
 import app.text.StringConcat;
@@ -385,9 +385,9 @@ public final class MultiCallbackHandler implements ud.g_2, bd.f_2, r2.a_2, Model
         int i10 = UserInfoActivity.DEFAULT_CODE;
         Logger.info(userInfoActivity.tag, "luban onSuccess " + file.getAbsolutePath());
         // The listener may be null. On error it receives a null path for the same key str.
-        CompressResultListener listener = (CompressResultListener) target;
+        PathListener listener = (PathListener) target;
         if (listener != null) {
-            listener.onCompressResult(str, file.getAbsolutePath());
+            listener.onPathResolved(str, file.getAbsolutePath());
         }
     }
 
@@ -396,9 +396,9 @@ public final class MultiCallbackHandler implements ud.g_2, bd.f_2, r2.a_2, Model
         UserInfoActivity userInfoActivity = (UserInfoActivity) holder;
         int i10 = UserInfoActivity.DEFAULT_CODE;
         Logger.error(userInfoActivity.tag, "luban error = " + error);
-        CompressResultListener listener = (CompressResultListener) target;
+        PathListener listener = (PathListener) target;
         if (listener != null) {
-            listener.onCompressResult(str, null);
+            listener.onPathResolved(str, null);
         }
     }
 }

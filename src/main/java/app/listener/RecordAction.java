@@ -9,7 +9,7 @@ import app.assistant.dialog.ConfirmDialogFragment;
 import app.assistant.dialog.RecordNameDialogFragment;
 import app.common.ActionTask;
 import ab.RecordBinding;
-import app.speech.AsrRecorder;
+import app.ai.RtasrSession;
 
 /**
  * Type 0 starts, pauses or resumes recording. Any other type finishes the recording and asks for a
@@ -36,7 +36,7 @@ public final class RecordAction extends ActionTask {
                     boolean paused = activity.viewModel.recorder.paused;
                     if (paused) {
                         // Resume: continue the running capture or start it again with the saved settings
-                        AsrRecorder recorder = activity.viewModel.recorder;
+                        RtasrSession recorder = activity.viewModel.recorder;
                         recorder.paused = false;
                         // startTime restarts at the moment of resuming.
                         recorder.startTime = System.currentTimeMillis();

@@ -46,7 +46,7 @@ public final class RecordListClickListener implements View.OnClickListener {
                 // The language mode picks the dialog's languages: MODE_ONE gives LANG_TWO,
                 // MODE_TWO gives LANG_THREE, and anything else gives LANG_ONE. The choice goes to
                 // LanguageSelectListener kind 2, while realtime uses kind 3.
-                int languageMode = SettingsProvider.INSTANCE.languageMode;
+                int languageMode = SettingsProvider.settings.langIndex;
 
                 RecordListActivity recordListActivity = activity;
                 recordListActivity.showLanguageDialog(

@@ -11,12 +11,11 @@ public final class RecordListListener implements InputListener {
         this.activity = recordListActivity;
     }
 
-    @Override
     public final void onIdle() {
     }
 
     @Override
-    public final void onDeviceSelected(String str) {
+    public final void onInput(String str) {
         // The save result goes to CallbackRouter kind 6, which opens the summary for the saved id
         // on top of this list.
         this.activity.viewModel.saveRecord(str, new CallbackRouter(6, this));

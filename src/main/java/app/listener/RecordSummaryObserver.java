@@ -33,7 +33,7 @@ public final class RecordSummaryObserver implements Observer {
             case 0:
                 RecordSummaryActivity recordSummaryActivity = this.activity;
                 List list = (List) obj;
-                recordSummaryActivity.adapter.setData(list);
+                recordSummaryActivity.adapter.submitList(list);
                 return;
             case 1:
                 RecordSummaryActivity recordSummaryActivity2 = this.activity;

@@ -13,7 +13,7 @@ import java.util.List;
  * Observer for the interpreting screen. Mode 0 receives the record list, mode 1 an ErrorMsg, and
  * other modes the elapsed time as a Long.
  */
-public final class SimulInterpObserver implements androidx.lifecycle.d0_2 {
+public final class SimulInterpObserver implements androidx.lifecycle.Observer {
     public final int mode;
     public final SimulInterpActivity activity;
 
@@ -24,7 +24,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.d0_2 {
 
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public final void i(Object t) {
+    public final void onChanged(Object t) {
         switch (mode) {
             case 0:
                 List data = (List) t;

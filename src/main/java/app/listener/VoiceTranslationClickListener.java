@@ -52,7 +52,7 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 if (!confirmDialogFragment.isAdded()) {
                     confirmDialogFragment.title = this.activity.getString(R.string.tip);
                     confirmDialogFragment.message = this.activity.getString(R.string.delete_confirm_tip);
-                    confirmDialogFragment.listener = new ActionCallback(15,this.activity);
+                    confirmDialogFragment.callback = new ActionCallback(15,this.activity);
                     confirmDialogFragment.show(this.activity.getSupportFragmentManager(), this.activity.tag);
                     return;
                 }

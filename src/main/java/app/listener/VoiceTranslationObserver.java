@@ -31,7 +31,7 @@ public final class VoiceTranslationObserver implements Observer {
 				} else {
 					((VoiceTranslationBinding) this.activity.binding).llNoRecord.setVisibility(4);
 					((VoiceTranslationBinding) this.activity.binding).rvConv.setVisibility(0);
-					this.activity.messageAdapter.setData(translationMessage);
+					this.activity.messageAdapter.submitList(translationMessage);
 					int size = translationMessage.size();
 					// talkState holds the last message count, so the list scrolls only when that
 					// count changes.

@@ -14,17 +14,22 @@ public final class ApiCall {
     }
 
     public final void enqueue(final ResponseCallback callback) {
-        call.enqueue(new retrofit2.Callback<Object>() {
+        call.enqueue(asCallback(callback));
+    }
+
+    /** The retrofit callback that hands a call's outcome to the given ResponseCallback. */
+    public static retrofit2.Callback<Object> asCallback(final ResponseCallback callback) {
+        return new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(retrofit2.Call<Object> c, retrofit2.Response<Object> response) {
-                callback.onResponse(ApiCall.this, ApiResponse.of(response));
+                callback.onResponse(new ApiCall(c), ApiResponse.of(response));
             }
 
             @Override
             public void onFailure(retrofit2.Call<Object> c, Throwable t) {
-                callback.onFailure(ApiCall.this, t);
+                callback.onFailure(new ApiCall(c), t);
             }
-        });
+        };
     }
 
     public final void cancel() {

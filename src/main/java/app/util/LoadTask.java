@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.MediaExtraInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +16,6 @@ import app.callback.LoadCallback;
 import app.concurrent.BackgroundTask;
 import app.concurrent.TaskRunner;
 import app.listener.MediaInfoListener;
-import app.mediainfo.MediaInfo;
 import app.picker.MediaPicker;
 
 /**
@@ -54,10 +54,10 @@ public final class LoadTask extends BackgroundTask {
                 for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) context).entrySet()) {
                     LocalMedia media = (LocalMedia) entry.getValue();
                     MediaPicker fragment = (MediaPicker) callback;
-                    if (fragment.config.enabled || TextUtils.isEmpty(media.i)) {
+                    if (fragment.config.enabled || TextUtils.isEmpty(media.getSandboxPath())) {
                         fragment.config.getClass();
                         fragment.prepare();
-                        String path2 = media.b;
+                        String path2 = media.getPath();
                         throw null;
                     }
                 }
@@ -71,10 +71,10 @@ public final class LoadTask extends BackgroundTask {
     public final void onSuccess(Object result) {
         switch (type) {
             case 0:
-                onLoaded((MediaInfo) result);
+                onLoaded((MediaExtraInfo) result);
                 return;
             case 1:
-                onLoaded((MediaInfo) result);
+                onLoaded((MediaExtraInfo) result);
                 return;
             default:
                 {
@@ -93,7 +93,7 @@ public final class LoadTask extends BackgroundTask {
      * Type 0 uses the first loader and every other type the second. Both receive the context and
      * the string key.
      */
-    public final MediaInfo load() {
+    public final MediaExtraInfo load() {
         int i = this.type;
         Serializable serializable = this.key;
         Object obj = this.context;
@@ -109,7 +109,7 @@ public final class LoadTask extends BackgroundTask {
      * Cancels this task first, then notifies the listener. A null callback drops the result
      * silently.
      */
-    public final void onLoaded(MediaInfo info) {
+    public final void onLoaded(MediaExtraInfo info) {
         Object obj = this.callback;
         switch (this.type) {
             case 0:

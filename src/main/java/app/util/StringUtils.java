@@ -24,14 +24,7 @@ public final class StringUtils {
 
     /** A duration in milliseconds as mm:ss, or H:mm:ss from one hour on. */
     public static String formatDuration(long millis) {
-        long seconds = Math.max(0, millis) / 1000;
-        long hours = seconds / 3600;
-        long minutes = seconds % 3600 / 60;
-        long rest = seconds % 60;
-        if (hours > 0) {
-            return String.format(Locale.ROOT, "%d:%02d:%02d", hours, minutes, rest);
-        }
-        return String.format(Locale.ROOT, "%02d:%02d", minutes, rest);
+        return TimeUtils.formatDuration(millis);
     }
 
     /** The id's hash, which the backend receives in place of the id itself. */

@@ -28,7 +28,7 @@ public final class AiChatViewModel extends ViewModel {
     public final AsrModel playQueue;
 
     public AiChatViewModel() {
-        boolean useNewVersion = SettingsProvider.settings.useNewVersion;
+        boolean useNewVersion = SettingsProvider.settings.useTraditional;
         if (useNewVersion) {
             this.player = new AiChatModelImpl();
             this.playQueue = new AsrModel(1);

@@ -23,7 +23,7 @@ public final class AsrViewModel extends ViewModel {
     public final AiModel rtHelper;
 
     public AsrViewModel() {
-        boolean useNewVersion = SettingsProvider.settings.useNewVersion;
+        boolean useNewVersion = SettingsProvider.settings.useTraditional;
         if (useNewVersion) {
             this.asrHelper = new AsrModel(1);
             this.rtHelper = new AiDrawModelImpl();
@@ -38,7 +38,7 @@ public final class AsrViewModel extends ViewModel {
         AsrModel helper = this.asrHelper;
         int mode = helper.mode;
         ExecutorService executor = helper.executor;
-        // Both modes shut down the same executor. rtHelper is released after it.
+        // Both modes shut down the same executor. rtHelper is stopped after it.
         switch (mode) {
             case 0:
                 executor.shutdown();
@@ -48,6 +48,6 @@ public final class AsrViewModel extends ViewModel {
                 break;
         }
         AiModel ai = this.rtHelper;
-        ai.release();
+        ai.stop();
     }
 }

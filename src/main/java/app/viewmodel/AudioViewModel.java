@@ -16,7 +16,7 @@ public final class AudioViewModel extends ViewModel {
      * this view model's lifetime.
      */
     public AudioViewModel() {
-        if (SettingsProvider.settings.alternateEngine) {
+        if (SettingsProvider.settings.useTraditional) {
             this.recorder = new TranslateModel(1);
         } else {
             this.recorder = new TranslateModel(0);

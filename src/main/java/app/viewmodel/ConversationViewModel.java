@@ -39,7 +39,7 @@ public final class ConversationViewModel extends ViewModel {
      * final, so the choice holds for the whole lifetime.
      */
     public ConversationViewModel() {
-        if (SettingsProvider.settings.alternateEngine) {
+        if (SettingsProvider.settings.useTraditional) {
             this.transcriber = new RtasrSession(1);
         } else {
             this.transcriber = new RtasrSession(0);

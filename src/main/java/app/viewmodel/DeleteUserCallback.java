@@ -62,7 +62,7 @@ public final class DeleteUserCallback implements retrofit2.Callback
                 if (response.isSuccessful()) {
                     ((CompletableFuture) obj).complete(response.body());
                 } else {
-                    ((CompletableFuture) obj).completeExceptionally(new ApiException(response));
+                    ((CompletableFuture) obj).completeExceptionally(new retrofit2.HttpException(response));
                 }
                 break; }
 

@@ -11,8 +11,8 @@ import com.selviro.yinpage.data.DeviceInfo;
 import app.device.LocationManager;
 import app.device.LocationManagerHolder;
 import app.device.control.DeviceFindModel;
-import app.device.state.DeviceFindState;
-import app.device.state.KeyIndex;
+import app.device.mode.DeviceFindState;
+import app.device.mode.KeyIndex;
 import app.util.ActionListener;
 
 public final class DeviceFindViewModel extends ViewModel {

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData;
 import app.device.control.BassBoostRequestCallback;
 import app.device.control.DeviceSettingsModelImpl;
 import app.device.control.VocalBoostRequestCallback;
-import app.device.state.AntiLostState;
-import app.device.state.BassBoostMode;
-import app.device.state.DynamicAudioMode;
-import app.device.state.LightState;
+import app.device.mode.AntiLostState;
+import app.device.mode.BassBoostMode;
+import app.device.mode.DynamicAudioMode;
+import app.device.mode.LightState;
 
 import com.galvozo.devicemanager.cmd.request.BassBoostRequest;
 import com.galvozo.devicemanager.cmd.request.DynamicAudioRequest;

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.device.control.DataCallback;
-import app.device.eq.CommonEqInfo;
+import app.data.CommonEqInfo;
 
 public final class EqObserver implements DataCallback {
     public final int index;
@@ -33,20 +33,20 @@ public final class EqObserver implements DataCallback {
                 break;
             default:
                 CommonEqInfo info = (CommonEqInfo) value;
-                viewModel.commonEqInfo.i(info);
+                viewModel.commonEqInfo.setValue(info);
                 LogUtil.info("EqViewModel", "CommonEqInfo = " + info);
                 MutableLiveData dataRef = viewModel.presetList;
                 // The preset list is refreshed only after presetList has been created.
                 // getDefaultPresets builds new items on every call, so checked flags from an
                 // earlier update never carry over.
                 if (dataRef != null) {
-                    int target = info.presetId;
+                    int target = info.mode;
                     List presets = EqViewModel.getDefaultPresets();
                     // mark the preset matching the device's current EQ
                     Iterator<EqPresetItem> entity = ((List<EqPresetItem>) presets).iterator();
                     while (entity.hasNext()) {
                         EqPresetItem next = entity.next();
-                        // Every preset whose value equals presetId is checked and the rest are
+                        // Every preset whose value equals the mode is checked and the rest are
                         // cleared. If nothing matches, no preset is checked.
                         next.setChecked(next.getEqPreset().getValue() == target);
                     }

@@ -56,8 +56,8 @@ public final class EqViewModel extends ViewModel {
         DeviceManager.removeDeviceListener(manager.deviceListener);
         DefaultDeviceCommManager commManager = manager.commManager;
         if (commManager != null) {
-            commManager.getDeviceEqSetting().j(manager.eqSettingObserver);
-            manager.commManager.getDeviceTwsConnected().j(manager.twsConnectedObserver);
+            commManager.getDeviceEqSetting().removeObserver(manager.eqSettingObserver);
+            manager.commManager.getDeviceTwsConnected().removeObserver(manager.twsConnectedObserver);
         }
     }
 }

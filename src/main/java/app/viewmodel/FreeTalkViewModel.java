@@ -40,7 +40,7 @@ public final class FreeTalkViewModel extends ViewModel {
      * final, so the choice holds for the whole lifetime.
      */
     public FreeTalkViewModel() {
-        if (SettingsProvider.settings.alternateEngine) {
+        if (SettingsProvider.settings.useTraditional) {
             this.transcriber = new FreeTalkModel(1);
         } else {
             this.transcriber = new FreeTalkModel(0);
@@ -52,17 +52,17 @@ public final class FreeTalkViewModel extends ViewModel {
         FreeTalkModel transcriber = this.transcriber;
         int mode = transcriber.mode;
         ExecutorService executor = transcriber.executor;
-        // Both modes stop recording, then ASR, then shut the executor down; shutdown lets queued
+        // Both modes stop the timer, then queue the ASR stop, then shut the executor down; shutdown lets queued
         // tasks finish but rejects new ones.
         switch (mode) {
             case 0:
-                transcriber.stopRecording();
-                transcriber.stopAsr();
+                transcriber.stopTimer();
+                transcriber.runStopTask();
                 executor.shutdown();
                 break;
             default:
-                transcriber.stopRecording();
-                transcriber.stopAsr();
+                transcriber.stopTimer();
+                transcriber.runStopTask();
                 executor.shutdown();
                 break;
         }
@@ -146,10 +146,10 @@ public final class FreeTalkViewModel extends ViewModel {
         boolean recording;
         switch (transcriber.mode) {
             case 0:
-                recording = transcriber.recorder.recording;
+                recording = transcriber.running;
                 break;
             default:
-                recording = transcriber.recorder.recording;
+                recording = transcriber.running;
                 break;
         }
         return recording;

@@ -3,10 +3,10 @@ package app.viewmodel;
 import com.selviro.yinpage.data.BatteryInfo;
 
 import app.device.control.ValueCallback;
-import app.device.state.AlarmState;
-import app.device.state.AncLevel;
-import app.device.state.NoiseMode;
-import app.device.state.SoundMode;
+import app.device.mode.AlarmState;
+import app.device.mode.AncLevel;
+import app.device.mode.NoiseMode;
+import app.device.mode.SoundMode;
 
 /**
  * Indexes come in pairs (0/1, 2/3, 4/5, 6/7, 8/9, 10/11, 12/13), and both indexes of a pair feed
@@ -45,11 +45,11 @@ public final class HomeStateObserver implements ValueCallback {
                 // Slots 4 and 5 cast to AncLevel and slots 8 and 9 cast to NoiseMode, so the
                 // sender must pass exactly those types.
                 AncLevel settingsState = (AncLevel) value;
-                viewModel.playMode.i(settingsState);
+                viewModel.playMode.setValue(settingsState);
                 break;
             case 5:
                 AncLevel settingsState2 = (AncLevel) value;
-                viewModel.playMode.i(settingsState2);
+                viewModel.playMode.setValue(settingsState2);
                 break;
             case 6:
                 Boolean callStateNaive = (Boolean) value;
@@ -61,11 +61,11 @@ public final class HomeStateObserver implements ValueCallback {
                 break;
             case 8:
                 NoiseMode ancLevelNaive = (NoiseMode) value;
-                viewModel.ancMode.i(ancLevelNaive);
+                viewModel.ancMode.setValue(ancLevelNaive);
                 break;
             case 9:
                 NoiseMode ancLevelBt = (NoiseMode) value;
-                viewModel.ancMode.i(ancLevelBt);
+                viewModel.ancMode.setValue(ancLevelBt);
                 break;
             case 10:
                 BatteryInfo batteryInfo = (BatteryInfo) value;
@@ -85,16 +85,16 @@ public final class HomeStateObserver implements ValueCallback {
                 break;
             case 14:
                 AlarmState alarmState = (AlarmState) value;
-                viewModel.settings.i(alarmState);
+                viewModel.settings.setValue(alarmState);
                 break;
             case 16:
                 SoundMode settingsState3 = (SoundMode) value;
-                viewModel.deviceState.i(settingsState3);
+                viewModel.deviceState.setValue(settingsState3);
                 break;
             // Index 15 and any index above 16 also land here, so their values must be SoundMode.
             default:
                 SoundMode settingsState4 = (SoundMode) value;
-                viewModel.deviceState.i(settingsState4);
+                viewModel.deviceState.setValue(settingsState4);
         }
     }
 }

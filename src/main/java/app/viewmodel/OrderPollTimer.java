@@ -45,6 +45,6 @@ public final class OrderPollTimer extends CountDownTimer {
         }
 
         PayCallback cb = new PayCallback(dispatcher, 1);
-        OriginalSoundClient.getOriginalSoundService().getOrderInfo(orderId).g0(cb);
+        OriginalSoundClient.getOriginalSoundService().getOrderInfo(orderId).enqueue(cb);
     }
 }

@@ -66,8 +66,8 @@ public final class OtaViewModel extends ViewModel {
             model.upgradeManager.reset();
             DefaultDeviceCommManager commManager = model.commManager;
             if (commManager != null) {
-                commManager.getDevicePower().observeForever(model.powerObserver);
-                commManager.getDeviceFirmwareVersion().observeForever(model.firmwareVersionObserver);
+                commManager.getDevicePower().removeObserver(model.powerObserver);
+                commManager.getDeviceFirmwareVersion().removeObserver(model.firmwareVersionObserver);
             }
         }
     }

@@ -8,7 +8,7 @@ import util.Logger;
 
 /**
  * kind 0 fetches pay data and any other kind fetches order info. Each path ends in exactly one
- * owner.onSuccess or owner.onFail.
+ * owner.onSaved or owner.onFail.
  */
 public final class PayCallback implements retrofit2.Callback {
     public final int kind;
@@ -41,7 +41,7 @@ public final class PayCallback implements retrofit2.Callback {
                             Logger.error("AuthPayViewModel", "getPayData error");
                             owner.onFail();
                         } else {
-                            owner.onSuccess(data);
+                            owner.onSaved(data);
                         }
                     } else {
                         Logger.error("AuthPayViewModel", "getPayData error");
@@ -67,7 +67,7 @@ public final class PayCallback implements retrofit2.Callback {
                             owner.onFail();
                         } else {
                             // The OrderInfo itself is passed to the owner.
-                            owner.onSuccess(data);
+                            owner.onSaved(data);
                         }
                     } else {
                         Logger.error("AuthPayViewModel", "getOrderInfo error");

@@ -12,7 +12,7 @@ import app.audio.SettingsProvider;
 import app.listener.ActionCallback;
 import app.listener.CallbackRouter;
 import app.ai.RtasrSession;
-import tasks.RecordSaveTask;
+import app.task.SaveEntityTask;
 import com.selviro.lib.util.GsonUtil;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class RecordViewModel extends ViewModel {
     public MutableLiveData summaryLive;
 
     public RecordViewModel() {
-        boolean useNewVersion = SettingsProvider.settings.useNewVersion;
+        boolean useNewVersion = SettingsProvider.settings.useTraditional;
         if (useNewVersion) {
             this.recorder = new RtasrSession(1);
         } else {
@@ -60,7 +60,7 @@ public final class RecordViewModel extends ViewModel {
     public static void saveRecord(RecordViewModel viewModel, String title, CallbackRouter callback, String label) {
         RecordInfoEntity entity = new RecordInfoEntity();
         entity.title = title;
-        entity.createTime = System.currentTimeMillis();
+        entity.addTime = System.currentTimeMillis();
 
         RtasrSession rec = viewModel.recorder;
         long duration;
@@ -74,11 +74,11 @@ public final class RecordViewModel extends ViewModel {
             }
         }
         entity.duration = duration;
-        entity.label = label;
+        entity.tag = label;
 
         ArrayList segments = viewModel.segments;
         // Serialized before the clear() below. The entity keeps the JSON string, not the list.
-        entity.partsJson = GsonUtil.toJson(segments, new RecordPartListType().getType());
+        entity.listData = GsonUtil.toJson(segments, new RecordPartListType().getType());
 
         StringBuilder sb = new StringBuilder();
         ArrayList rt = viewModel.rtSegments;
@@ -89,14 +89,14 @@ public final class RecordViewModel extends ViewModel {
             sb.append(data.getData());
         }
 
-        entity.text = sb.toString();
+        entity.textData = sb.toString();
 
         ExecutorService executor = EntityRepository.executor;
         EntityRepository repo = ExecutorHolder.repository;
 
         CallbackRouter router = new CallbackRouter(17, callback);
 
-        RecordSaveTask task = new RecordSaveTask(repo, router, entity, 25);
+        SaveEntityTask task = new SaveEntityTask(repo, router, entity, 25);
         // Runs asynchronously. router receives the result.
         EntityRepository.executor.execute(task);
 

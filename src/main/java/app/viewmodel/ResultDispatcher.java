@@ -62,20 +62,19 @@ import app.device.model.OtaDownloadCallback;
 import app.element.SinkItem;
 import dialog.ConfirmCallback;
 import app.util.Logger;
-import app.net.ServiceLocator;
-import app.data.DeviceState;
+import app.api.ServiceLocator;
 import app.data.SoundEffect;
 import app.player.PlayerManager;
-import app.constant.ClickFunction;
-import app.constant.ClickType;
-import app.constant.ConnectMode;
-import app.constant.DoubleTapMode;
-import app.constant.EarMode;
-import app.constant.GestureType;
-import app.constant.KeyFunction;
-import app.constant.KeyPosition;
-import app.constant.SwitchMode;
-import app.constant.TouchAction;
+import key.UiFunction;
+import key.UiAction;
+import app.device.mode.ConnectMode;
+import app.device.mode.DoubleTapMode;
+import app.device.mode.EarMode;
+import app.device.mode.GestureType;
+import app.device.mode.KeyFunction;
+import key.DeviceSide;
+import app.device.mode.SwitchMode;
+import app.device.mode.TouchAction;
 import app.playback.Playback;
 import app.playback.PlaybackImpl;
 import app.stream.Sink;
@@ -169,57 +168,57 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
                         LogUtil.info("KeySettingModelImpl", advInfoKeySetList.toString());
                         UiInfo uiInfo = new UiInfo();
                         HashMap devices = DeviceRegistry.devices;
-                        DeviceState deviceState = DeviceManagerHolder.manager.getDeviceState();
+                        product.DeviceModel deviceState = DeviceManagerHolder.manager.getDeviceState();
                         if (deviceState != null) {
-                            uiInfo.setUiActionList(DeviceState.getActionList());
-                            uiInfo.setUiFunctionList(deviceState.getFunctionList());
+                            uiInfo.setUiActionList(product.DeviceModel.getUiActionList());
+                            uiInfo.setUiFunctionList(deviceState.getUiFunctionList());
                             // Each entry goes through three linear lookups by code. An unmatched
                             // code keeps the default: ALL for the position, NONE for the click
                             // type and the function.
                             for (ADVInfoResponse.KeySettings keySettings : advInfoKeySetList) {
                                 int keyNum = keySettings.getKeyNum();
-                                KeyPosition keyPosition = KeyPosition.ALL;
-                                KeyPosition[] positions = KeyPosition.VALUES;
+                                DeviceSide keyPosition = DeviceSide.ALL;
+                                DeviceSide[] positions = DeviceSide.values();
                                 int positionCount = positions.length;
                                 int i1 = 0;
                                 while (true) {
                                     if (i1 >= positionCount) {
                                         break;
                                     }
-                                    KeyPosition candidate = positions[i1];
-                                    if (candidate.code == keyNum) {
+                                    DeviceSide candidate = positions[i1];
+                                    if (candidate.value == keyNum) {
                                         keyPosition = candidate;
                                         break;
                                     }
                                     i1++;
                                 }
                                 int action = keySettings.getAction();
-                                ClickType clickType = ClickType.NONE;
-                                ClickType[] values = ClickType.VALUES;
+                                UiAction clickType = UiAction.NONE;
+                                UiAction[] values = UiAction.values();
                                 int length = values.length;
                                 int i2 = 0;
                                 while (true) {
                                     if (i2 >= length) {
                                         break;
                                     }
-                                    ClickType clickType2 = values[i2];
-                                    if (clickType2.code == action) {
+                                    UiAction clickType2 = values[i2];
+                                    if (clickType2.value == action) {
                                         clickType = clickType2;
                                         break;
                                     }
                                     i2++;
                                 }
                                 int function = keySettings.getFunction();
-                                ClickFunction clickFunction = ClickFunction.NONE;
-                                ClickFunction[] values2 = ClickFunction.VALUES;
+                                UiFunction clickFunction = UiFunction.NONE;
+                                UiFunction[] values2 = UiFunction.values();
                                 int length2 = values2.length;
                                 int i3 = 0;
                                 while (true) {
                                     if (i3 >= length2) {
                                         break;
                                     }
-                                    ClickFunction clickFunction2 = values2[i3];
-                                    if (clickFunction2.code == function) {
+                                    UiFunction clickFunction2 = values2[i3];
+                                    if (clickFunction2.value == function) {
                                         clickFunction = clickFunction2;
                                         break;
                                     }
@@ -227,7 +226,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
                                 }
                                 // Branches on declaration order, not on code. Ordinal 0 fills the
                                 // left-side slots, ordinal 1 the right-side slots, and any other
-                                // ordinal is skipped. Reordering the KeyPosition constants changes
+                                // ordinal is skipped. Reordering the DeviceSide constants changes
                                 // this mapping.
                                 int position = keyPosition.ordinal();
                                 switch (position) {
@@ -371,7 +370,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
         LogUtil.info("DeviceViewModel", "onCloseKeyData mode=" + mode);
         androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).closeKeyLive;
         if (liveData != null) {
-            liveData.i(mode);
+            liveData.setValue(mode);
         }
     }
 
@@ -379,7 +378,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
         LogUtil.info("DeviceViewModel", "onDualDeviceData mode=" + mode);
         androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).dualDeviceLive;
         if (liveData != null) {
-            liveData.i(mode);
+            liveData.setValue(mode);
         }
     }
 
@@ -387,7 +386,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
         LogUtil.info("DeviceViewModel", "onDynamicAudioData mode=" + mode);
         androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).dynamicAudioLive;
         if (liveData != null) {
-            liveData.i(mode);
+            liveData.setValue(mode);
         }
     }
 
@@ -424,7 +423,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
                     OtaBridge deviceInfoOpenApiResponseWrapperModel = otaViewModel.deviceBridge;
                     deviceInfoOpenApiResponseWrapperModel.getClass();
                     HashMap devices = DeviceRegistry.devices;
-                    DeviceState deviceState = DeviceManagerHolder.manager.getDeviceState();
+                    product.DeviceModel deviceState = DeviceManagerHolder.manager.getDeviceState();
                     // Without a device state there is no model name or id for the file name, so
                     // this fails first.
                     if (deviceState == null) {
@@ -439,7 +438,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
                         } else {
                             // Example: model name X1, model id 7 and version 1.2 give
                             // firmware_upgrade_X1_7_1.2.
-                            String fileName = String.format(Locale.ENGLISH, "firmware_upgrade_%s_%s_%s", deviceState.getModelName(), deviceState.getModelId(), firmwareVersion);
+                            String fileName = String.format(Locale.ENGLISH, "firmware_upgrade_%s_%s_%s", deviceState.getName(), deviceState.getProductId(), firmwareVersion);
                             ServiceLocator.get().newRequest(url).enqueue(new OtaDownloadCallback(deviceInfoOpenApiResponseWrapperModel, fileName, startOtaUseOpenServerCallback));
                         }
                     }
@@ -450,7 +449,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
                     // otaCallbacks.
                     firmwareUpgradeRcspModelImpl.otaCallbacks = callback;
                     HashMap devices = DeviceRegistry.devices;
-                    DeviceState deviceState = DeviceManagerHolder.manager.getDeviceState();
+                    product.DeviceModel deviceState = DeviceManagerHolder.manager.getDeviceState();
                     if (deviceState == null) {
                         firmwareUpgradeRcspModelImpl.otaCallbacks.applyState(1);
                     } else {
@@ -484,7 +483,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
                             if (StringUtil.isNullOrEmpty(firmwareVersion) || StringUtil.isNullOrEmpty(url)) {
                                 firmwareUpgradeRcspModelImpl.otaCallbacks.applyState(1);
                             } else {
-                                String fileName = String.format(Locale.ENGLISH, "firmware_upgrade_%s_%s_%s", deviceState.getModelName(), deviceState.getModelId(), firmwareVersion);
+                                String fileName = String.format(Locale.ENGLISH, "firmware_upgrade_%s_%s_%s", deviceState.getName(), deviceState.getProductId(), firmwareVersion);
                                 ServiceLocator.get().newRequest(url).enqueue(new FirmwareDownloadCallback(firmwareUpgradeRcspModelImpl, fileName));
                             }
                         }
@@ -528,7 +527,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
         LogUtil.info("DeviceViewModel", "onLDACData mode=" + mode);
         androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).ldacLive;
         if (liveData != null) {
-            liveData.i(mode);
+            liveData.setValue(mode);
         }
     }
 
@@ -546,7 +545,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
         LogUtil.info("DeviceViewModel", "onNoiseData mode=" + mode);
         androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).noiseLive;
         if (liveData != null) {
-            liveData.i(mode);
+            liveData.setValue(mode);
         }
     }
 
@@ -554,7 +553,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
         LogUtil.info("DeviceViewModel", "onSpatialAudioData mode=" + mode);
         androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).spatialAudioLive;
         if (liveData != null) {
-            liveData.i(mode);
+            liveData.setValue(mode);
         }
     }
 

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
 import app.device.control.SettingValueCallback;
-import app.device.state.AntiLostState;
-import app.device.state.BassBoostMode;
-import app.device.state.DynamicAudioMode;
-import app.device.state.LightState;
+import app.device.mode.AntiLostState;
+import app.device.mode.BassBoostMode;
+import app.device.mode.DynamicAudioMode;
+import app.device.mode.LightState;
 
 /**
  * One observer class serves every setting. The index chosen at construction picks which view-model
@@ -28,21 +28,21 @@ public final class SettingsObserver implements SettingValueCallback {
                 break;
             case 1:
                 LightState spatialState = (LightState) value;
-                viewModel.spatialAudioMode.i(spatialState);
+                viewModel.spatialAudioMode.setValue(spatialState);
                 break;
             case 2:
                 DynamicAudioMode lightState = (DynamicAudioMode) value;
-                viewModel.dynamicAudioMode.i(lightState);
+                viewModel.dynamicAudioMode.setValue(lightState);
                 break;
             case 3:
                 AntiLostState entity = (AntiLostState) value;
-                viewModel.vocalBoostMode.i(entity);
+                viewModel.vocalBoostMode.setValue(entity);
                 break;
             // Any index outside 0 to 3 is treated as the bass boost slot, so the value is cast to
             // BassBoostMode.
             default:
                 BassBoostMode state = (BassBoostMode) value;
-                viewModel.bassBoostMode.i(state);
+                viewModel.bassBoostMode.setValue(state);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class SimulInterpViewModel extends ViewModel {
      * parsed list is published.
      */
     public static void loadInfo(SimulInterpViewModel viewModel, SimulInterpInfoEntity entity) {
-        String listJson = entity.listJson;
+        String listJson = entity.data;
         boolean empty = TextUtils.isEmpty(listJson);
         if (!empty) {
             List list = (List) GsonUtil.fromJson(listJson, new SimulInterpTypeToken().getType());

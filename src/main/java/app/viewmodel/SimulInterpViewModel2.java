@@ -13,7 +13,7 @@ import app.listener.DeviceModel;
 import com.selviro.ai.data.SimulInterpListItem;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 
-import app.util.JsonHelper;
+import com.selviro.lib.util.GsonUtil;
 import app.task.SaveEntityTask;
 
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public final class SimulInterpViewModel2 extends androidx.lifecycle.ViewModel {
     public androidx.lifecycle.MutableLiveData stateLiveData;
 
     public SimulInterpViewModel2() {
-        // onlineMode picks session mode 1, otherwise mode 0. The field is final, so the mode is
+        // The oversea setting (useTraditional) picks session mode 1, otherwise mode 0. The field is final, so the mode is
         // fixed for this view model.
-        if (SettingsProvider.settings.onlineMode) {
+        if (SettingsProvider.settings.useTraditional) {
             recorder = new RtasrSession(1);
         } else {
             recorder = new RtasrSession(0);
@@ -67,7 +67,7 @@ public final class SimulInterpViewModel2 extends androidx.lifecycle.ViewModel {
         String info = DeviceModel.getInstance().getString2("simul_interp_cache", "");
         // An empty or missing cache restores nothing and leaves nextIndex unchanged.
         if (TextUtils.isEmpty(info)) return;
-        List<SimulInterpListItem> cached = (List<SimulInterpListItem>) JsonHelper.fromJson(info, new SimulInterpListType().getType());
+        List<SimulInterpListItem> cached = (List<SimulInterpListItem>) GsonUtil.fromJson(info, new SimulInterpListType().getType());
         // Appends rather than replaces, so a second call adds the same items again.
         items.addAll(cached);
         nextIndex = items.size() + 1;
@@ -106,7 +106,7 @@ public final class SimulInterpViewModel2 extends androidx.lifecycle.ViewModel {
     public final void saveCache() {
         // An empty list leaves any previously stored cache untouched.
         if (items != null && !items.isEmpty()) {
-            DeviceModel.getInstance().putString2("simul_interp_cache", JsonHelper.toJson(items, new CacheListType().getType()));
+            DeviceModel.getInstance().putString2("simul_interp_cache", GsonUtil.toJson(items, new CacheListType().getType()));
         }
     }
 
@@ -119,11 +119,11 @@ public final class SimulInterpViewModel2 extends androidx.lifecycle.ViewModel {
             entity.title = "";
             // usageTime is taken from the first item's time and duration from the last item's
             // time. Both languages come from the last item.
-            entity.usageTime = first.getTime();
-            entity.duration = last.getTime();
-            entity.srcLang = last.getSrcLang();
-            entity.tranLang = last.getTranLang();
-            entity.itemJson = JsonHelper.toJson(items, new EntityListType().getType());
+            entity.startTime = first.getTime();
+            entity.endTime = last.getTime();
+            entity.srcLanguage = last.getSrcLang();
+            entity.tranLanguage = last.getTranLang();
+            entity.data = GsonUtil.toJson(items, new EntityListType().getType());
             ExecutorService executor = EntityRepository.executor;
             EntityRepository repository = ExecutorHolder.repository;
             // This dispatcher's onSaved clears the cache and resets the counters when the save

@@ -41,10 +41,10 @@ public final class SummaryViewModel extends ViewModel {
         }
         viewModel.titleLive.setValue(entity.title);
 
-        String partsJson = entity.partsJson;
+        String partsJson = entity.listData;
         boolean isEmpty = AppSession.isEmpty(partsJson);
         if (!isEmpty) {
-            List chatList = (List) GsonUtil.fromJson(partsJson, new ChatItemListType().getType());
+            List chatList = (List) GsonUtil.fromJson(partsJson, new RecordPartListType().getType());
             if (chatList != null && !chatList.isEmpty()) {
                 if (viewModel.chatsLive == null) {
                     viewModel.chatsLive = new MutableLiveData();
@@ -53,11 +53,11 @@ public final class SummaryViewModel extends ViewModel {
                 if (viewModel.timeLive == null) {
                     viewModel.timeLive = new MutableLiveData();
                 }
-                viewModel.timeLive.i(entity.label);
+                viewModel.timeLive.setValue(entity.tag);
 
-                // recordName comes from entity.text, not from title.
-                viewModel.recordName = entity.text;
-                String summary = entity.summary;
+                // recordName comes from entity.textData, not from title.
+                viewModel.recordName = entity.textData;
+                String summary = entity.summaryData;
                 boolean isSummaryEmpty = AppSession.isEmpty(summary);
                 if (!isSummaryEmpty) {
                     viewModel.isSummarizing = true;

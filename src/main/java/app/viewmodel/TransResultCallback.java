@@ -93,7 +93,7 @@ public final class TransResultCallback implements StatusCallback
                         ArrayList<ChatListItem> sorted = new ArrayList<>(target.itemsById.values());
                         target.itemsLive.setValue(sorted);
 
-                        if (SettingsProvider.settings.autoSpeak) {
+                        if (SettingsProvider.settings.autoBroadcast) {
                             TtsManager ttsManager = TtsManagerHolder.ttsManager;
                             PlayStateListener playStateListener = new PlayStateListener(4, target);
                             // The listener is stored under the id before speaking starts. Speech

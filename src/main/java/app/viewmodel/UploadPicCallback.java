@@ -2,7 +2,6 @@ package app.viewmodel;
 
 import com.selviro.ai.data.response.UploadFileResponse;
 
-import listener.UserResultCallback;
 
 
 import util.Logger;
@@ -15,7 +14,7 @@ public final class UploadPicCallback implements retrofit2.Callback
 {
     public final ResultCallback2 callback;
 
-    public UploadPicCallback(UserResultCallback callback)
+    public UploadPicCallback(ResultCallback2 callback)
     {
         this.callback = callback;
     }

@@ -4,7 +4,6 @@ import androidx.emoji2.text.w_2;
 
 import com.selviro.ai.data.response.UserInfoResponse;
 
-import listener.UserResultCallback;
 
 
 import util.Logger;
@@ -17,7 +16,7 @@ public final class UserInfoCallback implements retrofit2.Callback
 {
     public final ResultCallback2 callback;
 
-    public UserInfoCallback(UserResultCallback callback)
+    public UserInfoCallback(ResultCallback2 callback)
     {
         this.callback = callback;
     }

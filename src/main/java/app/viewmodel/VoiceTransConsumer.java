@@ -103,7 +103,7 @@ public final class VoiceTransConsumer implements ResultCallback2
                             target.lastSid = id;
                         }
 
-                        boolean auto = SettingsProvider.settings.autoSpeak;
+                        boolean auto = SettingsProvider.settings.autoBroadcast;
 
                         // source ended, or translation arrived for the last ended item
                         if ((dataState == 3 || (transState == 2 && id.equals(target.lastSid))) && auto) {

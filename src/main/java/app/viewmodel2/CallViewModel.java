@@ -10,7 +10,7 @@ import app.device.DeviceRegistry;
 import app.device.model.KeySettingBtModel;
 import app.device.model.KeySettingModel;
 import app.device.model.KeySettingRcspModel;
-import state.BatteryState;
+import product.DeviceModel;
 
 public final class CallViewModel extends ViewModel {
     public final KeySettingModel callService;
@@ -19,7 +19,7 @@ public final class CallViewModel extends ViewModel {
         // The model is chosen once. Battery type 2 gives KeySettingBtModel. Any other type, or no
         // stored battery state, gives KeySettingRcspModel.
         HashMap devices = DeviceRegistry.devices;
-        BatteryState state = AppPrefs.instance.getBatteryState();
+        DeviceModel state = AppPrefs.instance.getBatteryState();
         if (state != null) {
             if (state.getType() == 2) {
                 callService = new KeySettingBtModel();

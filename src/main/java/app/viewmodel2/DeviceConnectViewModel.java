@@ -2,13 +2,13 @@ package app.viewmodel2;
 
 import androidx.lifecycle.ViewModel;
 
-import app.data.BatteryState;
+import product.DeviceModel;
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 import app.device.MediaManagerHolder;
 import app.device.model.DeviceFindHelper;
 import app.device.model.ResultCallback;
-import app.device.state.ConnectMode;
+import app.device.mode.ConnectMode;
 import app.listener.DeviceConnectCallback;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -29,7 +29,7 @@ public final class DeviceConnectViewModel extends ViewModel {
 
   public final boolean isDeviceConnected2() {
     DeviceRegistry deviceRegistry = AppPrefs.instance;
-    BatteryState product = deviceRegistry.getProduct();
+    DeviceModel product = deviceRegistry.getProduct();
     DeviceInfo deviceInfo = (DeviceInfo) this.deviceInfoLive.getValue();
     // Returns false when no device is selected or no product is stored.
     if (deviceInfo == null) {

@@ -12,7 +12,7 @@ import app.viewmodel.ResultDispatcher;
 import app.device.LocationManager2;
 import app.device.MapUtil;
 import app.device.MediaManagerHolder;
-import mode.ConnectMode;
+import app.device.mode.ConnectMode;
 import mode.Side;
 import app.device.model.DeviceFindHelper;
 

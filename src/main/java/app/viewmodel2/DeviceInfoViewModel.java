@@ -3,7 +3,6 @@ package app.viewmodel2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.data.BatteryState;
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 import app.device.RcspEventCallback;
@@ -72,21 +71,21 @@ public final class DeviceInfoViewModel extends ViewModel {
     DefaultDeviceCommManager deviceCommManager = soundController.commManager;
     // commManager may be null, and its observers are detached only when it exists.
     if (deviceCommManager != null) {
-      deviceCommManager.getDeviceSoundEffect3d().j(soundController.soundEffectObserver);
-      deviceCommManager.getDeviceDynamicAudio().observeForever(soundController.dynamicAudioObserver);
-      deviceCommManager.getDeviceBassBoost().observeForever(soundController.bassBoostObserver);
-      deviceCommManager.getDeviceVocalBoost().observeForever(soundController.vocalBoostObserver);
-      deviceCommManager.getLDAC().observeForever(soundController.ldacObserver);
-      deviceCommManager.getDualDevice().observeForever(soundController.dualDeviceObserver);
-      deviceCommManager.getVolumeGear().observeForever(soundController.volumeGearObserver);
-      deviceCommManager.getCloseKey().observeForever(soundController.closeKeyObserver);
-      deviceCommManager.getNoise().observeForever(soundController.noiseObserver);
+      deviceCommManager.getDeviceSoundEffect3d().removeObserver(soundController.soundEffectObserver);
+      deviceCommManager.getDeviceDynamicAudio().removeObserver(soundController.dynamicAudioObserver);
+      deviceCommManager.getDeviceBassBoost().removeObserver(soundController.bassBoostObserver);
+      deviceCommManager.getDeviceVocalBoost().removeObserver(soundController.vocalBoostObserver);
+      deviceCommManager.getLDAC().removeObserver(soundController.ldacObserver);
+      deviceCommManager.getDualDevice().removeObserver(soundController.dualDeviceObserver);
+      deviceCommManager.getVolumeGear().removeObserver(soundController.volumeGearObserver);
+      deviceCommManager.getCloseKey().removeObserver(soundController.closeKeyObserver);
+      deviceCommManager.getNoise().removeObserver(soundController.noiseObserver);
     }
   }
 
   public final void initController() {
     DeviceRegistry deviceRegistry = AppPrefs.instance;
-    BatteryState product = deviceRegistry.getProduct();
+    product.DeviceModel product = deviceRegistry.getProduct();
     LogUtil.info("test1", "product = --------" + product);
     if (product != null) {
       // Type 1 uses deviceController. Any other type uses soundController.

@@ -1,9 +1,9 @@
 package app.viewmodel2;
 
 import app.device.model.ResultCallback;
-import app.device.state.AncMode;
-import app.device.state.EqMode;
-import app.device.state.SwitchStateOne;
+import app.device.mode.AncMode;
+import app.device.mode.EqMode;
+import app.device.mode.SwitchStateOne;
 import app.device.state.VoiceMode;
 
 import com.selviro.yinpage.data.BatteryInfo;
@@ -47,11 +47,11 @@ public final class DeviceLiveDispatcher implements ResultCallback {
         return;
       case 4:
         AncMode ancMode = (AncMode) result;
-        deviceInfoViewModel.ancModeLive.i(ancMode);
+        deviceInfoViewModel.ancModeLive.setValue(ancMode);
         return;
       case 5:
         AncMode ancMode2 = (AncMode) result;
-        deviceInfoViewModel.ancModeLive.i(ancMode2);
+        deviceInfoViewModel.ancModeLive.setValue(ancMode2);
         return;
       case 6:
         Boolean isConnected3 = (Boolean) result;
@@ -87,17 +87,17 @@ public final class DeviceLiveDispatcher implements ResultCallback {
         return;
       case 14:
         SwitchStateOne power = (SwitchStateOne) result;
-        deviceInfoViewModel.powerLive.i(power);
+        deviceInfoViewModel.powerLive.setValue(power);
         return;
       case 16:
         EqMode eq = (EqMode) result;
-        deviceInfoViewModel.eqLive.i(eq);
+        deviceInfoViewModel.eqLive.setValue(eq);
         return;
       // Every type not listed above, including 15 and 17, lands here and must carry an EqMode. The
       // target field is read at dispatch time, so it must already exist.
       default:
         EqMode eq2 = (EqMode) result;
-        deviceInfoViewModel.eqLive.i(eq2);
+        deviceInfoViewModel.eqLive.setValue(eq2);
         return;
     }
   }

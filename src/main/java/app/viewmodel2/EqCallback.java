@@ -31,7 +31,7 @@ public final class EqCallback implements ValueCallback {
         return;
       default:
         CommonEqInfo eqInfo = (CommonEqInfo) result;
-        viewModel.customEqData.i(eqInfo);
+        viewModel.customEqData.setValue(eqInfo);
         LogUtil.info("EqViewModel", "CommonEqInfo = " + eqInfo);
         // Presets are marked only when presetData exists, and only the preset whose mode equals
         // the current mode is checked.

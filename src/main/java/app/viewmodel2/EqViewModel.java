@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Objects;
 
 import app.device.DeviceRegistry;
-import model.EqModel;
-import state.EqPreset;
-import util.TextUtil;
-import widget.ViewFinder;
+import app.device.control.EqSettingsState;
+import app.device.eq.EqPreset;
+import text.TextUtil;
+import app.eq.ViewFinder;
 
 /**
  * Holds EQ state for the screen. eqManager lives as long as this view model and has its listeners
@@ -24,7 +24,7 @@ import widget.ViewFinder;
  */
 public final class EqViewModel extends ViewModel {
 
-    public final EqModel eqManager = new EqModel();
+    public final EqSettingsState eqManager = new EqSettingsState();
 
     /**
      * Returns six presets in a fixed order, all built with false. The list is unmodifiable, so
@@ -60,31 +60,31 @@ public final class EqViewModel extends ViewModel {
         if (customEqData == null) {
             customEqData = new MutableLiveData();
             EqCallback callback = new EqCallback(this, 1);
-            eqManager.callback = callback;
+            eqManager.commonEqCallback = callback;
         }
         return customEqData;
     }
 
     public void saveCustomEq(int number, float[] gain) {
         // The name is built from "custom" and the slot number. The gain values are sent alongside
-        // ViewFinder.eqFrequencies.
-        eqManager.saveEq(number, TextUtil.concat("custom", number), ViewFinder.eqFrequencies, gain);
+        // ViewFinder.BANDS.
+        eqManager.saveEq(number, TextUtil.concat("custom", String.valueOf(number)), ViewFinder.BANDS, gain);
     }
 
     @Override
     public void onCleared() {
         // Removes every listener eqManager registered, so nothing calls back into a cleared view
         // model.
-        EqModel model = eqManager;
+        EqSettingsState model = eqManager;
         model.rcspController.removeBTRcspEventCallback(model);
         HashMap devices = DeviceRegistry.devices;
-        DeviceRegistry.unregister(model.connectionListener);
+        DeviceRegistry.unregister(model.deviceListener);
         DefaultDeviceCommManager commManager = model.commManager;
         // The observers exist only when a comm manager was set.
         if (commManager != null) {
             // detach the observers registered on the device's live data
-            commManager.getDeviceEqSetting().j(model.eqSettingObserver);
-            model.commManager.getDeviceTwsConnected().j(model.twsObserver);
+            commManager.getDeviceEqSetting().removeObserver(model.eqSettingObserver);
+            model.commManager.getDeviceTwsConnected().removeObserver(model.twsConnectedObserver);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.device.DeviceRegistry;
 import device.RcspSession;
 import app.device.model.BtUpgradeModel;
 import ota.TaskState;
-import state.BatteryState;
+import product.DeviceModel;
 
 /**
  * Runs the firmware upgrade over one of two paths, fixed when the view model is constructed.
@@ -41,7 +41,7 @@ public final class OtaViewModel extends ViewModel {
         // state, gives mode 1 and sets only deviceBridge. The other field stays null, so
         // path-specific calls must match mode.
         HashMap devices = DeviceRegistry.devices;
-        BatteryState state = AppPrefs.instance.getBatteryState();
+        DeviceModel state = AppPrefs.instance.getBatteryState();
         if (state != null && state.getType() == 2) {
             mode = 2;
             rcspHelper = new BtUpgradeModel();
@@ -68,8 +68,8 @@ public final class OtaViewModel extends ViewModel {
             DefaultDeviceCommManager commManager = helper.commManager;
             if (commManager != null) {
                 // detach the observers registered on the device's live data
-                commManager.getDevicePower().observeForever(helper.powerObserver);
-                commManager.getDeviceFirmwareVersion().j(helper.firmwareVersionObserver);
+                commManager.getDevicePower().removeObserver(helper.powerObserver);
+                commManager.getDeviceFirmwareVersion().removeObserver(helper.firmwareVersionObserver);
             }
             TaskState taskState = helper.taskState;
             if (taskState != null) {

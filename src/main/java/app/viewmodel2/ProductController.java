@@ -3,7 +3,7 @@ package app.viewmodel2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.data.BatteryState;
+import product.DeviceModel;
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 import app.device.model.ModelView;
@@ -16,7 +16,7 @@ public final class ProductController extends ViewModel {
 
   public ProductController() {
     DeviceRegistry deviceRegistry = AppPrefs.instance;
-    BatteryState product = deviceRegistry.getProduct();
+    DeviceModel product = deviceRegistry.getProduct();
     // Chosen once at construction: product type 2 gets k_2, and any other type or no product gets
     // MultiCallbackHandler.
     this.controller = product != null && product.getType() == 2

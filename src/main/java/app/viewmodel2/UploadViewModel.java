@@ -4,10 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.ApiService;
 import app.api.ServiceLocator;
-import app.http.ContentType;
-import app.http.ContentTypes;
-import app.http.FileBody;
-import app.http.FilePart;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.selviro.lib.util.StringUtil;
 
@@ -32,9 +31,9 @@ public final class UploadViewModel extends ViewModel {
     }
     File file = new File(str);
     // Wildcard image type: the file's real format is never checked.
-    ContentType mediaType = ContentTypes.parse("image/*");
-    FileBody body = new FileBody(mediaType, file, 0);
-    this.repository.uploadPicture(FilePart.create(file.getName(), body))
+    MediaType mediaType = MediaType.parse("image/*");
+    RequestBody body = RequestBody.create(file, mediaType);
+    this.repository.uploadPicture(MultipartBody.Part.createFormData("image", file.getName(), body))
         .enqueue(new UploadPicCallback(responseCallback));
   }
 }

@@ -70,6 +70,11 @@ public class ConfirmDialogFragment extends DialogFragment {
         return listener != null ? listener : confirmListener;
     }
 
+    /** Drawable shown in place of the title; 0 means none. */
+    protected int iconResource() {
+        return iconRes;
+    }
+
     /** Value that decides whether the title shows (0: shown). */
     protected int titleStyle() {
         return style;
@@ -109,9 +114,10 @@ public class ConfirmDialogFragment extends DialogFragment {
 
         tvMsgTitle.setText(title);
         tvMsg.setText(currentMessage());
-        if (iconRes != 0) {
+        int icon = iconResource();
+        if (icon != 0) {
             ivMsgIcon.setVisibility(View.VISIBLE);
-            ivMsgIcon.setImageResource(iconRes);
+            ivMsgIcon.setImageResource(icon);
             tvMsgTitle.setVisibility(View.GONE);
         } else {
             ivMsgIcon.setVisibility(View.GONE);

@@ -17,7 +17,6 @@ import com.selviro.yinpage.data.DeviceInfo;
 import app.device.DeviceManager;
 import app.device.DeviceManagerHolder;
 import app.device.VolumeChangeManager;
-import app.device.model.DeviceProduct;
 import app.device.mode.AlarmState;
 import app.device.mode.AncLevel;
 import app.device.mode.NoiseMode;
@@ -63,7 +62,7 @@ final public class DeviceBtModel
         volumeController = new VolumeChangeManager(
                 ContextUtil.getAppContext());
         volumeController.register();
-        volumeController.receiver = volumeHandler;
+        volumeController.volumeListener = volumeHandler;
         DeviceManager.addListener(eventCallback);
     }
 
@@ -98,7 +97,7 @@ final public class DeviceBtModel
 
     @Override
     public boolean isConnected() {
-        DeviceProduct product = DeviceManagerHolder.INSTANCE.getCurrentProduct();
+        product.DeviceModel product = DeviceManagerHolder.INSTANCE.getCurrentProduct();
         if (product == null) return false;
         // Product type 1 counts as connected whatever the connected flag says.
         if (product.getProductType() == 1) {
@@ -210,6 +209,6 @@ final public class DeviceBtModel
     @Override
     public void setVolume(int percentage) {
         // percentage is forwarded unchanged to VolumeChangeManager.
-        volumeController.setMusicVolume(percentage);
+        volumeController.setVolumePercent(percentage);
     }
 }

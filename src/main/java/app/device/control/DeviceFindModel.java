@@ -1,6 +1,7 @@
 package app.device.control;
 
 import android.bluetooth.BluetoothDevice;
+import product.DeviceModel;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
@@ -22,7 +23,6 @@ import app.device.DeviceManagerHolder;
 import app.device.MediaCompletionListener;
 import app.device.MediaPlayHolder;
 import app.device.MediaPlayManager;
-import app.device.model.DeviceProduct;
 import app.device.mode.DeviceFindState;
 import app.ime.CallbackRouter;
 import app.ui.provider.RcspActionHandler;
@@ -64,7 +64,7 @@ final public class DeviceFindModel {
      */
     public void findDevice(DeviceFindState findState, ResultListener resultListener) {
         DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
-        DeviceProduct product = deviceManager.getCurrentProduct();
+        DeviceModel product = deviceManager.getCurrentProduct();
         if (product == null) {
             return;
         }
@@ -76,7 +76,7 @@ final public class DeviceFindModel {
         }
         // These three products ring on the phone and report success at once, echoing the state as
         // a two-byte array.
-        if (product == DeviceProduct.REAL_1_PRO) {
+        if (product == DeviceModel.REAL_1_PRO) {
             if (findState == DeviceFindState.RINGING) {
                 MediaPlayHolder.INSTANCE.play();
             } else {
@@ -87,7 +87,7 @@ final public class DeviceFindModel {
                 byte state = (byte) findState.value;
                 findCallback.onResult(new DeviceFindInfo(new byte[]{state, state}));
             }
-        } else if (product == DeviceProduct.REAL_2_PRO) {
+        } else if (product == DeviceModel.REAL_2_PRO) {
             if (findState == DeviceFindState.RINGING) {
                 MediaPlayHolder.INSTANCE.play();
             } else {
@@ -98,7 +98,7 @@ final public class DeviceFindModel {
                 byte state = (byte) findState.value;
                 findCallback.onResult(new DeviceFindInfo(new byte[]{state, state}));
             }
-        } else if (product == DeviceProduct.OPENAIR) {
+        } else if (product == DeviceModel.OPENAIR) {
             if (findState == DeviceFindState.RINGING) {
                 MediaPlayHolder.INSTANCE.play();
             } else {

@@ -8,8 +8,8 @@ import app.adapter.BannerAdapter;
 import app.adapter.ProductClickListener;
 import app.adapter.QuestionClickListener;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -20,13 +20,13 @@ import com.selviro.yinpage.data.response.ProductInfo;
 import com.selviro.yinpage.data.response.QuestionData;
 import com.selviro.yinpage.data.response.VideoData;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import navigation.PageNavigator;
 
 import databinding.HomeFragmentBinding;
 
-import request.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -110,9 +110,9 @@ public final class HomeEventListener implements ProductClickListener, QuestionCl
                     ((HomeFragmentBinding) homeFragment.binding).ivVideo.setVisibility(0);
                     // Only the first video's image is shown, drawn with 12 dp rounded corners.
                     VideoData videoInfo = list2.get(0);
-                    m_2 imgReq = b_2.b(homeFragment.getContext()).d(homeFragment).l(videoInfo.getImage());
-                    RoundedCornersTransform transform = new RoundedCornersTransform(DisplayUtil.dpToPx(homeFragment.requireContext(), 12.0f));
-                    imgReq.u((LoadOptions) new LoadOptions().applyTransform(transform, true)).x(((HomeFragmentBinding) homeFragment.binding).ivVideo);
+                    RequestBuilder imgReq = Glide.with(homeFragment).load(videoInfo.getImage());
+                    RoundedCorners transform = new RoundedCorners(DisplayUtil.dpToPx(homeFragment.requireContext(), 12.0f));
+                    imgReq.apply(new RequestOptions().transform(transform)).into(((HomeFragmentBinding) homeFragment.binding).ivVideo);
                     return;
                 }
             case 4:

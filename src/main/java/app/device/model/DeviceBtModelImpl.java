@@ -27,7 +27,7 @@ import com.selviro.yinpage.data.DeviceInfo;
 import app.device.DeviceRegistry;
 import app.device.DeviceRegistryHolder;
 import app.device.VolumeChangeManager;
-import app.device.mode.AncGainLevel;
+import app.device.mode.AncMode;
 import app.device.mode.DoubleTapMode;
 import app.device.mode.EarMode;
 import app.device.mode.EqMode;
@@ -37,7 +37,7 @@ import app.device.mode.SwitchMode;
 import app.device.mode.SwitchStateFive;
 import app.device.mode.SwitchStateFour;
 import app.device.mode.SwitchStateOne;
-import app.device.mode.SwitchStateThree;
+import app.device.mode.VoiceModeType;
 import app.device.mode.TouchAction;
 import app.device.type.SoundEffect;
 import app.viewmodel.ResultDispatcher;
@@ -46,7 +46,7 @@ import app.viewmodel2.DeviceInfoViewModel;
 /**
  * Links the device communication manager to the UI. Each observer is registered on one device
  * property in registerDeviceObservers. Most listener methods send one request. Several of them use
- * commManager without a null check, so they must run only after onRetry or requestLdac has set it.
+ * commManager without a null check, so they must run only after onReset or onResume has set it.
  */
 public final class DeviceBtModelImpl implements DeviceListener {
     public ResultCallback ancCallback;
@@ -57,6 +57,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
     public ResultCallback powerCallback;
     public ResultCallback workModeCallback;
     public ResultCallback volumePercentCallback;
+    public ResultCallback batteryCallback, volumeCallback, playStateCallback;
     public ResultCallback twsConnectedCallback;
     public ResultDispatcher viewModel;
     public boolean connected;
@@ -112,7 +113,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
 
 
     /**
-     * Data is dropped until setViewModel supplies a dispatcher. The dispatcher target is cast to
+     * Data is dropped until onFileReceived supplies a dispatcher. The dispatcher target is cast to
      * DeviceInfoViewModel, so any other target throws ClassCastException.
      */
     public void onBassBoostData(SwitchStateFour bassBoostMode) {
@@ -166,7 +167,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
     }
 
     @Override
-    public void setViewModel(ResultDispatcher viewModel)
+    public void onFileReceived(ResultDispatcher viewModel)
     {
         this.viewModel = viewModel;
     }
@@ -192,7 +193,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
     }
 
     @Override
-    public void setAncGain(AncGainLevel ancGain)
+    public void onEqChanged(AncMode ancGain)
     {
         // The code is narrowed to a byte, so values above 127 wrap to negative.
         commManager.sendRequest(new AncGainRequest((byte) ancGain.code));
@@ -216,7 +217,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
     }
 
     @Override
-    public void onRetry()
+    public void onReset()
     {
         // Fetches the manager lazily and registers the observers the first time one is available.
         // Later calls reuse the stored manager.
@@ -235,9 +236,9 @@ public final class DeviceBtModelImpl implements DeviceListener {
     }
 
     @Override
-    public void requestLdac()
+    public void onResume()
     {
-        // Uses the same lazy setup as onRetry, so either method can be the first to obtain the
+        // Uses the same lazy setup as onReset, so either method can be the first to obtain the
         // manager.
         if (commManager == null)
         {
@@ -254,7 +255,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
     }
 
     @Override
-    public void requestVocalBoostMode()
+    public void onSend()
     {
         if (commManager != null)
         {
@@ -304,7 +305,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
 
 
     @Override
-    public void onAlarmChanged(SwitchStateThree switchState)
+    public void onAlarmChanged(VoiceModeType switchState)
     {
         // The switch code is sent unchanged as the ANC mode byte.
         AncModeRequest request = new AncModeRequest((byte) switchState.code);

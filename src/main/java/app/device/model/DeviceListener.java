@@ -93,4 +93,76 @@ public interface DeviceListener {
     void onStart();
 
     void onSend();
+
+    // The device page and its view models call the controller by these names; each one is the
+    // interface method above that does the same job. Queries the SPP earbuds have no counterpart
+    // for (version, firmware, language, preset list, music mode) all go to onRefresh.
+
+    default boolean isPlaying() { return isBusy(); }
+
+    default boolean isTwsConnected() { return isEnabled(); }
+
+    default void nextTrack() { onConnected(); }
+
+    default void previousTrack() { onCancel(); }
+
+    default void play() { onError(); }
+
+    default void reset() { onFinish(); }
+
+    default void queryBattery() { onUpdate(); }
+
+    default void queryAnc() { onBusyEnd(); }
+
+    default void querySoundEffect() { onClose(); }
+
+    default void queryTouchAction() { onResume(); }
+
+    default void queryGesture() { onTimeout(); }
+
+    default void querySwitchMode() { onSync(); }
+
+    default void queryEqPreset() { onSwitch(); }
+
+    default void queryKeyFunction() { onReset(); }
+
+    default void queryEarStatus() { onPause(); }
+
+    default void queryRuntime() { onReady(); }
+
+    default void queryDeviceInfo() { onOpen(); }
+
+    default void queryVersion() { onRefresh(); }
+
+    default void queryFirmware() { onRefresh(); }
+
+    default void queryLanguage() { onRefresh(); }
+
+    default void queryPresetList() { onRefresh(); }
+
+    default void queryMusicMode() { onRefresh(); }
+
+    default void setAncMode(AncMode mode) { onEqChanged(mode); }
+
+    default void setEarMode(EarMode mode) { onAdvInfoChanged(mode); }
+
+    default void setEqMode(EqMode mode) { onWorkModeChanged(mode); }
+
+    default void setGestureType(GestureType type) { onKeyChanged(type); }
+
+    default void setKeyFunction(KeyFunction mode) { onStatusChanged(mode); }
+
+    default void setSoundEffect(SoundEffect effect) { onDataReceived(effect); }
+
+    default void setSwitchMode(SwitchMode mode) { onProgressChanged(mode); }
+
+    default void setSwitchStateOne(SwitchStateOne one) { onMusicChanged(one); }
+
+    default void setSwitchStateFour(SwitchStateFour four) { onDeviceInfoChanged(four); }
+
+    default void setSwitchStateFive(SwitchStateFive five) { onSceneChanged(five); }
+
+    default void setTouchAction(TouchAction touch) { onSettingChanged(touch); }
+
+    default void setVoiceMode(VoiceModeType type) { onAlarmChanged(type); }
 }

@@ -40,12 +40,12 @@ public final class DeviceFindObserver implements Observer, ValueCallback {
                     context1.moveMapTo(latitude, longitude);
                 }
                 OldDeviceFindActivity context2 = activity;
-                TextView text = context2.binding.locationText;
+                TextView text = context2.binding.tvLocation;
                 DeviceInfo info1 = (DeviceInfo) context2.viewModel.deviceInfoData.getValue();
                 String value5 = "";
                 String location = info1 == null ? value5 : info1.getLocation();
                 text.setText(location);
-                TextView text1 = context2.binding.deviceNameText;
+                TextView text1 = context2.binding.tvDeviceName;
                 String value4 = info.getDeviceName();
                 text1.setText(value4);
                 activity.updateDistance();
@@ -54,7 +54,7 @@ public final class DeviceFindObserver implements Observer, ValueCallback {
             case 1: {
                 DeviceFindInfo info2 = (DeviceFindInfo) changed;
                 int decimal = OldDeviceFindActivity.DEFAULT_INDEX;
-                String tag = activity.tag;
+                String tag = activity.className;
                 StringBuilder builder = new StringBuilder();
                 builder.append("deviceFindInfo ");
                 builder.append(info2);
@@ -89,13 +89,13 @@ public final class DeviceFindObserver implements Observer, ValueCallback {
         Boolean tag = (Boolean) boole;
         int i = OldDeviceFindActivity.DEFAULT_INDEX;
         OldDeviceFindActivity context = activity;
-        String tag1 = context.tag;
+        String tag1 = context.className;
         StringBuilder builder = new StringBuilder();
         builder.append("playCallback-----------");
         builder.append(tag);
         LogUtil.info(tag1, builder.toString());
         if (!tag.booleanValue()) {
-            Switch player = context.binding.playSwitch;
+            Switch player = context.binding.stPlayState;
             player.setChecked(!player.isChecked());
         }
     }

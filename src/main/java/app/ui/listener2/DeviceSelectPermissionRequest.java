@@ -19,7 +19,7 @@ public final class DeviceSelectPermissionRequest implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        String tag = activity.tag;
+        String tag = activity.className;
         DeviceSelectPermissionCallback cb = new DeviceSelectPermissionCallback(this);
         PermissionsUtil.requestPermission(tag, permissions, cb);
     }

@@ -65,7 +65,7 @@ public final class LoginResponseCallback implements Callback {
             activity.helper.setLoading(false, false);
         }
         String str = "error = " + throwable.getMessage();
-        LogUtil.debug(activity.tag, str);
+        LogUtil.debug(activity.className, str);
         String errMsg;
         if (throwable instanceof SocketTimeoutException) {
             errMsg = activity.getString(R.string.request_timeout);

@@ -30,7 +30,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             case 0: {
                 boolean go = activity.isChinese;
                 if (go) {
-                    String name = String.valueOf(activity.binding.phoneEdit.getText());
+                    String name = String.valueOf(activity.binding.etUserIdPhone.getText());
                     String type = String.valueOf(1);
                     String language = String.valueOf(c_2.F(MultiLanguageUtils.getAppLocale(activity)));
                     String code = String.valueOf(86);
@@ -53,7 +53,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    String name = String.valueOf(activity.binding.emailEdit.getText());
+                    String name = String.valueOf(activity.binding.etUserIdEmail.getText());
                     String type = String.valueOf(1);
                     String language = String.valueOf(c_2.F(MultiLanguageUtils.getAppLocale(activity)));
                     String code = String.valueOf(86);
@@ -80,11 +80,11 @@ public final class RegisterClickListener implements View.OnClickListener {
             }
             case 1: {
                 int flow = RegisterActivity.DEFAULT_FLAG;
-                ImageView read = activity.binding.agreeCheck;
+                ImageView read = activity.binding.ivAgreement;
                 boolean read2 = read.isSelected();
                 if (!read2) {
                     RegisterActivity context5 = activity;
-                    AnimUtil.jitterView(context5.binding.agreementLayout);
+                    AnimUtil.jitterView(context5.binding.llAgreement);
                     RegisterActivity context6 = activity;
                     String info = context6.getString(R.string.agree_policy_tip);
                     ToastUtil.showToast(context6, info);
@@ -92,14 +92,14 @@ public final class RegisterClickListener implements View.OnClickListener {
                     String code = String.valueOf(86);
                     String send;
                     if (activity.isChinese) {
-                        String name = String.valueOf(activity.binding.phoneEdit.getText());
+                        String name = String.valueOf(activity.binding.etUserIdPhone.getText());
                         send = name;
                     } else {
-                        String name3 = String.valueOf(activity.binding.emailEdit.getText());
+                        String name3 = String.valueOf(activity.binding.etUserIdEmail.getText());
                         send = name3;
                     }
-                    String tag = String.valueOf(activity.binding.codeEdit.getText());
-                    String validCode = String.valueOf(activity.binding.passwordEdit.getText());
+                    String tag = String.valueOf(activity.binding.tvVcode.getText());
+                    String validCode = String.valueOf(activity.binding.tvPassword.getText());
                     if (activity.isChinese) {
                         if (StringUtil.isNullOrEmpty(send)) {
                             RegisterActivity context7 = activity;
@@ -168,7 +168,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             }
             default: {
                 int i5 = RegisterActivity.DEFAULT_FLAG;
-                ImageView setup = activity.binding.agreeCheck;
+                ImageView setup = activity.binding.ivAgreement;
                 setup.setSelected(!setup.isSelected());
                 return;
             }

@@ -55,7 +55,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                         activity.resultDialog.title = activity.getString(R.string.tips);
                         activity.resultDialog.message = title;
                         activity.resultDialog.listener = new UserInfoDialogCallback(activity, 0);
-                        activity.resultDialog.show(activity.getSupportFragmentManager(), activity.tag);
+                        activity.resultDialog.show(activity.getSupportFragmentManager(), activity.className);
                     }
                 } else {
                     // Same picker setup as UserInfoDialogCallback.onConfirm; keep the two in step.
@@ -74,7 +74,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     activity.sexPicker.title = activity.getString(R.string.nickname);
                     activity.sexPicker.hint = activity.getString(R.string.please_input_nickname);
                     activity.sexPicker.params = new TaskCallback(16, activity);
-                    activity.sexPicker.show(activity.getSupportFragmentManager(), activity.tag);
+                    activity.sexPicker.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 break;
 
@@ -85,14 +85,14 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     activity.nicknameDialog.callback = new UserInfoCallback(activity);
                     // indexOf gives -1 when the shown gender text is not one of genderOptions.
                     activity.nicknameDialog.defaultPosition = activity.genderOptions.indexOf(activity.binding.tvGender.getText().toString());
-                    activity.nicknameDialog.show(activity.getSupportFragmentManager(), activity.tag);
+                    activity.nicknameDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 break;
 
             case 4:
                 // 地址
                 CustomAddressPicker nicknameDialog = new CustomAddressPicker(activity);
-                nicknameDialog.addressListener = new UserInfoPickCallback(activity);
+                nicknameDialog.presenter = new app.ui.listeners.UserInfoDialogListener(activity, 4);
                 nicknameDialog.setTitle(R.string.select_address);
                 nicknameDialog.show();
                 break;
@@ -102,7 +102,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     // UserInfoDialogCallback does not store the index passed, so this behaves the
                     // same as the one built with 0.
                     activity.addressPicker.binding = new UserInfoDialogCallback(activity, 2);
-                    activity.addressPicker.show(activity.getSupportFragmentManager(), activity.tag);
+                    activity.addressPicker.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 break;
         }

@@ -47,7 +47,7 @@ public final class UserInfoDialogCallback implements DialogCallback, ResultCallb
         // The response must be a String, the URL passed on to modifyPortrait; anything else throws
         // ClassCastException here.
         String url = (String) response;
-        LogUtil.info(activity.tag, "url = " + url);
+        LogUtil.info(activity.className, "url = " + url);
         activity.viewModel.api.modifyPortrait(url)
                 .enqueue(new UserActionCallback(new TaskCallback(15, this), url, 5));
     }

@@ -92,7 +92,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                         EditPhoneBinding editPhoneBinding = (EditPhoneBinding) viewBinding;
                         // The seconds string fills the format argument of R.string.second.
                         String text = editPhoneActivity.getString(R.string.second, seconds);
-                        editPhoneBinding.sendCodeButton.setText(text);
+                        editPhoneBinding.tvGetVcode.setText(text);
                     }
                     return;
                 }
@@ -106,7 +106,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                     if (viewBinding != null) {
                         RegisterBinding registerBinding = (RegisterBinding) viewBinding;
                         String text = registerActivity.getString(R.string.second, seconds);
-                        registerBinding.sendCodeButton.setText(text);
+                        registerBinding.tvGetVcode.setText(text);
                     }
                     return;
                 }
@@ -120,7 +120,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                     if (viewBinding != null) {
                         RetrievePasswordBinding retrievePasswordBinding = (RetrievePasswordBinding) viewBinding;
                         String text = retrievePasswordActivity.getString(R.string.second, seconds);
-                        retrievePasswordBinding.sendCodeButton.setText(text);
+                        retrievePasswordBinding.tvGetVcode.setText(text);
                     }
                     return;
                 }

@@ -34,7 +34,7 @@ public final class DeviceFindCallback implements ResultCallback, Observer {
         LogUtil.info(activity.className, message);
         // Playback failed, so undo the toggle of the play button
         if (!flag) {
-            View v = ((DeviceFindBinding) activity.binding).btnPlay;
+            View v = ((DeviceFindBinding) activity.binding).playLayout;
             v.setSelected(!v.isSelected());
         }
     }
@@ -47,17 +47,17 @@ public final class DeviceFindCallback implements ResultCallback, Observer {
         if (deviceInfo == null) {
             return;
         }
-        ((DeviceFindBinding) activity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
+        ((DeviceFindBinding) activity.binding).deviceNameText.setText(deviceInfo.getDeviceName());
         @ColorInt int color = activity.getColor(R.color.color_999999);
-        ((DeviceFindBinding) activity.binding).tvDeviceName.setTextColor(color);
+        ((DeviceFindBinding) activity.binding).deviceNameText.setTextColor(color);
         int id = R.drawable.shape_gray_dot;
-        ((DeviceFindBinding) activity.binding).tvDeviceName.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
+        ((DeviceFindBinding) activity.binding).deviceNameText.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
         String key = deviceInfo.getMac();
         // The battery image is looked up by MAC. With no stored state the previous image stays.
         BatteryState batteryState = DeviceRegistry.getBatteryState(key);
         if (batteryState != null) {
             int battImgId = batteryState.getImageRes();
-            ((DeviceFindBinding) activity.binding).ivDevice.setImageResource(battImgId);
+            ((DeviceFindBinding) activity.binding).productImage.setImageResource(battImgId);
         }
     }
 }

@@ -35,12 +35,12 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
             }
             case 1: {
                 int defaultValue = RetrievePasswordActivity.DEFAULT_VALUE;
-                ((RetrievePasswordBinding) retrievePasswordActivity.binding).passwordEdit.setText("");
+                ((RetrievePasswordBinding) retrievePasswordActivity.binding).tvPassword.setText("");
                 return;
             }
             case 2: {
                 if (retrievePasswordActivity.isChinese) {
-                    String phone = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).phoneEdit.getText());
+                    String phone = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).etUserIdPhone.getText());
                     String codeType = String.valueOf(2);
                     String language = String.valueOf(ActivityNavigator.getLanguageCode(MultiLanguageUtils.getAppLocale(retrievePasswordActivity)));
                     String countryCode = String.valueOf(86);
@@ -55,7 +55,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                         return;
                     }
                 }
-                String email = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).emailEdit.getText());
+                String email = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).etUserIdEmail.getText());
                 String codeType = String.valueOf(2);
                 String language = String.valueOf(ActivityNavigator.getLanguageCode(MultiLanguageUtils.getAppLocale(retrievePasswordActivity)));
                 String countryCode = String.valueOf(86);
@@ -72,10 +72,10 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
             }
             default: {
                 int defaultValue = RetrievePasswordActivity.DEFAULT_VALUE;
-                String countryCode = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).countryCodeEdit.getText());
-                String account = retrievePasswordActivity.isChinese ? String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).phoneEdit.getText()) : String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).emailEdit.getText());
-                String verifyCode = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).verifyCodeEdit.getText());
-                String password = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).passwordEdit.getText());
+                String countryCode = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).tvAreaCode.getText());
+                String account = retrievePasswordActivity.isChinese ? String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).etUserIdPhone.getText()) : String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).etUserIdEmail.getText());
+                String verifyCode = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).tvVcode.getText());
+                String password = String.valueOf(((RetrievePasswordBinding) retrievePasswordActivity.binding).tvPassword.getText());
                 if (retrievePasswordActivity.isChinese) {
                     if (StringUtil.isNullOrEmpty(account)) {
                         retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.phone_number_empty_tip), null);

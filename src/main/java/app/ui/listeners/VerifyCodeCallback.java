@@ -50,7 +50,7 @@ public final class VerifyCodeCallback implements Callback {
             } else if (commonResponse.getErrorCode() != 0) {
                 registerActivity.showResultDialog(false, ResponseCode.getCodeString(registerActivity, commonResponse.getErrorCode()) + "(" + commonResponse.getErrorCode() + ")", null);
             } else {
-                ((RegisterBinding) registerActivity.binding).sendCodeButton.setEnabled(false);
+                ((RegisterBinding) registerActivity.binding).tvGetVcode.setEnabled(false);
                 registerActivity.dismissListener.start();
                 registerActivity.showResultDialog(true, registerActivity.getString(R.string.get_vcode_success), null);
             }

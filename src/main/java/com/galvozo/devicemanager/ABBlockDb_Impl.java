@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.MigrationSpec;
-import migration.SchemaMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ABBlockDb_Impl extends ABBlockDb {
@@ -56,7 +56,7 @@ public final class ABBlockDb_Impl extends ABBlockDb {
     return impl.mCallbacks;
   }
 
-  public static void setDatabase(ABBlockDb_Impl impl, framework.FrameworkDatabase mDatabase) {
+  public static void setDatabase(ABBlockDb_Impl impl, androidx.sqlite.db.SupportSQLiteDatabase mDatabase) {
     impl.mDatabase = mDatabase;
   }
 
@@ -64,12 +64,16 @@ public final class ABBlockDb_Impl extends ABBlockDb {
     return impl.mCallbacks;
   }
 
+  public static void initInvalidationTracker(ABBlockDb_Impl impl, androidx.sqlite.db.SupportSQLiteDatabase db) {
+    impl.internalInitInvalidationTracker(db);
+  }
+
   public static List roomCallbacks(ABBlockDb_Impl impl) {
     return impl.mCallbacks;
   }
 
   @Override
-  public sqlite.SqlOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+  public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     final DbOpenDelegate _openCallback = new DbOpenDelegate(this, 1, 1);
     // RoomOpenHelper checks these schema hashes against the ones stored in the database file. They
     // must change whenever the block_record schema changes.
@@ -78,8 +82,8 @@ public final class ABBlockDb_Impl extends ABBlockDb {
     // A null context fails here, before any helper is built.
     NullChecks.checkNotNull(_context, "context");
     final String _name = config.name;
-    final sqlite.SqlOpenHelperConfig _sqliteConfig = new sqlite.SqlOpenHelperConfig(_context, _name, _roomOpenHelper, false, false);
-    final sqlite.SqlOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_roomOpenHelper).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -95,10 +99,10 @@ public final class ABBlockDb_Impl extends ABBlockDb {
   public void clearAllTables() {
     // Delete, checkpoint and VACUUM all block, so calling this on the main thread fails here.
     super.assertNotMainThread();
-    final sqlite.SqlDatabase _db = ((framework.FrameworkOpenHelper)super.getOpenHelper()).getWritableDatabase();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSql("DELETE FROM `block_record`");
+      _db.execSQL("DELETE FROM `block_record`");
       super.setTransactionSuccessful();
     } finally {
       // This sits in finally so a failed delete still ends the transaction. The transaction was
@@ -110,7 +114,7 @@ public final class ABBlockDb_Impl extends ABBlockDb {
       // SQLite rejects VACUUM inside a transaction. If an outer transaction is still open,
       // compaction is skipped and the rows are deleted anyway.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -123,14 +127,14 @@ public final class ABBlockDb_Impl extends ABBlockDb {
   }
 
   @Override
-  public Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends MigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends MigrationSpec>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<SchemaMigration> getAutoMigrations(
-      final Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared, so the list is empty.
     return Arrays.asList();
   }

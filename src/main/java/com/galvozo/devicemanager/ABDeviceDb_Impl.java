@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.MigrationSpec;
-import migration.SchemaMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ABDeviceDb_Impl extends ABDeviceDb {
@@ -56,7 +56,7 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
     return impl.mCallbacks;
   }
 
-  public static void setDatabase(ABDeviceDb_Impl impl, framework.FrameworkDatabase mDatabase) {
+  public static void setDatabase(ABDeviceDb_Impl impl, androidx.sqlite.db.SupportSQLiteDatabase mDatabase) {
     impl.mDatabase = mDatabase;
   }
 
@@ -64,12 +64,16 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
     return impl.mCallbacks;
   }
 
+  public static void initInvalidationTracker(ABDeviceDb_Impl impl, androidx.sqlite.db.SupportSQLiteDatabase db) {
+    impl.internalInitInvalidationTracker(db);
+  }
+
   public static List roomCallbacks(ABDeviceDb_Impl impl) {
     return impl.mCallbacks;
   }
 
   @Override
-  public sqlite.SqlOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+  public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     final DbOpenDelegate _openCallback = new DbOpenDelegate(this, 1, 2);
     // These hashes are compared with the schema stored in the file. They must be regenerated
     // whenever base_device changes.
@@ -78,8 +82,8 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
     // A null context fails fast here.
     NullChecks.checkNotNull(_context, "context");
     final String _name = config.name;
-    final sqlite.SqlOpenHelperConfig _sqliteConfig = new sqlite.SqlOpenHelperConfig(_context, _name, _roomOpenHelper, false, false);
-    final sqlite.SqlOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_roomOpenHelper).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -95,10 +99,10 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
   public void clearAllTables() {
     // Deleting, checkpointing and vacuuming block, so the call is refused on the main thread.
     super.assertNotMainThread();
-    final sqlite.SqlDatabase _db = ((framework.FrameworkOpenHelper)super.getOpenHelper()).getWritableDatabase();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSql("DELETE FROM `base_device`");
+      _db.execSQL("DELETE FROM `base_device`");
       super.setTransactionSuccessful();
     } finally {
       // This is in finally so an exception still closes the transaction. Since it was never marked
@@ -110,7 +114,7 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
       // VACUUM cannot run inside an open transaction. In that case it is skipped, but the delete
       // still stands.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -123,14 +127,14 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
   }
 
   @Override
-  public Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends MigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends MigrationSpec>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<SchemaMigration> getAutoMigrations(
-      final Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 

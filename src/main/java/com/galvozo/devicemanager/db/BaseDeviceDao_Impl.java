@@ -6,24 +6,22 @@ import androidx.lifecycle.LiveData;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
 
-import ui.ViewFinder;
+import androidx.room.util.CursorUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import n9.MediaPageCallback;
+import androidx.room.util.DBUtil;
 
 import daohelper.BaseDeviceDeletionOrUpdateAdapter;
 import daohelper.BaseDeviceStatement;
 import daohelper.BaseDevicesCallable;
 
 import roomhelper.InsertionAdapter;
-import roomhelper.LiveDataContainer;
 
 /**
  * Every write runs in its own transaction, and every method first asserts it is not inside a
@@ -79,7 +77,7 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -94,7 +92,7 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -130,23 +128,15 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
   public LiveData<List<BaseDevice>> getBaseDevices() {
     // The query has no parameters. The returned LiveData re-runs the callable whenever base_device
     // changes.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(0, "SELECT * FROM base_device");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM base_device", 0);
     final InvalidationTracker _tracker = __db.getInvalidationTracker();
     final BaseDevicesCallable _callable = new BaseDevicesCallable(this, _statement);
-    final String[] _tableNames = _tracker.d(new String[]{"base_device"});
-    // every observed table has to be known to the invalidation tracker
-    for (String _tableName : _tableNames) {
-      if (!_tracker.d.containsKey(_tableName.toLowerCase(Locale.US))) {
-        throw new IllegalArgumentException("There is no table with name ".concat(_tableName));
-      }
-    }
-    final LiveDataContainer _container = _tracker.j;
-    return new RoomTrackingLiveData((RoomDatabase) _container.database, _container, _callable, _tableNames);
+    return _tracker.createLiveData(new String[]{"base_device"}, false, _callable);
   }
 
   @Override
   public BaseDevice getBaseDevice(String address) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(1, "SELECT * FROM base_device WHERE address = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM base_device WHERE address = ?", 1);
     // A null address is bound as SQL NULL. Since "address = NULL" never matches, the method then
     // returns null.
     if (address == null) {
@@ -155,11 +145,11 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
       _statement.bindString(1, address);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = MediaPageCallback.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddress = ViewFinder.getColumnIndex(_cursor, "address");
-      final int _cursorIndexOfName = ViewFinder.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfRandom = ViewFinder.getColumnIndex(_cursor, "random");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRandom = CursorUtil.getColumnIndexOrThrow(_cursor, "random");
       final BaseDevice _result;
       // Only the first row is read. If there are no rows, the result is null.
       if(_cursor.moveToFirst()) {
@@ -191,7 +181,7 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
     } finally {
       // The cursor is closed and the query released even when reading throws.
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 

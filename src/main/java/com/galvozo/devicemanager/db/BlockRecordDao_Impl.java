@@ -5,14 +5,14 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import ui.ViewFinder;
+import androidx.room.util.CursorUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
-import n9.MediaPageCallback;
+import androidx.room.util.DBUtil;
 
 import daohelper.BlockRecordDeletionOrUpdateAdapter;
 import daohelper.BlockRecordStatement;
@@ -71,7 +71,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -86,7 +86,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -136,7 +136,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
     try {
       // The finally block ends the transaction and releases the statement before this value
       // reaches the caller.
-      final int _result = _stmt.r();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -148,7 +148,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
   @Override
   public BlockRecord getBlockRecord(String address) {
     final String _sql = "SELECT * FROM block_record WHERE address = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null address is bound as SQL NULL. "address = NULL" never matches, so the result is then
     // null.
     if (address == null) {
@@ -157,10 +157,10 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
       _statement.bindString(1, address);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = MediaPageCallback.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddress = ViewFinder.getColumnIndex(_cursor, "address");
-      final int _cursorIndexOfBlockTime = ViewFinder.getColumnIndex(_cursor, "block_time");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfBlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "block_time");
       final BlockRecord _result;
       // Only the first row is read. If there are no rows, the result is null.
       if(_cursor.moveToFirst()) {
@@ -181,7 +181,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
     } finally {
       // The cursor is closed and the query released even when reading throws.
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 

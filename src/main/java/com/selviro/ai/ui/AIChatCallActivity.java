@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.q0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.ViewBinding;
 
 import bd.ChatCallTask;
 import bd.ChatCallViewModel;
@@ -24,7 +23,7 @@ import k.UiUtils;
 import ld.ConversationAdapter;
 import ld.ItemFactory;
 
-import m3.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import rc.ActivityAiChatCallBinding;
 
@@ -66,7 +65,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_ai_chat_call, null, false);
         // missingId is moved forward before each lookup, so the exception names the first view
         // that is absent.
@@ -131,7 +130,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
     }
 
     @Override
-    public final void initViewModel() {
+    public final void initData() {
         // The provider is scoped to this activity, so the same view model survives configuration
         // changes.
         ViewModelProvider provider = new ViewModelProvider(this);
@@ -140,37 +139,37 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
         // Each LiveData is created only once per view model. On recreation the existing one is
         // reused and only a new observer is attached.
         if (chatCallViewModel.statusData == null) {
-            chatCallViewModel.statusData = new b0_2();
+            chatCallViewModel.statusData = new MutableLiveData();
         }
-        chatCallViewModel.statusData.e(this, new ObserverHandler(this, 0));
+        chatCallViewModel.statusData.observe(this, new ObserverHandler(this, 0));
 
         ChatCallViewModel viewModel = chatCallViewModel;
         if (viewModel.transcriptData == null) {
-            viewModel.transcriptData = new b0_2();
+            viewModel.transcriptData = new MutableLiveData();
             // The repository callback is set only together with a new LiveData, so recreating the
             // activity does not register it again.
             ChatCallTask action = new ChatCallTask(viewModel, 1);
             viewModel.repository.setTranscriptCallback(action);
         }
-        viewModel.transcriptData.e(this, new ObserverHandler(this, 1));
+        viewModel.transcriptData.observe(this, new ObserverHandler(this, 1));
 
         ChatCallViewModel viewModel2 = chatCallViewModel;
         if (viewModel2.summaryData == null) {
-            viewModel2.summaryData = new b0_2();
+            viewModel2.summaryData = new MutableLiveData();
             ChatCallTask action2 = new ChatCallTask(viewModel2, 0);
             viewModel2.repository.setSummaryCallback(action2);
         }
-        viewModel2.summaryData.e(this, new ObserverHandler(this, 2));
+        viewModel2.summaryData.observe(this, new ObserverHandler(this, 2));
 
         ChatCallViewModel viewModel3 = chatCallViewModel;
         if (viewModel3.mindMapData == null) {
             // Unlike the other three, mind-map results go through a task that holds the LiveData
             // itself instead of the view model.
-            b0_2 mindMapLiveData = viewModel3.mindMapData = new b0_2();
+            MutableLiveData mindMapLiveData = viewModel3.mindMapData = new MutableLiveData();
             LiveDataTask observable = new LiveDataTask(mindMapLiveData, 0);
             viewModel3.repository.setMindMapCallback(observable);
         }
-        viewModel3.mindMapData.e(this, new ObserverHandler(this, 3));
+        viewModel3.mindMapData.observe(this, new ObserverHandler(this, 3));
 
         // Started only after all callbacks are set, so results produced right away still reach a
         // LiveData.
@@ -178,7 +177,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
     }
 
     @Override
-    public final void initListeners() {
+    public final void setListeners() {
         // Passing this as owner ties the callback to the activity lifecycle.
         getOnBackPressedDispatcher().addCallback(this, backCallback);
         // Each clickable view gets its own index, from 0 to 5.
@@ -191,7 +190,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ViewFinder.setupWindow(getWindow());
         conversationAdapter = new ConversationAdapter(new ItemFactory(26), 4);
         UiUtils.setLinearLayout(1, binding.rvConv);

@@ -75,7 +75,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import layout.BindingRoot;
 
 import permission.PermissionRequestListener;
 
@@ -127,7 +126,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
     public VolumeController volumeController;
 
     @Override
-    public final BindingRoot createBinding() {
+    public final r2.a_2 createViewBinding() {
         // Inflated without a parent, so the root keeps its own layout params. The cast at 240
         // requires the root to be a ConstraintLayout.
         View view = getLayoutInflater().inflate(R.layout.activity_home_ai_card_record, null, false);
@@ -293,7 +292,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // 保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AiConfig ysaiConfig = ConfigHolder.config;
@@ -314,7 +313,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
 
 
     @Override
-    public final void initListeners() {
+    public final void setListeners() {
         // The second argument selects the action. Codes 0 to 13 are each used once here, and the
         // tip row uses TipClickListener instead.
         binding.ivBack.setOnClickListener(new HomeClickListener(this, 8));
@@ -529,13 +528,13 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             return;
         }
         tipDialog.mode = 0;
-        tipDialog.j(false);
+        tipDialog.setDismissible(false);
         tipDialog.showCancel = false;
         // 主提示
         tipDialog.title = getString(R.string.ysai_tip);
         // 副提示
         tipDialog.message = getString(R.string.ysai_connect_tip);
-        tipDialog.k(r(), TAG);
+        tipDialog.show(getSupportFragmentManager(), TAG);
     }
 
     public final void showTipDialog(String tip) {
@@ -544,14 +543,14 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             return;
         }
         tipDialog.mode = 0;
-        tipDialog.j(false);
+        tipDialog.setDismissible(false);
         tipDialog.showCancel = false;
         // 主提示
         tipDialog.title = getString(R.string.ysai_tip);
         // 副提示
         tipDialog.message = tip;
         tipDialog.listener = new TipCallback(10);
-        tipDialog.k(r(), TAG);
+        tipDialog.show(getSupportFragmentManager(), TAG);
     }
 
     public static void showAuthResult(AIHomeRecordCardActivity activity, int code, String message) {
@@ -650,11 +649,11 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         if (loadingDialog.isAdded()) {
             return;
         }
-        loadingDialog.j(false);
+        loadingDialog.setCancelable(false);
         // Adding a dialog fragment after the activity state is saved throws IllegalStateException.
         // Here that is logged instead of crashing.
         try {
-            loadingDialog.k(r(), tag);
+            loadingDialog.show(getSupportFragmentManager(), tag);
         } catch (IllegalStateException e) {
             LogUtils.e(tag, "showLoadingDialog error");
         }
@@ -691,7 +690,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // 副提示
         permissionDialog.message = tip;
         permissionDialog.listener = listener;
-        permissionDialog.k(r(), TAG);
+        permissionDialog.show(getSupportFragmentManager(), TAG);
     }
 
     public final void showVoiceDialog(boolean justAssistant) {
@@ -721,7 +720,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             // Any exception while showing is logged and the method returns, so the
             // VoiceAssistantDialog path below never runs when useAiDialog is on.
             try {
-                aiDialog.k(r(), TAG);
+                aiDialog.show(getSupportFragmentManager(), TAG);
             } catch (Exception e) {
                 LogUtils.e(TAG, "show error");
             }
@@ -742,7 +741,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // 清空数据
         AudioUtils.clearCache(ViewUtils.cache);
         try {
-            dialog.k(r(), TAG);
+            dialog.show(getSupportFragmentManager(), TAG);
         } catch (Exception e) {
             LogUtils.e(TAG, "show error");
         }

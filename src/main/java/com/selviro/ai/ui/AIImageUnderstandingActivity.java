@@ -20,11 +20,10 @@ import androidx.activity.result.c_2;
 import androidx.appcompat.app.f0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.v0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.n0;
 
-import bindings.BoundLayout;
 
 import callback.ActivityCallback;
 
@@ -213,7 +212,7 @@ public class AIImageUnderstandingActivity
             return;
         }
         dialog.style = 0;
-        dialog.j(false);
+        dialog.setDismissible(false);
         dialog.showCancel = false;
         dialog.title =
                 getString(R.string.ysai_tip);
@@ -221,8 +220,7 @@ public class AIImageUnderstandingActivity
         // The instance is reused, so the listener is reset each time. Otherwise a listener left by
         // showConfirmDialog would run on a plain tip.
         dialog.confirmListener = new EmptyConfirmListener(11);
-        dialog.k(
-                r(), TAG
+        dialog.show(getSupportFragmentManager(), TAG
         );
     }
 
@@ -244,8 +242,7 @@ public class AIImageUnderstandingActivity
                 getString(R.string.ysai_tip);
         dialog.content = tipMsg;
         dialog.confirmListener = confirmListener;
-        dialog.k(
-                r(), TAG
+        dialog.show(getSupportFragmentManager(), TAG
         );
     }
 
@@ -428,9 +425,9 @@ public class AIImageUnderstandingActivity
                         // assume it exists.
                         if (session.newItemData == null) {
                             session.newItemData =
-                                    new b0_2();
+                                    new MutableLiveData();
                         }
-                        session.newItemData.i(item);
+                        session.newItemData.setValue(item);
                         session.refreshList();
                     }
                 }
@@ -490,7 +487,7 @@ public class AIImageUnderstandingActivity
      * tv_title are checked but not kept in the binding.
      */
     @Override
-    public final BoundLayout inflateViewBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_ai_image_understanding, null, false);
         int missingId = R.id.btn_album;
         ShapeLinearLayout btnAlbum = (ShapeLinearLayout) ViewFinder.findChildViewById(view, R.id.btn_album);
@@ -587,7 +584,7 @@ public class AIImageUnderstandingActivity
      * PERMISSION_GRANTED. When all are held, grantedTask runs at once without a dialog.
      */
     @Override
-    public final void observeViewModel() {
+    public final void initData() {
         RecordPermissionTask grantedTask = new RecordPermissionTask(this);
         boolean needsBluetooth = true;
         List<String> mustPermissions;
@@ -633,7 +630,7 @@ public class AIImageUnderstandingActivity
      * NullPointerException.
      */
     @Override
-    public final void bindListeners() {
+    public final void setListeners() {
         binding.ivBack.setOnClickListener(new SwitchClickListener(this, 0));
         binding.ivClear.setOnClickListener(new SwitchClickListener(this, 1));
         binding.ivSend.setOnClickListener(new ActionClickListener(this, 2));
@@ -646,7 +643,7 @@ public class AIImageUnderstandingActivity
     }
 
     @Override
-    public final void setupRecyclerView() {
+    public final void initViews() {
         ImageUnderstandingAdapter imageAdapter = new ImageUnderstandingAdapter(
                 new ItemDiffCallback(11), 1
         );

@@ -8,10 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.BoundLayout;
 
 import calls.CallItemClickHandler;
 
@@ -33,7 +32,7 @@ import manager.TaskExecutorHolder;
 import model.CallTransListViewModel;
 import model.CallTransLoadTask;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import util.CallTransObserver;
 
@@ -82,7 +81,7 @@ public class CallTransInfoListActivity
      * tv_title are required but not kept in the binding.
      */
     @Override
-    public final BoundLayout inflateViewBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_call_trans_list, null, false);
         int missingId = R.id.cl_title_bar;
         if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
@@ -109,19 +108,19 @@ public class CallTransInfoListActivity
     }
 
     @Override
-    public final void observeViewModel() {
-        CallTransListViewModel model = new ModelProvider(this).get(CallTransListViewModel.class);
+    public final void initData() {
+        CallTransListViewModel model = new ViewModelProvider(this).get(CallTransListViewModel.class);
         viewModel = model;
         // callList is created on first use. It must exist before the observer is attached on the
         // next line.
         if (model.callList == null) {
-            model.callList = new b0_2();
+            model.callList = new MutableLiveData();
         }
-        model.callList.e(this, new CallTransObserver(22, this));
+        model.callList.observe(this, new CallTransObserver(22, this));
     }
 
     @Override
-    public final void bindListeners() {
+    public final void setListeners() {
         // Set listener for back button
         binding.ivBack.setOnClickListener(
                 new com.google.android.material.datepicker.r_2(27, this)
@@ -137,7 +136,7 @@ public class CallTransInfoListActivity
      * adapter.
      */
     @Override
-    public final void setupRecyclerView() {
+    public final void initViews() {
         listAdapter =
                 new CallTransAdapter(new ItemDiffCallback(16), 10);
         RecyclerViewHelper.setLinearLayoutManager(1, binding.rvContent);

@@ -58,7 +58,7 @@ import seekbar.SeekListener;
 
 import support.IflySummaryCallback;
 import support.MediaHolder;
-import support.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 import util.StringUtils;
 
@@ -95,7 +95,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final r2.a_2 createViewBinding() {
         // The root is inflated without a parent. It must be a ConstraintLayout because it is cast
         // when the binding is built.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_call_trans_summary, null, false);
@@ -217,7 +217,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
     }
 
     @Override
-    public final void initViewModel() {
+    public final void initData() {
         // -1 means no record id. In that case no view model is created and viewModel stays null;
         // onDestroy and onResume check for that.
         long id = getIntent().getLongExtra("id", -1L);
@@ -225,7 +225,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
             return;
         }
 
-        viewModel = new ViewModelLoader(this).get(CallTransSummaryViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CallTransSummaryViewModel.class);
         // The LiveData fields are created on demand before observe, so observe never runs on a
         // null field.
         if (viewModel.titleLiveData == null) {
@@ -257,7 +257,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
     }
 
     @Override
-    public final void initListeners() {
+    public final void setListeners() {
         binding.ivBack.setOnClickListener(new ActionClickListener(this, 0));
         binding.ivCopy.setOnClickListener(new ActionClickListener(this, 1));
         binding.tvTextOrigin.setOnClickListener(new androidx.appcompat.app.a_2(7, this));
@@ -355,7 +355,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
         if (!StringUtils.isEmpty(viewModel.transcript)) {
             if (AppConfig.INSTANCE.useAzure) {
                 // Only the Azure path sets PROCESSING here, before the request is sent.
-                viewModel.getSummaryData().i(SummaryStatus.PROCESSING);
+                viewModel.getSummaryData().setValue(SummaryStatus.PROCESSING);
                 ChatCompletionsAzureRequestBody requestBody = viewModel.buildPrompt("To summarize the following(Use source language):");
                 AzureApi.getInstance().chatCompletions("2024-02-15-preview", requestBody).enqueue(new AzureSummaryCallback(viewModel, SummaryListener));
 

@@ -62,7 +62,7 @@ import prefs.PrefsHolder;
 
 import state.StateHolder;
 
-import support.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 import viewmodel.CallTranslationViewModel;
 import viewmodel.Callback;
@@ -96,7 +96,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_call_translation, null, false);
         int id;
         // Same lookup pattern as the summary screen: the first missing view ends the block with
@@ -219,8 +219,8 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
     }
 
     @Override
-    public final void initViewModel() {
-        viewModel = new ViewModelLoader(this).get(CallTranslationViewModel.class);
+    public final void initData() {
+        viewModel = new ViewModelProvider(this).get(CallTranslationViewModel.class);
 
         // The fallbacks match the constructor defaults, so a first launch shows cn to en.
         langIn = ((SharedPreferences) PrefsHolder.getInstance().prefs).getString("cat_lang_in", "cn");
@@ -268,7 +268,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
     }
 
     @Override
-    public final void initListeners() {
+    public final void setListeners() {
         a().a(this, languageListener);
 
         binding.ivBack.setOnClickListener(new LanguageClickListener(this, 0));

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.q0_2;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.BaseBinding;
 
 import cache.RecordCache;
 
@@ -29,7 +28,7 @@ import dialog.MessageDialog;
 import dialog.ProgressDialogFragment;
 import dialog.RecordListDialog;
 
-import helper.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
@@ -78,7 +77,7 @@ public class CardRecordActivity extends BaseActivity<ActivityCardRecordBinding> 
 
         recordListDialog.setRecords(list);
         recordListDialog.listener = listener;
-        recordListDialog.k(r(), "CardRecordActivity");
+        recordListDialog.show(getSupportFragmentManager(), "CardRecordActivity");
     }
 
     /**
@@ -93,7 +92,7 @@ public class CardRecordActivity extends BaseActivity<ActivityCardRecordBinding> 
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.message = getString(R.string.ysai_record_tip);
         tipDialog.listener = new TipCallback(13, this);
-        tipDialog.k(r(), "CardRecordActivity");
+        tipDialog.show(getSupportFragmentManager(), "CardRecordActivity");
     }
 
     @Override
@@ -111,7 +110,7 @@ public class CardRecordActivity extends BaseActivity<ActivityCardRecordBinding> 
     }
 
     @Override
-    public final BaseBinding inflateBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_card_record, null, false);
         // Look up every required view; the id of the first missing one is reported
         int id = R.id.cl_title_bar;
@@ -159,11 +158,11 @@ public class CardRecordActivity extends BaseActivity<ActivityCardRecordBinding> 
     }
 
     @Override
-    public final void initViewModel() {
+    public final void initData() {
         // Each LiveData is created on first use with a default value before it is observed. The
         // observer then starts from a known state: no end animation, progress hidden, duration 0
         // and state IDLE.
-        viewModel = (CardRecordViewModel) new ViewModelResolver(this).get(CardRecordViewModel.class);
+        viewModel = (CardRecordViewModel) new ViewModelProvider(this).get(CardRecordViewModel.class);
 
         if (viewModel.endAnimLiveData == null) {
             viewModel.endAnimLiveData = new MutableLiveData<>(Boolean.FALSE);
@@ -193,7 +192,7 @@ public class CardRecordActivity extends BaseActivity<ActivityCardRecordBinding> 
     }
 
     @Override
-    public final void initListeners() {
+    public final void setListeners() {
         // 拦截返回
         a().a(this, backPressedCallback);
 
@@ -207,7 +206,7 @@ public class CardRecordActivity extends BaseActivity<ActivityCardRecordBinding> 
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // Keeps the display awake for as long as this window is visible, so a long recording is
         // not cut off by the screen timing out.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

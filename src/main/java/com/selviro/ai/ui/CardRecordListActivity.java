@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.LayoutFactory;
 import adapter.RecordAdapter;
 
-import binding.BaseBinding;
 
 import callback.ListItemClickListener;
 import callback.ListObserver;
@@ -29,14 +28,14 @@ import dialog.MessageDialog;
 
 import handler.ItemClickHandler;
 
-import helper.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.concurrent.ExecutorService;
 
 import layout.LayoutHelper;
 
 import repository.ExecutorHolder;
-import repository.RecordRepository;
+import app.audio.EntityRepository;
 
 import task.TaskRunnable;
 
@@ -46,7 +45,7 @@ import viewmodel.RecordListCallback;
 import viewutil.ViewLookup;
 
 /**
- * Lists saved recordings and opens the recorder. The list is refreshed from RecordRepository each
+ * Lists saved recordings and opens the recorder. The list is refreshed from EntityRepository each
  * time the screen comes to the front.
  */
 public class CardRecordListActivity extends BaseActivity<ActivityCardRecordListBinding> {
@@ -64,16 +63,16 @@ public class CardRecordListActivity extends BaseActivity<ActivityCardRecordListB
         // screen was in front appear on return. The load runs on the repository executor, off the
         // main thread.
         if (viewModel != null) {
-            ExecutorService executor = RecordRepository.executor;
-            RecordRepository repository = ExecutorHolder.instance;
+            ExecutorService executor = EntityRepository.executor;
+            EntityRepository repository = ExecutorHolder.instance;
             RecordListCallback callback = new RecordListCallback(viewModel, 0);
             TaskRunnable task = new TaskRunnable(repository, 18, callback);
-            RecordRepository.executor.execute(task);
+            EntityRepository.executor.execute(task);
         }
     }
 
     @Override
-    public final BaseBinding inflateBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_card_record_list, null, false);
         // Look up every required view; the id of the first missing one is reported
         int id = R.id.cl_title_bar;
@@ -118,8 +117,8 @@ public class CardRecordListActivity extends BaseActivity<ActivityCardRecordListB
     }
 
     @Override
-    public final void initViewModel() {
-        viewModel = (CardRecordListViewModel) new ViewModelResolver(this).get(CardRecordListViewModel.class);
+    public final void initData() {
+        viewModel = (CardRecordListViewModel) new ViewModelProvider(this).get(CardRecordListViewModel.class);
 
         // There is no initial list value, so its observer first runs when the background load
         // posts a result. Loading starts as false.
@@ -135,7 +134,7 @@ public class CardRecordListActivity extends BaseActivity<ActivityCardRecordListB
     }
 
     @Override
-    public final void initListeners() {
+    public final void setListeners() {
         binding.ivBack.setOnClickListener(new r_2(29, this));
 
         // 列表项监听
@@ -145,7 +144,7 @@ public class CardRecordListActivity extends BaseActivity<ActivityCardRecordListB
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         adapter = new RecordAdapter(new LayoutFactory(18), 11);
         LayoutHelper.setup(1, binding.rvContent);
         // Item changes do not resize the RecyclerView itself, so it can skip a full relayout when

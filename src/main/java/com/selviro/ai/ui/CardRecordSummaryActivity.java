@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.SummaryAdapter;
 
-import binding.BaseBinding;
 
 import callback.MarkmapWebClient;
 import callback.SummaryClickListener;
@@ -41,8 +40,8 @@ import dialog.MessageDialog;
 import dialog.ProgressDialogFragment;
 import dialog.TextHelper;
 
-import helper.AudioPlayer;
-import helper.ViewModelResolver;
+import app.media.AudioPlayer;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -59,7 +58,7 @@ import network.IflyClient;
 
 import repository.AppConfig;
 import repository.ExecutorHolder;
-import repository.RecordRepository;
+import app.audio.EntityRepository;
 
 import seekbar.SeekBarListener;
 
@@ -103,7 +102,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
         if (StringHelper.isEmpty(vm.recordText)) return;
 
         if (AppConfig.instance.useAzure) {
-            vm.getStatusLiveData().i(ProcessStatus.PROCESSING);
+            vm.getStatusLiveData().setValue(ProcessStatus.PROCESSING);
 
             // The prompt prefix asks for the summary in the transcript's own language, so no
             // language code is sent on this path.
@@ -154,7 +153,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
         activity.resultDialog.iconRes = isSuccess ? R.drawable.ai_ic_success : R.drawable.ai_ic_failed;
         activity.resultDialog.message = content;
         activity.resultDialog.cancelable = false;
-        activity.resultDialog.k(activity.r(), "CardRecordSummaryActivity");
+        activity.resultDialog.show(activity.getSupportFragmentManager(), "CardRecordSummaryActivity");
     }
 
     /**
@@ -218,10 +217,10 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
         // Playback is stopped before release, and the field is nulled afterwards so no later call
         // reaches a released MediaPlayer.
         audioPlayer.stop();
-        MediaPlayer player = (MediaPlayer) audioPlayer.player;
+        MediaPlayer player = (MediaPlayer) audioPlayer.mediaPlayer;
         if (player != null) {
             player.release();
-            audioPlayer.player = null;
+            audioPlayer.mediaPlayer = null;
         }
 
         // A dialog still showing when its activity is destroyed leaks its window, so it is
@@ -267,7 +266,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
     }
 
     @Override
-    public final BaseBinding inflateBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_card_record_summary, null, false);
         // Look up every required view; the id of the first missing one is reported
         int id = R.id.btn_transcribe;
@@ -387,7 +386,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
     }
 
     @Override
-    public final void initViewModel() {
+    public final void initData() {
         // Without an "id" extra, the default -1 makes this return before any view model is
         // created. onResume and onDestroy check for that null.
         long id = getIntent().getLongExtra("id", -1L);
@@ -395,7 +394,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
             return;
         }
 
-        viewModel = (CardRecordSummaryViewModel) new ViewModelResolver(this).get(CardRecordSummaryViewModel.class);
+        viewModel = (CardRecordSummaryViewModel) new ViewModelProvider(this).get(CardRecordSummaryViewModel.class);
 
         viewModel.getRecordInfoLiveData().observe(this, new SummaryObserver(this, 0));
         viewModel.getSegmentsLiveData().observe(this, new SummaryObserver(this, 1));
@@ -421,13 +420,13 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
         AppLogger.log("CardRecordSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
         long recordId = viewModel.recordId;
         if (recordId != -1L) {
-            ExecutorService executor = RecordRepository.executor;
-            ExecutorHolder.instance.fetchRecord(recordId, new FetchCallback(viewModel, 0));
+            ExecutorService executor = EntityRepository.executor;
+            ExecutorHolder.instance.loadRecordById(recordId, new FetchCallback(viewModel, 0));
         }
     }
 
     @Override
-    public final void initListeners() {
+    public final void setListeners() {
         binding.ivBack.setOnClickListener(new SummaryClickListener(this, 0));
 
         binding.ivCopy.setOnClickListener(new SummaryClickListener(this, 2));
@@ -448,7 +447,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // Adapter and layout manager are attached before selectTab shows rvContent.
         adapter = new SummaryAdapter(3);
         LayoutHelper.setup(1, binding.rvContent);

@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import imageload.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import binding.ViewBinding;
+import r2.a_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.l_2;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeImageView;
 import com.hjq.shape.view.ShapeTextView;
@@ -38,7 +37,7 @@ import listeners.ActionClickListener;
 import listeners.IndexedClickListener;
 import listeners.TextChangeWatcher;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import dialog.DialogHelper;
 import dialog.TipDialog;
@@ -55,8 +54,8 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
     public File imageFile;
     public String imagePath;
     public final ActivityResultLauncher pickImageLauncher =
-            (ActivityResultLauncher) q(
-                    new v0_2(1),
+            registerForActivityResult(
+                    new ActivityResultContracts.GetContent(),
                     new ResultCallback(24, this)
             );
 
@@ -70,27 +69,25 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
         activity.imageFile = file;
         if (file == null) {
             activity.binding.ivDelete.setVisibility(View.GONE);
-            Glide.b(activity)
-                    .e(activity)
-                    .i(new l_2(activity.binding.ivImage));
+            Glide.with(activity)
+                    .clear(activity.binding.ivImage);
             activity.binding.ivImage.setImageResource(R.drawable.ai_ic_add);
             activity.imagePath = "";
             return;
         }
         activity.binding.ivDelete.setVisibility(View.VISIBLE);
-        Glide.b(activity)
-                .e(activity)
-                .h(Drawable.class)
-                .w(file)
-                .a(
+        Glide.with(activity)
+                .as(Drawable.class)
+                .load(file)
+                .apply(
                         new RequestOptions()
-                                .n(new ImageTransformation(15), true)
+                                .transform(new ImageTransformation(15))
                 )
-                .u(activity.binding.ivImage);
+                .into(activity.binding.ivImage);
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final r2.a_2 createViewBinding() {
         // Inflated without a parent. The root must be the ConstraintLayout that the binding is
         // built around.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_feedback, null, false);
@@ -142,7 +139,7 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
     }
 
     @Override
@@ -150,7 +147,7 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
     }
 
     @Override
-    public final void initListener() {
+    public final void setListeners() {
         binding.ivBack.setOnClickListener(new IndexedClickListener(0, this));
         binding.tvSubmit.setOnClickListener(new ActionClickListener(this, 0));
         binding.ivImage.setOnClickListener(new ActionClickListener(this, 1));
@@ -197,6 +194,6 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
         this.tipDialog.title = getString(R.string.ysai_tip);
         this.tipDialog.message = message;
         this.tipDialog.config = new DialogConfig(11, (byte) 0);
-        this.tipDialog.show(r(), tag);
+        this.tipDialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -46,7 +46,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
     }
 
     @Override
-    public final a_2 createViewBinding() {
+    public final r2.a_2 createViewBinding() {
         // Each required view is looked up in turn, and id tracks the one being checked. The first
         // missing view ends the chain, and its name goes into the exception below.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_image_browse, null, false);

@@ -51,12 +51,12 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
 
         logAdapter = new MultiTypeAdapter(6);
         logAdapter.payload = new CallbackDispatcher(17, this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(logAdapter);
     }
 
     @Override
-    public final a_2 createViewBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_log_file, null, false);
         // The title bar, back button and title are only checked for presence and are not kept in
         // the binding. A layout without them still fails here.

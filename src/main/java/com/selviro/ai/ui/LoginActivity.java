@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
 
 
     @Override
-    public final a_2 createViewBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_login, null, false);
         // Eleven views go into the binding, and the others are only checked for presence. Any
         // missing one stops the chain, and the exception below names the first one not found.

@@ -24,11 +24,11 @@ import app.audio.TtsManagerHolder;
 import app.chat.list.MultiTypeAdapter;
 import app.core.AppController;
 import app.listener.CallbackRouter;
-import listener.DeviceModel;
+import app.listener.DeviceModel;
 import app.listener.MachineTranslationClickListener;
 import app.listener.MachineTranslationObserver;
 import listener.SpeakerHolder;
-import selection.LanguageSelectListener;
+import language.LanguagePopupListener;
 import app.viewmodel.AudioViewModel;
 import app.viewmodel.ErrorMsgConsumer;
 
@@ -81,7 +81,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
     }
 
     @Override
-    public final a_2 createViewBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_machine_translation, null, false);
         // The title bar, the language select row and the title are only checked for presence and
         // are not kept in the binding.
@@ -251,7 +251,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         BubbleLayout bubbleLayout = (BubbleLayout) contentView;
         PopupWindow popup = ViewFinder.createPopupWindow(this, bubbleLayout);
         RecyclerView recyclerView = contentView.findViewById(R.id.rv_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         MultiTypeAdapter adapter = new MultiTypeAdapter(5);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -266,7 +266,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         }
         adapter.setItems(languages);
         // The listener gets the popup and the side, so one handler serves both language pickers.
-        adapter.payload = new LanguageSelectListener(this, popup, side, 6);
+        adapter.payload = new LanguagePopupListener(this, popup, side, 6);
 
         // getLocationInWindow fills loc with x then y. The popup is placed at the anchor's left
         // edge, directly under it. For example, an anchor at (40, 200) that is 48 high gives a

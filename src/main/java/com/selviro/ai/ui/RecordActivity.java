@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.k0;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,6 @@ import app.viewmodel.LiveDataConsumer;
 import app.viewmodel.RecordSessionCallback;
 import app.viewmodel.RecordViewModel;
 
-import o.u_2;
 
 import r2.a_2;
 
@@ -62,21 +61,21 @@ public class RecordActivity extends BaseActivity<RecordBinding>
     {
         // This is null when the caller passed no "lang" extra. It is logged and stored as is.
         String stringExtra = getIntent().getStringExtra("lang");
-        String message = u_2.c("lang:", stringExtra);
+        String message = "lang:" + stringExtra;
         Logger.e(TAG, message);
         language = stringExtra;
         viewModel = (RecordViewModel) new AppController(this).getViewModel(RecordViewModel.class);
         // The observers are tied to this activity, while the live values belong to the view model.
         // Each one below is created only if null, so a recreated activity reuses it instead of
         // wiring the session callback again.
-        viewModel.getTextLive().e(this, new RecordActivityObserver(this, 0));
+        viewModel.getTextLive().observe(this, new RecordActivityObserver(this, 0));
 
         RecordViewModel model = viewModel;
         // The duration value and its session callback are set up together exactly once. Resetting
         // one without the other would leave the observer below with no source.
         if (model.durationLive == null)
         {
-            model.durationLive = new c0_2();
+            model.durationLive = new MutableLiveData();
             RecordSessionCallback callback = new RecordSessionCallback(model, 0);
             RtasrSession session = model.session;
             // every session type takes the same callback
@@ -90,29 +89,29 @@ public class RecordActivity extends BaseActivity<RecordBinding>
                     break;
             }
         }
-        model.durationLive.e(this, new RecordActivityObserver(this, 1));
+        model.durationLive.observe(this, new RecordActivityObserver(this, 1));
 
         RecordViewModel resultModel = viewModel;
         if (resultModel.resultLive == null)
         {
             // The result value is created only once, like the duration value, so the session keeps
             // a single result callback.
-            resultModel.resultLive = new c0_2();
+            resultModel.resultLive = new MutableLiveData();
             RecordSessionCallback callback = new RecordSessionCallback(resultModel, 1);
             resultModel.session.setResultCallback(callback);
         }
-        resultModel.resultLive.e(this, new RecordActivityObserver(this, 2));
+        resultModel.resultLive.observe(this, new RecordActivityObserver(this, 2));
 
         RecordViewModel timeModel = viewModel;
         if (timeModel.timeLive == null)
         {
             // The same instance is stored in the view model and handed to the consumer, so session
             // time updates reach the observer registered below.
-            c0_2 liveData = timeModel.timeLive = new c0_2();
+            MutableLiveData liveData = timeModel.timeLive = new MutableLiveData();
             LiveDataConsumer consumer = new LiveDataConsumer(liveData, 3);
             timeModel.session.setTimeListener(consumer);
         }
-        timeModel.timeLive.e(this, new RecordActivityObserver(this, 3));
+        timeModel.timeLive.observe(this, new RecordActivityObserver(this, 3));
     }
 
     @Override
@@ -120,7 +119,7 @@ public class RecordActivity extends BaseActivity<RecordBinding>
     {
         // backPressedCallback is a field initializer, so it already exists when this registration
         // runs.
-        a().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         binding.ivBack.setOnClickListener(new s_2(7, this));
         // The control button and the save area each share a listener class, told apart by the
         // index.
@@ -138,7 +137,7 @@ public class RecordActivity extends BaseActivity<RecordBinding>
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         adapter = new MultiTypeAdapter(7);
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.rvContent.setAdapter(adapter);
         // Only valid while content changes never resize the list view itself.
         binding.rvContent.setHasFixedSize(true);
@@ -155,7 +154,7 @@ public class RecordActivity extends BaseActivity<RecordBinding>
         tipDialog.title = getString(R.string.tip);
         tipDialog.content = getString(R.string.record_tip);
         tipDialog.confirmListener = new CallbackDispatcher(18, this);
-        tipDialog.m(u(), TAG);
+        tipDialog.show(getSupportFragmentManager(), TAG);
     }
 
     /**
@@ -176,7 +175,7 @@ public class RecordActivity extends BaseActivity<RecordBinding>
     public final k0 backPressedCallback = new k0(this, 4, true);
 
     @Override
-    public final a_2 createViewBinding()
+    public final r2.a_2 createViewBinding()
     {
         // Each required view is looked up in layout order. id always holds the view being checked,
         // so the exception names the first one missing. Some views are only checked for presence

@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,6 @@ import app.listener.LanguageSelectListener;
 import app.listener.RecordListClickListener;
 import app.listener.RecordListListener;
 
-import e.d_2;
 
 import app.chat.list.MultiTypeAdapter;
 
@@ -65,7 +65,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding>
      * This is created as a field initializer, so registration happens during construction, before
      * the activity starts.
      */
-    public final c_2 resultLauncher = (c_2) t(new d_2(), new LanguageSelectListener(this, 0));
+    public final ActivityResultLauncher<String> resultLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new LanguageSelectListener(this, 0));
 
     public MultiTypeAdapter adapter;
     public String language;
@@ -92,9 +92,9 @@ public class RecordListActivity extends BaseActivity<RecordListBinding>
         // The records value lives in the view model and is created once. A recreated activity
         // observes the same instance.
         if (recordListViewModel.recordsLive == null)
-            recordListViewModel.recordsLive = new c0_2();
+            recordListViewModel.recordsLive = new MutableLiveData();
 
-        recordListViewModel.recordsLive.e(this, new LanguageSelectListener(this, 1));
+        recordListViewModel.recordsLive.observe(this, new LanguageSelectListener(this, 1));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding>
         StringUtils.setLightStatusBar(getWindow(), true);
 
         adapter = new MultiTypeAdapter(1);
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         binding.rvContent.setHasFixedSize(true);
         binding.rvContent.setAdapter(adapter);
 
@@ -149,7 +149,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding>
         }
 
         fragment.listener = listener;
-        fragment.m(this.u(), this.TAG);
+        fragment.show(this.getSupportFragmentManager(), this.TAG);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding>
     }
 
     @Override
-    public final a_2 createViewBinding()
+    public final r2.a_2 createViewBinding()
     {
         // This uses the same lookup as the record screen: id tracks the view being checked, and
         // only some found views are kept in the binding.

@@ -42,7 +42,7 @@ import com.selviro.ai.data.request.IflyTextSummaryRequest;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
 
-import support.ItemOptionBinding;
+import app.media.AudioPlayer;
 
 import logging.Logger;
 
@@ -68,7 +68,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
     public final RecordNameDialogFragment moreDialog = new RecordNameDialogFragment();
     public final ConfirmDialogFragment tipDialog = new ConfirmDialogFragment();
     public int currentTab = 0; // 1: original text, 2: summary text
-    public final ItemOptionBinding audioPlayer = new ItemOptionBinding(22);
+    public final AudioPlayer audioPlayer = new AudioPlayer(22);
     public MultiTypeAdapter adapter;
     public SummaryViewModel viewModel;
 
@@ -77,7 +77,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         if (!confirmDialogFragment.isAdded()) {
             confirmDialogFragment.iconRes = success ? R.drawable.ai_ic_success : R.drawable.ai_ic_failed;
             confirmDialogFragment.message = message;
-            confirmDialogFragment.m(activity.getSupportFragmentManager(), activity.tag);
+            confirmDialogFragment.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 
@@ -93,8 +93,8 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
             DialogFragment loadingDialog = activity.loadingDialog;
             // Both branches prepare and show the same loading dialog before enqueueing, so the
             // dialog is already up by the time either callback runs.
-            loadingDialog.l(false);
-            loadingDialog.m(activity.getSupportFragmentManager(), activity.tag);
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
 
             // Only the Azure branch reports an estimate of zero before the request; the iFlyTek
             // branch resets the retry count instead.
@@ -118,8 +118,8 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
             // Use iFlyTek API
             viewModel.retryCount = STATE_INIT;
             DialogFragment loadingDialog = activity.loadingDialog;
-            loadingDialog.l(false);
-            loadingDialog.m(activity.getSupportFragmentManager(), activity.tag);
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
             // Signed parameters are built anew for each request rather than reused.
             IflyAiSolClient.getIflyService().textSummary(IflyAiSolClient.buildSignedParams(), new IflyTextSummaryRequest(viewModel.recordName))
                 .enqueue(new DeviceModel(viewModel, callback, 0));
@@ -146,7 +146,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         StringUtils.setupWindow(getWindow());
         StringUtils.setWindowMode(getWindow(), true);
         adapter = new MultiTypeAdapter(7);
-        ((RecordSummaryBinding) this.binding).rvContent.setLayoutManager(new LinearLayoutManager(1));
+        ((RecordSummaryBinding) this.binding).rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecordSummaryBinding) this.binding).rvContent.setAdapter(this.adapter);
         ((RecordSummaryBinding) this.binding).rvContent.setHasFixedSize(true);
 
@@ -187,7 +187,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
     @Override 
     public final void onDestroy() {
         super.onDestroy();
-        ItemOptionBinding abState = this.audioPlayer;
+        AudioPlayer abState = this.audioPlayer;
         MediaPlayer mediaPlayer = (MediaPlayer) abState.mediaPlayer;
         // Stopping and removing callbacks only happen when a player exists, but release below
         // always runs.
@@ -235,7 +235,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
     }
 
     @Override
-    public final a_2 createViewBinding() {
+    public final r2.a_2 createViewBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.ai_activity_record_summary, null, false);
         int i = R.id.cl_title_bar;
         // Each required view is looked up in turn, and i tracks the current ID so the exception

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.k0;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import app.audio.AsrEngine;
 import app.audio.SettingsProvider;
 import app.audio.TtsManagerHolder;
 
-import callback.PopupSelectCallback;
+import language.LanguagePopupListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.s_2;
@@ -33,12 +33,12 @@ import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
 
 import helper.DialogActionCallback;
-import helper.PreferenceStore;
+import app.listener.DeviceModel;
 import app.listener.SimulInterpAction;
 import helper.SimulInterpClickListener;
 import app.listener.SimulInterpObserver;
 
-import adapter.CommonAdapter;
+import app.chat.list.MultiTypeAdapter;
 
 import app.assistant.dialog.ConfirmDialogFragment;
 
@@ -46,13 +46,12 @@ import log.LogUtil;
 
 import analytics.AnalyticsConfig;
 
-import viewmodel.LiveDataCallback;
+import app.viewmodel.ErrorMsgConsumer;
 import app.viewmodel.SimulInterpViewModel2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import viewbinding.BaseBinding;
 
 import statusbar.StatusBarUtil;
 
@@ -61,7 +60,7 @@ import viewutil.ViewUtil;
 import app.language.LangSide;
 import language.LanguageUtil;
 
-import provider.ViewModelHelper;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Simultaneous interpretation screen. The chosen languages and the accumulated record time persist
@@ -72,7 +71,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
 
     public static final int DEFAULT_INT = 0;
     public SimulInterpViewModel2 viewModel;
-    public CommonAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     /**
      * These defaults match the fallbacks in initData, so a first launch shows the same pair before
@@ -90,7 +89,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
     public final k0 backCallback = new k0(SimulInterpActivity.this, 5, true);
 
     @Override
-    public final BaseBinding createViewBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp, null, false);
         // Every required view must be present; the id of the first missing one is reported.
         int id = R.id.cl_title_bar;
@@ -193,8 +192,8 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         // session.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        adapter = new CommonAdapter(9);
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(1));
+        adapter = new MultiTypeAdapter(9);
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvContent.setAdapter(adapter);
         // Item changes are drawn without animation.
         binding.rvContent.setItemAnimator(null);
@@ -210,8 +209,8 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
             MobclickAgent.onEventObject((Context) tracker.d, "simultaneous_translation_enter", map);
         }
         // The fallbacks "cn" and "en" match the field defaults above.
-        srcLang = PreferenceStore.getInstance().getString2("si_lang_in", "cn");
-        outLang = PreferenceStore.getInstance().getString2("si_lang_out", "en");
+        srcLang = DeviceModel.getInstance().getString2("si_lang_in", "cn");
+        outLang = DeviceModel.getInstance().getString2("si_lang_out", "en");
 
         binding.tvLanguageIn.setText(LanguageUtil.getLanguageName(this, srcLang));
         binding.tvLanguageOut.setText(LanguageUtil.getLanguageName(this, outLang));
@@ -219,34 +218,34 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         speakerOn = SettingsProvider.settings.speakerOn;
         binding.ivAutoPlay.setImageResource(speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
-        viewModel = (SimulInterpViewModel2) new ViewModelHelper(this).getViewModel(SimulInterpViewModel2.class);
+        viewModel = (SimulInterpViewModel2) new ViewModelProvider(this).get(SimulInterpViewModel2.class);
         // The speaker state reaches the view model before any observer is attached.
         viewModel.saved = speakerOn;
-        viewModel.getListLiveData().e(SimulInterpActivity.this, new SimulInterpObserver(SimulInterpActivity.this, 0));
+        viewModel.getListLiveData().observe(SimulInterpActivity.this, new SimulInterpObserver(SimulInterpActivity.this, 0));
         // The state LiveData is created on first use and fed by the recorder.
         if (viewModel.stateLiveData == null) {
             // Because of the null check, the recorder callback is set once per view model, however
             // many times initData runs against it.
-            c0_2 stateLiveData = viewModel.stateLiveData = new c0_2();
-            LiveDataCallback stateCallback = new LiveDataCallback(stateLiveData, 4);
+            MutableLiveData stateLiveData = viewModel.stateLiveData = new MutableLiveData();
+            ErrorMsgConsumer stateCallback = new ErrorMsgConsumer(stateLiveData, 4);
             viewModel.recorder.setCallback(stateCallback);
         }
-        viewModel.stateLiveData.e(this, new SimulInterpObserver(SimulInterpActivity.this, 1));
-        viewModel.getTimeLiveData().e(this, new SimulInterpObserver(SimulInterpActivity.this, 2));
+        viewModel.stateLiveData.observe(this, new SimulInterpObserver(SimulInterpActivity.this, 1));
+        viewModel.getTimeLiveData().observe(this, new SimulInterpObserver(SimulInterpActivity.this, 2));
         // The cache is restored before the stored time is pushed, so both the list and the timer
         // show prior state.
         viewModel.restoreCache();
         // stopRecording writes this value with String.valueOf, for example "125000", so it parses
         // back to the same long. A non-numeric stored string would throw NumberFormatException
         // here.
-        viewModel.recordTime = Long.parseLong(PreferenceStore.getInstance().getString2("si_record_time", "0"));
+        viewModel.recordTime = Long.parseLong(DeviceModel.getInstance().getString2("si_record_time", "0"));
         // Shows the stored total before any new recording starts.
-        viewModel.getTimeLiveData().i(viewModel.recordTime);
+        viewModel.getTimeLiveData().setValue(viewModel.recordTime);
     }
 
     @Override
     public final void setListeners() {
-        a().a(SimulInterpActivity.this, backCallback);
+        getOnBackPressedDispatcher().addCallback(SimulInterpActivity.this, backCallback);
         binding.ivBack.setOnClickListener(new SimulInterpClickListener(this, 0));
         binding.ivChange.setOnClickListener(new SimulInterpClickListener(this, 1));
         binding.llLanguageIn.setOnClickListener(new SimulInterpClickListener(this, 2));
@@ -268,9 +267,9 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         LogUtil.log(activity.tag, "stopASR");
         AsrEngine.instance.stopAsr();
         SimulInterpViewModel2 viewModel=activity.viewModel;
-        Long l = (Long) viewModel.getTimeLiveData().d();
+        Long l = (Long) viewModel.getTimeLiveData().getValue();
         viewModel.recordTime = (l != null ? l : 0L);
-        PreferenceStore.getInstance().putString2("si_record_time", String.valueOf(viewModel.recordTime));
+        DeviceModel.getInstance().putString2("si_record_time", String.valueOf(viewModel.recordTime));
         viewModel.loading=false;
         viewModel.recorder.stop();
     }
@@ -283,8 +282,8 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         BubbleLayout layout = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
         PopupWindow popup = ViewUtil.createPopup(this, layout);
         RecyclerView rv = layout.findViewById(R.id.rv_content);
-        LinearLayoutManager lm = new LinearLayoutManager(1);
-        CommonAdapter adapter = new CommonAdapter(5);
+        LinearLayoutManager lm = new LinearLayoutManager(this, 1, false);
+        MultiTypeAdapter adapter = new MultiTypeAdapter(5);
         rv.setLayoutManager(lm);
         rv.setAdapter(adapter);
         ArrayList<LanguageListItem> list = LanguageUtil.getLanguageList();
@@ -298,7 +297,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
                 i.setIsSelect(false);
         }
         adapter.setList(list);
-        adapter.payload = new PopupSelectCallback(this, popup, side, 7);
+        adapter.payload = new LanguagePopupListener(this, popup, side, 7);
         int[] loc = new int[2];
         // Window coordinates match what showAtLocation expects for a popup in the same window.
         anchor.getLocationInWindow(loc);
@@ -315,7 +314,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         tipDialog.title = getString(R.string.tip);
         tipDialog.content = getString(R.string.record_tip);
         tipDialog.callback = new DialogActionCallback(12, SimulInterpActivity.this);
-        tipDialog.show(u(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,22 +19,21 @@ import com.google.android.material.datepicker.s_2;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
 
-import helper.ResultCallback;
+import app.listener.CallbackRouter;
 import app.listener.SimulInterpListObserver;
 
-import adapter.CommonAdapter;
+import app.chat.list.MultiTypeAdapter;
 
 import app.viewmodel.FlagViewModelA;
 
 import java.util.concurrent.ExecutorService;
 
-import viewbinding.BaseBinding;
 
 import statusbar.StatusBarUtil;
 
 import viewutil.ViewUtil;
 
-import provider.ViewModelHelper;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists saved interpretation records. The list is queried again on every resume, so changes made
@@ -44,10 +43,10 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
 
     public static final int DEFAULT_INT = 0;
     public FlagViewModelA viewModel;
-    public CommonAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     @Override
-    public final BaseBinding createViewBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp_list, null, false);
         // Every required view must be present; the id of the first missing one is reported.
         int id = R.id.cl_title_bar;
@@ -75,8 +74,8 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
         StatusBarUtil.setTransparent(getWindow());
         StatusBarUtil.setLightMode(getWindow(), true);
 
-        adapter = new CommonAdapter(8);
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(1));
+        adapter = new MultiTypeAdapter(8);
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvContent.setAdapter(adapter);
         // The list's own size does not depend on its contents, so adapter changes need no
         // re-layout of the parent.
@@ -85,12 +84,12 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
 
     @Override
     public final void initData() {
-        viewModel = (FlagViewModelA) new ViewModelHelper(this).getViewModel(FlagViewModelA.class);
+        viewModel = (FlagViewModelA) new ViewModelProvider(this).get(FlagViewModelA.class);
         // Created only once per view model, then observed by this activity.
         if (viewModel.listLiveData == null) {
-            viewModel.listLiveData = new c0_2();
+            viewModel.listLiveData = new MutableLiveData();
         }
-        viewModel.listLiveData.e(this, new SimulInterpListObserver(SimulInterpListActivity.this));
+        viewModel.listLiveData.observe(this, new SimulInterpListObserver(SimulInterpListActivity.this));
     }
 
     @Override
@@ -106,7 +105,7 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
         FlagViewModelA listViewModel = viewModel;
         ExecutorService executor = EntityRepository.executor;
         EntityRepository repository = RepositoryHolder.repository;
-        ResultCallback callback = new ResultCallback(18, listViewModel);
+        CallbackRouter callback = new CallbackRouter(18, listViewModel);
         RecordListQuery query = new RecordListQuery(repository, callback, 0);
         // The query runs on the repository executor, not the UI thread, and is submitted again on
         // each resume.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +18,10 @@ import service.RepositoryHolder;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
 
-import helper.ResultCallback;
+import app.listener.CallbackRouter;
 import app.listener.SimulInterpShowClickListener;
 
-import adapter.CommonAdapter;
+import app.chat.list.MultiTypeAdapter;
 
 import app.assistant.dialog.ConfirmDialogFragment;
 
@@ -29,13 +29,12 @@ import app.viewmodel.SimulInterpViewModel;
 
 import java.util.concurrent.ExecutorService;
 
-import viewbinding.BaseBinding;
 
 import statusbar.StatusBarUtil;
 
 import viewutil.ViewUtil;
 
-import provider.ViewModelHelper;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows one saved record, chosen by the long "id" extra.
@@ -44,13 +43,13 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
 
     public static final int DEFAULT_INT = 0;
     public SimulInterpViewModel viewModel;
-    public CommonAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     public final ConfirmDialogFragment dataHelper = new ConfirmDialogFragment();
     public long showId;
 
     @Override
-    public final BaseBinding createViewBinding() {
+    public final r2.a_2 createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp_show, null, false);
         // Every required view must be present; the id of the first missing one is reported.
         int id = R.id.cl_title_bar;
@@ -81,8 +80,8 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
     public final void initViews() {
         StatusBarUtil.setTransparent(getWindow());
         StatusBarUtil.setLightMode(getWindow(), true);
-        adapter = new CommonAdapter(9);
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(1));
+        adapter = new MultiTypeAdapter(9);
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvContent.setAdapter(adapter);
     }
 
@@ -94,17 +93,17 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
         // null, but setListeners still attaches the click listeners.
         if (showId == -1L) return;
         this.showId = showId;
-        viewModel = (SimulInterpViewModel) new ViewModelHelper(this).getViewModel(SimulInterpViewModel.class);
+        viewModel = (SimulInterpViewModel) new ViewModelProvider(this).get(SimulInterpViewModel.class);
         // Created only once per view model.
         if (viewModel.listLiveData == null) {
-            viewModel.listLiveData = new c0_2();
+            viewModel.listLiveData = new MutableLiveData();
         }
         // The observer is attached before the query is submitted.
-        viewModel.listLiveData.e(SimulInterpShowActivity.this, new ResultCallback(7, SimulInterpShowActivity.this));
+        viewModel.listLiveData.observe(SimulInterpShowActivity.this, new CallbackRouter(7, SimulInterpShowActivity.this));
         SimulInterpViewModel showViewModel = viewModel;
         ExecutorService executor = EntityRepository.executor;
         EntityRepository repository = RepositoryHolder.repository;
-        ResultCallback callback = new ResultCallback(19, showViewModel);
+        CallbackRouter callback = new CallbackRouter(19, showViewModel);
         EntityQuery query = new EntityQuery(repository, callback, showId, 0);
         // The lookup by showId runs on the repository executor, off the UI thread.
         EntityRepository.executor.execute(query);

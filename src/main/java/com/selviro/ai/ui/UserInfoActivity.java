@@ -10,19 +10,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.text.w_2;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import app.audio.AuthManagerHolder;
 
-import bd.FileRequestBody;
-import bd.MediaTypes;
-import bd.MultipartPart;
-import bd.y_2;
 
-import c3.CameraBuilder;
-import c3.PickerBuilder;
 
 import com.bumptech.glide.manager.s_2;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -51,23 +42,23 @@ import app.viewmodel.UploadPicCallback;
 import hb.Logger;
 
 import java.io.File;
-import java.lang.ref.SoftReference;
-import java.util.regex.Pattern;
 
-import qd.Packet;
 
 import r6.DeviceUtil;
 import r6.StringUtils;
 
-import t9.PickerConfig;
 
 import u.ViewFinder;
 
-import y.CommonUtils;
+import common.AppSession;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.core.AppController;
 
-import n9.PermissionHintDialog;
 
 /**
  * Account screen: it fills its fields from the cached user, refreshes them from the server on
@@ -252,7 +243,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             if (!isDestroyed() && userInfo != null) {
                 // An empty icon URL shows the bundled default avatar instead of starting an image
                 // load.
-                if (CommonUtils.isEmpty(userInfo.getIconUrl())) {
+                if (AppSession.isEmpty(userInfo.getIconUrl())) {
                     binding.ivAvatar.setImageResource(R.drawable.ai_ic_avatar);
                 } else {
                     com.bumptech.glide.b_2.b(this).e(this).j(userInfo.getIconUrl()).v(binding.ivAvatar);
@@ -262,9 +253,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
                 binding.tvEmail.setText(userInfo.getEmail());
                 binding.tvPhone.setText(userInfo.getUserName());
                 // The phone row shows on tablets, or when the user name is non-empty.
-                binding.llPhone.setVisibility((isVip || !CommonUtils.isEmpty(userInfo.getUserName())) ? View.VISIBLE : View.GONE);
+                binding.llPhone.setVisibility((isVip || !AppSession.isEmpty(userInfo.getUserName())) ? View.VISIBLE : View.GONE);
                 // The password row is hidden only when both the user name and the email are empty.
-                binding.llPassword.setVisibility((!CommonUtils.isEmpty(userInfo.getUserName()) || !CommonUtils.isEmpty(userInfo.getEmail())) ? View.VISIBLE : View.GONE);
+                binding.llPassword.setVisibility((!AppSession.isEmpty(userInfo.getUserName()) || !AppSession.isEmpty(userInfo.getEmail())) ? View.VISIBLE : View.GONE);
             }
             AccountViewModel viewModel = userViewModel;
             UserInfoCallback callback = new UserInfoCallback(this, 0);
@@ -277,15 +268,14 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     public static void uploadAvatar(UserInfoActivity activity, String iconPath) {
         AccountViewModel viewModel = activity.userViewModel;
         UserInfoCallback callback = new UserInfoCallback(activity, 3);
-        if (CommonUtils.isEmpty(iconPath)) {
+        if (AppSession.isEmpty(iconPath)) {
             callback.onFail();
         } else {
             File file = new File(iconPath);
-            Pattern pattern = y_2.d;
-            y_2 mediaType = MediaTypes.parse("image/*");
-            FileRequestBody body = new FileRequestBody(mediaType, file, 0);
-            MultipartPart part = MultipartPart.create(file.getName(), body);
-            viewModel.api.uploadAvatar(part).g0(new UploadPicCallback(callback));
+            MediaType mediaType = MediaType.parse("image/*");
+            RequestBody body = RequestBody.create(file, mediaType);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), body);
+            viewModel.api.uploadAvatar(part).enqueue(new UploadPicCallback(callback));
         }
     }
 
@@ -301,45 +291,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
      * UserInfoEditCallback index 1. Fast repeated taps do nothing.
      */
     public static void showFragmentDialog(UserInfoActivity activity) {
-        Packet helper = new Packet(activity);
-
-        PickerBuilder picker = new PickerBuilder(helper);
-        PickerConfig config = (PickerConfig) picker.config;
-        config.imageCallback = new ImagePickerCallback(activity, 0);
-        config.cameraMode = true;
-        UserInfoEditCallback editCallback = new UserInfoEditCallback(activity, 1);
         // Skip repeated taps
         if (!StringUtils.isFastDoubleClick()) {
-            // The picker holds the host through a SoftReference. If it has been cleared, this
-            // throws instead of opening anything.
-            Activity host = (Activity) ((SoftReference) ((Packet) picker.packet).activityRef).get();
-            if (host == null) {
-                throw new NullPointerException("Activity cannot be null");
-            }
-            PickerConfig editConfig = (PickerConfig) picker.config;
-            editConfig.editEnabled = true;
-            editConfig.editCallback = editCallback;
-            FragmentManager fragmentManager;
-            // Only a FragmentActivity has a support FragmentManager. Any other host ends in the
-            // exception below.
-            if (host instanceof FragmentActivity) {
-                fragmentManager = ((FragmentActivity) host).getSupportFragmentManager();
-            } else {
-                fragmentManager = null;
-            }
-            if (fragmentManager == null) {
-                throw new NullPointerException("FragmentManager cannot be null");
-            }
-            int code = PermissionHintDialog.code;
-            // Remove a previous instance before adding a new one
-            Fragment fragment = fragmentManager.findFragmentByTag("a");
-            if (fragment != null) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.h(fragment);
-                transaction.d(true);
-            }
-            // After the removal above, at most one PermissionHintDialog is attached under tag "a".
-            CommonUtils.injectFragment(fragmentManager, "a", new PermissionHintDialog());
+            PictureSelector.create(activity)
+                    .openGallery(SelectMimeType.ofImage())
+                    .setCropEngine(new ImagePickerCallback(activity, 0))
+                    .isDisplayCamera(true)
+                    .forResult(new UserInfoEditCallback(activity, 1));
         }
     }
 
@@ -348,13 +306,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
      * index 2.
      */
     public static void pickAvatar(UserInfoActivity activity) {
-        Packet helper = new Packet(activity);
-
-        CameraBuilder builder = new CameraBuilder(helper);
-        PickerConfig config = (PickerConfig) builder.config;
-        config.imageCallback = new ImagePickerCallback(activity, 1);
-        config.cameraMode = true;
-        builder.start(new UserInfoCallback(activity, 2));
+        PictureSelector.create(activity)
+                .openCamera(SelectMimeType.ofImage())
+                .setCropEngine(new ImagePickerCallback(activity, 1))
+                .forResult(new UserInfoCallback(activity, 2));
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.k0;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ import app.listener.VoiceTranslationCallback;
 import app.listener.VoiceTranslationClickListener;
 import app.listener.VoiceTranslationObserver;
 
-import e0.LanguageSelectListener;
+import language.LanguagePopupListener;
 
 import app.chat.list.MultiTypeAdapter;
 
@@ -191,7 +191,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
 
         // 初始化对话列表
         messageAdapter = new MultiTypeAdapter(10);
-        binding.rvConv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.rvConv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.rvConv.setAdapter(messageAdapter);
         binding.rvConv.setItemAnimator(null);// 禁用动画
     }
@@ -228,7 +228,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         // 3. 从 bubbleRoot 里查找子 View
         RecyclerView rvLanguages = (RecyclerView) bubbleRoot.findViewById(R.id.rv_content);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // A new adapter and a new popup are built on every call. Nothing is reused between
         // openings.
         MultiTypeAdapter adapter = new MultiTypeAdapter(5);
@@ -246,7 +246,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         adapter.setItems(list);
 
         // 5. 点击选中后的回调
-        adapter.listener = new LanguageSelectListener(this, popup, type, 8);
+        adapter.payload = new LanguagePopupListener(this, popup, type, 8);
 
         // 6. 弹出位置
         int[] loc = new int[2];
@@ -289,23 +289,23 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         translationViewModel = viewModel;
         // 订阅翻译结果
         if (viewModel.sourceText == null) {
-            viewModel.sourceText = new c0_2();
+            viewModel.sourceText = new MutableLiveData();
             VoiceTransConsumer consumer = new VoiceTransConsumer(viewModel, 0);
             viewModel.repository.setSourceTextListener(consumer);
         }
-        viewModel.sourceText.e(this, new VoiceTranslationObserver(this, 0));
+        viewModel.sourceText.observe(this, new VoiceTranslationObserver(this, 0));
         if (viewModel.targetText == null) {
-            viewModel.targetText = new c0_2();
+            viewModel.targetText = new MutableLiveData();
             VoiceTransConsumer consumer = new VoiceTransConsumer(viewModel, 1);
             viewModel.repository.setTargetTextListener(consumer);
         }
-        viewModel.targetText.e(this, new VoiceTranslationObserver(this, 1));
+        viewModel.targetText.observe(this, new VoiceTranslationObserver(this, 1));
         if (viewModel.errorMsg == null) {
-            c0_2 errorData = viewModel.errorMsg = new c0_2();
+            MutableLiveData errorData = viewModel.errorMsg = new MutableLiveData();
             ErrorMsgConsumer consumer = new ErrorMsgConsumer(errorData, 5);
             viewModel.repository.setErrorListener(consumer);
         }
-        viewModel.errorMsg.e(this, new VoiceTranslationObserver(this, 2));
+        viewModel.errorMsg.observe(this, new VoiceTranslationObserver(this, 2));
         // Called after all three observers are attached, so results produced once started already
         // have observers.
         translationViewModel.start();

@@ -1,23 +1,23 @@
 package com.selviro.yinpage.data;
 
-import a8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four string fields, all null until set. There is no toString override.
  */
 public class CountryCodeAndPhoneCode {
     /**
-     * Each field's b_2 string is a snake_case name that differs from the Java name. Keep that
+     * Each field's SerializedName string is a snake_case name that differs from the Java name. Keep that
      * string as it is when renaming the field.
      */
-    @b_2("chinese_name")
+    @SerializedName("chinese_name")
     private String chineseName;
-    @b_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @b_2("english_name")
+    @SerializedName("english_name")
     private String englishName;
 
-    @b_2("phone_code")
+    @SerializedName("phone_code")
     private String phoneCode;
 
 

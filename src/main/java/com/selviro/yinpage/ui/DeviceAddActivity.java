@@ -217,7 +217,7 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
         binding.backButton.setOnClickListener(new DeviceAddClickListener(this, 0));
 
         // 设备列表项点击
-        deviceAdapter.callback = new DeviceAddListener(this);
+        deviceAdapter.payload = new DeviceAddListener(this);
 
         // 选择设备按钮
         binding.selectDeviceView.setOnClickListener(new DeviceAddClickListener(this, 1));

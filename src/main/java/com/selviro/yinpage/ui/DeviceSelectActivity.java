@@ -81,9 +81,9 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
             }
         }
 
-        twsAdapter.c(tws);
-        owsAdapter.c(ows);
-        headsetAdapter.c(headset);
+        twsAdapter.submitList(tws);
+        owsAdapter.submitList(ows);
+        headsetAdapter.submitList(headset);
     }
 
     public final String[] getMissingPermissions() {

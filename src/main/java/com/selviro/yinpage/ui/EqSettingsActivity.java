@@ -17,7 +17,7 @@ import com.selviro.yinpage.ui.base.BaseActivity;
 
 import app.util.ViewFinder;
 
-import app.bean.CommonEqInfo;
+import app.data.CommonEqInfo;
 
 import app.databinding.EqBandBinding;
 import app.databinding.EqSettingsBinding;
@@ -411,7 +411,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         viewModel.getCommonEqInfoData().observe(this, new EqSettingsObserver(this, 0));
         // The same observer class serves three roles, chosen by its index: 0 for the EQ info, 1
         // for clicks on preset items and 2 for the enabled state.
-        presetAdapter.itemCallback = new EqSettingsObserver(this, 1);
+        presetAdapter.extra = new EqSettingsObserver(this, 1);
         EqViewModel model = viewModel;
         // Created lazily; the EQ manager reports its state through this callback
         if (model.eqEnabled == null) {

@@ -95,6 +95,6 @@ public class FaqListActivity extends BaseActivity<FaqListBinding> {
         binding.ivArrow.setOnClickListener(new s_2(7, this));
         // This is a separate FaqListCallback instance from the list observer in initData, and it
         // is used here for item clicks.
-        faqAdapter.itemCallback = new FaqListCallback(this);
+        faqAdapter.extra = new FaqListCallback(this);
     }
 }

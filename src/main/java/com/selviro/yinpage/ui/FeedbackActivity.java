@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import picker.ImagePicker;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 
 import com.bumptech.glide.Glide;
 import com.dd.ShadowLayout;
@@ -37,9 +37,9 @@ import product.DeviceModel;
 
 import databinding.ActivityFeedbackBinding;
 
-import selector.Packet;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import config.PickerOptions;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import views.ViewFinder;
 
@@ -157,17 +157,15 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     // 打开图片选择器，选择结果通过回调处理
     public final void openImagePicker() {
 
-        Packet key = new Packet(this);
-        ImagePicker suiteKey = new ImagePicker(key);
+        PictureSelector key = PictureSelector.create(this);
+        PictureSelectionModel suiteKey = key.openGallery(SelectMimeType.ofImage());
 
         CallbackRouter doneListener = new CallbackRouter(29, this);
-        // The router must be set on the config before start(), so that it is in place when the
-        // picker launches. The cast assumes the picker's config is a PickerOptions.
-        PickerOptions options = (PickerOptions) suiteKey.config;
-        options.router = doneListener;
-        options.useRouter = true;
+        // The router loads the picker's thumbnails (its image engine) and must be set before the
+        // picker launches.
+        suiteKey.setImageEngine(doneListener);
 
-        suiteKey.start(new ImagePickCallback(this)); // 注册结果回调
+        suiteKey.forResult(new ImagePickCallback(this)); // 注册结果回调
     }
 
     // 更新图片视图状态  - 动态展示图片缩略图

@@ -39,7 +39,7 @@ import app.device.model.BtUpgradeModel;
 
 import observers.IndexedObserver;
 
-import ota.DeviceOtaController;
+import bridge.DeviceBridge;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -232,9 +232,9 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFirmwareUpgrad
         if (realDevice != null && realDevice.getProtocol() == 2) {
             upgradeMode = 2;
             // The observer is attached before any device or server request is sent.
-            viewModel.getBtUpgradeData().e(this, new FirmwareUpgradeObserver(this, 0));
+            viewModel.getOtaInfo().observe(this, new FirmwareUpgradeObserver(this, 0));
 
-            BtUpgradeModel btOtaViewModel = viewModel.btUpgradeModel;
+            BtUpgradeModel btOtaViewModel = viewModel.rcspHelper;
             DeviceCommManager device = manager.getCommManager();
             // Without a comm manager, neither the device queries nor the firmware info request is
             // made.
@@ -255,7 +255,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFirmwareUpgrad
             // The else branch also runs when realDevice is null, and that null is passed into the
             // observer.
             upgradeMode = 1;
-            this.viewModel.getDeviceUpgradeData().e(this, new IndexedObserver(this, 16, realDevice));
+            this.viewModel.getVersionData().observe(this, new IndexedObserver(this, 16, realDevice));
             OtaViewModel deviceOtaViewModel = this.viewModel;
             // The data and the bridge callback are created only once per view model. A later
             // initData on the same view model reuses them instead of replacing the callback.
@@ -266,7 +266,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFirmwareUpgrad
             }
             deviceOtaViewModel.nameData.observe(this, new FirmwareUpgradeObserver(this, 1));
 
-            DeviceOtaController deviceOtaViewModel1 = this.viewModel.deviceBridge;
+            DeviceBridge deviceOtaViewModel1 = this.viewModel.deviceBridge;
             DeviceModel data1 = manager.getCurrentDevice();
             // Unlike the protocol-2 path, this request needs only a current device, not a comm
             // manager.

@@ -132,7 +132,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         // The flag is true only after onSaveInstanceState has run. The page itself comes from the
         // view model's status value, and if that was never set the pager keeps its default page.
         if (savedInstanceState != null && savedInstanceState.getBoolean("bundle_home_pos")) {
-            Integer position = viewModel.getStatusLive().getValue();
+            Integer position = (Integer) viewModel.getStatusLive().getValue();
             if (position != null) {
                 binding.viewPager.setCurrentItem(position);
             }

@@ -204,7 +204,7 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
         if (viewModel.locationData == null) {
             viewModel.locationData = new MutableLiveData<>();
         }
-        Pair<Double, Double> myLocation = viewModel.locationData.getValue();
+        Pair<Double, Double> myLocation = (Pair<Double, Double>) viewModel.locationData.getValue();
         // Nothing is drawn until the user's own position is known.
         if (myLocation == null) {
             return;
@@ -214,7 +214,7 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
             viewModel.directionData = new MutableLiveData<>();
         }
         // A missing direction falls back to 0.
-        float x = viewModel.directionData.getValue() == null ? 0 : viewModel.directionData.getValue();
+        float x = viewModel.directionData.getValue() == null ? 0 : (Float) viewModel.directionData.getValue();
 
         String logThis = ("myLocation = " + myLocation);
         LogUtil.info(className, logThis);

@@ -21,8 +21,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.manager.r_2;
 import com.google.gson.internal.d_2;
@@ -78,7 +77,7 @@ public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
         SPUtils.getInstance("ysapp").put("appId", "YOUR_APP_ID", false);
         SPUtils.getInstance("ysapp").put("appKey", "YOUR_APP_KEY", false);
         c_2.O(appContext);
-        e_2.d.b = true;
+        LogUtils.getConfig().setLogSwitch(true);
         // The shared requester is created on first use and reused after that.
         if (HttpRequester.instance == null) {
             HttpRequester.instance = new HttpRequester(1);
@@ -87,9 +86,8 @@ public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
         ArrayList keys = new ArrayList<>();
         ArrayList values = new ArrayList<>();
         requester.request("home/index/b", new RequestParams(keys, values), new IndexCallback());
-        int ignored = p.a;
         // 距离上次检查已超过一周
-        if (System.currentTimeMillis() - SPUtils.getInstance("ysapp").a.getLong("appCheckTime", 0L) >= 604800000L) {
+        if (System.currentTimeMillis() - SPUtils.getInstance("ysapp").getLong("appCheckTime", 0L) >= 604800000L) {
             if (HttpRequester.instance == null) {
                 HttpRequester.instance = new HttpRequester(1);
             }

@@ -84,6 +84,6 @@ public class VideoListActivity extends BaseActivity<VideoListBinding> {
     public final void setupListeners() {
         binding.ivArrow.setOnClickListener(new s_2(11, this));
         // The adapter gets its own observer instance bound to this activity.
-        adapter.mExtra = new VideoListObserver(this);
+        adapter.extra = new VideoListObserver(this);
     }
 }

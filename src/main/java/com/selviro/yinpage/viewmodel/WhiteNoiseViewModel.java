@@ -11,22 +11,23 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import app.audio.AudioEffectController;
+import app.data2.MixedCallbackHolder;
+import app.device.VolumeChangeManager;
+import app.player.PlayerImpl;
+import app.player.PlayerState;
+import app.playback.InterceptorQueue;
+import app.playback.PlaybackPipeline;
+import app.settings.EffectPreferences;
+
 import checks.NullChecks;
 
-import collections.CollectionUtils;
-
-import com.google.android.material.datepicker.c_2;
 import com.lzx.starrysky.SongInfo;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.yinpage.data.response.MusicData;
 
-import control.PlaybackController;
-import control.PlaybackControllerImpl;
-
 import holder.PlayerHolder;
-
-import intercept.InterceptorChain;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,19 +35,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Timer;
 
-import job.CancelableJob;
-
 import org.json.JSONObject;
 
-import playback.Player;
-
-import playlist.Playlist;
-
-import provider.Providers;
-
-import queue.SongQueue;
-
-import settings.PlaySettings;
+import n9.MediaPageCallback;
 
 import tasks.SwitchRunnable;
 
@@ -77,7 +68,7 @@ public class WhiteNoiseViewModel extends ViewModel {
     public final MutableLiveData stateData = new MutableLiveData();
 
     public Timer timer;
-    public final c_2 musicManager = Providers.musicManager();
+    public final AudioEffectController musicManager = MediaPageCallback.getController();
 
     public final PlayerHolder playerHolder = new PlayerHolder(21);
 
@@ -85,15 +76,15 @@ public class WhiteNoiseViewModel extends ViewModel {
     public final void onCleared() {
         // The callback is cleared after cancelling so the job cannot call back into a cleared
         // model.
-        CancelableJob job = (CancelableJob) this.playerHolder.value;
-        job.cancel();
-        job.callback = null;
-        c_2 musicManager = this.musicManager;
+        VolumeChangeManager job = (VolumeChangeManager) this.playerHolder.value;
+        job.unregister();
+        job.volumeListener = null;
+        AudioEffectController musicManager = this.musicManager;
         // The tag includes this instance's toString, so each ViewModel removes only its own entry.
         String tag = "WhiteNoiseViewModel" + this;
         musicManager.getClass();
         NullChecks.checkParameter(tag, "tag");
-        ((HashMap) musicManager.c).remove(tag);
+        ((HashMap) musicManager.whiteNoisePlayers).remove(tag);
     }
 
     /**
@@ -101,33 +92,33 @@ public class WhiteNoiseViewModel extends ViewModel {
      * queue. An early return for missing data or path still leaves both changes in place.
      */
     public final void play() {
-        c_2 musicManager = this.musicManager;
+        AudioEffectController musicManager = this.musicManager;
         musicManager.getClass();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("repeatMode", 200);
             jsonObject.put("isLoop", true);
-            PlaySettings instance = PlaySettings.INSTANCE;
+            EffectPreferences instance = EffectPreferences.INSTANCE;
             String jsonObject1 = jsonObject.toString();
             instance.getClass();
-            PlaySettings.repeatModeDelegate.setValue(instance, PlaySettings.PROPERTIES[1], jsonObject1);
+            EffectPreferences.playModeSetting.setValue(instance, EffectPreferences.propertyKeys[1], jsonObject1);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Player player = (Player) musicManager.h_2;
-        SongQueue songQueue = (SongQueue) player.songQueue;
+        PlaybackPipeline player = musicManager.playbackPipeline;
+        androidx.appcompat.app.g_2 songQueue = player.store;
 
-        PlaybackController controller = player.getController();
+        PlayerState controller = player.getCurrentPlayer();
 
         SongInfo songInfo;
         if (controller != null) {
-            songInfo = ((PlaybackControllerImpl) controller).currentSongInfo;
+            songInfo = ((PlayerImpl) controller).playingSong;
         } else {
             songInfo = null;
         }
         songQueue.getClass();
         if (songInfo != null) {
-            songQueue.removeSong(songInfo.getSongId());
+            songQueue.p(songInfo.getSongId());
         }
         MusicData data = (MusicData) this.musicData.getValue();
         if (data == null) {
@@ -145,15 +136,15 @@ public class WhiteNoiseViewModel extends ViewModel {
         info.setSongId(data.getId());
         info.setSongUrl(data.getFilePath());
 
-        Playlist songQueue2 = (Playlist) musicManager.f;
+        MixedCallbackHolder songQueue2 = musicManager.threadPool;
         songQueue2.getClass();
         String songId = info.getSongId();
         NullChecks.checkParameter(songId, "songId");
         // Only a new id rebuilds the shuffled list: it is cleared, refilled from all songs and
         // shuffled. An existing id adds nothing, so no duplicates.
-        if (!((LinkedHashMap) songQueue2.songMap).containsKey(songId)) {
-            ((LinkedHashMap) songQueue2.songMap).put(info.getSongId(), info);
-            ArrayList arrayList = (ArrayList) songQueue2.shuffledSongs;
+        if (!((LinkedHashMap) songQueue2.first).containsKey(songId)) {
+            ((LinkedHashMap) songQueue2.first).put(info.getSongId(), info);
+            ArrayList arrayList = (ArrayList) songQueue2.second;
             if (!arrayList.isEmpty()) {
                 arrayList.clear();
             }
@@ -165,27 +156,27 @@ public class WhiteNoiseViewModel extends ViewModel {
         // A null or empty id means nothing is played.
         if (songId2 != null) {
             songQueue2.getClass();
-            if (((LinkedHashMap) songQueue2.songMap).containsKey(songId2)) {
+            if (((LinkedHashMap) songQueue2.first).containsKey(songId2)) {
                 SongInfo result = null;
                 if (songId2.length() != 0) {
-                    Object tmpInf = ((LinkedHashMap) songQueue2.songMap).get(songId2);
+                    Object tmpInf = ((LinkedHashMap) songQueue2.first).get(songId2);
                     if (tmpInf != null) {
                         result = (SongInfo) tmpInf;
                     }
                 }
                 if (result != null) {
-                    ArrayList arrayList2 = (ArrayList) musicManager.g;
-                    Player player2 = (Player) musicManager.h_2;
+                    ArrayList arrayList2 = musicManager.interceptors;
+                    PlaybackPipeline player2 = musicManager.playbackPipeline;
                     player2.getClass();
                     NullChecks.checkParameter(arrayList2, "interceptors");
                     // The new chain is the manager's interceptors first, then the player's own.
                     // This replaces whatever the chain held before.
                     ArrayList arrayList3 = new ArrayList();
-                    CollectionUtils.addAll(arrayList3, arrayList2);
-                    CollectionUtils.addAll(arrayList3, (ArrayList) player2.interceptors);
-                    InterceptorChain interceptorChain = (InterceptorChain) player2.interceptorChain;
+                    arrayList3.addAll(arrayList2);
+                    arrayList3.addAll((ArrayList) player2.defaultInterceptors);
+                    InterceptorQueue interceptorChain = player2.queue;
                     interceptorChain.getClass();
-                    ArrayList arrayList4 = interceptorChain.interceptors;
+                    ArrayList arrayList4 = interceptorChain.items;
                     arrayList4.clear();
                     arrayList4.addAll(arrayList3);
                     player2.play(result);

@@ -1,12 +1,9 @@
 package com.google.android.material.datepicker;
 
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import app.ai.RtasrSession;
 
-import app.ai.ui.CameraPreviewController;
 
 import app.assistant.dialog.CountryCodeDialog;
 import app.assistant.dialog.RecordNameDialogFragment;
@@ -18,7 +15,6 @@ import app.ui.listeners.UserInfoMediaCallback;
 
 import databinding.WebBinding;
 
-import com.king.camera.scan.BaseCameraScanActivity;
 import com.selviro.ai.ui.AuthDeviceListActivity;
 import com.selviro.ai.ui.RecordActivity;
 import com.selviro.ai.ui.SimulInterpListActivity;
@@ -44,7 +40,6 @@ import dialog.UserInfoDialog;
 
 import tasks.EventSubscriber;
 
-import camera.CameraInstance;
 
 import events.EventStore;
 
@@ -72,81 +67,6 @@ public final class s_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (a) {
-            case 0:
-                v_2 dialog = (v_2) b;
-                dialog.S.setEnabled(dialog.n().h());
-                dialog.Q.toggle();
-                // F flips between 0 and 1, and any value other than 1 becomes 1.
-                dialog.F = dialog.F == 1 ? 0 : 1;
-                dialog.s(dialog.Q);
-                dialog.r();
-                break;
-            case 2:
-                com.google.android.material.textfield.c_2 layout =
-                        (com.google.android.material.textfield.c_2) b;
-                // With no i, the click does nothing. When the text is null, clearing is skipped
-                // but q() still runs.
-                if (layout.i != null) {
-                    Editable text = layout.i.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    layout.q();
-                }
-                break;
-            case 3:
-                ((com.google.android.material.textfield.j_2) b).u();
-                break;
-            case 4:
-                com.google.android.material.textfield.s_2 delegate =
-                        (com.google.android.material.textfield.s_2) b;
-                if (delegate.f != null) {
-                    // Read before the transformation method changes, because swapping it can move
-                    // the cursor. getSelectionEnd returns -1 when there is no cursor, and that
-                    // value is skipped when restoring.
-                    int selection = delegate.f.getSelectionEnd();
-                    boolean hasPasswordTransformation =
-                            delegate.f != null
-                                    && delegate.f.getTransformationMethod()
-                                            instanceof PasswordTransformationMethod;
-
-                    // Removing the password transformation shows the text. Otherwise the shared
-                    // password transformation instance is applied.
-                    if (hasPasswordTransformation) {
-                        delegate.f.setTransformationMethod(null);
-                    } else {
-                        delegate.f.setTransformationMethod(
-                                PasswordTransformationMethod.getInstance());
-                    }
-
-                    if (selection >= 0) {
-                        delegate.f.setSelection(selection);
-                    }
-
-                    delegate.q();
-                }
-                break;
-            case 5:
-                BaseCameraScanActivity activity = (BaseCameraScanActivity) b;
-                CameraPreviewController cameraScan = activity.D;
-                if (cameraScan != null) {
-                    // The requested state is the opposite of what the controller reports now.
-                    boolean isTorchEnable = !cameraScan.isTorchOn();
-
-                    CameraPreviewController controller = activity.D;
-                    CameraInstance camera = controller.camera;
-                    // Only switch the torch when the camera reports a flash unit
-                    if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
-                        controller.camera.getCameraControl().enableTorch(isTorchEnable);
-                    }
-
-                    // The indicator follows the requested state even when no flash unit was found
-                    // and the torch was left unchanged.
-                    if (activity.C != null) {
-                        activity.C.setSelected(isTorchEnable);
-                    }
-                }
-                break;
             case 6:
                 AuthDeviceListActivity authActivity = (AuthDeviceListActivity) b;
                 authActivity.finish();
@@ -188,11 +108,11 @@ public final class s_2 implements View.OnClickListener {
                 break;
             case 10:
                 CountryCodeDialog countryCodeDialog = (CountryCodeDialog) b;
-                countryCodeDialog.i(false, false);
+                countryCodeDialog.dismiss();
                 break;
             case 11:
                 RecordNameDialogFragment recordNameDialogFragment = (RecordNameDialogFragment) b;
-                recordNameDialogFragment.i(false, false);
+                recordNameDialogFragment.dismiss();
                 // The listener is called after i(false, false), and only when one is set.
                 RecordNameListener listener = recordNameDialogFragment.listener;
                 if (listener != null) {
@@ -242,21 +162,21 @@ public final class s_2 implements View.OnClickListener {
                 break;
             case 22:
                 CountryCodePickerDialog pickerDialog = (CountryCodePickerDialog) b;
-                pickerDialog.i(false, false);
+                pickerDialog.dismiss();
                 break;
             case 23:
                 DatePickerDialog datePickerDialog = (DatePickerDialog) b;
-                datePickerDialog.i(false, false);
+                datePickerDialog.dismiss();
                 break;
             case 24:
                 DeviceInfoDialog deviceInfoDialog = (DeviceInfoDialog) b;
                 // Unlike the other dialog cases, this one calls only cancelDismissTimer and not
-                // i(false, false).
+                // dismiss().
                 deviceInfoDialog.cancelDismissTimer();
                 break;
             case 25:
                 UserInfoDialog userInfoDialog = (UserInfoDialog) b;
-                userInfoDialog.i(false, false);
+                userInfoDialog.dismiss();
                 UserInfoMediaCallback userInfoCallback = userInfoDialog.listener;
                 if (userInfoCallback != null) {
                     userInfoCallback.onCancel();
@@ -264,11 +184,11 @@ public final class s_2 implements View.OnClickListener {
                 break;
             case 26:
                 ConfirmDialog confirmDialog = (ConfirmDialog) b;
-                confirmDialog.i(false, false);
+                confirmDialog.dismiss();
                 break;
             case 27:
                 TimerDialog timerDialog = (TimerDialog) b;
-                timerDialog.i(false, false);
+                timerDialog.dismiss();
                 MusicObserver observer = timerDialog.observer;
                 if (observer != null) {
                     // getClass() throws NullPointerException when mediaPlayer is null, so the
@@ -286,7 +206,7 @@ public final class s_2 implements View.OnClickListener {
                 break;
             default:
                 ErrorDialog errorDialog = (ErrorDialog) b;
-                errorDialog.i(false, false);
+                errorDialog.dismiss();
                 break;
         }
     }

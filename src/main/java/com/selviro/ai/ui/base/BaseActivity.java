@@ -20,7 +20,7 @@ import r2.a_2;
 
 public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
 
-    public a_2 binding;
+    public T binding;
 
     public final String tag = this.getClass().getSimpleName();
 
@@ -48,7 +48,7 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
         } catch (IllegalStateException e) {
             Logger.error(tag, "setRequestedOrientation exception");
         }
-        binding = createViewBinding();
+        binding = (T) createViewBinding();
         setContentView(binding.e());
         initViews();
         initData();

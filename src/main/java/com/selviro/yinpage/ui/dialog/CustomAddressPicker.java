@@ -2,6 +2,7 @@ package com.selviro.yinpage.ui.dialog;
 
 import android.support.v4.media.f_2;
 import android.support.v4.media.l_2;
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -20,7 +21,7 @@ import java.util.concurrent.Executors;
 
 import app.ui.listeners.UserInfoDialogListener;
 
-import app.viewmodel2.UploadViewModel;
+import app.viewmodel.ImageUploadViewModel;
 import app.viewmodel2.UserEditCallback;
 
 import addressload.AddressLoadListener;
@@ -39,6 +40,10 @@ public class CustomAddressPicker extends BottomDialog implements AddressLoadList
 
     public LinkageWheelLayout wheelLayout;
     public UserInfoDialogListener presenter;
+
+    public CustomAddressPicker(Activity activity) {
+        super(activity);
+    }
 
     @Override
     public final View b() {
@@ -113,7 +118,7 @@ public class CustomAddressPicker extends BottomDialog implements AddressLoadList
                 // Names are joined with no separator, e.g. "Guangdong" + "Shenzhen" + "Nanshan"
                 // gives "GuangdongShenzhenNanshan".
                 String address = provinceEntity.name + cityEntity.name + countyEntity.name;
-                UploadViewModel uploadViewModel = listener.activity.uploadViewModel;
+                ImageUploadViewModel uploadViewModel = listener.activity.viewModel;
                 MultiTaskCallback callback = new MultiTaskCallback(listener, 5, address);
                 // The request is only queued, so the dialog is dismissed before any result
                 // arrives.

@@ -23,10 +23,10 @@ import java.util.ArrayList;
 
 import i5.LiveObserver;
 
-import mb.AncMode;
+import app.device.mode.AncMode;
 
 import databinding.HomeBinding;
-import nb.FragmentDeviceBinding;
+import databinding.FragmentDeviceBinding;
 
 import p9.DeviceManager;
 

@@ -1,0 +1,7 @@
+package app.assistant.dialog;
+
+/**
+ * The loading dialog of the AI user screen.
+ */
+public class ProgressDialogFragment extends dialog.ProgressDialogFragment {
+}

@@ -1,0 +1,20 @@
+package app.data;
+
+import java.util.Arrays;
+
+/**
+ * The device's current EQ: its mode (the preset value, or a custom slot), the preset it matches,
+ * and the band frequencies with their gains.
+ */
+public final class CommonEqInfo {
+    public int mode;
+    public Object preset;
+    public int[] freqs;
+    public float[] gains;
+
+    @Override
+    public final String toString() {
+        return "CommonEqInfo{mode=" + mode + ", preset=" + preset + ", freqs=" + Arrays.toString(freqs)
+                + ", gains=" + Arrays.toString(gains) + "}";
+    }
+}

@@ -1,0 +1,142 @@
+package app.data2;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selviro.yinpage.R;
+import com.selviro.yinpage.ui.UserInfoActivity;
+
+import app.graphics.CallbackDispatcher;
+import app.device.control.ResultListener;
+import app.device.control.ValueCallback;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Several small jobs under one name, picked by kind:
+ * <ul>
+ * <li>19: the view binding of the ANC loading dialog (root, child = the turning image);</li>
+ * <li>6: the bitmap groups of the bitmap pool: bitmaps kept per size key, the key used longest ago
+ * giving up its bitmaps first (get, put, removeLast);</li>
+ * <li>22: the answer to a nickname change on the user info screen (owner: its CallbackDispatcher);</li>
+ * <li>23: the answer to a device find request, handed to the ValueCallback in value as true / false.</li>
+ * </ul>
+ */
+public final class AncLoadingBinding implements ResultListener {
+    public final int kind;
+    public final Object root;
+    public final Object child;
+    public final Object owner;
+    public final Object value;
+    /** Kind 6: the bitmaps per key, in the order the keys were last used. */
+    public final LinkedHashMap<Object, ArrayList<Bitmap>> groups;
+
+    public AncLoadingBinding(ConstraintLayout root, int kind, ImageView child) {
+        this.kind = kind;
+        this.root = root;
+        this.child = child;
+        this.owner = null;
+        this.value = null;
+        this.groups = null;
+    }
+
+    public AncLoadingBinding(int kind) {
+        this.kind = kind;
+        this.root = null;
+        this.child = null;
+        this.owner = null;
+        this.value = null;
+        this.groups = new LinkedHashMap<>(16, 0.75f, true);
+    }
+
+    public AncLoadingBinding(Object owner, Object value, int kind) {
+        this.kind = kind;
+        this.root = null;
+        this.child = null;
+        this.owner = owner;
+        this.value = value;
+        this.groups = null;
+    }
+
+    /** A bitmap stored under key, or null; the key becomes the most recently used. */
+    public final synchronized Object get(Object key) {
+        ArrayList<Bitmap> list = this.groups.get(key);
+        if (list == null || list.isEmpty()) {
+            return null;
+        }
+        return list.remove(list.size() - 1);
+    }
+
+    public final synchronized void put(Object key, Bitmap bitmap) {
+        ArrayList<Bitmap> list = this.groups.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            this.groups.put(key, list);
+        }
+        list.add(bitmap);
+    }
+
+    /** Takes a bitmap of the key used longest ago (dropping keys left empty), or null when none is kept. */
+    public final synchronized Object removeLast() {
+        Iterator<Map.Entry<Object, ArrayList<Bitmap>>> it = this.groups.entrySet().iterator();
+        while (it.hasNext()) {
+            ArrayList<Bitmap> list = it.next().getValue();
+            if (list.isEmpty()) {
+                it.remove();
+                continue;
+            }
+            Bitmap bitmap = list.remove(list.size() - 1);
+            if (list.isEmpty()) {
+                it.remove();
+            }
+            return bitmap;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onDone() {
+        switch (this.kind) {
+            case 22: {
+                UserInfoActivity activity = (UserInfoActivity) ((CallbackDispatcher) this.owner).target;
+                UserInfoActivity.showResultDialog(activity, true, activity.getString(R.string.modification_successful));
+                return;
+            }
+            default:
+                ((ValueCallback) this.value).accept(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void onFail() {
+        switch (this.kind) {
+            case 22: {
+                UserInfoActivity activity = (UserInfoActivity) ((CallbackDispatcher) this.owner).target;
+                UserInfoActivity.showResultDialog(activity, false, activity.getString(R.string.modification_failed));
+                return;
+            }
+            default:
+                ((ValueCallback) this.value).accept(Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public final synchronized String toString() {
+        if (this.groups == null) {
+            return "AncLoadingBinding(kind=" + this.kind + ")";
+        }
+        StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
+        for (Map.Entry<Object, ArrayList<Bitmap>> entry : this.groups.entrySet()) {
+            sb.append('{').append(entry.getKey()).append(':').append(entry.getValue().size()).append("}, ");
+        }
+        if (!this.groups.isEmpty()) {
+            sb.setLength(sb.length() - 2);
+        }
+        return sb.append(" )").toString();
+    }
+}

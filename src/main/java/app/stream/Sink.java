@@ -1,0 +1,6 @@
+package app.stream;
+
+/** Told when an entity has been saved, with the id the database gave it (a Long). */
+public interface Sink {
+    void onSaved(Object obj);
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import com.selviro.yinpage.ui.RetrievePasswordActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Result of asking for a password reset code by SMS (the reply of sendRequest); app.ui.listener2.RetrievePasswordVerifyCodeCallback does the work.
+ */
+public final class SpeakerHolder implements Callback {
+    private final app.ui.listener2.RetrievePasswordVerifyCodeCallback target;
+
+    public SpeakerHolder(RetrievePasswordActivity activity) {
+        this.target = new app.ui.listener2.RetrievePasswordVerifyCodeCallback(activity);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        target.onResponse(call, response);
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable th) {
+        target.onFailure(call, th);
+    }
+}

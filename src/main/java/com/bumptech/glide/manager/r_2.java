@@ -1,0 +1,52 @@
+package com.bumptech.glide.manager;
+
+import com.selviro.lib.util.GsonUtil;
+import com.selviro.lib.util.SpUtil;
+import com.selviro.yinpage.data.response.UserInfo;
+
+/**
+ * The earbuds app's signed-in user (one instance: UserManagerHolder): b the user's profile,
+ * c whether a user is signed in (false in visitor mode), d the session token. The profile and
+ * the signed-in flag are kept in SpUtil under the keys the splash screen reads at start-up.
+ */
+public final class r_2 {
+    private static final String KEY_VISITOR = "visitor_mode";
+    private static final String KEY_TOKEN = "user_token";
+    private static final String KEY_USER = "user_info";
+
+    /** What the holder was made with (not used by the manager itself). */
+    public final Object a;
+    /** The signed-in user's profile (a UserInfo), or null. */
+    public Object b;
+    /** True while a user is signed in. */
+    public boolean c;
+    /** Session token of the signed-in user. */
+    public String d;
+
+    public r_2(Object a) {
+        this.a = a;
+    }
+
+    /** Records whether a user is signed in; signing out forgets the profile and the token. */
+    public final void k(boolean signedIn) {
+        c = signedIn;
+        SpUtil.getInstance().putBoolean(KEY_VISITOR, !signedIn);
+        if (!signedIn) {
+            b = null;
+            d = "";
+            SpUtil.getInstance().putString(KEY_USER, "");
+            SpUtil.getInstance().putString(KEY_TOKEN, "");
+        }
+    }
+
+    /** Keeps the signed-in user's profile. */
+    public final void l(UserInfo userInfo) {
+        b = userInfo;
+        SpUtil.getInstance().putString(KEY_USER, userInfo == null ? "" : GsonUtil.toJson(userInfo));
+    }
+
+    /** The signed-in user's profile, or null. */
+    public final UserInfo e() {
+        return (UserInfo) b;
+    }
+}

@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * The voice assistant dialog under the name the record card screen uses.
+ */
+public class VoiceAssistantDialog extends AiAssistantDialog {
+}
