@@ -11,12 +11,18 @@ public final class AIHomeBinding implements ViewBinding {
 
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
+    public final android.widget.TextView deviceName;
+
+    public final android.view.View deviceStatus;
+
     public final android.view.View tipView;
 
     public final android.view.View traditionalView;
 
-    public AIHomeBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, android.view.View tipView, android.view.View traditionalView) {
+    public AIHomeBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, android.widget.TextView deviceName, android.view.View deviceStatus, android.view.View tipView, android.view.View traditionalView) {
         this.rootView = rootView;
+        this.deviceName = deviceName;
+        this.deviceStatus = deviceStatus;
         this.tipView = tipView;
         this.traditionalView = traditionalView;
     }

@@ -31,6 +31,7 @@ public class ItemDeviceBinding extends ViewDataBinding {
         tvDeviceName = root.findViewById(R.id.tv_device_name);
         tvConnectState = root.findViewById(R.id.tv_connect_state);
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

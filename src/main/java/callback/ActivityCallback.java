@@ -86,7 +86,10 @@ public class ActivityCallback implements Observer<Object>, Runnable {
             }
             case 4:
                 // The play button shows the pause state while a recording is under way.
-                activity.binding.ivPlay.setSelected(value != null && value != viewmodel.RecordState.IDLE);
+                activity.binding.ivPlay.setSelected(value == viewmodel.RecordState.RECORDING);
+                break;
+            case 6:
+                openRecord(activity, value);
                 break;
             default:
                 break;
@@ -94,8 +97,7 @@ public class ActivityCallback implements Observer<Object>, Runnable {
     }
 
     /**
-     * The result handed to a save task's listener (kind 5) or the record picked in the
-     * recent-records dialog (kind 6).
+     * The result handed to a save task's listener (kind 5): posted as the save result.
      */
     public void onResult(Object result) {
         CardRecordActivity activity = (CardRecordActivity) owner;
@@ -103,9 +105,18 @@ public class ActivityCallback implements Observer<Object>, Runnable {
             if (activity.viewModel != null && activity.viewModel.saveResultLiveData != null) {
                 activity.viewModel.saveResultLiveData.postValue(result);
             }
-        } else if (kind == 6 && result instanceof Number) {
+        } else if (kind == 6) {
+            openRecord(activity, result);
+        }
+    }
+
+    /**
+     * Opens the summary of the record with this id (a record picked in the recent-records dialog).
+     */
+    private static void openRecord(CardRecordActivity activity, Object id) {
+        if (id instanceof Number) {
             Intent intent = new Intent(activity, com.selviro.ai.ui.CardRecordSummaryActivity.class);
-            intent.putExtra("id", ((Number) result).longValue());
+            intent.putExtra("id", ((Number) id).longValue());
             activity.startActivity(intent);
         }
     }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding of activity_feedback.xml: the root and the views the screen uses.
  */
-public class ActivityFeedbackBinding implements ViewBinding {
+public class ActivityFeedbackBinding implements ViewBinding, r2.a_2 {
 
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -95,6 +95,11 @@ public class ActivityFeedbackBinding implements ViewBinding {
 
     @Override
     public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    public View e() {
         return rootView;
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding of activity_web.xml: the root and the views the screen uses.
  */
-public final class ActivityWebBinding implements ViewBinding {
+public final class ActivityWebBinding implements ViewBinding, r2.a_2 {
 
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -26,6 +26,11 @@ public final class ActivityWebBinding implements ViewBinding {
 
     @Override
     public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    public View e() {
         return rootView;
     }
 }

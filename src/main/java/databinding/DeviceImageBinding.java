@@ -11,9 +11,13 @@ public class DeviceImageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivDeviceImage;
 
+    // The same view under the name the page uses.
+    public final ImageView image;
+
     public DeviceImageBinding(ConstraintLayout rootView, ImageView ivDeviceImage) {
         this.rootView = rootView;
         this.ivDeviceImage = ivDeviceImage;
+        this.image = ivDeviceImage;
     }
 
     @Override

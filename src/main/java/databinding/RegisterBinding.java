@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding of activity_register.xml: the root and the views the screen uses.
  */
-public class RegisterBinding implements ViewBinding {
+public class RegisterBinding implements ViewBinding, r2.a_2 {
 
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -92,6 +92,11 @@ public class RegisterBinding implements ViewBinding {
 
     @Override
     public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    public View e() {
         return rootView;
     }
 }

@@ -25,9 +25,9 @@ import com.selviro.yinpage.R;
 import com.selviro.yinpage.data.BatteryInfo;
 import com.selviro.yinpage.data.DevicePopInfo;
 
-import device.BatteryState;
+import product.DeviceModel;
 
-import util.Log2;
+import app.util.ProductTypeMapper;
 
 import viewbinding.ViewFinder;
 
@@ -170,11 +170,11 @@ public  class DeviceInfoDialog extends DialogFragment {
                                                                     pbBatteryCase.setProgress(caseBattery);
 
                                                                     //更新图片的显示控件
-                                                                    BatteryState product= devicePopInfo.getProduct();
+                                                                    DeviceModel product= devicePopInfo.getProduct();
                                                                     // 1 shows only the earbuds, 2 shows only the case,
                                                                     // and 0 shows both. Any other index leaves the
                                                                     // layout's default visibilities unchanged.
-                                                                    switch (Log2.indexOf(product.getType())) {
+                                                                    switch (ProductTypeMapper.getCategory(product.getBatteryType())) {
                                                                         case 1://仅单独-耳机
                                                                             ivDeviceCase.setVisibility(View.GONE);
                                                                             ivDeviceContent.setVisibility(View.VISIBLE);

@@ -28,10 +28,10 @@ public final class HttpRequester {
     public static HttpRequester instance;
 
     /**
-     * Where the vendor's web endpoints are; the system property app.web.baseUrl (set for a local
-     * server) takes precedence.
+     * The setting that points at the vendor's web endpoints (the same server as
+     * app.api.ServiceLocator.baseUrl).
      */
-    public static String baseUrl = "http://app.vendor.example/index.php/";
+    public static String baseUrl = "http://127.0.0.1:8090/index.php/";
 
     /**
      * Receives the answer of one request.
@@ -53,9 +53,7 @@ public final class HttpRequester {
     }
 
     public static String resolveBaseUrl() {
-        String configured = System.getProperty("app.web.baseUrl");
-        String base = configured != null && !configured.isEmpty() ? configured : baseUrl;
-        return base.endsWith("/") ? base : base + "/";
+        return baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
     }
 
     public void request(String path, RequestParams params, Callback callback) {

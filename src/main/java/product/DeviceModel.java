@@ -10,6 +10,7 @@ import java.util.List;
 import key.UiAction;
 import key.UiFunction;
 import model.ChargingCaseDevice;
+import model.ModeSwitchDevice;
 
 /**
  * The product catalogue: every earbuds model the app knows, with its product id (as advertised
@@ -102,8 +103,8 @@ public class DeviceModel {
     public static final DeviceModel H2_PRO = new Spatial("H2_PRO", 0x0502, "H2 Pro", CONNECT_SPP, 2,
             BatteryType.BUDS, AncType.ALL, (BASE & ~CASE) | ANC | ANC_LEVEL | BASS_BOOST | VOCAL_BOOST | LDAC | DUAL | VOLUME_GEAR);
 
-    /** Models whose earbuds offer 3D sound, spatial audio and dynamic audio. */
-    private static class Spatial extends DeviceModel implements SpatialAudioProduct, SoundEffect3dProduct, DynamicEqProduct {
+    /** Models whose earbuds offer 3D sound, spatial audio, dynamic audio and work-mode switching. */
+    private static class Spatial extends DeviceModel implements SpatialAudioProduct, SoundEffect3dProduct, DynamicEqProduct, ModeSwitchDevice {
         Spatial(String name, int productId, String productName, int connectType, int type, BatteryType batteryType,
                 AncType ancType, int features) {
             super(name, productId, productName, connectType, type, batteryType, ancType, features);
@@ -119,7 +120,7 @@ public class DeviceModel {
     }
 
     /** Models whose charging case has a screen of its own. */
-    private static class CaseScreen extends DeviceModel implements SpatialAudioProduct, SoundEffect3dProduct, ChargingCaseDevice {
+    private static class CaseScreen extends DeviceModel implements SpatialAudioProduct, SoundEffect3dProduct, ChargingCaseDevice, ModeSwitchDevice {
         CaseScreen(String name, int productId, String productName, int connectType, int type, BatteryType batteryType,
                    AncType ancType, int features) {
             super(name, productId, productName, connectType, type, batteryType, ancType, features);
@@ -210,6 +211,8 @@ public class DeviceModel {
     public final int getConnectType() { return connectType; }
 
     public final int getModelType() { return connectType; }
+
+    public final int getProtocolVersion() { return connectType; }
 
     /** 1: RCSP earbuds, 2: SPP earbuds, 3: RCSP earbuds with a screen case. */
     public final int getType() { return type; }

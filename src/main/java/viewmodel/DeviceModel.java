@@ -52,7 +52,7 @@ public final class DeviceModel implements retrofit2.Callback<CommonResponse<Task
         EntityRepositoryHolder.instance.loadRecordById(viewModel.recordId,
                 new Packet(EntityRepositoryHolder.instance, content, 28));
         RecordSummaryActivity activity = view.activity;
-        activity.loadingDialog.setShowing(false, false);
+        activity.loadingDialog.dismissAllowingStateLoss();
         RecordSummaryActivity.showResultDialog(activity, true, activity.getString(R.string.summary_success));
         Future future = viewModel.pendingTask;
         if (future != null) {

@@ -9,6 +9,7 @@
 package com.jieli.standin;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.function.Consumer;
 import java.util.zip.CRC32;
 
@@ -54,6 +55,8 @@ public final class EarbudsChannel implements Earbuds.StateListener {
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
     private int otaSize = -1;
+    /** Info key the earbuds report after answering the current request (-1: none). */
+    private int notifyAfter = -1;
 
     /** sink receives every frame the earbuds send on this channel, one frame per call. */
     public EarbudsChannel(Earbuds earbuds, Consumer<byte[]> sink) {
@@ -89,9 +92,13 @@ public final class EarbudsChannel implements Earbuds.StateListener {
             }
             byte[] payload = pending.toByteArray();
             pending.reset();
+            notifyAfter = -1;
             byte[] answer = answer(cmd, payload);
             if ((header & 0x80) != 0) {
                 send(cmd, TYPE_RESPONSE, answer);
+            }
+            if (notifyAfter >= 0) {
+                send(CMD_NOTIFY_INFO, TYPE_NOTIFICATION, info(new byte[]{(byte) notifyAfter}));
             }
         }
     }
@@ -225,6 +232,14 @@ public final class EarbudsChannel implements Earbuds.StateListener {
                     return status(true);
                 }
                 return status(false);
+            case 0x30:
+                if (p.length != 1 + Earbuds.EQ_BANDS) {
+                    return status(false);
+                }
+                earbuds.setEq(p[0] & 0xFF, null);
+                earbuds.setEqGains(Arrays.copyOfRange(p, 1, p.length));
+                notifyAfter = KEY_EQ;
+                return status(true);
             case 0xA0:
                 return otaInfo(p);
             case 0xA1:

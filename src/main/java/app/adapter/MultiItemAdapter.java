@@ -29,11 +29,11 @@ import com.selviro.yinpage.data.response.VideoData;
 
 import com.youth.banner.adapter.a_2;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import viewutil.ViewFinder;
 
-import device.DeviceModel;
+import product.DeviceModel;
 
 import databinding.DeviceScannedBinding;
 import databinding.DeviceScannedBindingImpl;
@@ -48,11 +48,11 @@ import holder.ImageTextBinding;
 
 import oa.b_2;
 
-import options.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import hometab.HomeTabHolder;
 
-import transition.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Adapter for seven row kinds. The kind is fixed per instance by viewType, so every row in one
@@ -82,10 +82,10 @@ public final class MultiItemAdapter extends ListAdapter {
             case 0:
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int sdkInt = DeviceScannedBinding.K;
-                DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
+                DataBinderMapperImpl mapper = new DataBinderMapperImpl();
                 // Only the scanned-device row uses a generated data-binding class. It is updated
                 // through dirty flags in onBindViewHolder, not by setting views directly.
-                return new DeviceScannedViewHolder((DeviceScannedBinding) androidx.databinding.g_2.R(inflater, R.layout.item_device_scanned, viewGroup));
+                return new DeviceScannedViewHolder((DeviceScannedBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_device_scanned, viewGroup, false));
             case 1:
                 // attachToRoot is false because RecyclerView attaches item views itself; attaching
                 // here would add the row to the parent twice.
@@ -257,7 +257,7 @@ public final class MultiItemAdapter extends ListAdapter {
                 FaqTitleViewHolder faqTitleViewHolder = (FaqTitleViewHolder) holder;
                 QuestionData questionData = (QuestionData) getItem(i);
                 faqTitleViewHolder.binding.getConstraintLayout().setOnClickListener(new a_2(this, 7, questionData));
-                ((TextView) faqTitleViewHolder.binding.childView).setText(questionData.getQuestion());
+                ((TextView) faqTitleViewHolder.binding.source).setText(questionData.getQuestion());
                 return;
             case 3:
                 FeedbackViewHolder feedbackViewHolder = (FeedbackViewHolder) holder;
@@ -341,8 +341,8 @@ public final class MultiItemAdapter extends ListAdapter {
                 b_2 videoBinding = videoViewHolder.binding;
                 RequestBuilder requestBuilder = Glide.with((ImageView) videoBinding.secondView).load(videoData.getImage());
                 // The corner radius is given as 12 dp and converted with the thumbnail's context.
-                RoundedCornersTransform roundedCorners = new RoundedCornersTransform(DisplayUtil.dpToPx(((ImageView) videoBinding.secondView).getContext(), 12.0F));
-                requestBuilder.apply((ImageRequestOptions) new ImageRequestOptions().transform(roundedCorners, true)).transition(ImageTransitions.defaultOptions()).into((ImageView) videoBinding.secondView);
+                RoundedCorners roundedCorners = new RoundedCorners(DisplayUtil.dpToPx(((ImageView) videoBinding.secondView).getContext(), 12.0F));
+                requestBuilder.apply(new RequestOptions().transform(roundedCorners)).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) videoBinding.secondView);
                 return;
             default:
                 WhiteNoiseViewHolder whiteNoiseViewHolder = (WhiteNoiseViewHolder) holder;

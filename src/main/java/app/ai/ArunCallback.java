@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.ErrorMsg;
 
-import app.common.LogHelper;
+import common.Log2;
 import errors.Errors;
 import com.selviro.lib.util.StringUtil;
 import app.util.Logger;
@@ -49,7 +49,7 @@ public final class ArunCallback implements ITSCallbacks {
             owner.translating = false;
         } else {
             final int ret2 = its.arun(dst1, "MTModelImplIf");
-            LogHelper.logNumber("its.arun ret2:", ret2, "MTModelImplIf");
+            Log2.logValue("its.arun ret2:", ret2, "MTModelImplIf");
             // A non-zero return clears translating and reports the code to the owner as "run
             // error2:" with ret2.
             if (ret2 != 0) {

@@ -44,7 +44,7 @@ public final class AsrStartTask implements Runnable {
                 // cleared so a new start is possible.
                 if (iStart == 0) {
                     TimeoutWatcher timeoutWatcher = asrModel2.worker;
-                    timeoutWatcher.timeoutCallback = new CallbackDispatcher(4, asrModel2);
+                    timeoutWatcher.listener = new CallbackDispatcher(4, asrModel2);
                     timeoutWatcher.start();
                 } else {
                     asrModel2.running = false;

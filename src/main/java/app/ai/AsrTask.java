@@ -50,7 +50,7 @@ public final class AsrTask implements Runnable {
                 }
                 // The watcher is armed only after a successful start.
                 TimeoutWatcher timeoutWatcher = model3.worker;
-                timeoutWatcher.onTimeout = new CallbackRouter(10, model3);
+                timeoutWatcher.listener = new CallbackRouter(10, model3);
                 timeoutWatcher.start();
                 return;
         }

@@ -14,10 +14,10 @@ import app.assistant.dialog.RtAsrListener;
 import app.assistant.dialog.VoiceAssistantDialog;
 import app.audio.AuthManagerHolder;
 import app.audio.SettingsProvider;
-import app.barcode.BarcodeReader;
-import app.barcode.InvertedSource;
-import app.barcode.PixelSource;
-import app.barcode.ScanResult;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import app.common.Logger;
 import app.common.Scheduler;
 import app.util.TimeoutWatcher;
@@ -34,7 +34,7 @@ import app.device.model.DevicePopController;
 import app.device.model.EqObserver;
 import app.device.model.EqSettingModel;
 import app.device.model.PowerPollTask;
-import app.event.DeviceEvent;
+import connection.DeviceAddressSource;
 import app.listener.AIHomeActionListener;
 import app.listener.AIHomeRunnable;
 import app.listener.ActionCallback;
@@ -43,7 +43,7 @@ import app.listener.CallbackRouter;
 import app.listener.LoginActivityHolder;
 import app.listener.PageActionCallback;
 import app.scan.ScanHints;
-import app.text.TextJoiner;
+import app.util.TextUtil;
 import app.tools.ActivityNavigator;
 import app.util.StringUtils;
 import app.viewmodel.AiChatViewModel;
@@ -101,7 +101,7 @@ public final class DispatchRunnable implements Runnable {
                 rtasrSession.stopRecord();
                 Context context = AppSession.context;
                 // The PCM file name is fixed, so cases 0 and 1 both read the same cache file.
-                String pcmPath = TextJoiner.join(new StringBuilder().append(context.getCacheDir()), File.separator,
+                String pcmPath = TextUtil.concat(new StringBuilder().append(context.getCacheDir()), File.separator,
                         "temp_record_audio.pcm");
                 StringBuilder pathBuilder = new StringBuilder();
                 pathBuilder.append(context.getFilesDir());
@@ -132,7 +132,7 @@ public final class DispatchRunnable implements Runnable {
                 ResultCallback2 resultCallback2 = (ResultCallback2) this.payload;
                 rtasrSession2.stopRecord();
                 Context context2 = AppSession.context;
-                String pcmPath2 = TextJoiner.join(new StringBuilder().append(context2.getCacheDir()), File.separator,
+                String pcmPath2 = TextUtil.concat(new StringBuilder().append(context2.getCacheDir()), File.separator,
                         "temp_record_audio.pcm");
                 StringBuilder pathBuilder2 = new StringBuilder();
                 pathBuilder2.append(context2.getFilesDir());
@@ -253,9 +253,9 @@ public final class DispatchRunnable implements Runnable {
                 // MB.
                 int[] pixels = new int[width * height];
                 bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-                PixelSource source = new PixelSource(width, height, pixels);
-                BarcodeReader reader = new BarcodeReader();
-                ScanResult result = null;
+                RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+                MultiFormatReader reader = new MultiFormatReader();
+                Result result = null;
                 try {
                     reader.setHints(hints);
                     // A normal decode is tried first. An inverted image is tried only when that
@@ -263,7 +263,7 @@ public final class DispatchRunnable implements Runnable {
                     result = ActivityNavigator.decode(reader, source);
                     if (result == null) {
                         // retry with inverted colors
-                        result = ActivityNavigator.decode(reader, new InvertedSource(source));
+                        result = ActivityNavigator.decode(reader, new InvertedLuminanceSource(source));
                     }
                 } catch (Exception e) {
                     LogX.w(e);
@@ -273,7 +273,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // When nothing is decoded, scanResult is null, but the activity still returns its
                 // result and finishes.
-                qrCodeScanActivity.scanResult = result != null ? result.text : null;
+                qrCodeScanActivity.scanResult = result != null ? result.getText() : null;
                 qrCodeScanActivity.returnScanResult();
                 qrCodeScanActivity.finish();
                 return;
@@ -382,7 +382,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 13:
                 DevicePopCallback devicePopCallback = (DevicePopCallback) this.target;
-                DeviceEvent deviceEvent = (DeviceEvent) this.payload;
+                DeviceAddressSource deviceEvent = (DeviceAddressSource) this.payload;
                 DeviceBtModelImpl deviceBtModelImpl = (DeviceBtModelImpl) devicePopCallback.target;
                 DefaultDeviceCommManager defaultDeviceCommManager = deviceBtModelImpl.commManager;
                 // The observers are removed from the old manager only when one exists, before
@@ -408,7 +408,7 @@ public final class DispatchRunnable implements Runnable {
                 DeviceRegistry registry = DeviceRegistryHolder.INSTANCE;
                 // The new manager is looked up by the event's device key and can be null if
                 // nothing is registered under that key.
-                String deviceKey = deviceEvent.getDeviceKey();
+                String deviceKey = deviceEvent.getMac();
                 DefaultDeviceCommManager defaultDeviceCommManager2 = (DefaultDeviceCommManager) registry.managers.get(deviceKey);
                 deviceBtModelImpl.commManager = defaultDeviceCommManager2;
                 // attach receives the looked-up manager even when it is null.
@@ -416,7 +416,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 14:
                 DevicePopCallback devicePopCallback2 = (DevicePopCallback) this.target;
-                DeviceEvent deviceEvent2 = (DeviceEvent) this.payload;
+                DeviceAddressSource deviceEvent2 = (DeviceAddressSource) this.payload;
                 DevicePopController devicePopController = (DevicePopController) devicePopCallback2.target;
                 DefaultDeviceCommManager defaultDeviceCommManager3 = devicePopController.commManager;
                 CallbackRouter callbackRouter = devicePopController.router;
@@ -425,7 +425,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 HashMap deviceMap2 = DeviceRegistry.deviceMap;
                 DeviceRegistry registry2 = DeviceRegistryHolder.INSTANCE;
-                String deviceKey2 = deviceEvent2.getDeviceKey();
+                String deviceKey2 = deviceEvent2.getMac();
                 // Requires a manager registered under the event's device key, or the f call below
                 // throws NullPointerException.
                 DefaultDeviceCommManager defaultDeviceCommManager4 = (DefaultDeviceCommManager) registry2.managers.get(deviceKey2);
@@ -436,7 +436,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 15:
                 DevicePopCallback devicePopCallback3 = (DevicePopCallback) this.target;
-                DeviceEvent deviceEvent3 = (DeviceEvent) this.payload;
+                DeviceAddressSource deviceEvent3 = (DeviceAddressSource) this.payload;
                 s3_2 versionHolder = (s3_2) devicePopCallback3.target;
                 DefaultDeviceCommManager defaultDeviceCommManager5 = (DefaultDeviceCommManager) versionHolder.c;
                 Object versionObserver = versionHolder.d;
@@ -447,7 +447,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 HashMap deviceMap3 = DeviceRegistry.deviceMap;
                 DeviceRegistry registry3 = DeviceRegistryHolder.INSTANCE;
-                String deviceKey3 = deviceEvent3.getDeviceKey();
+                String deviceKey3 = deviceEvent3.getMac();
                 DefaultDeviceCommManager defaultDeviceCommManager6 = (DefaultDeviceCommManager) registry3.managers.get(deviceKey3);
                 versionHolder.c = defaultDeviceCommManager6;
                 // Requires a manager registered under the event's device key, or this call throws
@@ -456,7 +456,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 16:
                 DevicePopCallback devicePopCallback4 = (DevicePopCallback) this.target;
-                DeviceEvent deviceEvent4 = (DeviceEvent) this.payload;
+                DeviceAddressSource deviceEvent4 = (DeviceAddressSource) this.payload;
                 EqSettingModel eqSettingModel = (EqSettingModel) devicePopCallback4.target;
                 DefaultDeviceCommManager defaultDeviceCommManager7 = eqSettingModel.commManager;
                 EqObserver twsObserver = eqSettingModel.twsObserver;
@@ -469,7 +469,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 HashMap deviceMap4 = DeviceRegistry.deviceMap;
                 DeviceRegistry registry4 = DeviceRegistryHolder.INSTANCE;
-                String deviceKey4 = deviceEvent4.getDeviceKey();
+                String deviceKey4 = deviceEvent4.getMac();
                 DefaultDeviceCommManager defaultDeviceCommManager8 = (DefaultDeviceCommManager) registry4.managers.get(deviceKey4);
                 eqSettingModel.commManager = defaultDeviceCommManager8;
                 // Requires a registered manager for the key. Both observers are passed to f on the

@@ -14,7 +14,7 @@ import app.viewmodel.DeleteUserCallback;
 import common.Log2;
 import config.AppConstants;
 import config.LanguageUtil;
-import core.AppSession;
+import app.session.AppSession;
 import files.FileUtil;
 import errors.Errors;
 import net.Call;

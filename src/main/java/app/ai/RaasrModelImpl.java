@@ -7,7 +7,7 @@ import com.iflytek.sparkchain.core.raasr.RAASR;
 import app.listener.MultiCallback;
 import app.viewmodel.ResultSink;
 import common.SaveTask;
-import core.AppSession;
+import app.session.AppSession;
 import util.Logger;
 
 import java.util.concurrent.Executors;

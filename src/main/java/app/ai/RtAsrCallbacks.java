@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.iflytek.sparkchain.core.rtasr.RTASRCallbacks;
 import com.selviro.ai.data.RTASRData;
 
-import app.common.RtAsrTranslateCallback;
+import app.handler.TranslateResultHandler;
 import com.selviro.lib.util.StringUtil;
 import app.util.Logger;
 
@@ -103,9 +103,9 @@ public final class RtAsrCallbacks implements RTASRCallbacks {
             }
 
             // Translation uses this callback's stored languages and sessionId rather than the
-            // RTASR sid. The same data object goes into RtAsrTranslateCallback.
+            // RTASR sid. The same data object goes into TranslateResultHandler.
             owner.translator.translateByName(sessionId, srcLang, dstLang, srcText,
-                    new RtAsrTranslateCallback(this, 11, data));
+                    new TranslateResultHandler(this, 11, data));
         }
     }
 }

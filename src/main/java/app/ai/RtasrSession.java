@@ -61,7 +61,8 @@ public final class RtasrSession {
     /** The last final sentence; a translation of it reuses its pid. */
     public RTASRData lastSentence;
 
-    public ResultCallback2 durationListener;
+    /** Hears the recorded time: a ResultCallback2 (onTranslated) or an RtasrResult (onResult). */
+    public Object durationListener;
     public ResultCallback2 listener;
     public ResultCallback2 streamListener;
     public RtasrResult textListener;
@@ -185,8 +186,11 @@ public final class RtasrSession {
     /** Publishes the recorded time to the duration listener. */
     public final void publishElapsed() {
         this.duration = this.elapsedMillis;
-        if (this.durationListener != null) {
-            this.durationListener.onTranslated(Long.valueOf(this.elapsedMillis));
+        Object listener = this.durationListener;
+        if (listener instanceof ResultCallback2) {
+            ((ResultCallback2) listener).onTranslated(Long.valueOf(this.elapsedMillis));
+        } else if (listener instanceof RtasrResult) {
+            ((RtasrResult) listener).onResult(Long.valueOf(this.elapsedMillis));
         }
     }
 

@@ -59,7 +59,7 @@ public final class RtasrStartTask implements Runnable {
             rtasrSession.onError(new ErrorMsg("RTASRModelImplIf", 0, Errors.format("run error:", start)));
             return;
         }
-        rtasrSession.watcher.onTimeout = new CallbackDispatcher(6, rtasrSession);
+        rtasrSession.watcher.listener = new CallbackDispatcher(6, rtasrSession);
         // The resume mark is set before the timer starts, so the first elapsed update measures
         // from this moment.
         rtasrSession.resumedAtMillis = System.currentTimeMillis();

@@ -25,6 +25,7 @@ public final class AudioSourceManager {
     public final androidx.appcompat.app.a0_2 stateRunnable = new androidx.appcompat.app.a0_2(4, this);
 
     public AudioSourceManager() {
+        this.audioManager = (AudioManager) AppSession.context.getSystemService(Context.AUDIO_SERVICE);
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

@@ -69,13 +69,12 @@ import com.selviro.ai.ui.SimulInterpShowActivity;
 import com.selviro.ai.ui.UserInfoActivity;
 import com.selviro.yinpage.R;
 
-import core.HostCallback;
-import core.PermissionRequest;
+import app.permission.PermissionRequest;
 import databinding.ActivityEditPasswordBinding;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import strings.StringUtil;
+import com.selviro.lib.util.StringUtil;
 import util.Logger;
 import util.RequestCallback;
 
@@ -361,14 +360,14 @@ public final class CallbackDispatcher implements AuthListener,
 
     @Override
     public void onAuthSuccess() {
-        // Kind 1 only logs. Any other kind expects a HostCallback whose host is an AIHomeActivity.
+        // Kind 1 only logs. Any other kind expects a HomeActionListener whose host is an AIHomeActivity.
         switch (kind) {
             case 1: {
                 Logger.debug("AuthManager", "bindMacToLicense Auth Pass");
                 return;
             }
             default: {
-                HostCallback cb = (HostCallback) target;
+                HomeActionListener cb = (HomeActionListener) target;
                 AIHomeActivity ac = (AIHomeActivity) cb.host;
                 ac.hideLoading();
                 ac = (AIHomeActivity) cb.host;
@@ -396,7 +395,7 @@ public final class CallbackDispatcher implements AuthListener,
                 return;
             }
             default: {
-                HostCallback cb = (HostCallback) target;
+                HomeActionListener cb = (HomeActionListener) target;
                 AIHomeActivity ac = (AIHomeActivity) cb.host;
                 ac.hideLoading();
                 AIHomeActivity.showAuthFailure((AIHomeActivity) cb.host, errCode, reason);

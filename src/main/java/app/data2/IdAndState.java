@@ -1,8 +1,8 @@
 package app.data2;
 
-import g4.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
-import o.ProductTypeMapper;
+import app.product.ProductTypeMapper;
 
 import n.TextUtil;
 

@@ -25,7 +25,7 @@ import g4.ExtractorSink;
 
 import i0.ObjectPair;
 
-import i8.SoundMode;
+import app.device.mode.SoundMode;
 
 import j8.UserInfoBinding;
 import j8.WorkModeListener;
@@ -33,7 +33,7 @@ import j8.WorkModeListener;
 import k7.CompressResultCallback;
 
 
-import m.SmallArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import app.device.control.BooleanResultCallback;
 import app.device.control.CompletionListener;
@@ -81,7 +81,8 @@ import app.viewmodel.ModifyCallback;
 
 import v2.EncodeOptions;
 import v2.FileEncoder;
-import v2.HeaderParser;
+import app.load.HeaderParser;
+import app.load.HeaderOrientationReader;
 import v2.ResourceFileEncoder;
 
 import x2.ResourceHandle;
@@ -99,7 +100,7 @@ import z2.KeyLockPool;
  */
 public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncoder, CompressListener,
         SectionPayloadConsumer, p, RootViewProvider, OnRcspActionCallback, ValueFormatter, ModifyCallback,
-        CompletionListener, okhttp3.Callback {
+        CompletionListener, okhttp3.Callback, HeaderOrientationReader {
     /**
      * Selects per-instance behaviour: 3 makes equals, hashCode and toString act as a pair, 9
      * changes format, 22 changes onFail. The constructors below set it.
@@ -121,7 +122,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
         // second must be a UserInfoActivity or the cast throws. first may be null, in which case
         // the result is only logged.
         BaseActivity activity = (UserInfoActivity) second;
-        LogUtil.info(activity.tag, "luban onSuccess " + file.getAbsolutePath());
+        LogUtil.info(activity.className, "luban onSuccess " + file.getAbsolutePath());
         CompressResultCallback callback = (CompressResultCallback) first;
         if (callback != null) {
             callback.onResult(source, file.getAbsolutePath());
@@ -213,7 +214,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
     public final void onCompressError(String source, Throwable e) {
         // The callback receives a null path to signal failure. second must be a UserInfoActivity.
         BaseActivity activity = (UserInfoActivity) second;
-        LogUtil.error(activity.tag, "luban error = " + e);
+        LogUtil.error(activity.className, "luban error = " + e);
         CompressResultCallback callback = (CompressResultCallback) first;
         if (callback != null) {
             callback.onResult(source, null);
@@ -303,7 +304,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
     public final String format(Object o) {
         switch (kind) {
             case 9:
-                return ((LabelProvider) first).getLabel((Integer) o);
+                return ((LabelProvider) first).getTitle((Integer) o);
             default: {
                 int value = (Integer) o;
                 // Pads values below 10 to two digits: 5 gives "05", 12 gives "12".
@@ -360,7 +361,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
         switch (kind) {
             case 22: {
                 UserInfoActivity activity = ((UserInfoEditHandler) second).activity;
-                UserInfoActivity.showModifyResult(activity, false, activity.getString(R.string.modification_failed));
+                UserInfoActivity.showResultDialog(activity, false, activity.getString(R.string.modification_failed));
                 return;
             }
             default:
@@ -387,7 +388,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
         // If parsing fails, onFailure is reported and the method returns. Each response therefore
         // reaches exactly one of the two callbacks.
         try {
-            parsed = ((retrofit2.Call) second).parseResponse(response);
+            parsed = ((ka.ApiCall) second).parseResponse(response);
         } catch (Throwable e) {
             ThrowableUtils.throwIfFatal(e);
             try {
@@ -481,7 +482,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
     @Override
     public final Object w() {
         // Always throws. first must be a String or null, or the cast fails first.
-        throw new com.google.gson.n_2((String) first);
+        throw new com.google.gson.JsonIOException((String) first);
     }
 
     public MixedCallbackHolder(Object first, int kind, Object second) {
@@ -511,7 +512,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
             second = new KeyLockPool(0);
         } else if (kind == 8) {
             first = new AtomicReference<>();
-            second = new SmallArrayMap();
+            second = new SimpleArrayMap();
         } else if (kind == 18) {
             first = new LinkedHashMap<>();
             second = new ArrayList<>();
@@ -526,7 +527,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
         // first must hold the new value as a StringBuilder. It is shown only after the success
         // message.
         UserInfoActivity activity = ((UserInfoEditHandler) second).activity;
-        UserInfoActivity.showModifyResult(activity, true, activity.getString(R.string.modification_successful));
+        UserInfoActivity.showResultDialog(activity, true, activity.getString(R.string.modification_successful));
         ((UserInfoBinding) ((UserInfoEditHandler) second).activity.binding).valueText
                 .setText(((StringBuilder) first).toString());
     }

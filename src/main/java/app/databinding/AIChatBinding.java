@@ -17,11 +17,14 @@ public final class AIChatBinding implements ViewBinding {
 
     public final android.view.View layoutListening;
 
-    public AIChatBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, android.widget.EditText etInput, android.widget.ImageView ivVoice, android.view.View layoutListening) {
+    public final androidx.recyclerview.widget.RecyclerView rvChat;
+
+    public AIChatBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, android.widget.EditText etInput, android.widget.ImageView ivVoice, android.view.View layoutListening, androidx.recyclerview.widget.RecyclerView rvChat) {
         this.rootView = rootView;
         this.etInput = etInput;
         this.ivVoice = ivVoice;
         this.layoutListening = layoutListening;
+        this.rvChat = rvChat;
     }
 
     @Override

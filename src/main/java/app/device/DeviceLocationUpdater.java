@@ -12,6 +12,7 @@ public final class DeviceLocationUpdater extends LocationCallback {
     public final String mac;
 
     public DeviceLocationUpdater(DeviceManager deviceManager, String mac) {
+        super(deviceManager, mac);
         this.deviceManager = deviceManager;
         this.mac = mac;
     }

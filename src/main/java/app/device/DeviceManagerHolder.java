@@ -5,4 +5,6 @@ package app.device;
  */
 public abstract class DeviceManagerHolder {
     public static final DeviceManager instance = DeviceRegistry.instance;
+    public static final DeviceManager INSTANCE = DeviceRegistry.instance;
+    public static final DeviceManager manager = DeviceRegistry.instance;
 }

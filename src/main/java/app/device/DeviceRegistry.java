@@ -65,6 +65,10 @@ public abstract class DeviceRegistry extends ScanListener {
         DeviceManager.removeListener(listener);
     }
 
+    public static void removeDeviceListener(DeviceListener listener) {
+        DeviceManager.removeListener(listener);
+    }
+
     public static ArrayList<DeviceInfo> getDevices() {
         return DeviceManager.getAllDevices();
     }
@@ -94,6 +98,10 @@ public abstract class DeviceRegistry extends ScanListener {
     }
 
     public static void save(DeviceInfo deviceInfo) {
+        DeviceManager.saveDeviceInfo(deviceInfo);
+    }
+
+    public static void saveCurrentInfo(DeviceInfo deviceInfo) {
         DeviceManager.saveDeviceInfo(deviceInfo);
     }
 
@@ -144,6 +152,10 @@ public abstract class DeviceRegistry extends ScanListener {
     }
 
     public final DeviceModel getCurrentDevice() {
+        return getCurrentProduct();
+    }
+
+    public final DeviceModel getDeviceState() {
         return getCurrentProduct();
     }
 

@@ -7,7 +7,7 @@ import com.selviro.yinpage.data.DeviceInfo;
  * Writes a location fix onto the registered device for this address and persists it. If no device
  * is registered for the address, the fix is dropped.
  */
-public final class LocationCallback extends LocationListener {
+public class LocationCallback extends LocationListener {
     public final DeviceRegistry manager;
     public final String address;
 
@@ -32,5 +32,10 @@ public final class LocationCallback extends LocationListener {
             DeviceManagerHolder.instance.getClass();
             DeviceRegistry.saveDevice(deviceInfo);
         }
+    }
+
+    /** A location fix from the location manager; handled as onLocation unless a subclass records it itself. */
+    public void onLocationReceived(BDLocation location) {
+        onLocation(location);
     }
 }

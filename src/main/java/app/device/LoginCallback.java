@@ -4,14 +4,15 @@ import com.bumptech.glide.manager.r_2;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.response.UserInfoResponse;
 
-import network.Callback;
-import network.HttpRequest;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 /**
  * Handles the user-info request. Only a successful response with error code 0 updates userManager.
  */
-public final class LoginCallback implements Callback {
+public final class LoginCallback implements Callback<UserInfoResponse> {
     public final r_2 userManager;
 
     public LoginCallback(r_2 userManager) {
@@ -19,14 +20,14 @@ public final class LoginCallback implements Callback {
     }
 
     @Override
-    public void onUserInfoResponse(HttpRequest request, HttpResponse response) {
+    public void onResponse(Call<UserInfoResponse> request, Response<UserInfoResponse> response) {
         LogUtil.info("LoginManager", "getUserInfoFromNet response = " + response);
         // An unsuccessful response returns without calling k. Only a transport failure calls
         // k(false).
         if (!response.isSuccessful()) {
             return;
         }
-        UserInfoResponse body = (UserInfoResponse) response.body;
+        UserInfoResponse body = response.body();
         if (body == null) {
             LogUtil.error("LoginManager", "getUserInfoFromNet error");
             return;
@@ -42,7 +43,7 @@ public final class LoginCallback implements Callback {
     }
 
     @Override
-    public void onUserInfoFailure(HttpRequest request, Throwable error) {
+    public void onFailure(Call<UserInfoResponse> request, Throwable error) {
         LogUtil.error("LoginManager", "getUserInfoFromNet error");
         userManager.k(false);
     }

@@ -3,7 +3,9 @@ package app.device;
 public abstract class ManagerHolder {
 
     /**
-     * Single shared manager, created eagerly when this holder class is first initialized.
+     * The app's one open-screen list (ActivityCollector.INSTANCE).
      */
-    public static final BluetoothDeviceManager instance = new BluetoothDeviceManager();
+    public static final BluetoothDeviceManager instance = (BluetoothDeviceManager) ActivityCollector.INSTANCE;
+    public static final BluetoothDeviceManager INSTANCE = instance;
+    public static final BluetoothDeviceManager activityStack = instance;
 }

@@ -71,4 +71,27 @@ public final class MediaPlayManager {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Rings: the music stream goes to its maximum (the volume before is kept by saveCurrentVolume)
+     * and the looping sound plays. Does nothing before the player is made.
+     */
+    public final void play() {
+        if (mediaPlayer == null || audioManager == null) return;
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+        volumeAdjusted = true;
+        mediaPlayer.start();
+    }
+
+    /** Stops ringing and gives the music stream its saved volume back. */
+    public final void pause() {
+        if (mediaPlayer == null) return;
+        if (savedVolume != -1 && volumeAdjusted && audioManager != null) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+        }
+        volumeAdjusted = false;
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
 }

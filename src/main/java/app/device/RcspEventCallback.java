@@ -5,10 +5,10 @@ import android.bluetooth.BluetoothDevice;
 import androidx.appcompat.widget.s3_2;
 
 import app.device.model.DevicePopController;
-import model.DeviceModel;
+import app.device.model.DeviceModel;
 import app.device.model.DeviceScanModel;
-import model.ResultCallback;
-import listener.ActionCallback;
+import app.device.model.ResultCallback;
+import app.listener.ActionCallback;
 import app.ui.listeners.DeviceAddActivityHolder;
 import app.viewmodel.ResultDispatcher;
 
@@ -412,7 +412,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                         break;
                                     }
                                 }
-                                ResultCallback callback = model.switchCallback;
+                                ResultCallback callback = model.powerListener;
                                 if (callback != null) {
                                     callback.onResult(switchState);
                                 }

@@ -4,15 +4,16 @@ import com.bumptech.glide.manager.s_2;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.response.UserInfoResponse;
 
-import rd.ApiCall;
-import rd.ApiResponse;
-import rd.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 /**
  * Handles the user-info request. G(true) is called only for a parsed body with error code 0, and
  * G(false) only on transport failure.
  */
-public final class UserInfoCallback implements ResponseCallback {
+public final class UserInfoCallback implements Callback<UserInfoResponse> {
 
     private static final String TAG = "LoginManager";
 
@@ -23,11 +24,11 @@ public final class UserInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
         LogUtil.info(TAG, "getUserInfoFromNet response = " + response);
         // An unsuccessful HTTP status returns without notifying the owner.
         if (!response.isSuccessful()) return;
-        UserInfoResponse resp = (UserInfoResponse) response.body;
+        UserInfoResponse resp = response.body();
 
         if (resp == null) {
             LogUtil.error(TAG, "getUserInfoFromNet error");
@@ -42,7 +43,7 @@ public final class UserInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call<UserInfoResponse> call, Throwable t) {
         LogUtil.error(TAG, "getUserInfoFromNet error");
         owner.G(false);
     }

@@ -22,7 +22,7 @@ import app.device.control.EqSettingsState;
 import app.device.control.SettingsValueObserver;
 import app.device.control.SwitchCallback;
 
-import app.holder.DeviceInfoHolder;
+import holder.DeviceInfoHolder;
 
 import app.core.ActionListener;
 

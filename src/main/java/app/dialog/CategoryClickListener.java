@@ -38,6 +38,6 @@ public final class CategoryClickListener implements View.OnClickListener {
         }
         this.selectedTab.setSelected(true);
         List<MusicData> musicList = ((MusicListDataAndCate) whiteNoiseDialog.cates.get(this.index)).getMusicList();
-        whiteNoiseDialog.musicAdapter.setItems(musicList);
+        whiteNoiseDialog.musicAdapter.submitList(musicList);
     }
 }

@@ -162,7 +162,7 @@ public class DeviceBatteryDialog extends DialogFragment {
                                                                     // content image and both earbud rows. Any other
                                                                     // value leaves the layout's own visibility
                                                                     // untouched.
-                                                                    switch (ProductTypeMapper.getCategory(deviceModel.getProductType())) {
+                                                                    switch (ProductTypeMapper.getCategory(deviceModel.getBatteryType())) {
                                                                         case 0:
                                                                             ivDeviceCase.setVisibility(View.VISIBLE);
                                                                             ivDeviceContent.setVisibility(View.VISIBLE);

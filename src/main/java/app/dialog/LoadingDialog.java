@@ -38,8 +38,8 @@ public class LoadingDialog extends DialogFragment {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         MixedCallbackHolder binding = new MixedCallbackHolder((ConstraintLayout) view, 19, ivLoading);
-        AnimUtil.startRotateAnimation((ImageView) binding.child, 1f);
-        builder.setView((ConstraintLayout) binding.root);
+        AnimUtil.startRotateAnimation((ImageView) binding.second, 1f);
+        builder.setView((ConstraintLayout) binding.first);
         Dialog dialog = builder.create();
         // An outside touch does not cancel, so closing is left to the code that shows it.
         dialog.setCanceledOnTouchOutside(false);

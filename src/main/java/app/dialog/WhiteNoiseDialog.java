@@ -70,7 +70,7 @@ public class WhiteNoiseDialog extends DialogFragment {
                     if (cates != null && !cates.isEmpty()) {
                         // The first category starts active. Its tracks are shown here and tab 0 is
                         // marked selected in the loop, so both agree.
-                        musicAdapter.setItems(((MusicListDataAndCate) cates.get(0)).getMusicList());
+                        musicAdapter.submitList(((MusicListDataAndCate) cates.get(0)).getMusicList());
                         // Every listener shares this array. It is filled as the loop runs, so all
                         // entries are set by the time any tab can be clicked.
                         final TextView[] tabViews = new TextView[cates.size()];
@@ -90,7 +90,7 @@ public class WhiteNoiseDialog extends DialogFragment {
                             tab.setOnClickListener(new CategoryClickListener(this, tabViews, tab, index));
                         }
                         // The item listener is attached only when there is at least one category.
-                        musicAdapter.listener = new CallbackRouter(23, this);
+                        musicAdapter.extra = new CallbackRouter(23, this);
                     }
                     // The inflated root must stay a ConstraintLayout because it is cast to one
                     // above.

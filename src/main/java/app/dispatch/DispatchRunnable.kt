@@ -1,30 +1,16 @@
 package app.dispatch
 
-import adapter.PhotoPagerHolder
 import android.media.MediaPlayer
 import android.os.Handler
-import android.transition.ChangeBounds
-import android.transition.ChangeImageTransform
-import android.transition.ChangeTransform
-import android.transition.TransitionManager
-import android.transition.TransitionSet
-import android.util.Log
-import android.view.ViewGroup
-import android.widget.ImageView
 import app.assistant.dialog.ChatSession
 import com.lzx.starrysky.notification.CustomNotification
 import com.lzx.starrysky.service.MusicService
 import com.lzx.starrysky.utils.TimerTaskManager
-import com.luck.picture.lib.magical.MagicalView
-import com.luck.picture.lib.magical.ViewParams
-import com.tencent.bugly.proguard.ak
-import com.tencent.bugly.proguard.au
-import com.tencent.bugly.proguard.r_2
 import com.selviro.ai.ui.AIChatActivity
 import com.selviro.ai.ui.AIDrawActivity
 import com.selviro.yinpage.ui.LDACActivity
-import databinding.AIChatBinding
-import databinding.AIDrawBinding
+import app.databinding.AIChatBinding
+import app.ai.databinding.AIDrawBinding
 import dialog.BottomDialog2
 import dialog.DeviceInfoDialog
 import dialog.ScanState
@@ -32,13 +18,8 @@ import errors.Errors
 import app.listener.RecordSummaryProgressListener
 import log.Logger
 import main.MainThread
-import media.ItemOptionBinding
+import app.media.AudioPlayer
 import playback.PlaybackImpl
-import preview.PagerState
-import preview.PreviewMagicalListener
-import state.TaskState
-import task.ThreadTask
-import util.DeviceUtil
 
 /**
  * 按类型分发执行的 Runnable
@@ -60,73 +41,11 @@ class DispatchRunnable(
      */
     override fun run() {
         when (type) {
-            0 -> {
-                val magicalView = target as MagicalView
-                //执行动画
-                val parent = magicalView.p.parent as ViewGroup
-                // The transition has to start before the size, scale type and translation changes
-                // below, so that they animate over 250 ms instead of jumping.
-                TransitionManager.beginDelayedTransition(
-                    parent, TransitionSet()
-                        .setDuration(250)
-                        .addTransition(ChangeBounds())
-                        .addTransition(ChangeTransform())
-                        .addTransition(ChangeImageTransform())
-                )
-
-                val adapterLocal: PagerState = (magicalView.w as PreviewMagicalListener).pagerState
-
-                // When the pager has a leading item, the position moves up by one so the lookup
-                // uses the same index as the stored view params.
-                var position = if (adapterLocal.hasLeadingItem) adapterLocal.currentPosition + 1 else adapterLocal.currentPosition
-                val headerView: ViewParams? = ViewParamsStore.getViewParams(position)
-                if (headerView != null) {
-                    val holder: PhotoPagerHolder? = adapterLocal.adapter.getHolder(adapterLocal.viewPager.currentItem)
-                    if (holder != null) {
-                        val imageView = holder.photoView
-                        imageView.layoutParams.width = headerView.c
-                        imageView.layoutParams.height = headerView.d
-                        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                    }
-                }
-
-                //执行动画
-                magicalView.p.translationX = 0f
-                magicalView.p.translationY = 0f
-
-                // The bounds are restored from e, d, c and b, which are passed to the width,
-                // height, top margin and left margin setters.
-                magicalView.r.setWidth(magicalView.e)
-                magicalView.r.setHeight(magicalView.d)
-                magicalView.r.setMarginTop(magicalView.c)
-                magicalView.r.setMarginLeft(magicalView.b)
-
-                magicalView.b(true)
-            }
-
-            1 -> {
-                val task = target as ThreadTask<*>
-                Log.e("ThreadUtils", "onCancel: " + Thread.currentThread())
-                task.onCancel()
-            }
             2 -> {
                 // 该调用不会正常返回
                 Errors.fail(target)
 
                 throw NullPointerException()
-            }
-            3 -> {
-                val taskState = target as TaskState
-                // Position is recorded before duration. Both are null when there is no
-                // PlaybackImpl.
-                DeviceUtil.record((taskState.playerManager.getPlayback() as PlaybackImpl?)?.getPosition())
-                DeviceUtil.record((taskState.playerManager.getPlayback() as PlaybackImpl?)?.getDuration())
-                val iterator = taskState.listenerMap.entries.iterator()
-                if (iterator.hasNext()) {
-                    Errors.fail(iterator.next().value)
-
-                    throw NullPointerException()
-                }
             }
             4 -> {
                 val runnable = target as CustomNotification
@@ -160,23 +79,6 @@ class DispatchRunnable(
                     // true when c runs.
                     runnable.d = true
                     MainThread.handler.post(r)
-                }
-            }
-            7 -> {
-                au.a(target as au)
-            }
-            8 -> {
-                val report = target as r_2
-                val now = System.currentTimeMillis()
-                // 未到时间则延后重新调度
-                if (now < r_2.b(report)) {
-                    // The report is reposted for its due time plus 5000 ms of slack. For example,
-                    // if it is due 10,000 ms from now, it runs again after 15,000 ms.
-                    ak.a()
-                        .a(DispatchRunnable(8, report), r_2.b(report) - now + 5000)
-                } else {
-                    report.a(3, false)
-                    report.a()
                 }
             }
             9 -> {
@@ -216,20 +118,20 @@ class DispatchRunnable(
             }
             11 -> {
                 val runnable = target as ChatSession
-                runnable.i(false, false)
+                runnable.dismiss()
 
             }
             12 -> {
-                val runnable = target as ItemOptionBinding
-                val mediaPlayer = runnable.player
-                if (mediaPlayer != null && (runnable.player as MediaPlayer).isPlaying) {
+                val runnable = target as AudioPlayer
+                val mediaPlayer = runnable.mediaPlayer
+                if (mediaPlayer != null && (runnable.mediaPlayer as MediaPlayer).isPlaying) {
                     Logger.log(
                         "MediaPlayerUtil",
                         " ${
-                            (runnable.player as MediaPlayer).currentPosition
-                        } ${(runnable.player as MediaPlayer).duration}"
+                            (runnable.mediaPlayer as MediaPlayer).currentPosition
+                        } ${(runnable.mediaPlayer as MediaPlayer).duration}"
                     )
-                    (runnable.listener as RecordSummaryProgressListener?)?.updateProgress((((runnable.player as MediaPlayer).currentPosition * 100 / (runnable.player as MediaPlayer).duration)))
+                    (runnable.listener as RecordSummaryProgressListener?)?.updateProgress((((runnable.mediaPlayer as MediaPlayer).currentPosition * 100 / (runnable.mediaPlayer as MediaPlayer).duration)))
                     (runnable.handler as Handler).postDelayed(this, 1000)
                 }
             }
@@ -241,16 +143,16 @@ class DispatchRunnable(
             14 -> {
                 val runnable = target as DeviceInfoDialog
 
-                runnable.h()
+                runnable.dismiss()
             }
             15 -> {
                 val runnable = target as BottomDialog2
 
-                runnable.i(false, false)
+                runnable.dismiss()
             }
             else -> {
                 val runnable = target as ScanState
-                runnable.i(false, false)
+                runnable.dismiss()
 
             }
         }

@@ -34,11 +34,11 @@ import com.selviro.yinpage.ui.UserInfoActivity;
 import com.selviro.yinpage.ui.fragment.DeviceListFragment;
 import com.selviro.yinpage.ui.fragment.FirstPairFragment;
 
-import action.ActionListener;
+import actions.ActionListener;
 
 import app.network.ApiClient;
 
-import binding.DialogViewBinding;
+import app.ui.dialog.DialogViewBinding;
 
 import config.CallbackConfig;
 
@@ -48,7 +48,7 @@ import app.dialog.DialogCallback;
 
 import app.bus.ActionDispatcher;
 
-import enums.DeviceFindState;
+import app.device.mode.DeviceFindState;
 import enums.KeyFunction;
 import enums.KeyIndex;
 import enums.KeyPressType;

@@ -43,8 +43,7 @@ import app.codec.CodecInfo;
 import app.codec.CodecQueryException;
 import app.codec.CodecUtil;
 import app.codec.FormatChecker;
-import app.compress.CompressBuilder;
-import app.control.DeviceControlModel;
+import app.compress.ImageCompressor;
 import app.decoder.BufferRecycler;
 import app.decoder.OutputBuffer;
 import app.device.ActivityCollector;
@@ -57,33 +56,32 @@ import app.device.VolumeChangeManager;
 import app.device.VolumeObserver;
 import app.dispatch.CallbackDispatcher;
 import app.drm.DrmEventDispatcher;
-import app.engine.ShareEngine;
+import com.luck.picture.lib.engine.CompressFileEngine;
 import app.extractor.PositionResolver;
 import app.extractor.StreamMetadata;
 import app.holder.ValueHolder;
 import app.host.FinishCallback;
-import app.key.CallState;
-import app.key.KeyAction;
+import types.FunctionType;
+import types.CallStatusAction;
 import app.media.CompletionEvent;
 import app.media.EventFlags;
 import app.media.FailureConsumer;
 import app.media.MediaUtil;
-import app.model.KeySettingBtModelImpl;
+import app.device.model.KeySettingBtModel;
 import app.device.control.ResultCallback;
-import app.model.VolumeCallback;
+import model.VolumeListener;
 import app.player.PlayerListener;
 import app.pop.DeviceInfoHolder;
-import app.product.DeviceModel;
+import product.DeviceModel;
 import app.scan.DeviceListListener;
 import app.select.ItemPickListener;
-import app.selector.MediaItem;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import app.text.SubtitleBuffer;
 import app.text.SubtitleDecoderBase;
 import app.viewmodel.AutoPopupViewModel;
 import app.viewmodel.DeviceControllerViewModel;
 import app.viewmodel.DeviceFindViewModel;
 import app.viewmodel.DeviceListViewModel;
-import app.viewmodel.KeySettingListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,7 +97,7 @@ import java.util.regex.Pattern;
  * Each instance serves one callback, chosen by kind where a method handles several; target must be
  * the type that method casts it to, or it throws ClassCastException.
  */
-public final class CallbackRouter implements ItemPickListener, CompletionEvent, FailureConsumer, PositionResolver, FormatChecker, BufferRecycler, FinishCallback, RcspAuth.IRcspAuthOp, androidx.activity.result.ActivityResultCallback, OrientationUtil.OnOrientationListener, VolumeObserver, androidx.lifecycle.Observer, ShareEngine, DeviceListListener, ResultCallback {
+public final class CallbackRouter implements ItemPickListener, CompletionEvent, FailureConsumer, PositionResolver, FormatChecker, BufferRecycler, FinishCallback, RcspAuth.IRcspAuthOp, androidx.activity.result.ActivityResultCallback, OrientationUtil.OnOrientationListener, VolumeObserver, androidx.lifecycle.Observer, CompressFileEngine, DeviceListListener, ResultCallback {
     // selects which callback this instance serves
     public final int kind;
     public final Object target;
@@ -139,12 +137,12 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
      */
     @Override
     public final void updateVolume() {
-        DeviceControlModel model = (DeviceControlModel) this.target;
-        VolumeCallback callback = (VolumeCallback) model.volumeCallback;
+        app.device.model.DeviceModel deviceModel = (app.device.model.DeviceModel) this.target;
+        VolumeListener callback = deviceModel.volumeListener;
         if (callback != null) {
-            AudioManager audioManager = ((VolumeChangeManager) model.volumeManager).audioManager;
+            AudioManager audioManager = ((VolumeChangeManager) deviceModel.audioUtils).audioManager;
             // 3: music stream; reported as a percentage of the maximum
-            callback.onVolumeChanged((audioManager != null ? audioManager.getStreamVolume(3) : -1) * 100 / (audioManager != null ? audioManager.getStreamMaxVolume(3) : 15));
+            callback.onResult((audioManager != null ? audioManager.getStreamVolume(3) : -1) * 100 / (audioManager != null ? audioManager.getStreamMaxVolume(3) : 15));
         }
     }
 
@@ -240,8 +238,8 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
                         // discarded.
                         if (deviceInfoHolder.popEnabled) {
                             DeviceManager deviceManager = DeviceManagerHolder.instance;
-                            DeviceInfo deviceInfo = deviceManager.getDeviceInfo();
-                            DeviceModel deviceModel = deviceManager.getDeviceModel();
+                            DeviceInfo deviceInfo = deviceManager.getCurrentDeviceInfo();
+                            DeviceModel deviceModel = deviceManager.getCurrentProduct();
                             if (deviceInfo != null && deviceModel != null) {
                                 CallbackRouter callback = (CallbackRouter) deviceInfoHolder.callback;
                                 if (callback != null) {
@@ -267,15 +265,15 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
                 }
             case 17:
                 {
-                    KeySettingBtModelImpl keySettingModel = (KeySettingBtModelImpl) this.target;
+                    KeySettingBtModel keySettingModel = (KeySettingBtModel) this.target;
                     Map map = (Map) value;
                     // A null or empty map, or no listener, produces no callback.
-                    if (map != null && !map.isEmpty() && keySettingModel.callback != null) {
+                    if (map != null && !map.isEmpty() && keySettingModel.callStatusPresenter != null) {
                         LogUtil.info("KeySettingBtModelImpl", map.toString());
                         CallStatusUiInfo info = new CallStatusUiInfo();
-                        KeyAction[] actions = KeyAction.values();
+                        CallStatusAction[] actions = CallStatusAction.values();
                         ArrayList list = new ArrayList<>(actions.length);
-                        for (KeyAction action : actions) {
+                        for (CallStatusAction action : actions) {
                             Objects.requireNonNull(action);
                             list.add(action);
                         }
@@ -289,8 +287,8 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
                             }
                             int code = key;
                             // unknown codes fall back to ANSWER
-                            CallState state = CallState.ANSWER;
-                            for (CallState candidate : CallState.ALL) {
+                            FunctionType state = FunctionType.ANSWER;
+                            for (FunctionType candidate : FunctionType.values()) {
                                 if (candidate.code == code) {
                                     state = candidate;
                                     break;
@@ -301,32 +299,32 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
                             // can overwrite it, depending on map order.
                             switch (state.ordinal()) {
                                 case 0:
-                                    info.setAnswerAction(KeyAction.fromValue(actionValue));
+                                    info.setAnswerAction(CallStatusAction.fromValue(actionValue));
                                     break;
                                 case 1:
-                                    info.setRejectAction(KeyAction.fromValue(actionValue));
+                                    info.setRejectAction(CallStatusAction.fromValue(actionValue));
                                     break;
                                 case 2:
-                                    info.setHangUpAction(KeyAction.fromValue(actionValue));
+                                    info.setHangUpAction(CallStatusAction.fromValue(actionValue));
                                     break;
                                 default:
                                     break;
                             }
                         }
-                        KeyAction[] allActions = KeyAction.values();
+                        CallStatusAction[] allActions = CallStatusAction.values();
                         ArrayList actionList = new ArrayList<>(allActions.length);
-                        for (KeyAction action : allActions) {
+                        for (CallStatusAction action : allActions) {
                             Objects.requireNonNull(action);
                             actionList.add(action);
                         }
                         info.setCallStatusUiActionList(Collections.unmodifiableList(actionList));
-                        ((KeySettingListener) keySettingModel.callback).onCallStatusInfo(info);
+                        keySettingModel.callStatusPresenter.onValue(info);
                         LogUtil.info("KeySettingBtModelImpl", info.toString());
                     }
                     return;
                 }
             case 18:
-                ((MultiItemAdapter) this.target).setItems((List) value);
+                ((MultiItemAdapter) this.target).submitList((List) value);
                 return;
             // Any kind other than 15 to 18 is taken to be the feedback list.
             default:
@@ -413,9 +411,9 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
     }
 
     @Override
-    public final void startShare(Context applicationContext, ArrayList imageUrlList, MediaItem mediaItem) {
+    public final void onStartCompress(Context applicationContext, ArrayList imageUrlList, OnKeyValueResultCallbackListener mediaItem) {
         FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
-        CompressBuilder builder = new CompressBuilder(applicationContext);
+        ImageCompressor builder = new ImageCompressor(applicationContext);
         builder.load(imageUrlList);
         builder.ignoreSize = 100;
         builder.listener = new CallbackDispatcher(feedbackActivity, mediaItem, 21);
@@ -431,15 +429,15 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
         switch (this.kind) {
             case 25:
                 AutoPopupViewModel autoPopupViewModel = (AutoPopupViewModel) this.target;
-                autoPopupViewModel.popInfoData.i((DevicePopInfo) data);
+                autoPopupViewModel.popInfoData.setValue((DevicePopInfo) data);
                 break;
             case 26:
                 DeviceControllerViewModel deviceControllerViewModel = (DeviceControllerViewModel) this.target;
-                deviceControllerViewModel.powerData.i((String) data);
+                deviceControllerViewModel.powerData.setValue((String) data);
                 break;
             default:
                 DeviceFindViewModel deviceFindViewModel = (DeviceFindViewModel) this.target;
-                deviceFindViewModel.findSignalData.i((DeviceFindInfo) data);
+                deviceFindViewModel.findSignalData.setValue((DeviceFindInfo) data);
                 break;
         }
     }

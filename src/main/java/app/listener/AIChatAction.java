@@ -15,7 +15,7 @@ import app.analytics.AnalyticsConfig;
 import app.common.ActionTask;
 import app.config.AppConstants;
 import app.databinding.AIChatBinding;
-import app.device.model.DeviceUtil;
+import app.kit.DeviceUtil;
 import app.viewmodel.AiChatViewModel;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.widget.v2_2;
+import androidx.appcompat.widget.SearchView;
 
 import app.ai.ASRResult;
 import app.ai.AudioRecorder;
@@ -100,7 +100,7 @@ import java.util.concurrent.Executor;
  * d, e and onFail(int, String)) assume one fixed target type for whatever use they were created
  * for.
  */
-public final class ActionCallback implements DialogCallback, PhoneCodeSelectListener, TextInputListener, RtasrStreamListener, AuthListener, ResultCallback2, v2_2, TextListener, RtasrResult, ASRResult, OnRcspActionCallback, ConfirmCallback, UserCallback, EqCallback {
+public final class ActionCallback implements DialogCallback, PhoneCodeSelectListener, TextInputListener, RtasrStreamListener, AuthListener, ResultCallback2, SearchView.OnQueryTextListener, TextListener, RtasrResult, ASRResult, OnRcspActionCallback, ConfirmCallback, UserCallback, EqCallback {
     // Selects which callback behaviour this instance provides; target is cast accordingly.
     public final int kind;
     public final Object target;
@@ -240,11 +240,11 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 Long duration = (Long) obj;
                 Logger.debug("SimulInterpViewModel", "recordDuration: " + duration);
                 SimulInterpViewModel simulInterpViewModel = (SimulInterpViewModel) target;
-                androidx.lifecycle.c0_2 durationLive = simulInterpViewModel.getDurationLive();
+                androidx.lifecycle.MutableLiveData durationLive = simulInterpViewModel.getDurationLive();
                 long baseDuration = simulInterpViewModel.baseDuration;
                 // Reported time is relative to baseDuration. For example, a base of 120 and a
                 // report of 15 posts 135.
-                durationLive.i(duration + baseDuration);
+                durationLive.setValue(duration + baseDuration);
                 return;
             }
         }
@@ -297,7 +297,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
 
     // An empty submitted query resets the country code filter.
     @Override
-    public final boolean d(String text) {
+    public final boolean onQueryTextSubmit(String text) {
         if (AppSession.isEmpty(text)) {
             CountryCodeDialog.filterCountryCodes((CountryCodeDialog) this.target, "");
             return true;
@@ -306,9 +306,10 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
     }
 
     @Override
-    public final void e(String text) {
-        // Every text change refilters. d only handles an empty submit.
+    public final boolean onQueryTextChange(String text) {
+        // Every text change refilters. onQueryTextSubmit only handles an empty submit.
         CountryCodeDialog.filterCountryCodes((CountryCodeDialog) this.target, text);
+        return true;
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.selviro.ai.ui.LogFileActivity;
 import com.selviro.ai.ui.UserInfoActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 import com.selviro.ai.ui.base.BaseActivity;
-import lang.AppConstants;
+import app.config.AppConstants;
 import app.audio.AsrEngine;
 import app.audio.AuthManager;
 import app.audio.AuthManagerHolder;
 import app.audio.TtsManagerHolder;
-import util.ActionTask;
+import app.common.ActionTask;
 import util.Logger;
 
 /**
@@ -28,7 +28,7 @@ public final class ActivityAction extends ActionTask {
     }
 
     @Override
-    public void execute() {
+    public void perform() {
 		switch (this.actionId) {
 			case 0:
 				((AIHomeActivity)this.activity).performAction(new CallbackDispatcher(9, this));

@@ -30,9 +30,9 @@ import app.viewmodel2.WhiteNoiseViewModel;
 import app.ota.OtaModel;
 import app.util.StringUtils;
 import app.util.Logger;
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * branch's cast.
  */
 @SuppressWarnings("all")
-public final class ApiResponseCallback implements ResponseCallback {
+public final class ApiResponseCallback implements Callback {
     public final int type;
     public final Object target;
 
@@ -53,7 +53,7 @@ public final class ApiResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         // Types 0 to 10 have their own cases. Every other value falls to default and is handled as
         // a music list response, so it needs a WhiteNoiseViewModel target.
         switch (type) {
@@ -61,7 +61,7 @@ public final class ApiResponseCallback implements ResponseCallback {
                 BindPhoneActivity activity = (BindPhoneActivity) target;
                 Logger.info(activity.tag, "sendVerifyCode " + response);
                 if (response.isSuccessful()) {
-                    CommonResponse res = (CommonResponse) response.body;
+                    CommonResponse res = (CommonResponse) response.body();
                     Logger.info(activity.tag, "sendVerifyCode = " + res);
                     // A null body and a non-zero error code both count as failure. Only a non-zero
                     // code gets the server-specific text; a null body falls back to the generic
@@ -87,7 +87,7 @@ public final class ApiResponseCallback implements ResponseCallback {
                 EditEmailActivity activity = (EditEmailActivity) target;
                 Logger.info(activity.tag, "sendVerifyCode " + response);
                 if (response.isSuccessful()) {
-                    CommonResponse res = (CommonResponse) response.body;
+                    CommonResponse res = (CommonResponse) response.body();
                     Logger.info(activity.tag, "sendVerifyCode = " + res);
                     if (res == null || res.getErrorCode() != 0) {
                         activity.showMessage(res == null ? activity.getString(R.string.get_vcode_failed)
@@ -108,7 +108,7 @@ public final class ApiResponseCallback implements ResponseCallback {
                 EditPhoneActivity activity = (EditPhoneActivity) target;
                 Logger.info(activity.tag, "sendVerifyCode " + response);
                 if (response.isSuccessful()) {
-                    CommonResponse res = (CommonResponse) response.body;
+                    CommonResponse res = (CommonResponse) response.body();
                     Logger.info(activity.tag, "sendVerifyCode = " + res);
                     if (res == null || res.getErrorCode() != 0) {
                         activity.showMessage(res == null ? activity.getString(R.string.get_vcode_failed)
@@ -126,7 +126,7 @@ public final class ApiResponseCallback implements ResponseCallback {
             }
             case 3: {
                 if (response.isSuccessful()) {
-                    CommonResponse<List<AuthDeviceInfo>> res = (CommonResponse<List<AuthDeviceInfo>>) response.body;
+                    CommonResponse<List<AuthDeviceInfo>> res = (CommonResponse<List<AuthDeviceInfo>>) response.body();
                     // A missing body or data list is only logged. liveData is left untouched, so
                     // observers keep the list they last received.
                     if (res == null || res.getData() == null) {
@@ -174,14 +174,14 @@ public final class ApiResponseCallback implements ResponseCallback {
             case 4: {
                 Logger.info("UserViewModel", "logout = " + response);
                 if (response.isSuccessful()) {
-                    CommonResponse res = (CommonResponse) response.body;
+                    CommonResponse res = (CommonResponse) response.body();
                     Logger.info("UserViewModel", "logout = " + res);
                 }
                 break;
             }
             case 5: {
                 if (response.isSuccessful()) {
-                    ProductInfoResponse res = (ProductInfoResponse) response.body;
+                    ProductInfoResponse res = (ProductInfoResponse) response.body();
                     // A null body or a non-zero code returns before otaInfo is touched. The
                     // previous OTA info stays and the view is not notified.
                     if (res == null || res.getErrorCode() != 0) return;
@@ -208,7 +208,7 @@ public final class ApiResponseCallback implements ResponseCallback {
             // separate callbacks, and each is skipped when null.
             case 6: {
                 if (response.isSuccessful()) {
-                    ProductInfoResponse res = (ProductInfoResponse) response.body;
+                    ProductInfoResponse res = (ProductInfoResponse) response.body();
                     if (res == null || res.getErrorCode() != 0) return;
                     LogUtil.info("OtaModelImpl", "getProductInfo " + res);
                     ProductInfo data = res.getData();
@@ -232,7 +232,7 @@ public final class ApiResponseCallback implements ResponseCallback {
             // Unlike types 0 to 2, no resetCountdown call follows the start.
             case 7: {
                 if (response.isSuccessful()) {
-                    com.selviro.yinpage.data.response.CommonResponse res = (com.selviro.yinpage.data.response.CommonResponse) response.body;
+                    com.selviro.yinpage.data.response.CommonResponse res = (com.selviro.yinpage.data.response.CommonResponse) response.body();
                     com.selviro.yinpage.ui.EditPhoneActivity activity = (com.selviro.yinpage.ui.EditPhoneActivity) target;
                     LogUtil.info(activity.className, "sendVerifyCode = " + res);
                     if (res == null || res.getErrorCode() != 0) {
@@ -251,7 +251,7 @@ public final class ApiResponseCallback implements ResponseCallback {
             }
             case 8: {
                 if (response.isSuccessful()) {
-                    CompanyInfoResponse res = (CompanyInfoResponse) response.body;
+                    CompanyInfoResponse res = (CompanyInfoResponse) response.body();
                     // Only the first buy channel becomes homeUrl. An empty list keeps the previous
                     // value.
                     if (res != null) {
@@ -265,7 +265,7 @@ public final class ApiResponseCallback implements ResponseCallback {
             }
             case 9: {
                 if (response.isSuccessful()) {
-                    FeedbackListResponse res = (FeedbackListResponse) response.body;
+                    FeedbackListResponse res = (FeedbackListResponse) response.body();
                     if (res != null) {
                         List<FeedbackData> values = res.getData();
                         // A null or empty feedback list is not posted, so the observer keeps what
@@ -281,14 +281,14 @@ public final class ApiResponseCallback implements ResponseCallback {
             case 10: {
                 LogUtil.info("UserViewModel", "logout = " + response);
                 if (response.isSuccessful()) {
-                    com.selviro.yinpage.data.response.CommonResponse res = (com.selviro.yinpage.data.response.CommonResponse) response.body;
+                    com.selviro.yinpage.data.response.CommonResponse res = (com.selviro.yinpage.data.response.CommonResponse) response.body();
                     LogUtil.info("UserViewModel", "logout = " + res);
                 }
                 break;
             }
             default: {
                 if (response.isSuccessful()) {
-                    MusicListResponse res = (MusicListResponse) response.body;
+                    MusicListResponse res = (MusicListResponse) response.body();
                     if (res != null) {
                         MusicListData data = res.getData();
                         if (data != null) {
@@ -322,7 +322,7 @@ public final class ApiResponseCallback implements ResponseCallback {
      * Types 3, 5 and 6 just log, and all other types ignore it.
      */
     @Override
-    public final void onFailure(ApiCall call, Throwable e) {
+    public final void onFailure(Call call, Throwable e) {
         switch (type) {
             case 0: {
                 BindPhoneActivity activity = (BindPhoneActivity) target;

@@ -26,7 +26,7 @@ public final class AuthPayPaymentCallback implements SaveCallback {
     }
 
     @Override
-    public final void onSave(Object dataObj) {
+    public final void onSaved(Object dataObj) {
         switch (mode) {
             case 0:
                 PayDataInfo dataInfo = (PayDataInfo) dataObj;
@@ -40,7 +40,7 @@ public final class AuthPayPaymentCallback implements SaveCallback {
                         activity.showMessage(activity.getString(R.string.payment_failed), null);
                     } else {
                         // 按页面标签注册订单监听器
-                        androidx.lifecycle.b0_2 listeners = LifecycleStateProvider.listeners;
+                        androidx.lifecycle.b0_2 listeners = LifecycleStateProvider.lifecycleState;
                         listeners.a.put(activity.tag, new AuthPayEventListener(activity, orderId));
                         
                         // 调用微信支付

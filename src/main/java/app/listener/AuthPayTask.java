@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.selviro.ai.ui.AuthPayActivity;
 import app.analytics.AnalyticsConfig;
 import app.session.AppSession;
-import app.util.ActionTask;
+import app.common.ActionTask;
 import app.util.Logger;
 import app.viewmodel.SessionViewModel;
 
@@ -29,7 +29,7 @@ public final class AuthPayTask extends ActionTask {
     }
 
     @Override
-    public final void run() {
+    public final void perform() {
         switch (mode) {
             case 0:
                 // 支付按钮点击统计
@@ -49,9 +49,9 @@ public final class AuthPayTask extends ActionTask {
                 SessionViewModel viewModel = activity.viewModel;
                 // The holder is created on first use so the read below never sees null.
                 if (viewModel.resultLiveData == null) {
-                    viewModel.resultLiveData = new androidx.lifecycle.c0_2();
+                    viewModel.resultLiveData = new androidx.lifecycle.MutableLiveData();
                 }
-                String url = (String) viewModel.resultLiveData.d();
+                String url = (String) viewModel.resultLiveData.getValue();
                 // An empty URL opens nothing.
                 if (!AppSession.isEmpty(url) && !AppSession.isEmpty(url)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -8,7 +8,7 @@ import app.ai.ui.CallbackRouter;
 import app.assistant.dialog.CountryCodeDialog;
 import app.binding.BindPhoneBinding;
 import app.callbacks.CallbackDispatcher;
-import app.util.DeviceUtil;
+import app.kit.DeviceUtil;
 import app.util.StringUtils;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.EditUserCallback;

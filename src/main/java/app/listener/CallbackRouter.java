@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.text.TextUtils;
 
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+
 import androidx.appcompat.widget.s3_2;
 
 import com.galvozo.devicemanager.models.DevicePower;
@@ -43,8 +46,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import action.PendingAction;
 import adapter.ItemListAdapter;
 import binding.AiDrawBinding;
-import call.CallStatusAction;
-import call.FunctionType;
+import types.CallStatusAction;
+import types.FunctionType;
 import callback.StateCallback;
 import app.ai.TranslateCallback;
 import common.JsonHelper;
@@ -78,7 +81,7 @@ import wrapper.PendingCallback;
  */
 public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2, androidx.activity.result.ActivityResultCallback,
         TranslateCallback, ResultCallback, StateCallback, OrientationUtil.OnOrientationListener, DoneCallback,
-        w9.a_2, z.a_2, w.o0_2 {
+        w9.a_2, z.a_2, w.o0_2, CompressFileEngine {
     /**
      * The same kind value picks unrelated handlers in different methods. Kind 0 is the drawing
      * speech result in i but the ZSL image path in f, so a kind only means something for the
@@ -235,7 +238,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                         return;
                     }
                     int iIntValue2 = num3;
-                    FunctionType[] functionTypes = FunctionType.types;
+                    FunctionType[] functionTypes = FunctionType.values();
                     int length = functionTypes.length;
                     int i6 = 0;
                     FunctionType functionType;
@@ -322,7 +325,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                 }
                 // liveData is created on first use, so the view model may start without it.
                 if (listViewModel.liveData == null) {
-                    listViewModel.liveData = new androidx.lifecycle.c0_2();
+                    listViewModel.liveData = new androidx.lifecycle.MutableLiveData();
                 }
                 listViewModel.liveData.i(arrayList);
                 return;
@@ -474,7 +477,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
             case 1: {
                 LoadingDialog loadingDialog = ((AIDrawClickHandler) ((PendingCallback) target).target).activity.loadingDialog;
                 if (loadingDialog.isAdded()) {
-                    loadingDialog.h();
+                    loadingDialog.dismiss();
                 }
                 return;
             }
@@ -494,7 +497,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                 UserInfoCallback userInfoCallback = (UserInfoCallback) ((PendingAction) target).target;
                 LoadingDialog loadingDialog3 = userInfoCallback.activity.loadingDialog;
                 if (loadingDialog3.isAdded()) {
-                    loadingDialog3.h();
+                    loadingDialog3.dismiss();
                 }
                 if (z) {
                     UserInfoActivity.showFragmentDialog(userInfoCallback.activity);
@@ -506,7 +509,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                 UserInfoCallback userInfoCallback2 = (UserInfoCallback) ((PendingTask) target).host;
                 LoadingDialog loadingDialog4 = userInfoCallback2.activity.loadingDialog;
                 if (loadingDialog4.isAdded()) {
-                    loadingDialog4.h();
+                    loadingDialog4.dismiss();
                 }
                 if (z) {
                     UserInfoActivity.pickAvatar(userInfoCallback2.activity);
@@ -531,7 +534,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                     return;
                 }
                 c3.h_2 confirmListener = new c3.h_2(aIHomeActivity, 29, str);
-                DeviceInfo deviceInfo = (DeviceInfo) RecordDaoProvider.recordDao.value;
+                DeviceInfo deviceInfo = (DeviceInfo) RecordDaoProvider.recordDao.source;
                 String mac;
                 String deviceName;
                 if (deviceInfo != null) {
@@ -584,7 +587,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
     }
 
     @Override
-    public void d(Context context, ArrayList imageUrls, za.b_2 resultListener) {
+    public void onStartCompress(Context context, ArrayList imageUrls, OnKeyValueResultCallbackListener resultListener) {
         final Object target = this.target;
         FeedbackActivity feedbackActivity = (FeedbackActivity) target;
         // The selected images are compressed, and results reach resultListener through

@@ -39,7 +39,7 @@ public final class ConvTranslationRoleAction extends ActionTask {
                 // A talk starts only when no role is active. Pressing A while B talks matches
                 // neither branch and does nothing.
                 if (role == null) {
-                    TtsManagerHolder.INSTANCE.stopPlayback(null);
+                    TtsManagerHolder.ttsManager.submitCallback(null);
                     activity.runOnUiThread(new ConvTranslationUiTask(activity, 4));
 
                     activity.currentRole = Role.A;
@@ -61,7 +61,7 @@ public final class ConvTranslationRoleAction extends ActionTask {
                     activity.currentRole = null;
                     Logger.log(activity.tag, "stopASR");
 
-                    AsrEngine.INSTANCE.stopAsr();
+                    AsrEngine.instance.stopAsr();
                     activity.viewModel.recorder.stop();
 
                     // The duration is in whole seconds, so 12300 ms gives 12.
@@ -78,7 +78,7 @@ public final class ConvTranslationRoleAction extends ActionTask {
             case 1: {
                 Role role = activity.currentRole;
                 if (role == null) {
-                    TtsManagerHolder.INSTANCE.stopPlayback(null);
+                    TtsManagerHolder.ttsManager.submitCallback(null);
                     // This is the mirror of role A: role B starts only when no role is active, and
                     // pressing B while A talks does nothing.
                     activity.runOnUiThread(new ConvTranslationUiTask(activity, 3));
@@ -98,7 +98,7 @@ public final class ConvTranslationRoleAction extends ActionTask {
                     activity.currentRole = null;
                     Logger.log(activity.tag, "stopASR");
 
-                    AsrEngine.INSTANCE.stopAsr();
+                    AsrEngine.instance.stopAsr();
                     activity.viewModel.recorder.stop();
 
                     long time = (System.currentTimeMillis() - activity.startTime) / 1000;

@@ -97,7 +97,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 appController.getClass();
                 // The device list is read and wrapped anew on each open, so the dialog shows the
                 // devices known at tap time.
-                ArrayList deviceInfos = AppController.getDeviceList();
+                ArrayList deviceInfos = AppController.getConnectedDevices();
                 ArrayList arrayList = new ArrayList();
                 Iterator it = deviceInfos.iterator();
                 while (it.hasNext()) {

@@ -3,8 +3,10 @@ package app.listener;
 import android.content.Context;
 
 import app.compress.ImageCompressor;
-import app.core.DeviceCompatHelper;
-import app.player.PreviewLauncher;
+import android.net.Uri;
+
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.selviro.ai.ui.UserInfoActivity;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import java.util.ArrayList;
  * Hands the picked images to an ImageCompressor. Results go to a MultiCallbackHandler bound to the
  * activity and the caller's callback.
  */
-public final class ImagePickerCallback implements PreviewLauncher {
+public final class ImagePickerCallback implements CompressFileEngine {
 
     public final int kind;
 
@@ -25,7 +27,7 @@ public final class ImagePickerCallback implements PreviewLauncher {
     }
 
     @Override
-    public final void launchPreview(Context context, ArrayList arrayList, DeviceCompatHelper callback) {
+    public final void onStartCompress(Context context, ArrayList<Uri> arrayList, OnKeyValueResultCallbackListener callback) {
         int i = kind;
         UserInfoActivity userInfoActivity = this.activity;
         // Every kind takes the same path, so the kind value does not change behaviour here.

@@ -21,7 +21,7 @@ import ab.RecordListBinding;
  * its transcription; 1 shows the records as they change; 2 and 3 take the language chosen in the
  * language dialog, 2 then opens the file picker for an import and 3 starts a live recording.
  */
-public final class LanguageSelectListener implements ActivityResultCallback<Object>, Observer<Object> {
+public final class LanguageSelectListener implements ActivityResultCallback<Uri>, Observer<Object> {
 
     /** Kind of the ActionCallback that follows an import (loading, naming, failure). */
     public static final int IMPORT_CALLBACK_KIND = 16;
@@ -36,8 +36,7 @@ public final class LanguageSelectListener implements ActivityResultCallback<Obje
 
     /** Kind 0: the picked file (null when the picker was closed). */
     @Override
-    public final void onActivityResult(Object result) {
-        Uri uri = (Uri) result;
+    public final void onActivityResult(Uri uri) {
         if (uri == null) {
             return;
         }

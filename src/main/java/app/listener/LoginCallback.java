@@ -11,7 +11,7 @@ import app.network.ApiCall;
 import app.network.ApiResponse;
 import app.network.ResponseCallback;
 import app.session.AppSession;
-import app.util.DeviceUtil;
+import app.kit.DeviceUtil;
 
 /**
  * Handles a login response. Mode 0 is the account login; any other mode is the third-party login,

@@ -43,11 +43,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
-import bd.NetCall;
-import bd.NetCallback;
-import bd.NetResponse;
 import listener.StoragePermissionListener;
-import mb.EqMode;
+import app.device.mode.EqMode;
 import permission.TransitionHost;
 import rd.ApiRequest;
 import rd.ApiResponse;
@@ -59,7 +56,7 @@ import upload.UploadCallback;
  * Multi-purpose callback whose target and data mean different things per constructor and kind. As
  * a post queue, target is the head and data the tail of a singly linked PendingPost list.
  */
-public final class MultiCallback implements ActionCallback, StreamListener, r2.a_2, RcspCommandCallback, OnRcspActionCallback, CompressListener, CompressCallback, UserCallback, FindRingCallback, NetCallback {
+public final class MultiCallback implements ActionCallback, StreamListener, r2.a_2, RcspCommandCallback, OnRcspActionCallback, CompressListener, CompressCallback, UserCallback, FindRingCallback, okhttp3.Callback {
 
     public final int kind;
 
@@ -145,6 +142,11 @@ public final class MultiCallback implements ActionCallback, StreamListener, r2.a
 
     @Override
     public final void onConfirm() {
+        // Kind 0 is the storage-permission tip of the avatar picker: OK asks for the permission.
+        if (kind == 0) {
+            requestPermission();
+            return;
+        }
         // Here data is the record list activity and target the record to delete. The result goes
         // to a kind-2 ResultSink.
         RecordListViewModel recordListViewModel = ((RecordListActivity) this.data).viewModel;
@@ -296,7 +298,12 @@ public final class MultiCallback implements ActionCallback, StreamListener, r2.a
             case 0:
                 com.selviro.ai.ui.UserInfoActivity userInfoActivity = ((UserInfoCallback) this.data).activity;
                 com.selviro.ai.ui.UserInfoActivity.showPermissionHint(userInfoActivity, userInfoActivity.getString(R.string.storage_permission_prompt));
-                new TransitionHost(((UserInfoCallback) this.data).activity).permission((String) this.target).setCallback(new CallbackDispatcher(9, this));
+                new TransitionHost(((UserInfoCallback) this.data).activity).permission((String) this.target).setCallback(granted -> {
+                    // Granted, the album picker opens.
+                    if (granted) {
+                        com.selviro.ai.ui.UserInfoActivity.showFragmentDialog(((UserInfoCallback) this.data).activity);
+                    }
+                });
                 return;
             default:
                 WebActivity webActivity = (WebActivity) this.data;
@@ -314,8 +321,8 @@ public final class MultiCallback implements ActionCallback, StreamListener, r2.a
         }
     }
 
-    @Override // bd.NetCallback
-    public final void onFailure(NetCall netCall, IOException iOException) {
+    @Override // okhttp3.Callback
+    public final void onFailure(okhttp3.Call netCall, IOException iOException) {
         // Anything thrown by the error handler is caught and printed, so it does not reach the
         // caller of this callback.
         try {
@@ -326,8 +333,8 @@ public final class MultiCallback implements ActionCallback, StreamListener, r2.a
         }
     }
 
-    @Override // bd.NetCallback
-    public final void onResponse(NetCall netCall, NetResponse netResponse) {
+    @Override // okhttp3.Callback
+    public final void onResponse(okhttp3.Call netCall, okhttp3.Response netResponse) {
         ApiResponse parse;
         // A parse failure goes to onError and returns. onSuccess therefore only ever gets a parsed
         // response, and just one of the two handlers runs per response.

@@ -29,7 +29,7 @@ import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 import app.device.model.ModelView;
 import app.device.model.ValueCallback;
-import listener.PathListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import app.audio.ResultCallback;
 import app.state.BatteryState;
 import app.text.StringConcat;
@@ -54,7 +54,7 @@ import java.util.HashMap;
  * 多类型回调处理器
  * 用于处理不同类型的回调，包括设备改名、固件升级回调、文件下载回调等
  */
-public final class MultiCallbackHandler implements ud.g_2, bd.f_2, r2.a_2, ModelView, UserCallback, IUpgradeCallback, ResultCallback {
+public final class MultiCallbackHandler implements ud.g_2, okhttp3.Callback, r2.a_2, ModelView, UserCallback, IUpgradeCallback, ResultCallback {
 
     /**
      * One instance serves only one of the implemented callbacks. Where a method has several
@@ -93,23 +93,15 @@ public final class MultiCallbackHandler implements ud.g_2, bd.f_2, r2.a_2, Model
     @Override
     public Object E(Object responseBody) {
         // Here target is the Gson instance and holder is the TypeAdapter for the expected type.
-        bd.n0_2 body = (bd.n0_2) responseBody;
+        okhttp3.ResponseBody body = (okhttp3.ResponseBody) responseBody;
         Gson gson = (Gson) target;
-        bd.l0_2 reader = body.a;
-        // The reader is built once and cached on the body, so a later read reuses it. Without a
-        // content type, or without a charset in it, tc.a_2.a is used.
-        if (reader == null) {
-            bd.y_2 contentType = body.c();
-            Charset charset = contentType == null ? null : contentType.a(tc.a_2.a);
-            reader = new bd.l0_2(body.d(), charset == null ? tc.a_2.a : charset);
-            body.a = reader;
-        }
-        e8.a_2 jsonReader = new e8.a_2(reader);
-        jsonReader.b = gson.j;
+        // charStream builds the reader once and caches it on the body, so a later read reuses it.
+        // Without a content type, or without a charset in it, UTF-8 is used.
+        com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(body.charStream());
         try {
             Object result = ((TypeAdapter) holder).read(jsonReader);
             // 10: the reader has reached the end of the document
-            if (jsonReader.t0() == 10) {
+            if (jsonReader.peek() == com.google.gson.stream.JsonToken.END_DOCUMENT) {
                 return result;
             }
             // Any content left after the first value fails the parse instead of being ignored.
@@ -236,27 +228,27 @@ public final class MultiCallbackHandler implements ud.g_2, bd.f_2, r2.a_2, Model
 
 
     @Override
-    public void onFailure(bd.e_2 call, IOException exception) {
+    public void onFailure(okhttp3.Call call, IOException exception) {
         Logger.error("DownloadUtil", "saveNetworkFile error = " + exception.getMessage());
         CallbackDispatcher dispatcher = (CallbackDispatcher) target;
         dispatcher.onDrawFailure();
     }
 
     @Override
-    public void onResponse(bd.e_2 call, bd.k0 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         CallbackDispatcher dispatcher = (CallbackDispatcher) target;
         // A non-success response is reported as a failure before the body is read.
-        if (!response.c()) {
+        if (!response.isSuccessful()) {
             Logger.error("DownloadUtil", "Unexpected code " + response);
             dispatcher.onDrawFailure();
             return;
         }
-        bd.n0_2 body = response.g;
-        long contentLength = body.a();
-        od.e_2 input = null;
+        okhttp3.ResponseBody body = response.body();
+        long contentLength = body.contentLength();
+        java.io.InputStream input = null;
         OutputStream outputStream = null;
         try {
-            input = body.d().e0();
+            input = body.byteStream();
             // holder is the destination file, written in 1024-byte chunks.
             outputStream = new FileOutputStream((File) holder);
             byte[] buffer = new byte[1024];
@@ -385,9 +377,9 @@ public final class MultiCallbackHandler implements ud.g_2, bd.f_2, r2.a_2, Model
         int i10 = UserInfoActivity.DEFAULT_CODE;
         Logger.info(userInfoActivity.tag, "luban onSuccess " + file.getAbsolutePath());
         // The listener may be null. On error it receives a null path for the same key str.
-        PathListener listener = (PathListener) target;
+        OnKeyValueResultCallbackListener listener = (OnKeyValueResultCallbackListener) target;
         if (listener != null) {
-            listener.onPathResolved(str, file.getAbsolutePath());
+            listener.onCallback(str, file.getAbsolutePath());
         }
     }
 
@@ -396,9 +388,9 @@ public final class MultiCallbackHandler implements ud.g_2, bd.f_2, r2.a_2, Model
         UserInfoActivity userInfoActivity = (UserInfoActivity) holder;
         int i10 = UserInfoActivity.DEFAULT_CODE;
         Logger.error(userInfoActivity.tag, "luban error = " + error);
-        PathListener listener = (PathListener) target;
+        OnKeyValueResultCallbackListener listener = (OnKeyValueResultCallbackListener) target;
         if (listener != null) {
-            listener.onPathResolved(str, null);
+            listener.onCallback(str, null);
         }
     }
 }

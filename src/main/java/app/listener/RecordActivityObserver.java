@@ -33,16 +33,16 @@ public final class RecordActivityObserver implements Observer {
                 // A null or empty list shows the empty view instead. INVISIBLE keeps the hidden
                 // view's space in the layout.
                 if (values != null && !values.isEmpty()) {
-                    activity.binding.resultList.setVisibility(View.VISIBLE);
-                    activity.binding.emptyView.setVisibility(View.INVISIBLE);
+                    activity.binding.rvContent.setVisibility(View.VISIBLE);
+                    activity.binding.llNoRecord.setVisibility(View.INVISIBLE);
                 } else {
-                    activity.binding.resultList.setVisibility(View.INVISIBLE);
-                    activity.binding.emptyView.setVisibility(View.VISIBLE);
+                    activity.binding.rvContent.setVisibility(View.INVISIBLE);
+                    activity.binding.llNoRecord.setVisibility(View.VISIBLE);
                 }
                 activity.adapter.submitList(values);
                 // A null list is still submitted to the adapter but not scrolled.
                 if (values != null) {
-                    activity.binding.resultList.smoothScrollToPosition(values.size());
+                    activity.binding.rvContent.smoothScrollToPosition(values.size());
                 }
                 break;
             }
@@ -50,26 +50,26 @@ public final class RecordActivityObserver implements Observer {
                 Long values = (Long) value;
                 String s = "duration:" + values;
                 Logger.debug(activity.tag, s);
-                activity.binding.durationText.setText(StringUtils.formatDuration(values));
+                activity.binding.tvRecordTime.setText(StringUtils.formatDuration(values));
                 break;
             }
             case 2: {
                 Double v = (Double) value;
                 // While the session is paused, the image always shows level 0 whatever the value.
-                if (activity.viewModel.session.paused) {
-                    activity.binding.voiceLevelImage.setImageResource(R.drawable.image_voice_level_0);
+                if (activity.viewModel.recorder.paused) {
+                    activity.binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                     return;
                 }
                 // Thresholds map the value to four images: below 50 is 0, below 60 is 1, below 70
                 // is 2, and 70 or more is 3. For example, 65 shows level 2.
                 if (v < 50) {
-                    activity.binding.voiceLevelImage.setImageResource(R.drawable.image_voice_level_0);
+                    activity.binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                 } else if (v < 60) {
-                    activity.binding.voiceLevelImage.setImageResource(R.drawable.image_voice_level_1);
+                    activity.binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
                 } else if (v < 70) {
-                    activity.binding.voiceLevelImage.setImageResource(R.drawable.image_voice_level_2);
+                    activity.binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
                 } else {
-                    activity.binding.voiceLevelImage.setImageResource(R.drawable.image_voice_level_3);
+                    activity.binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
                 }
                 break;
             }

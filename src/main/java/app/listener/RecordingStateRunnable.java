@@ -25,27 +25,27 @@ public final class RecordingStateRunnable implements Runnable {
             case 0: {
                 // The language bar and clear button are dimmed to 0.35 and disabled, so languages
                 // cannot be changed or results cleared mid-recording.
-                activity.binding.languageBar.setAlpha(0.35f);
-                activity.binding.sourceLanguageButton.setEnabled(false);
-                activity.binding.targetLanguageButton.setEnabled(false);
-                activity.binding.switchButton.setEnabled(false);
-                activity.binding.clearButton.setAlpha(0.35f);
-                activity.binding.clearButton.setEnabled(false);
-                activity.binding.recordingAnimation.setVisibility(View.VISIBLE);
-                activity.binding.recordButtonText.setText(R.string.click_end_record);
-                activity.binding.statusText.setText(R.string.recording_recognition);
+                activity.binding.llLanguageSelect.setAlpha(0.35f);
+                activity.binding.llLanguageIn.setEnabled(false);
+                activity.binding.llLanguageOut.setEnabled(false);
+                activity.binding.ivChange.setEnabled(false);
+                activity.binding.ivSave.setAlpha(0.35f);
+                activity.binding.ivSave.setEnabled(false);
+                activity.binding.lavRecordEnd.setVisibility(View.VISIBLE);
+                activity.binding.tvRecordMsg.setText(R.string.click_end_record);
+                activity.binding.tvTip.setText(R.string.recording_recognition);
                 break;
             }
             default: {
-                activity.binding.languageBar.setAlpha(1f);
-                activity.binding.sourceLanguageButton.setEnabled(true);
-                activity.binding.targetLanguageButton.setEnabled(true);
-                activity.binding.switchButton.setEnabled(true);
-                activity.binding.clearButton.setAlpha(1f);
-                activity.binding.clearButton.setEnabled(true);
-                activity.binding.recordingAnimation.setVisibility(View.GONE);
-                activity.binding.recordButtonText.setText(R.string.click_start_record);
-                activity.binding.statusText.setText(R.string.please_start_recording);
+                activity.binding.llLanguageSelect.setAlpha(1f);
+                activity.binding.llLanguageIn.setEnabled(true);
+                activity.binding.llLanguageOut.setEnabled(true);
+                activity.binding.ivChange.setEnabled(true);
+                activity.binding.ivSave.setAlpha(1f);
+                activity.binding.ivSave.setEnabled(true);
+                activity.binding.lavRecordEnd.setVisibility(View.GONE);
+                activity.binding.tvRecordMsg.setText(R.string.click_start_record);
+                activity.binding.tvTip.setText(R.string.please_start_recording);
                 break;
             }
         }

@@ -32,7 +32,7 @@ public final class SettingsRunnable implements Runnable {
                 // Without a cached license the SDK is left as is. With one, it is shut down and
                 // started again with the same license.
                 if(authManager.loadCachedLicense()) {
-                    String licenseData = authManager.licenseCode;
+                    String licenseData = authManager.licenseValidate;
                     FeatureAi.getInstance().unInitSDK(licenseData);
                     FeatureAi.getInstance().initSDK(licenseData);
                 }
@@ -51,14 +51,11 @@ public final class SettingsRunnable implements Runnable {
             default:
                 // 以允许重排序的事务添加弹窗
                 androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.p_2 dialog = activity.chatSession;
+                androidx.fragment.app.DialogFragment dialog = activity.chatSession;
                 
-                dialog.p = false;
-                dialog.q = true;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.p = true;
-                transaction.f(0, dialog, activity.tag, 1);
-                transaction.e();
+                // DialogFragment.show: marks it shown by us and adds it in a reordering-allowed
+                // transaction.
+                dialog.show(fragmentManager, activity.tag);
                 break;
         }
     }

@@ -56,7 +56,7 @@ public final class SimulInterpAction extends ActionTask {
                     SimulInterpActivity.stopRecording(activity);
                 } else {
                     // Any playback is stopped before capture begins.
-                    TtsManagerHolder.INSTANCE.stopPlayback(null);
+                    TtsManagerHolder.ttsManager.submitCallback(null);
                     activity.runOnUiThread(new RecordingStateRunnable(activity, 0));
 
                     // Only the first start sets lastTime. Stop and start cycles keep it, and only
@@ -67,7 +67,7 @@ public final class SimulInterpAction extends ActionTask {
 
                     Logger.log(activity.tag, "startASR");
 
-                    AsrEngine.INSTANCE.startAsr();
+                    AsrEngine.instance.startAsr();
                     SimulInterpViewModel2 viewModel = activity.viewModel;
                     String srcLang = activity.srcLang;
                     String outLang = activity.outLang;
@@ -97,7 +97,7 @@ public final class SimulInterpAction extends ActionTask {
                     }
                 }
 
-                TtsManagerHolder.INSTANCE.stopPlayback(null);
+                TtsManagerHolder.ttsManager.submitCallback(null);
                 SimulInterpViewModel2 viewModel = activity.viewModel;
                 if (viewModel.recorder.recording) {
                     activity.runOnUiThread(new RecordingStateRunnable(activity, 1));
@@ -124,7 +124,7 @@ public final class SimulInterpAction extends ActionTask {
                     com.bumptech.glide.c_2.k0(activity, activity.getString(R.string.automatic_broadcast_on));
                 } else {
                     // Switching broadcast off also cuts off whatever is playing now.
-                    TtsManagerHolder.INSTANCE.stopPlayback(null);
+                    TtsManagerHolder.ttsManager.submitCallback(null);
                     com.bumptech.glide.c_2.k0(activity, activity.getString(R.string.automatic_broadcast_off));
                 }
                 break;

@@ -7,7 +7,7 @@ import androidx.emoji2.text.w_2;
 import app.listener.DialogCallback;
 import app.callbacks.CallbackDispatcher;
 import app.common.Logger;
-import app.request.RequestCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import app.util.AppSession;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.ResponseObserver;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * branch. Kind 0 treats failure as a reason to log out, and kind 2 shows a tip on cancel. Other
  * kinds treat a success value as an avatar URL.
  */
-public final class UserInfoCallback implements ResultCallback2, RequestCallback, DialogCallback {
+public final class UserInfoCallback implements ResultCallback2, OnResultCallbackListener, DialogCallback {
     // Selects which callback behaviour this instance provides.
     public final int kind;
     public final UserInfoActivity activity;
@@ -39,8 +39,8 @@ public final class UserInfoCallback implements ResultCallback2, RequestCallback,
     @Override
     public final void onConfirm() {
         UserInfoActivity userInfoActivity = this.activity;
-        AccountViewModel accountViewModel = userInfoActivity.viewModel;
-        accountViewModel.repository.logout().g0(new ViewModelObserver(4, accountViewModel));
+        AccountViewModel accountViewModel = userInfoActivity.userViewModel;
+        accountViewModel.api.logout().enqueue(new ViewModelObserver(4, accountViewModel));
         w_2.a.y();
         // The autoJumpAi flag is carried into the login screen so it gets the same value this
         // screen was started with.
@@ -69,10 +69,10 @@ public final class UserInfoCallback implements ResultCallback2, RequestCallback,
         switch (this.kind) {
             case 0:
                 userInfoActivity = this.activity;
-                AccountViewModel accountViewModel = userInfoActivity.viewModel;
+                AccountViewModel accountViewModel = userInfoActivity.userViewModel;
                 // Same logout sequence as onConfirm, so failure for kind 0 ends the session
                 // exactly as a confirmed logout does.
-                accountViewModel.repository.logout().g0(new ViewModelObserver(4, accountViewModel));
+                accountViewModel.api.logout().enqueue(new ViewModelObserver(4, accountViewModel));
                 w_2.a.y();
                 Intent putExtra = new Intent(userInfoActivity, (Class<?>) LoginActivity.class).putExtra("is_auto_jump_ai", userInfoActivity.autoJumpAi);
                 userInfoActivity.startActivity(putExtra);
@@ -98,9 +98,9 @@ public final class UserInfoCallback implements ResultCallback2, RequestCallback,
                 UserInfoActivity userInfoActivity = this.activity;
                 String tag = userInfoActivity.tag;
                 Logger.info(tag, "url = " + str);
-                AccountViewModel accountViewModel = userInfoActivity.viewModel;
+                AccountViewModel accountViewModel = userInfoActivity.userViewModel;
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(25, this);
-                accountViewModel.repository.updateAvatar(str).g0(new ResponseObserver(callbackDispatcher, str, 3));
+                accountViewModel.api.updateAvatar(str).enqueue(new ResponseObserver(callbackDispatcher, str, 3));
                 return;
         }
     }
@@ -116,10 +116,10 @@ public final class UserInfoCallback implements ResultCallback2, RequestCallback,
         // Field e is preferred, and c is used only when e is empty. If both are empty, nothing is
         // passed on.
         String str = "";
-        if (!AppSession.isEmpty(localMedia.e)) {
-            str = localMedia.e;
-        } else if (!AppSession.isEmpty(localMedia.c)) {
-            str = localMedia.c;
+        if (!AppSession.isEmpty(localMedia.getCompressPath())) {
+            str = localMedia.getCompressPath();
+        } else if (!AppSession.isEmpty(localMedia.getRealPath())) {
+            str = localMedia.getRealPath();
         }
         if (AppSession.isEmpty(str)) {
             return;
@@ -127,6 +127,6 @@ public final class UserInfoCallback implements ResultCallback2, RequestCallback,
         UserInfoActivity userInfoActivity = this.activity;
         String tag = userInfoActivity.tag;
         Logger.info(tag, "choose path = " + str);
-        UserInfoActivity.onAvatarChosen(userInfoActivity, str);
+        UserInfoActivity.uploadAvatar(userInfoActivity, str);
     }
 }

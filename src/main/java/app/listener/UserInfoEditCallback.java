@@ -7,7 +7,7 @@ import com.selviro.yinpage.R;
 import app.assistant.dialog.ActionCallback;
 import app.assistant.dialog.InputCallback;
 import app.common.Logger;
-import app.media.MediaResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import app.util.AppSession;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.DeleteUserCallback;
@@ -15,7 +15,7 @@ import app.viewmodel.EditUserCallback;
 
 import java.util.ArrayList;
 
-public final class UserInfoEditCallback implements ActionCallback, MediaResultCallback, InputCallback {
+public final class UserInfoEditCallback implements ActionCallback, OnResultCallbackListener, InputCallback {
 
     public final int kind;
 
@@ -27,15 +27,15 @@ public final class UserInfoEditCallback implements ActionCallback, MediaResultCa
     }
 
     @Override
-    public final void onImageSelected(ArrayList arrayList) {
+    public final void onResult(ArrayList arrayList) {
         // Only the first selected item is used. An empty list would throw here.
         LocalMedia localMedia = (LocalMedia) arrayList.get(0);
         if (localMedia == null) {
             return;
         }
-        // Uses localMedia.e if it is non-empty, else localMedia.c. With neither, nothing is
+        // Uses localMedia.getCompressPath() if it is non-empty, else localMedia.getRealPath(). With neither, nothing is
         // uploaded.
-        String path = !AppSession.isEmpty(localMedia.e) ? localMedia.e : !AppSession.isEmpty(localMedia.c) ? localMedia.c : "";
+        String path = !AppSession.isEmpty(localMedia.getCompressPath()) ? localMedia.getCompressPath() : !AppSession.isEmpty(localMedia.getRealPath()) ? localMedia.getRealPath() : "";
         if (AppSession.isEmpty(path)) {
             return;
         }

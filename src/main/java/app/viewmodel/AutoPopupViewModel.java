@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel;
 
 import com.selviro.lib.util.SpUtil;
 
-import app.info.DeviceInfoHolder;
+import app.device.model.DevicePopController;
 import app.product.ProductTypeMapper;
 
 public final class AutoPopupViewModel extends ViewModel {
 
-    public final DeviceInfoHolder popupCallback;
+    public final DevicePopController popupCallback;
     public MutableLiveData popupState;
 
     public AutoPopupViewModel() {
-        this.popupCallback = new DeviceInfoHolder();
+        this.popupCallback = new DevicePopController();
     }
 
     /**

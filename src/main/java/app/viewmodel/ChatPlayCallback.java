@@ -60,9 +60,9 @@ public final class ChatPlayCallback implements TtsCallback {
                 ((ConversationViewModel) target).setItemPlaying(((ChatListItem) chatItem).getId(), true);
                 return;
             }
-            // Any kind other than 0 and 1 expects an ItemPlayViewModel target.
+            // Any kind other than 0 and 1 expects a VoiceTranslationViewModel target.
             default: {
-                ((ItemPlayViewModel) target).setItemPlaying(((ChatListItem) chatItem).getId(), true);
+                ((VoiceTranslationViewModel) target).setItemPlaying(((ChatListItem) chatItem).getId(), true);
             }
         }
     }
@@ -90,7 +90,7 @@ public final class ChatPlayCallback implements TtsCallback {
             }
             default: {
                 TtsManagerHolder.ttsManager.removeListener(this);
-                ((ItemPlayViewModel) target).setItemPlaying(((ChatListItem) chatItem).getId(), false);
+                ((VoiceTranslationViewModel) target).setItemPlaying(((ChatListItem) chatItem).getId(), false);
             }
         }
     }

@@ -94,7 +94,7 @@ public final class SummaryResponseCallback implements retrofit2.Callback {
                 repository.loadRecordById(id, cb);
 
                 RecordSummaryActivity activity = view.activity;
-                activity.loadingDialog.setShowing(false, false);
+                activity.loadingDialog.dismiss();
                 RecordSummaryActivity.showResultDialog(activity, true, activity.getString(R.string.summary_success));
 
                 // A result has arrived, so any pending scheduled task is cancelled. true

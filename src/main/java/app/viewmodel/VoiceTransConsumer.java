@@ -24,9 +24,9 @@ import app.ai.ResultCallback2;
 public final class VoiceTransConsumer implements ResultCallback2
 {
     public final int kind;
-    public final VoiceTransViewModel target;
+    public final VoiceTranslationViewModel target;
 
-    public VoiceTransConsumer(VoiceTransViewModel target, int kind)
+    public VoiceTransConsumer(VoiceTranslationViewModel target, int kind)
     {
         this.kind = kind;
         this.target = target;
@@ -36,7 +36,7 @@ public final class VoiceTransConsumer implements ResultCallback2
     public final void onTranslated(Object obj)
     {
 
-        VoiceTransViewModel target;
+        VoiceTranslationViewModel target;
 
         switch (this.kind) {
             case 0: { // rtAsrData handler
@@ -75,7 +75,7 @@ public final class VoiceTransConsumer implements ResultCallback2
 
                             linkedHashMap.put(id, item);
                             ArrayList<ChatListItem> listItems = new ArrayList<>(linkedHashMap.values());
-                            target.listLive.i(listItems);
+                            target.listLive.setValue(listItems);
                         }
 
                         if (transState == 2) {
@@ -94,7 +94,7 @@ public final class VoiceTransConsumer implements ResultCallback2
 
                             linkedHashMap.put(id, item);
                             ArrayList<ChatListItem> listItems = new ArrayList<>(linkedHashMap.values());
-                            target.listLive.i(listItems);
+                            target.listLive.setValue(listItems);
                         }
 
                         // Data state 3 marks this id as the last finished one, which the speaking

@@ -13,7 +13,7 @@ import app.device.LocationManager2;
 import app.device.MapUtil;
 import app.device.MediaManagerHolder;
 import app.device.mode.ConnectMode;
-import mode.Side;
+import key.DeviceSide;
 import app.device.model.DeviceFindHelper;
 
 public final class DeviceFindViewModel extends ViewModel {
@@ -52,14 +52,14 @@ public final class DeviceFindViewModel extends ViewModel {
 
 
     public void setMode(ConnectMode mode) {
-        final Side side = Side.LEFT;
+        final DeviceSide side = DeviceSide.LEFT;
         ResultDispatcher callback = new ResultDispatcher(22, this);
         deviceFindManager.findDevice(mode, callback);
     }
 
     @Override
     public void onCleared() {
-        final Side side = Side.LEFT;
+        final DeviceSide side = DeviceSide.LEFT;
         // Resets the find mode to NORMAL with no callback, so no result reaches the cleared view
         // model.
         deviceFindManager.findDevice(ConnectMode.NORMAL, null);

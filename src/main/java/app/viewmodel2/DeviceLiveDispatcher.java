@@ -4,7 +4,7 @@ import app.device.model.ResultCallback;
 import app.device.mode.AncMode;
 import app.device.mode.EqMode;
 import app.device.mode.SwitchStateOne;
-import app.device.state.VoiceMode;
+import com.jieli.bluetooth.bean.base.VoiceMode;
 
 import com.selviro.yinpage.data.BatteryInfo;
 
@@ -63,11 +63,11 @@ public final class DeviceLiveDispatcher implements ResultCallback {
         return;
       case 8:
         VoiceMode doubleVol = (VoiceMode) result;
-        deviceInfoViewModel.voiceModeLive.i(doubleVol);
+        deviceInfoViewModel.voiceModeLive.setValue(doubleVol);
         return;
       case 9:
         VoiceMode doubleVol2 = (VoiceMode) result;
-        deviceInfoViewModel.voiceModeLive.i(doubleVol2);
+        deviceInfoViewModel.voiceModeLive.setValue(doubleVol2);
         return;
       case 10:
         BatteryInfo batteryInfo = (BatteryInfo) result;

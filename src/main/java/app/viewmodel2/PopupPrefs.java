@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.device.model.DevicePopController;
-import app.enums.EnumHelper;
+import app.product.ProductTypeMapper;
 
 import com.selviro.lib.util.SpUtil;
 
@@ -19,8 +19,8 @@ public final class PopupPrefs extends ViewModel {
     int state = spUtil.getInt("auto_popup_state", 1);
     // Falls back to mode 2 when no mode matches the stored state
     int mode = 2;
-    for (int type : EnumHelper.constants(4)) {
-      if (EnumHelper.intValue(type) == state) {
+    for (int type : ProductTypeMapper.values(4)) {
+      if (ProductTypeMapper.ordinal(type) == state) {
         mode = type;
         break;
       }

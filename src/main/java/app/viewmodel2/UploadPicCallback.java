@@ -7,7 +7,7 @@ import com.selviro.yinpage.data.response.UploadFileResponse;
 /**
  * Reports the path of an uploaded picture to the owner.
  */
-public final class UploadPicCallback implements retrofit2.Callback {
+public final class UploadPicCallback implements retrofit2.Callback<UploadFileResponse> {
 
     public final UserCallback owner;
 

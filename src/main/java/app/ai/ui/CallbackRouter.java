@@ -17,6 +17,7 @@ import com.selviro.ai.ui.LoginActivity;
 import app.ai.AiChatModelImpl2;
 import app.ai.AiDrawModelImpl2;
 import app.ai.AsrModel;
+import app.ai.RtasrStreamListener;
 import app.assistant.dialog.ActionCallback;
 import app.assistant.dialog.PhoneCodeSelectListener;
 import app.audio.AuthListener;
@@ -39,7 +40,7 @@ import java.io.IOException;
  * 13 / 15 the confirmed deletion of the chat / drawing history, 14 the storage permission prompt,
  * 16 to 27 the login prompt of the AI home features, 29 the picked phone area code.
  */
-public final class CallbackRouter implements AuthListener, LLMCallbacks, ActionCallback, PhoneCodeSelectListener {
+public final class CallbackRouter implements AuthListener, LLMCallbacks, ActionCallback, PhoneCodeSelectListener, RtasrStreamListener {
     public static final int STORAGE_PERMISSION_REQUEST = 1;
 
     public final int kind;
@@ -131,7 +132,24 @@ public final class CallbackRouter implements AuthListener, LLMCallbacks, ActionC
         }
     }
 
+    @Override
+    public final void onRecordStart() {
+        Logger.debug("ASRModelImplIf", "record start");
+    }
+
+    @Override
+    public final void onRecordStop() {
+        Logger.debug("ASRModelImplIf", "record stop");
+    }
+
+    @Override
+    public final void onVolume(double volume) {
+        // Kind 10: the recognizer needs no volume; it is only traced.
+        Logger.debug("ASRModelImplIf", "volume " + volume);
+    }
+
     /** Kind 10: recorded audio goes to the recognizer; empty buffers are dropped. */
+    @Override
     public final void onAudioData(int type, byte[] data) {
         AsrModel model = (AsrModel) this.target;
         if (data.length != 0 && model.asr != null) {

@@ -125,7 +125,7 @@ final public class DeviceConnectionModel extends BTRcspEventCallback
     }
 
     @Override
-    public void onDeviceListChanged(ArrayList<DeviceAddressSource> devices) {
+    public void onDeviceListChanged(ArrayList<DeviceInfo> devices) {
         if (callback != null) {
             callback.onDevicesLoaded(devices);
         }

@@ -1,7 +1,7 @@
 package app.device.control;
 
 import app.ime.CallbackRouter;
-import app.ui.listener2.DeviceNameCallback;
+import app.ui.listeners.DeviceNameCallback;
 
 /**
  * Scans for devices and connects by address, reporting results through the set callback.

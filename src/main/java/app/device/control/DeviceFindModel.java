@@ -53,7 +53,7 @@ final public class DeviceFindModel {
                             .setUsage(AudioAttributes.USAGE_MEDIA)
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .build())))
-                    .setOnAudioFocusChangeListener(manager.focusChangeListener, manager.handler).build();
+                    .setOnAudioFocusChangeListener(manager.focusListener, manager.handler).build();
             AudioFocusCompat.requestAudioFocus(manager.audioManager, request);
         }
         manager.mediaPlayer.setOnCompletionListener(new MediaCompletionListener(manager));

@@ -60,7 +60,7 @@ public final class DeviceScanModelImpl extends ScanListener implements DeviceLis
     }
 
     @Override
-    public void onSppConnection(DeviceAddressSource source, int state) {
+    public void onConnectionChanged(DeviceAddressSource source, int state) {
         LogUtil.info("DeviceScanModelImpl", "onSppConnection " + source.getAddress() + " state = " + state);
         // Only addresses placed in connectingDevices are handled; SPP events for any other device
         // are ignored here.

@@ -42,7 +42,7 @@ public final class DeviceSettingsModelImpl {
         this.vocalListener = new SettingsValueObserver(this, 4);
         // Bound to the main looper, so posted work runs on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        DeviceSwitchCallback switchCallback = new DeviceSwitchCallback(3, this);
+        SwitchCallback switchCallback = new SwitchCallback(3, this);
         DeviceManager.addListener(switchCallback);
     }
 }

@@ -5,7 +5,7 @@ import com.selviro.lib.util.DownloadUtil;
 
 import java.io.File;
 
-import app.device.DeviceOtaController;
+import app.device.OtaUpgrader;
 
 final public class DownloadCallback
     implements DownloadUtil.DownloadListener {
@@ -22,8 +22,8 @@ final public class DownloadCallback
      */
     @Override public void onFinish(File file) {
         OtaDownloadListener listener = owner;
-        ((DeviceOtaController) listener.host.otaController).setFirmwarePath(file.getPath());
-        ((DeviceOtaController) listener.host.otaController).startOTA(listener.callback);
+        ((OtaUpgrader) listener.host.otaController).setFirmwarePath(file.getPath());
+        ((OtaUpgrader) listener.host.otaController).startOTA(listener.callback);
     }
     /**
      * A failed save reaches the upgrade callback as a generic BaseError.

@@ -8,8 +8,8 @@ import com.selviro.lib.util.SpUtil;
 import app.device.DeviceManager;
 import app.device.DeviceManagerHolder;
 
-import eq.CommonEqInfo;
-import eq.EqPreset;
+import app.data.CommonEqInfo;
+import product.EqPreset;
 
 import java.util.HashMap;
 
@@ -78,7 +78,7 @@ public final class EqSettingObserver implements androidx.lifecycle.Observer
 						// address hash. It defaults to 3, also when the address is invalid.
 						int startCustom_ = 3;
 						final HashMap deviceInfoMap = DeviceManager.deviceInfoMap;
-						final String address_ = DeviceManagerHolder.instance.address;
+						final String address_ = DeviceManagerHolder.instance.currentMac;
 						if(BluetoothUtil.isBluetoothAddress(address_))
 						{
 							startCustom_ = SpUtil.getInstance().getInt("eq_checked" + address_.hashCode(), 3);

@@ -20,13 +20,13 @@ import com.selviro.yinpage.data.response.ResponseCode;
 import com.selviro.yinpage.ui.EditPhoneActivity;
 import com.selviro.yinpage.ui.fragment.MineFragment;
 
-import databinding.EditPhoneBinding;
+import nb.EditPhoneBinding;
 
 import dialog.DialogViewBinding;
 
-import http.Callback;
-import http.HttpRequest;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.viewmodel.LoadingViewModel;
 import app.viewmodel.OtaObserver;
@@ -59,7 +59,7 @@ public final class ResponseHandler implements Callback
 	}
 
 	@Override
-	public void onResponse(HttpRequest request, HttpResponse response)
+	public void onResponse(Call request, Response response)
 	{
 		switch(type)
 		{
@@ -67,7 +67,7 @@ public final class ResponseHandler implements Callback
 			{
 				if(response.isSuccessful())
 				{
-					final ProductInfoResponse productInfoResponse = (ProductInfoResponse)response.body;
+					final ProductInfoResponse productInfoResponse = (ProductInfoResponse)response.body();
 					// errorCode 0 means success; other codes leave otaInfo unchanged.
 					if(productInfoResponse != null && productInfoResponse.getErrorCode() == 0)
 					{
@@ -100,7 +100,7 @@ public final class ResponseHandler implements Callback
 			{
 				if(response.isSuccessful())
 				{
-					final ProductInfoResponse productInfoResponse = (ProductInfoResponse)response.body;
+					final ProductInfoResponse productInfoResponse = (ProductInfoResponse)response.body();
 					if(productInfoResponse != null && productInfoResponse.getErrorCode() == 0)
 					{
 						LogUtil.info("OtaModelImpl", "getProductInfo " + productInfoResponse);
@@ -138,7 +138,7 @@ public final class ResponseHandler implements Callback
 			{
 				if(response.isSuccessful())
 				{
-					final CommonResponse response_ = (CommonResponse)response.body;
+					final CommonResponse response_ = (CommonResponse)response.body();
 					final EditPhoneActivity host_ = (EditPhoneActivity)target;
 					int i = EditPhoneActivity.DEFAULT_MODE;
 					LogUtil.info(host_.TAG, "sendVerifyCode = " + response_);
@@ -147,7 +147,7 @@ public final class ResponseHandler implements Callback
 					// ResponseCode.
 					if(response_ != null && response_.getErrorCode() == 0)
 					{
-						((EditPhoneBinding)host_.binding).sendCodeButton.setEnabled(false);
+						((EditPhoneBinding)host_.binding).tvGetVcode.setEnabled(false);
 						host_.clickListener.start();
 						host_.showResultDialog(true, host_.getString(R.string.get_vcode_success), null);
 					}
@@ -169,7 +169,7 @@ public final class ResponseHandler implements Callback
 			{
 				if(response.isSuccessful())
 				{
-					final CompanyInfoResponse companyInfoResponse = (CompanyInfoResponse)response.body;
+					final CompanyInfoResponse companyInfoResponse = (CompanyInfoResponse)response.body();
 					if(companyInfoResponse != null)
 					{
 						final List<BuyChannels> buyChannels = companyInfoResponse.getData().getBuyChannels();
@@ -188,14 +188,14 @@ public final class ResponseHandler implements Callback
 			{
 				if(response.isSuccessful())
 				{
-					final FeedbackListResponse feedbackListResponse = (FeedbackListResponse)response.body;
+					final FeedbackListResponse feedbackListResponse = (FeedbackListResponse)response.body();
 					if(feedbackListResponse != null)
 					{
 						final List<FeedbackData> data_ = feedbackListResponse.getData();
 						// Null or empty lists are not posted, so loading keeps its previous value.
 						if(data_ != null && !data_.isEmpty())
 						{
-							((LoadingViewModel)target).loading.i(data_);
+							((LoadingViewModel)target).loading.setValue(data_);
 						}
 					}
 				}
@@ -206,7 +206,7 @@ public final class ResponseHandler implements Callback
 			{
 				if(response.isSuccessful())
 				{
-					final MusicListResponse musicListResponse = (MusicListResponse)response.body;
+					final MusicListResponse musicListResponse = (MusicListResponse)response.body();
 					if(musicListResponse != null)
 					{
 						final MusicListData data_ = musicListResponse.getData();
@@ -241,7 +241,7 @@ public final class ResponseHandler implements Callback
 				LogUtil.info("UserViewModel", "logout = " + response);
 				if(response.isSuccessful())
 				{
-					LogUtil.info("UserViewModel", "logout = " + (CommonResponse)response.body);
+					LogUtil.info("UserViewModel", "logout = " + (CommonResponse)response.body());
 				}
 			}
 			break;
@@ -249,7 +249,7 @@ public final class ResponseHandler implements Callback
 	}
 
 	@Override
-	public void onFailure(HttpRequest request, Throwable t)
+	public void onFailure(Call request, Throwable t)
 	{
 		// Types 3 and above have no failure handling.
 		switch(type)

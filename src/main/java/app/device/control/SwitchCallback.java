@@ -6,7 +6,7 @@ import app.device.DeviceListener;
 import app.device.DeviceManagerHolder;
 import connection.DeviceAddressSource;
 import app.device.impl.DeviceModelImpl;
-import app.device.info.DeviceInfoHolder;
+import holder.DeviceInfoHolder;
 import app.device2.DeviceCallbackTask;
 
 import com.selviro.lib.util.LogUtil;
@@ -75,7 +75,7 @@ public final class SwitchCallback implements DeviceListener {
             case 3:
                 if (state == 2) {
                     DeviceSettingsModelImpl settingsModel = (DeviceSettingsModelImpl) owner;
-                    settingsModel.rcspSettingsHandler.post(new DeviceCallbackTask(this, 4, device));
+                    settingsModel.handler.post(new DeviceCallbackTask(this, 4, device));
                 }
                 return;
             default: {
@@ -89,7 +89,7 @@ public final class SwitchCallback implements DeviceListener {
     }
 
     @Override
-    public void onDeviceListChanged(ArrayList<DeviceAddressSource> devices) {
+    public void onDeviceListChanged(ArrayList<DeviceInfo> devices) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.device.listener;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.ui.fragment.DeviceFragment;
 
-import databinding.DeviceBinding;
+import databinding.FragmentDeviceBinding;
 
 import dialog.BottomDialog2;
 
@@ -23,7 +23,7 @@ public final class DeviceRefreshTask implements Runnable {
 
     @Override public final void run() {
         DeviceFragment fragment = this.fragment;
-        DeviceBinding binding = (DeviceBinding) fragment.binding;
+        FragmentDeviceBinding binding = (FragmentDeviceBinding) fragment.binding;
         switch (kind) {
             default: {
                 binding.ancLabel1.setClickable(true);

@@ -25,7 +25,7 @@ import com.selviro.yinpage.data.BatteryInfo;
 import com.selviro.yinpage.data.DevicePopInfo;
 import com.selviro.yinpage.ui.fragment.DeviceFragment;
 
-import product.CommonEqInfo;
+import app.data.CommonEqInfo;
 import product.DeviceModel;
 import product.DynamicEqProduct;
 import product.EqPreset;
@@ -295,7 +295,7 @@ public final class DeviceUiObserver implements Observer, ResultListener {
                 // EQ 信息变化
                 CommonEqInfo eqInfo = (CommonEqInfo) o;
 
-                EqPreset preset = eqInfo.preset;
+                EqPreset preset = (EqPreset) eqInfo.preset;
                 // A null preset means the user's custom EQ, not a missing value.
                 if (preset == null) {
                     // 自定义

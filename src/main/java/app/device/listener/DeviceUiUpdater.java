@@ -22,13 +22,14 @@ import com.selviro.yinpage.data.DeviceInfo;
 import com.selviro.yinpage.data.DevicePopInfo;
 import com.selviro.yinpage.ui.fragment.DeviceFragment;
 
-import adapter.ImageAdapter;
-import databinding.DeviceBinding;
+import adapter.DeviceImageAdapter;
+import databinding.FragmentDeviceBinding;
 import dialog.DeviceInfoDialog;
 import dialog.OptionCallback;
 import mapping.ProductTypeMapper;
 import model.ChargingCaseDevice;
-import model.EqState;
+import app.data.CommonEqInfo;
+import product.EqPreset;
 import model.ModeSwitchDevice;
 import app.device.type.SoundEffect;
 import app.device.model.DevicePopController;
@@ -69,7 +70,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
      */
     @Override public final void onChanged(Object value) {
         DeviceFragment fragment = this.fragment;
-        DeviceBinding binding = (DeviceBinding) fragment.binding;
+        FragmentDeviceBinding binding = (FragmentDeviceBinding) fragment.binding;
         switch (kind) {
             // Kind 10 gets the device name. The wording comes from the connection LiveData's
             // current value, and a null there reads as disconnected.
@@ -100,7 +101,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                     } else {
                         binding.deviceImage.setVisibility(View.VISIBLE);
                     }
-                    ImageAdapter adapter = new ImageAdapter(fragment.requireActivity(), currentDevice.getImages());
+                    DeviceImageAdapter adapter = new DeviceImageAdapter(fragment.requireActivity(), currentDevice.getImages());
                     binding.imageList.setAdapter(adapter);
                     // An index outside the listed cases leaves these rows' visibility as it was.
                     switch (ProductTypeMapper.ordinalOf(currentDevice.getPanelMode())) {
@@ -369,12 +370,12 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
             }
             break;
             case 1: {
-                EqState arg1 = (EqState) value;
+                CommonEqInfo arg1 = (CommonEqInfo) value;
                 // A null preset means a user-defined EQ and is shown as "custom".
                 if (arg1.preset == null) {
                     binding.eqPresetText.setText(R.string.custom);
                 } else {
-                    binding.eqPresetText.setText(arg1.preset.getDisplayName());
+                    binding.eqPresetText.setText(((EqPreset) arg1.preset).getDisplayName());
                 }
             }
             break;

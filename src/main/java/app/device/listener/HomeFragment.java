@@ -27,7 +27,7 @@ import views.ViewFinder;
 
 import databinding.HomeFragmentBinding;
 
-import provider.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -95,14 +95,14 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
     public final void initData() {
         // Scoped to the activity, so other fragments of that activity share the same model.
         // requireActivity throws if the fragment is not attached.
-        viewModel = (ContentViewModel) new ViewModelResolver((ViewModelStoreOwner) requireActivity()).get(ContentViewModel.class);
+        viewModel = (ContentViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(ContentViewModel.class);
         HomeEventListener listener = new HomeEventListener(this, 2);
         // Each list gets a listener whose type picks its branch in HomeEventListener.k: 2 banners,
         // 3 videos, 4 questions, 5 products.
-        viewModel.bannerList.e(this, listener);
-        viewModel.videoList.e(this, new HomeEventListener(this, 3));
-        viewModel.questionList.e(this, new HomeEventListener(this, 4));
-        viewModel.productList.e(this, new HomeEventListener(this, 5));
+        viewModel.bannerList.observe(this, listener);
+        viewModel.videoList.observe(this, new HomeEventListener(this, 3));
+        viewModel.questionList.observe(this, new HomeEventListener(this, 4));
+        viewModel.productList.observe(this, new HomeEventListener(this, 5));
     }
 
     @Override
@@ -128,12 +128,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         requireContext();
         // This grid shows products and the list below shows questions, as filled by
         // HomeEventListener.k.
-        binding.rvProductList.setLayoutManager(new GridLayoutManager(4));
+        binding.rvProductList.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         gridAdapter = new MultiItemAdapter(4);
         binding.rvProductList.setAdapter(gridAdapter);
 
         requireContext();
-        binding.rvFaqList.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvFaqList.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         listAdapter = new MultiItemAdapter(2);
         binding.rvFaqList.setAdapter(listAdapter);
     }
@@ -143,9 +143,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         super.onResume();
         // All four lists are requested again on every resume. Each response rebuilds the banner
         // and replaces the adapter items.
-        ApiClient.service().getBanners().subscribe(new ContentListCallback(viewModel, 0));
-        ApiClient.service().getVideos("1", "10").subscribe(new VideoListCallback(viewModel));
-        ApiClient.service().getInstructions().subscribe(new ContentListCallback(viewModel, 1));
-        ApiClient.service().getQuestions("1", "10").subscribe(new QuestionListCallback(viewModel));
+        ApiClient.service().getBanners().enqueue(new ContentListCallback(viewModel, 0));
+        ApiClient.service().getVideos("1", "10").enqueue(new VideoListCallback(viewModel));
+        ApiClient.service().getInstructions().enqueue(new ContentListCallback(viewModel, 1));
+        ApiClient.service().getQuestions("1", "10").enqueue(new QuestionListCallback(viewModel));
     }
 }

@@ -187,7 +187,7 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
         }
         // Every resume fetches the white-noise list again, after the stored selection has been
         // applied.
-        ApiClient.getApiService().getWhiteNoiseList().m(new ResponseHandler(6, whiteNoiseViewModel));
+        ApiClient.getApiService().getWhiteNoiseList().enqueue(new ResponseHandler(6, whiteNoiseViewModel));
     }
 
     @Override

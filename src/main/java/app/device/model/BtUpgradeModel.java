@@ -16,7 +16,7 @@ import app.listener.MultiTaskCallback;
 import app.viewmodel2.OtaCallback;
 import core.AppComponent;
 import connection.DeviceAddressSource;
-import task.TaskState;
+import tasks.TaskState;
 
 /**
  * 蓝牙固件升级模型：负责设备固件 OTA 升级的管理，包括初始化 OTA 管理器、

@@ -43,25 +43,25 @@ public final class DeviceFindHelper {
     public static void initPlayer() {
         MediaPlayManager manager = MediaManagerHolder.instance;
         Context appContext = ContextUtil.getAppContext();
-        if (manager.player == null) {
+        if (manager.mediaPlayer == null) {
             manager.audioManager = (AudioManager) appContext.getSystemService("audio");
             DeviceRegistryHolder.instance.getBatteryState();
-            (manager.player = MediaPlayer.create(appContext, R.raw.opening)).setLooping(true);
+            (manager.mediaPlayer = MediaPlayer.create(appContext, R.raw.opening)).setLooping(true);
             // In platform constants, focus gain 2 is AUDIOFOCUS_GAIN_TRANSIENT, usage 1 is media
             // and content type 2 is music.
             AudioFocusRequest request = manager.focusRequest = new AudioFocusRequest.Builder(2)
                     .setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build())
                     .setWillPauseWhenDucked(true).setAcceptsDelayedFocusGain(true)
-                    .setOnAudioFocusChangeListener(manager.focusChangeListener, manager.handler).build();
+                    .setOnAudioFocusChangeListener(manager.focusListener, manager.handler).build();
             manager.audioManager.requestAudioFocus(request);
-            manager.player.setOnCompletionListener(new PlayerCompletionListener(2, manager));
+            manager.mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(2, manager));
         }
     }
 
     public static void resetCurrentVolume() {
         MediaPlayManager manager = MediaManagerHolder.instance;
-        LogUtil.info("MediaPlayManager", "resetCurrentVolume------current = " + manager.currentVolume);
-        int currentVolume = manager.currentVolume;
+        LogUtil.info("MediaPlayManager", "resetCurrentVolume------current = " + manager.savedVolume);
+        int currentVolume = manager.savedVolume;
         // Puts the music stream back to the volume stored earlier. Flag 0 means the change shows
         // no system volume UI.
         manager.audioManager.setStreamVolume(3, currentVolume, 0);
@@ -85,15 +85,15 @@ public final class DeviceFindHelper {
             if (ringRequest == ConnectMode.RINGING) {
                 MediaPlayManager manager = MediaManagerHolder.instance;
                 try {
-                    MediaPlayer player = manager.player;
+                    MediaPlayer player = manager.mediaPlayer;
                     if (player != null && player.isPlaying()) {
-                        manager.player.stop();
-                        manager.player.release();
+                        manager.mediaPlayer.stop();
+                        manager.mediaPlayer.release();
                     }
-                    MediaPlayer current = manager.player;
+                    MediaPlayer current = manager.mediaPlayer;
                     if (current != null) {
                         current.start();
-                        Iterator iterator = manager.listeners.iterator();
+                        Iterator iterator = manager.callbacks.iterator();
                         if (iterator.hasNext()) {
                             Checks.unexpected(iterator.next());
                             throw null;
@@ -103,22 +103,22 @@ public final class DeviceFindHelper {
                     // on stop.
                     int streamMaxVolume = manager.audioManager.getStreamMaxVolume(3);
                     manager.audioManager.setStreamVolume(3, streamMaxVolume, 0);
-                    manager.playing = true;
+                    manager.volumeAdjusted = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 MediaPlayManager manager = MediaManagerHolder.instance;
-                if (manager.player != null) {
-                    int currentVolume = manager.currentVolume;
+                if (manager.mediaPlayer != null) {
+                    int currentVolume = manager.savedVolume;
                     // A value of -1 means no volume was saved. Restore only when a value exists
                     // and a ring was started.
-                    if (currentVolume != -1 && manager.playing) {
+                    if (currentVolume != -1 && manager.volumeAdjusted) {
                         manager.audioManager.setStreamVolume(3, currentVolume, 0);
                     }
-                    manager.player.pause();
-                    manager.playing = false;
-                    Iterator iterator = manager.listeners.iterator();
+                    manager.mediaPlayer.pause();
+                    manager.volumeAdjusted = false;
+                    Iterator iterator = manager.callbacks.iterator();
                     if (iterator.hasNext()) {
                         Checks.unexpected(iterator.next());
                         throw null;

@@ -58,12 +58,12 @@ public final class DevicePopCallback implements DeviceCallback2 {
                 // runs 1000 ms later. Later state-2 events are ignored until state 0 resets the
                 // flags and posts a PowerPollTask.
                 if (state == 2 && controller.ready) {
-                    controller.busy = true;
+                    controller.paused = true;
                     controller.ready = false;
                     controller.handler.postDelayed(new DispatchRunnable(this, 14, event), 1000L);
                 }
                 if (state == 0) {
-                    controller.busy = false;
+                    controller.paused = false;
                     controller.ready = true;
                     controller.handler.post(new PowerPollTask(this, 0));
                 }

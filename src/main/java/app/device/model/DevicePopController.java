@@ -25,6 +25,8 @@ public final class DevicePopController {
     public DefaultDeviceCommManager commManager;
     public final CallbackRouter router;
     public boolean paused;
+    /** True while the RCSP earbuds are connected; the battery popup shows only then. */
+    public boolean connected;
     public MultiTypeCallback listener;
     public final ChatTaskRunnable callbackHandler;
     public final Handler handler;

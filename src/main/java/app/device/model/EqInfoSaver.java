@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-import persistence.AppSession;
 
 /**
  * Writes one custom EQ entry. It is meant to be run off the caller's thread, because run blocks on
@@ -33,7 +32,7 @@ public final class EqInfoSaver implements Runnable {
     public final void run() {
         // Each run builds its own database instance and closes it after the insert. No connection
         // is kept between runs.
-        AppDatabase db = (AppDatabase) AppSession.databaseBuilder(
+        AppDatabase db = (AppDatabase) androidx.room.Room.databaseBuilder(
                 ContextUtil.getAppContext(),
                 AppDatabase.class, "app_database"
         ).build();

@@ -7,8 +7,8 @@ import com.selviro.lib.util.SpUtil;
 
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
-import domain.EqConfig;
-import domain.EqPreset;
+import app.data.CommonEqInfo;
+import product.EqPreset;
 import eq.EqSource;
 
 /**
@@ -54,7 +54,7 @@ public final class EqObserver implements androidx.lifecycle.Observer {
                             }
                             index++;
                         }
-                        EqConfig eqConfig = new EqConfig();
+                        CommonEqInfo eqConfig = new CommonEqInfo();
                         eqConfig.mode = preset.getMode();
                         eqConfig.preset = preset;
                         eqConfig.source = EqSource.PRESET;

@@ -1,12 +1,17 @@
 package app.device.model;
 
 import com.selviro.lib.util.DownloadUtil;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.selviro.lib.util.LogUtil;
 
 /**
  * 固件文件下载回调：请求成功后将文件保存到本地，失败时通知错误状态。
  */
-public final class FirmwareDownloadCallback implements rd.f_2 {
+public final class FirmwareDownloadCallback implements Callback<ResponseBody> {
     public final String filePath;
     public final BtUpgradeModel model;
 
@@ -16,11 +21,11 @@ public final class FirmwareDownloadCallback implements rd.f_2 {
     }
 
     @Override
-    public final void a(rd.c_2 call, rd.p0_2 response) {
-        LogUtil.info("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response.a.d);
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        LogUtil.info("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response.code());
         // Only a successful response is saved to filePath. An unsuccessful one is only logged,
         // while a network error sends state 3.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             String downloadPath = filePath;
             FirmwareDownloadListener listener = new FirmwareDownloadListener(this);
             DownloadUtil.saveNetworkFile(downloadPath, response, listener);
@@ -28,7 +33,7 @@ public final class FirmwareDownloadCallback implements rd.f_2 {
     }
 
     @Override
-    public final void b(rd.c_2 call, Throwable error) {
+    public final void onFailure(Call<ResponseBody> call, Throwable error) {
         model.otaCallbacks.applyState(3);
     }
 }

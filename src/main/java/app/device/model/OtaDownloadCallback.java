@@ -5,16 +5,18 @@ import com.jieli.jl_bt_ota.model.base.BaseError;
 import com.selviro.lib.util.DownloadUtil;
 import com.selviro.lib.util.LogUtil;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.listener.MultiCallbackHandler;
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.net.ResponseCallback;
 import app.ota.DeviceViewModel;
 
 /**
  * Receives the firmware download response and passes it to DownloadUtil together with the url.
  */
-public final class OtaDownloadCallback implements ResponseCallback
+public final class OtaDownloadCallback implements Callback<ResponseBody>
 {
     public final DeviceViewModel viewModel;
     public final IUpgradeCallback upgradeCallback;
@@ -27,11 +29,11 @@ public final class OtaDownloadCallback implements ResponseCallback
     }
 
     @Override
-    public  void onDownloadResponse(ApiCall apiCall, ApiResponse apiResponse)
+    public  void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse)
     {
-        LogUtil.info("OtaModelImpl", "downloadUpgradeFile code = " + apiResponse.request.code);
+        LogUtil.info("OtaModelImpl", "downloadUpgradeFile code = " + apiResponse.code());
         // An unsuccessful response is only logged, so the upgrade callback never hears of it.
-        if (apiResponse.isSuccess()) {
+        if (apiResponse.isSuccessful()) {
 
             OtaDownloadListener listener = new OtaDownloadListener(this);
             DownloadUtil.saveNetworkFile(url, apiResponse, listener);
@@ -39,7 +41,7 @@ public final class OtaDownloadCallback implements ResponseCallback
     }
 
     @Override
-    public  void onDownloadError(ApiCall call, Throwable throwable)
+    public  void onFailure(Call<ResponseBody> call, Throwable throwable)
     {
         // Network errors arrive as a generic BaseError, and the throwable is not attached.
         BaseError baseError = new BaseError();

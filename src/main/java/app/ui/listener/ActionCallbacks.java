@@ -6,17 +6,16 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import app.account.ActionListener;
+import app.callback.ActionListener;
 import app.binding.HomeTabHolder;
 import app.device.control.EqListener;
 import app.device.control.KeySettingModel;
 import app.device.listener.WhiteNoiseFragment;
 import app.dialog.DialogCallback;
 import app.eq.ViewFinder;
-import app.function.Function;
+import java.util.function.Function;
 import app.graphics.CallbackDispatcher;
-import app.image.ImageTransitions;
-import app.model.DataItem;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.photoview.PhotoGestureListener;
 import app.photoview.PhotoZoomHelper;
 import app.ui.listener2.RetrievePasswordResultCallback;
@@ -121,7 +120,7 @@ public final class ActionCallbacks implements PhotoGestureListener, OnRcspAction
     @Override
     public final Object apply(Object obj) {
         // Wrapping the delegate's result turns a null result into an empty Optional.
-        return Optional.ofNullable(((Function) this.target).apply((DataItem) obj));
+        return Optional.ofNullable(((Function) this.target).apply(obj));
     }
 
     @Override
@@ -131,7 +130,7 @@ public final class ActionCallbacks implements PhotoGestureListener, OnRcspAction
         int i = WhiteNoiseFragment.initialIndex;
         ((HomeTabHolder) whiteNoiseFragment.binding).nameText.setText(musicData.getName());
         FragmentActivity requireActivity = whiteNoiseFragment.requireActivity();
-        com.bumptech.glide.b_2.b(requireActivity).e(requireActivity).l(musicData.getImage()).B(ImageTransitions.fade()).x(((HomeTabHolder) whiteNoiseFragment.binding).coverImage);
+        com.bumptech.glide.Glide.with(requireActivity).load(musicData.getImage()).transition(DrawableTransitionOptions.withCrossFade()).into(((HomeTabHolder) whiteNoiseFragment.binding).coverImage);
     }
 
     @Override // com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback
@@ -154,7 +153,7 @@ public final class ActionCallbacks implements PhotoGestureListener, OnRcspAction
                 AccountManageActivity accountManageActivity = (AccountManageActivity) ((ActionListener) this.target).activity;
                 String string = accountManageActivity.getString(R.string.delete_failed);
                 int i = AccountManageActivity.DEFAULT_VALUE;
-                accountManageActivity.showTipDialog(false, string, null);
+                accountManageActivity.showResultDialog(false, string, null);
                 return;
             }
             case 8: {
@@ -180,7 +179,7 @@ public final class ActionCallbacks implements PhotoGestureListener, OnRcspAction
                 int i = AccountManageActivity.DEFAULT_VALUE;
                 // Only the success dialog gets a follow-up callback (CallbackDispatcher type 8).
                 // The failure dialog gets null.
-                accountManageActivity.showTipDialog(true, string, callbackDispatcher);
+                accountManageActivity.showResultDialog(true, string, callbackDispatcher);
                 return;
             }
             default: {

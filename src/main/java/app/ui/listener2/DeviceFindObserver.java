@@ -13,7 +13,7 @@ import com.selviro.yinpage.ui.OldDeviceFindActivity;
 
 import app.device.control.ValueCallback;
 import app.device.mode.DeviceFindState;
-import app.viewmodel.DeviceFindViewModel;
+import app.viewmodel2.DeviceFindViewModel;
 
 public final class DeviceFindObserver implements Observer, ValueCallback {
     public final OldDeviceFindActivity activity;
@@ -30,7 +30,7 @@ public final class DeviceFindObserver implements Observer, ValueCallback {
             case 0: {
                 DeviceInfo info = (DeviceInfo) changed;
                 OldDeviceFindActivity context = activity;
-                Pair value1 = DeviceFindViewModel.parseLocation((DeviceInfo) context.viewModel.deviceInfoData.getValue());
+                Pair value1 = DeviceFindViewModel.parseLocation((DeviceInfo) context.viewModel.statusData.getValue());
                 if (value1 != null) {
                     OldDeviceFindActivity context1 = activity;
                     Double value2 = (Double) value1.first;
@@ -41,7 +41,7 @@ public final class DeviceFindObserver implements Observer, ValueCallback {
                 }
                 OldDeviceFindActivity context2 = activity;
                 TextView text = context2.binding.tvLocation;
-                DeviceInfo info1 = (DeviceInfo) context2.viewModel.deviceInfoData.getValue();
+                DeviceInfo info1 = (DeviceInfo) context2.viewModel.statusData.getValue();
                 String value5 = "";
                 String location = info1 == null ? value5 : info1.getLocation();
                 text.setText(location);

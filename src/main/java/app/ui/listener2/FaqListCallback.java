@@ -29,6 +29,6 @@ public final class FaqListCallback implements QuestionClickListener, Observer<Li
     @Override
     public void onChanged(List<QuestionData> response) {
         // Each emission replaces the adapter's data with the whole list.
-        activity.faqAdapter.setData(response);
+        activity.faqAdapter.submitList(response);
     }
 }

@@ -8,7 +8,7 @@ import com.selviro.yinpage.ui.OldDeviceFindActivity;
 
 import app.device.LocationManagerHolder;
 import app.dialog.MapChooserDialog;
-import app.viewmodel.DeviceFindViewModel;
+import app.viewmodel2.DeviceFindViewModel;
 
 public final class OldDeviceFindClickListener implements View.OnClickListener {
     public final OldDeviceFindActivity activity;
@@ -43,13 +43,13 @@ public final class OldDeviceFindClickListener implements View.OnClickListener {
                 }
 
                 viewModel = context1.viewModel;
-                LocationManagerHolder.manager.addListener(viewModel.listener);
+                LocationManagerHolder.manager.addListener(viewModel.findListener);
                 return;
             }
             default: {
                 OldDeviceFindActivity context2 = activity;
                 DeviceFindViewModel viewModel1 = context2.viewModel;
-                Pair value1 = DeviceFindViewModel.parseLocation((DeviceInfo) viewModel1.deviceInfoData.getValue());
+                Pair value1 = DeviceFindViewModel.parseLocation((DeviceInfo) viewModel1.statusData.getValue());
                 if (value1 != null) {
                     double latitude = (Double) value1.first;
                     double longitude = (Double) value1.second;

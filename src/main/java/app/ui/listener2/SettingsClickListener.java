@@ -86,7 +86,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 4:
                 // 已登录时确认退出登录，否则跳转登录
-                if (UserManagerHolder.INSTANCE.loggedIn) {
+                if (UserManagerHolder.instance.c) {
                     String msg = activity.getString(R.string.sign_out_tips);
                     CommonDialog tipDialog = activity.tipDialog;
                     // Fill and show only when not already showing, so a double tap does not add

@@ -21,7 +21,7 @@ public final class UserInfoPickCallback implements OnResultCallbackListener<Loca
 
     @Override
     public void onResult(ArrayList<LocalMedia> result) {
-        target.onMediaSelected(result);
+        target.onResult(result);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.selviro.yinpage.data.DeviceInfo;
 import com.selviro.yinpage.ui.DeviceFindActivity;
 
 import databinding.DeviceFindBinding;
-import device.ResultCallback;
+import app.device.model.ResultCallback;
 import app.device.DeviceRegistry;
 import model.BatteryState;
 

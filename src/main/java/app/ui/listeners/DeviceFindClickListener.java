@@ -67,8 +67,8 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 if (helper instanceof DeviceFindHelper) {
                     DeviceFindHelper.stopPlaying();
                 }
-                ((DeviceFindBinding) activity.binding).btnPlay.setSelected(true);
-                ((DeviceFindBinding) activity.binding).tvPlayHint.setText(activity.getString(R.string.click_play_sound));
+                ((DeviceFindBinding) activity.binding).playLayout.setSelected(true);
+                ((DeviceFindBinding) activity.binding).playText.setText(activity.getString(R.string.click_play_sound));
                 activity.startActivity(new Intent(activity, OldDeviceFindActivity.class));
                 break;
             }

@@ -5,12 +5,12 @@ import com.selviro.yinpage.ui.DeviceSelectActivity;
 import app.select.DeviceSelectListener;
 
 public final class DeviceSelectHandler implements DeviceSelectListener {
-    public final int activity;
+    public final int type;
 
-    public final DeviceSelectActivity requestCode;
+    public final DeviceSelectActivity activity;
 
     public DeviceSelectHandler(DeviceSelectActivity deviceSelectActivity, int i) {
-        this.activity = i;
-        this.requestCode = deviceSelectActivity;
+        this.type = i;
+        this.activity = deviceSelectActivity;
     }
 }

@@ -18,12 +18,12 @@ import com.selviro.yinpage.ui.fragment.FirstPairFragment;
 
 import java.util.concurrent.TimeUnit;
 
-import app.concurrent.TaskExecutor;
+import okhttp3.internal.concurrent.TaskRunner;
 import app.device.ManagerHolder;
 import app.device.model.EqCallback;
 import app.eq.EqPresets;
 import app.listener.ApiResponseCallback;
-import app.pool.KeepAlivePool;
+import okhttp3.internal.connection.RealConnectionPool;
 import app.session.AppSession;
 import app.viewmodel2.CallViewModel;
 import app.viewmodel2.EqViewModel;
@@ -37,7 +37,7 @@ public final class DialogActionHandler implements ConfirmCallback, v2_2, EqCallb
     public final Object requestCode;
 
     public DialogActionHandler(int i, long j, TimeUnit timeUnit) {
-        this(new KeepAlivePool(TaskExecutor.DEFAULT, i, j, timeUnit));
+        this(new RealConnectionPool(TaskRunner.INSTANCE, i, j, timeUnit));
         activity = 8;
     }
 
@@ -46,7 +46,7 @@ public final class DialogActionHandler implements ConfirmCallback, v2_2, EqCallb
         requestCode = obj;
     }
 
-    public DialogActionHandler(KeepAlivePool keepAlivePool) {
+    public DialogActionHandler(RealConnectionPool keepAlivePool) {
         activity = 8;
         requestCode = keepAlivePool;
     }

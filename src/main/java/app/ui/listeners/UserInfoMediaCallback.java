@@ -7,8 +7,8 @@ import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.UserInfoActivity;
 
 import app.viewmodel.ResultDispatcher;
-import media.MediaSelectListener;
-import viewmodel.UpdateObserver;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import app.viewmodel.UserActionCallback;
 import app.viewmodel2.UploadViewModel;
 import app.viewmodel2.UserCallback;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Only type 0 shows a dialog on cancel; onFail always shows a failure dialog.
  */
-public final class UserInfoMediaCallback implements MediaSelectListener, UserCallback {
+public final class UserInfoMediaCallback implements OnResultCallbackListener, UserCallback {
     public final UserInfoActivity activity;
     public final int type;
 
@@ -36,11 +36,11 @@ public final class UserInfoMediaCallback implements MediaSelectListener, UserCal
         LogUtil.info(className, message);
         UploadViewModel viewModel = activity.viewModel;
         ResultDispatcher sendingCallback = new ResultDispatcher(16, this);
-        viewModel.api.updateAvatar(url).g0(new UpdateObserver(sendingCallback, url, 5));
+        viewModel.api.updateAvatar(url).enqueue(new UserActionCallback(sendingCallback, url, 5));
     }
 
     @Override
-    public void onMediaSelected(ArrayList items) {
+    public void onResult(ArrayList items) {
         // Only the first selected item is used, and an empty list throws here.
         LocalMedia local = (LocalMedia) items.get(0);
         if (local == null) {
@@ -48,10 +48,10 @@ public final class UserInfoMediaCallback implements MediaSelectListener, UserCal
         }
         String sandboxPath;
         // Field e is preferred over c. With neither set, nothing is uploaded.
-        if (!StringUtil.isNullOrEmpty(local.e)) {
-            sandboxPath = local.e;
-        } else if (!StringUtil.isNullOrEmpty(local.c)) {
-            sandboxPath = local.c;
+        if (!StringUtil.isNullOrEmpty(local.getCompressPath())) {
+            sandboxPath = local.getCompressPath();
+        } else if (!StringUtil.isNullOrEmpty(local.getRealPath())) {
+            sandboxPath = local.getRealPath();
         } else {
             sandboxPath = "";
         }

@@ -11,7 +11,7 @@ import dialog.OptionSelectListener;
 import app.player.PreviewLauncher;
 import app.listener.MultiCallback;
 import app.listener.MultiCallbackHandler;
-import viewmodel.UpdateObserver;
+import app.viewmodel.UserActionCallback;
 import app.viewmodel2.UploadViewModel;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class UserInfoPickerCallback implements PreviewLauncher, OptionSele
         // The handler gets the original gender text, while the request carries the numeric code.
         UploadViewModel viewModel = activity.viewModel;
         MultiCallbackHandler listener = new MultiCallbackHandler(activity, 5, gender);
-        viewModel.api.updateGender(targetGender).g0(new UpdateObserver(listener, targetGender, 2));
+        viewModel.api.updateGender(targetGender).enqueue(new UserActionCallback(listener, targetGender, 2));
     }
 
     @Override

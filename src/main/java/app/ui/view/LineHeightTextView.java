@@ -5,35 +5,35 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import attr.AttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.selviro.yinpage.R;
 
-import app.data2.Selector;
+import com.google.android.material.resources.MaterialResources;
 
 import app.attrs.AttrIds;
 
-import theme.ThemeContextWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Sets its line height from its own attributes, or else from its text appearance. The
  * textAppearanceLineHeightEnabled theme flag turns this off and defaults to on.
  */
-public final class LineHeightTextView extends e1_2
+public final class LineHeightTextView extends AppCompatTextView
 {
 	public LineHeightTextView(final Context context, final AttributeSet attrs)
 	{
 		// The wrapped context goes to super, so getContext() below returns it and every attribute
 		// lookup uses its theme.
-		super(ThemeContextWrapper.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+		super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
 
 		final Context context_ = getContext();
-		if(AttrResolver.resolveBoolean(context_, R.attr.textAppearanceLineHeightEnabled, true))
+		if(MaterialAttributes.resolveBoolean(context_, R.attr.textAppearanceLineHeightEnabled, true))
 		{
 			final Resources.Theme theme_ = context_.getTheme();
-			int[] attrIds = AttrIds.textViewAttrs;
+			int[] attrIds = AttrIds.attrIdsSetV;
 			final TypedArray typedArray1_ = theme_.obtainStyledAttributes(attrs, attrIds, android.R.attr.textViewStyle, 0);
 			// styleable indices that may hold a line height dimension
 			int[] attributes = {1, 2};
@@ -44,7 +44,7 @@ public final class LineHeightTextView extends e1_2
 				// index 2.
 				while(i < attributes.length && length < 0)
 				{
-					int dimensionPixelSize = Selector.getDimensionValue(context_, typedArray1_, attributes[i], -1);
+					int dimensionPixelSize = MaterialResources.getDimensionPixelSize(context_, typedArray1_, attributes[i], -1);
 					length = dimensionPixelSize;
 					++i;
 				}
@@ -75,7 +75,7 @@ public final class LineHeightTextView extends e1_2
 	 */
 	public final void applyLineHeight(final int textAppearanceResource_, final Resources.Theme theme_)
 	{
-		final TypedArray typedArray_ = theme_.obtainStyledAttributes(textAppearanceResource_, AttrIds.textAppearanceAttrs);
+		final TypedArray typedArray_ = theme_.obtainStyledAttributes(textAppearanceResource_, AttrIds.attrIdsSetU);
 		final Context context_ = getContext();
 
 		int length = -1;
@@ -83,7 +83,7 @@ public final class LineHeightTextView extends e1_2
 			int[] attributes = {1, 2};
 			for (int i = 0; i < attributes.length && length < 0; ++i)
 			{
-				int dimensionPixelSize = Selector.getDimensionValue(context_, typedArray_, attributes[i], -1);
+				int dimensionPixelSize = MaterialResources.getDimensionPixelSize(context_, typedArray_, attributes[i], -1);
 				length = dimensionPixelSize;
 			}
 		}
@@ -105,7 +105,7 @@ public final class LineHeightTextView extends e1_2
 	{
 		super.setTextAppearance(context, resId);
 
-		if(AttrResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true))
+		if(MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true))
 		{
 			applyLineHeight(resId, context.getTheme());
 		}

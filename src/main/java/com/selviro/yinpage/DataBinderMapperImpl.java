@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMDEVICESCANNED: {
           if("layout/item_device_scanned_0".equals(tag)) {
-            return new ItemDeviceScannedBinding(view);
+            return new databinding.DeviceScannedBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for item_device_scanned is invalid. Received: " + tag);
         }

@@ -6,7 +6,8 @@ import app.core.AppController;
 import app.core.DeviceCompatHelper;
 
 /**
- * The AI module's database: saved simultaneous-interpretation sessions and saved recordings.
+ * The AI module's database: saved simultaneous-interpretation sessions, recordings and call
+ * translations (call_trans_info, read and written by manager.RecordRepository).
  */
 public abstract class FeatureAiDatabase extends RoomDatabase {
 

@@ -35,7 +35,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "simul_interp_info","record_info");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "simul_interp_info","record_info","call_trans_info");
   }
 
   @Override
@@ -46,6 +46,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `simul_interp_info`");
       _db.execSQL("DELETE FROM `record_info`");
+      _db.execSQL("DELETE FROM `call_trans_info`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -63,14 +64,16 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `simul_interp_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `src_language` TEXT, `tran_language` TEXT, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `data` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `record_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `record_type` INTEGER NOT NULL, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `add_time` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `tag` TEXT, `file_path` TEXT, `list_data` TEXT, `text_data` TEXT, `summary_data` TEXT, `mind_map_data` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `call_trans_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `record_type` INTEGER NOT NULL, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `add_time` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `tag` TEXT, `file_path` TEXT, `list_data` TEXT, `text_data` TEXT, `summary_data` TEXT, `mind_map_data` TEXT, `lang_our` TEXT, `lang_other` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6b2dd8a031fe0a977988fd2277543bd4')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd6554f123dab33feeeebe7a9ac9d7a2e')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `simul_interp_info`");
         _db.execSQL("DROP TABLE IF EXISTS `record_info`");
+        _db.execSQL("DROP TABLE IF EXISTS `call_trans_info`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -144,9 +147,20 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
                   + " Expected:\n" + _infoRecord + "\n"
                   + " Found:\n" + _existingRecord);
         }
+        final HashMap<String, TableInfo.Column> _columnsCallTrans = new HashMap<String, TableInfo.Column>(15);
+        _columnsCallTrans.putAll(_columnsRecord);
+        _columnsCallTrans.put("lang_our", new TableInfo.Column("lang_our", "TEXT", false, 0, null, 1));
+        _columnsCallTrans.put("lang_other", new TableInfo.Column("lang_other", "TEXT", false, 0, null, 1));
+        final TableInfo _infoCallTrans = new TableInfo("call_trans_info", _columnsCallTrans, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingCallTrans = TableInfo.read(_db, "call_trans_info");
+        if (!_infoCallTrans.equals(_existingCallTrans)) {
+          return new RoomOpenHelper.ValidationResult(false, "call_trans_info(com.selviro.ai.database.entity.CallTransInfoEntity).\n"
+                  + " Expected:\n" + _infoCallTrans + "\n"
+                  + " Found:\n" + _existingCallTrans);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "6b2dd8a031fe0a977988fd2277543bd4", "6b2dd8a031fe0a977988fd2277543bd4");
+    }, "d6554f123dab33feeeebe7a9ac9d7a2e", "d6554f123dab33feeeebe7a9ac9d7a2e");
     final Context _context = config.context;
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false, false);
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);

@@ -26,7 +26,7 @@ import k.UiUtils;
 import kd.CallbackRegistry;
 
 import ld.ConversationAdapter;
-import ld.ItemFactory;
+import adapter.ItemDiffCallback;
 
 import sc.EventHub;
 
@@ -108,7 +108,7 @@ public class CallTransFloatWindowService extends Service {
                         windowManager.addView(floatView, params);
 
                         // 初始化 RecyclerView
-                        adapter = new ConversationAdapter(new ItemFactory(17), 2);
+                        adapter = new ConversationAdapter(new ItemDiffCallback(17), 2);
                         // The list has a fixed size and no item animator, so updates redraw in
                         // place without animation.
                         UiUtils.setLinearLayout(1, (RecyclerView) binding.c);

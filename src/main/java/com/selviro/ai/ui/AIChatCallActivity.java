@@ -21,7 +21,7 @@ import com.selviro.yinpage.R;
 import k.UiUtils;
 
 import ld.ConversationAdapter;
-import ld.ItemFactory;
+import adapter.ItemDiffCallback;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -192,7 +192,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
     @Override
     public final void initViews() {
         ViewFinder.setupWindow(getWindow());
-        conversationAdapter = new ConversationAdapter(new ItemFactory(26), 4);
+        conversationAdapter = new ConversationAdapter(new ItemDiffCallback(26), 4);
         UiUtils.setLinearLayout(1, binding.rvConv);
         binding.rvConv.setAdapter(conversationAdapter);
         // Unlike the float window, size is not fixed here, so changes to the list contents can

@@ -23,9 +23,8 @@ import androidx.fragment.app.v0_2;
 
 import assistant.AssistantDismissCallback;
 
-import callback.TipCallback;
+import listener.TipCallback;
 
-import com.bumptech.glide.b_2;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.manager.s_2;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -360,7 +359,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
                         binding.ivUserAvatar.setImageResource(R.drawable.ai_ic_avatar);
                     } else {
                         // 头像
-                        b_2.b(this).e(this).l(userInfo.getIconUrl()).u(binding.ivUserAvatar);
+                        com.bumptech.glide.Glide.with(this).load(userInfo.getIconUrl()).into(binding.ivUserAvatar);
                     }
                 }
             } else {
@@ -534,7 +533,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         tipDialog.title = getString(R.string.ysai_tip);
         // 副提示
         tipDialog.message = getString(R.string.ysai_connect_tip);
-        tipDialog.show(getSupportFragmentManager(), TAG);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void showTipDialog(String tip) {
@@ -550,7 +549,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // 副提示
         tipDialog.message = tip;
         tipDialog.listener = new TipCallback(10);
-        tipDialog.show(getSupportFragmentManager(), TAG);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
     public static void showAuthResult(AIHomeRecordCardActivity activity, int code, String message) {
@@ -644,7 +643,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
     }
 
     public final void showLoadingDialog() {
-        String tag = TAG;
+        String tag = tag;
         LoadingDialog loadingDialog = this.loadingDialog;
         if (loadingDialog.isAdded()) {
             return;
@@ -666,7 +665,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         try {
             loadingDialog.g(false, false);
         } catch (IllegalStateException e) {
-            LogUtils.e(TAG, "hideLoadingDialog error");
+            LogUtils.e(tag, "hideLoadingDialog error");
         }
     }
 
@@ -690,7 +689,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // 副提示
         permissionDialog.message = tip;
         permissionDialog.listener = listener;
-        permissionDialog.show(getSupportFragmentManager(), TAG);
+        permissionDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void showVoiceDialog(boolean justAssistant) {
@@ -720,9 +719,9 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             // Any exception while showing is logged and the method returns, so the
             // VoiceAssistantDialog path below never runs when useAiDialog is on.
             try {
-                aiDialog.show(getSupportFragmentManager(), TAG);
+                aiDialog.show(getSupportFragmentManager(), tag);
             } catch (Exception e) {
-                LogUtils.e(TAG, "show error");
+                LogUtils.e(tag, "show error");
             }
             return;
         }
@@ -741,9 +740,9 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // 清空数据
         AudioUtils.clearCache(ViewUtils.cache);
         try {
-            dialog.show(getSupportFragmentManager(), TAG);
+            dialog.show(getSupportFragmentManager(), tag);
         } catch (Exception e) {
-            LogUtils.e(TAG, "show error");
+            LogUtils.e(tag, "show error");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import adapter.ImageUnderstandingAdapter;
+import ld.ConversationAdapter;
 import adapter.ItemDiffCallback;
 
 import android.content.Context;
@@ -86,7 +86,7 @@ public class AIImageUnderstandingActivity
      */
     public static byte[] pendingImageBytes;
     public ImageUnderstandingSession chatSession;
-    public ImageUnderstandingAdapter chatAdapter;
+    public ConversationAdapter chatAdapter;
     public long lastClickTime;
     public final TipDialog messageDialog = new TipDialog();
     public final c_2 imagePickerLauncher = q(new v0_2(8),
@@ -103,7 +103,7 @@ public class AIImageUnderstandingActivity
     public final StopAsrRunnable stopAsrTask = new StopAsrRunnable(0, this);
 
     public static void stopMoreOptUi(AIImageUnderstandingActivity activity) {
-        LogUtil.d(activity.TAG,
+        LogUtil.d(activity.tag,
                 "stopMoreOptUI--->关闭更多操作UI"
         );
         activity.binding.ivMoreOpt.setSelected(false);
@@ -196,7 +196,7 @@ public class AIImageUnderstandingActivity
         try {
             loadingDialog.g(false, false);
         } catch (IllegalStateException e) {
-            LogUtil.e(TAG, "hideLoadingDialog error");
+            LogUtil.e(tag, "hideLoadingDialog error");
         }
     }
 
@@ -220,7 +220,7 @@ public class AIImageUnderstandingActivity
         // The instance is reused, so the listener is reset each time. Otherwise a listener left by
         // showConfirmDialog would run on a plain tip.
         dialog.confirmListener = new EmptyConfirmListener(11);
-        dialog.show(getSupportFragmentManager(), TAG
+        dialog.show(getSupportFragmentManager(), tag
         );
     }
 
@@ -242,7 +242,7 @@ public class AIImageUnderstandingActivity
                 getString(R.string.ysai_tip);
         dialog.content = tipMsg;
         dialog.confirmListener = confirmListener;
-        dialog.show(getSupportFragmentManager(), TAG
+        dialog.show(getSupportFragmentManager(), tag
         );
     }
 
@@ -253,7 +253,7 @@ public class AIImageUnderstandingActivity
      */
     public final void sendTextMessage(String content) {
         if (chatSession.running) {
-            LogUtil.e(TAG, "session not finished");
+            LogUtil.e(tag, "session not finished");
             ToastHelper.show(this, getString(R.string.ysai_ai_running_tip));
             return;
         }
@@ -263,10 +263,10 @@ public class AIImageUnderstandingActivity
         if (count <= 0) {
             lastItem = null;
         } else {
-            lastItem = (AIChatImageUnderstandingListItem) listAdapter.a(count - 1);
+            lastItem = (AIChatImageUnderstandingListItem) listAdapter.getCurrentList().get(count - 1);
         }
         if (lastItem != null && lastItem.isMaxChatLimitError()) {
-            LogUtil.e(TAG, "已达最大对话轮数------>");
+            LogUtil.e(tag, "已达最大对话轮数------>");
             return;
         }
         boolean isSent = false;
@@ -289,7 +289,7 @@ public class AIImageUnderstandingActivity
         // a non-empty path.
         for (int index = imageCount - 1; index >= 0; index--) {
             AIChatImageUnderstandingListItem candidate =
-                    (AIChatImageUnderstandingListItem) imageAdapter.a(index);
+                    (AIChatImageUnderstandingListItem) imageAdapter.getCurrentList().get(index);
             if (candidate.getRole() == 0 && candidate.getType() == 1
                     && !TextUtils.isEmpty(candidate.getFilePath())) {
                 imageItem = candidate;
@@ -335,7 +335,7 @@ public class AIImageUnderstandingActivity
      * replaces any task already waiting.
      */
     public final void playTts(String text) {
-        LogUtil.d(TAG,
+        LogUtil.d(tag,
                 TextConcat.concat(
                         "startPlayTTS--->开始语音播报", text
                 )
@@ -354,7 +354,7 @@ public class AIImageUnderstandingActivity
      * never stays open while the screen is hidden.
      */
     public final void stopAsrUi() {
-        LogUtil.d(TAG,
+        LogUtil.d(tag,
                 "stopASRUI--->关闭语音识别UI"
         );
         binding.etInput.setEnabled(true);
@@ -374,7 +374,7 @@ public class AIImageUnderstandingActivity
         if (requestCode == 1024 && data != null) {
             String imagePath = com.bumptech.glide.c_2
                     .q(this, data.getData());
-            LogUtil.d(TAG, "imagePath = " + imagePath);
+            LogUtil.d(tag, "imagePath = " + imagePath);
             ImageUnderstandingSession session = chatSession;
             if (session.running) {
                 LogUtil.e("i", "session not finished");
@@ -438,7 +438,7 @@ public class AIImageUnderstandingActivity
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        LogUtil.d(TAG, "onCreate----->");
+        LogUtil.d(tag, "onCreate----->");
     }
 
     @Override
@@ -453,7 +453,7 @@ public class AIImageUnderstandingActivity
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtil.d(TAG,
+        LogUtil.d(tag,
                 "onNewIntent----->" + intent
         );
         if (intent == null) {
@@ -644,7 +644,7 @@ public class AIImageUnderstandingActivity
 
     @Override
     public final void initViews() {
-        ImageUnderstandingAdapter imageAdapter = new ImageUnderstandingAdapter(
+        ConversationAdapter imageAdapter = new ConversationAdapter(
                 new ItemDiffCallback(11), 1
         );
         // Starts each adapter with an empty per-item state map.

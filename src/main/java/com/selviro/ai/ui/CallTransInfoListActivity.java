@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import adapter.CallTransAdapter;
+import ld.ConversationAdapter;
 import adapter.ItemDiffCallback;
 
 import android.view.View;
@@ -42,14 +42,14 @@ import widget.RecyclerViewHelper;
 
 /**
  * Lists call transcription records. The list comes from CallTransListViewModel and is shown
- * through CallTransAdapter.
+ * through ConversationAdapter.
  */
 public class CallTransInfoListActivity
         extends BaseActivity<AiActivityCallTransListBinding> {
 
     public static final int defaultMode;
     public CallTransListViewModel viewModel;
-    public CallTransAdapter listAdapter;
+    public ConversationAdapter listAdapter;
     public final TipDialog callInfoHelper =
             new TipDialog();
 
@@ -138,7 +138,7 @@ public class CallTransInfoListActivity
     @Override
     public final void initViews() {
         listAdapter =
-                new CallTransAdapter(new ItemDiffCallback(16), 10);
+                new ConversationAdapter(new ItemDiffCallback(16), 10);
         RecyclerViewHelper.setLinearLayoutManager(1, binding.rvContent);
         binding.rvContent.setHasFixedSize(true);
         binding.rvContent.setAdapter(listAdapter);

@@ -46,7 +46,7 @@ import listeners.SummaryObserver;
 import listeners.TabClickListener;
 import listeners.WebScriptTask;
 
-import adapters.TextAdapter;
+import app.chat.list.MultiTypeAdapter;
 
 import log.Logger;
 
@@ -79,7 +79,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 
     public static final int DEFAULT_VALUE = 0;
     public CallTransSummaryViewModel viewModel;
-    public TextAdapter adapter;
+    public MultiTypeAdapter adapter;
     public int selectedTab;
     public final ListHelper audioHelper;
     public final DialogHelper errorDialog;
@@ -271,7 +271,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public final void initViews() {
-        adapter = new TextAdapter(1);
+        adapter = new MultiTypeAdapter(1);
         Decorations.apply(1, binding.rvContent);
         binding.rvContent.setAdapter(adapter);
         binding.rvContent.setHasFixedSize(true);

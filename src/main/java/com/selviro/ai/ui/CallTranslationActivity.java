@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import adapters.LanguageAdapter;
-import adapters.TextAdapter;
+import app.chat.list.MultiTypeAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.s_2;
 import com.daasuu.bl.BubbleLayout;
-import com.jieli.bluetooth.impl.callback.m_2;
+import language.LanguagePopupListener;
+import app.language.LangSide;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.CustomRecyclerView;
@@ -76,7 +76,7 @@ import viewutil.ViewBinder;
 public class CallTranslationActivity extends BaseActivity<CallTranslationBinding> {
 
     public static final int DEFAULT_VALUE = 0;
-    public TextAdapter adapter;
+    public MultiTypeAdapter adapter;
     public CallTranslationViewModel viewModel;
     public int recordState;
     public String langIn;
@@ -269,7 +269,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
 
     @Override
     public final void setListeners() {
-        a().a(this, languageListener);
+        getOnBackPressedDispatcher().addCallback(this, languageListener);
 
         binding.ivBack.setOnClickListener(new LanguageClickListener(this, 0));
         binding.llLanguageIn.setOnClickListener(new LanguageClickListener(this, 1));
@@ -287,7 +287,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // Keeps the screen on while this activity is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        adapter = new TextAdapter(1);
+        adapter = new MultiTypeAdapter(1);
         binding.rvContent.setLayoutManager(new LinearLayoutManager(this));
         binding.rvContent.setAdapter(adapter);
         binding.rvContent.setHasFixedSize(true);
@@ -319,7 +319,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
 
         RecyclerView rvContent = contentView.findViewById(R.id.rv_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        LanguageAdapter adapter = new LanguageAdapter(15);
+        MultiTypeAdapter adapter = new MultiTypeAdapter(15);
         rvContent.setLayoutManager(layoutManager);
         rvContent.setAdapter(adapter);
 
@@ -337,8 +337,8 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
             item.setIsSelect(item.getLang().equals(selectedLang));
         }
 
-        adapter.setData(languages);
-        adapter.listener = new m_2(this, popupWindow, type, 5);
+        adapter.submitList(languages);
+        adapter.payload = new LanguagePopupListener(this, popupWindow, type == 1 ? LangSide.SRC : LangSide.OUT, 9);
 
         int[] location = new int[2];
         view.getLocationInWindow(location);

@@ -194,7 +194,7 @@ public class CardRecordActivity extends BaseActivity<ActivityCardRecordBinding> 
     @Override
     public final void setListeners() {
         // 拦截返回
-        a().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         binding.ivBack.setOnClickListener(new r_2(28, this));
 

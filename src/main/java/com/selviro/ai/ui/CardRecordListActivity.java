@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.LayoutFactory;
-import adapter.RecordAdapter;
+import adapter.ItemDiffCallback;
+import ld.ConversationAdapter;
 
 
 import callback.ListItemClickListener;
@@ -51,7 +51,7 @@ import viewutil.ViewLookup;
 public class CardRecordListActivity extends BaseActivity<ActivityCardRecordListBinding> {
 
     public static final int DEFAULT_FLAG = 0;
-    public RecordAdapter adapter;
+    public ConversationAdapter adapter;
     public CardRecordListViewModel viewModel;
     public final MessageDialog loadingDialog = new MessageDialog();
 
@@ -138,14 +138,14 @@ public class CardRecordListActivity extends BaseActivity<ActivityCardRecordListB
         binding.ivBack.setOnClickListener(new r_2(29, this));
 
         // 列表项监听
-        adapter.onItemClickListener = new ItemClickHandler(14, this);
+        adapter.itemListener = new ItemClickHandler(14, this);
 
         binding.flRecord.setOnClickListener(new ListItemClickListener(this, 2));
     }
 
     @Override
     public final void initViews() {
-        adapter = new RecordAdapter(new LayoutFactory(18), 11);
+        adapter = new ConversationAdapter(new ItemDiffCallback(18), 11);
         LayoutHelper.setup(1, binding.rvContent);
         // Item changes do not resize the RecyclerView itself, so it can skip a full relayout when
         // items change.

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.SummaryAdapter;
+import app.chat.list.MultiTypeAdapter;
 
 
 import callback.MarkmapWebClient;
@@ -81,7 +81,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
 
     public static final int DEFAULT_FLAG = 0;
     public CardRecordSummaryViewModel viewModel;
-    public SummaryAdapter adapter;
+    public MultiTypeAdapter adapter;
     public int tabIndex;
     public LoadingDialog loadingDialog;
     public final TextHelper textHelper = new TextHelper();
@@ -449,7 +449,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
     @Override
     public final void initViews() {
         // Adapter and layout manager are attached before selectTab shows rvContent.
-        adapter = new SummaryAdapter(3);
+        adapter = new MultiTypeAdapter(3);
         LayoutHelper.setup(1, binding.rvContent);
         binding.rvContent.setAdapter(adapter);
         binding.rvContent.setHasFixedSize(true);

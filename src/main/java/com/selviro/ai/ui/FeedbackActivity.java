@@ -87,7 +87,7 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
     }
 
     @Override
-    public final r2.a_2 createViewBinding() {
+    public final androidx.viewbinding.ViewBinding createViewBinding() {
         // Inflated without a parent. The root must be the ConstraintLayout that the binding is
         // built around.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_feedback, null, false);

@@ -124,6 +124,6 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
         }
         // The adapter shows rows in exactly this order, so sorting must come before setItems.
         beanList.sort(new FileSortComparator(15));
-        logAdapter.setItems(beanList);
+        logAdapter.submitList(beanList);
     }
 }

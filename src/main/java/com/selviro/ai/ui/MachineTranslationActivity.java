@@ -264,7 +264,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
             // no item is marked.
             item.setIsSelect(item.getLang().equals(current));
         }
-        adapter.setItems(languages);
+        adapter.submitList(languages);
         // The listener gets the popup and the side, so one handler serves both language pickers.
         adapter.payload = new LanguagePopupListener(this, popup, side, 6);
 

@@ -62,7 +62,7 @@ public class RecordActivity extends BaseActivity<RecordBinding>
         // This is null when the caller passed no "lang" extra. It is logged and stored as is.
         String stringExtra = getIntent().getStringExtra("lang");
         String message = "lang:" + stringExtra;
-        Logger.e(TAG, message);
+        Logger.e(tag, message);
         language = stringExtra;
         viewModel = (RecordViewModel) new AppController(this).getViewModel(RecordViewModel.class);
         // The observers are tied to this activity, while the live values belong to the view model.
@@ -154,7 +154,7 @@ public class RecordActivity extends BaseActivity<RecordBinding>
         tipDialog.title = getString(R.string.tip);
         tipDialog.content = getString(R.string.record_tip);
         tipDialog.confirmListener = new CallbackDispatcher(18, this);
-        tipDialog.show(getSupportFragmentManager(), TAG);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**

@@ -149,7 +149,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding>
         }
 
         fragment.listener = listener;
-        fragment.show(this.getSupportFragmentManager(), this.TAG);
+        fragment.show(this.getSupportFragmentManager(), this.tag);
     }
 
     @Override

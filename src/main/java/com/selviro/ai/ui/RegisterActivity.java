@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
     }
 
     @Override
-    public final r2.a_2 createViewBinding() {
+    public final androidx.viewbinding.ViewBinding createViewBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.ai_activity_register, null, false);
         int i = R.id.cb_password_preview;
         // Each required view is looked up in turn, and i tracks the current ID so the exception

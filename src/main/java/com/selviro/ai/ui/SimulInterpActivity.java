@@ -296,7 +296,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
             else
                 i.setIsSelect(false);
         }
-        adapter.setList(list);
+        adapter.submitList(list);
         adapter.payload = new LanguagePopupListener(this, popup, side, 7);
         int[] loc = new int[2];
         // Window coordinates match what showAtLocation expects for a popup in the same window.

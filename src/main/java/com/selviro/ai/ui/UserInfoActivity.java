@@ -246,7 +246,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
                 if (AppSession.isEmpty(userInfo.getIconUrl())) {
                     binding.ivAvatar.setImageResource(R.drawable.ai_ic_avatar);
                 } else {
-                    com.bumptech.glide.b_2.b(this).e(this).j(userInfo.getIconUrl()).v(binding.ivAvatar);
+                    com.bumptech.glide.Glide.with(this).load(userInfo.getIconUrl()).into(binding.ivAvatar);
                 }
                 binding.tvNickname.setText(userInfo.getNickName());
                 binding.tvNicknameTitle.setText(userInfo.getNickName());
@@ -261,7 +261,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             UserInfoCallback callback = new UserInfoCallback(this, 0);
             String uid = userSession.m().getUid();
             Logger.e("UserViewModel", "getUserInfo UID = " + uid);
-            viewModel.api.getUserInfo(uid).g0(new GetUserInfoCallback(callback));
+            viewModel.api.getUserInfo(uid).enqueue(new GetUserInfoCallback(callback));
         }
     }
 

@@ -243,7 +243,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         for (LanguageListItem item : list) {
             item.setIsSelect(item.getLang().equals(curLang));
         }
-        adapter.setItems(list);
+        adapter.submitList(list);
 
         // 5. 点击选中后的回调
         adapter.payload = new LanguagePopupListener(this, popup, type, 8);

@@ -44,7 +44,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     @Override
-    public final r2.a_2 createViewBinding() {
+    public final androidx.viewbinding.ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_web, null, false);
         int id = R.id.cl_title_bar;
         if ((ConstraintLayout) ViewFinder.findChildView(view, R.id.cl_title_bar) != null) {

@@ -54,7 +54,7 @@ public class PermissionsUtil {
      * Succeeds only if every returned entry is granted; an empty result map counts as success. If
      * the key has no stored callback, the result is only logged.
      */
-    private static void onPermissionResult(String key, Map<String, Boolean> permissions) {
+    public static void onPermissionResult(String key, Map<String, Boolean> permissions) {
         boolean allIsGranted = true;
         for (Map.Entry<String, Boolean> entry : permissions.entrySet()) {
             LogUtil.info(TAG, "permission = " + entry.getKey() + " isGranted = " + entry.getValue());

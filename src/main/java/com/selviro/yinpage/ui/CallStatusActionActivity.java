@@ -12,7 +12,7 @@ import com.selviro.yinpage.ui.base.BaseActivity;
 
 import app.viewmodel2.CallViewModel;
 
-import com.youth.banner.adapter.a_2;
+import com.youth.banner.adapter.ActionClickListener;
 
 import itembinding.ItemOptionBinding;
 
@@ -111,7 +111,7 @@ public class CallStatusActionActivity extends BaseActivity<CallStatusBinding> {
                 case TRIPLE_CLICK -> R.string.triple_click;
                 case LONG_PRESS -> R.string.long_press;
             });
-            item.getRoot().setOnClickListener(new a_2(this, 13, action));
+            item.getRoot().setOnClickListener(new ActionClickListener(this, 13, action));
 
             // Only the option equal to the current action starts as checked.
             if (action == clickAction) {

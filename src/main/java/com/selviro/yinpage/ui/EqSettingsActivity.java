@@ -541,7 +541,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
      * gains are applied, and both calls use the same frequency list and gains array.
      */
     public final void saveCustomEq(float[] gains) {
-        CommonEqInfo info = viewModel.getCommonEqInfoData().getValue();
+        CommonEqInfo info = (CommonEqInfo) viewModel.getCommonEqInfoData().getValue();
         if (info == null) {
             return;
         }

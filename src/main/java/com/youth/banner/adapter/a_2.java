@@ -2,17 +2,16 @@ package com.youth.banner.adapter;
 
 import action.KeyAction;
 import action.KeyFunction;
-import adapters.CountryCodeHolder;
-import adapters.DeviceListHolder;
+import app.chat.list.CountryCodeAdapter;
+import adapter.DeviceAdapter;
 import adapters.DeviceSelectItemListener;
 import app.adapter.MultiItemAdapter;
 import app.adapter.ProductClickListener;
 import app.adapter.QuestionClickListener;
 import binding.EditPhoneBinding;
 import app.ui.listener.ActionCallbacks;
-import config.ViewFinder;
-import device.DeviceModel;
-import device.EqPreset;
+import product.DeviceModel;
+import product.EqPreset;
 import app.dialog.CommonEditDialog;
 import app.dialog.CountryCodeDialog;
 import app.dialog.DatePickerDialog;
@@ -44,14 +43,14 @@ import app.device.listener.DeviceListObserver;
 import app.device.listener.PlayStateObserver;
 import app.device.listener.WhiteNoiseFragment;
 import app.ime.CallbackRouter;
-import view.DialogViewBinding;
+import app.binding.DialogViewBinding;
 import viewmodel.AsyncCallback;
 import app.viewmodel.BtEventViewModel;
 import app.viewmodel.CallbackCleanupViewModel;
 import app.viewmodel.CountdownTask;
 import app.viewmodel.EqViewModel;
 import app.viewmodel.ImageUploadViewModel;
-import viewmodel.WhiteNoiseViewModel;
+import app.viewmodel.WhiteNoiseViewModel;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -60,8 +59,6 @@ import android.net.Uri;
 import android.support.v4.media.l_2;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.a2_2;
 
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
@@ -94,14 +91,13 @@ import com.selviro.yinpage.ui.UserInfoActivity;
 import com.selviro.yinpage.ui.VideoListActivity;
 import com.selviro.yinpage.ui.base.BaseActivity;
 import com.selviro.yinpage.ui.fragment.DeviceListFragment;
-import com.selviro.yinpage.viewmodel.WhiteNoiseViewModel$StopMusicWorker;
 
 import java.util.Collections;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import q1.c0_2;
-import q1.x_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /** Click listener whose handling is selected by the action type in {@link #a}. */
 public final class a_2 implements View.OnClickListener {
@@ -135,9 +131,6 @@ public final class a_2 implements View.OnClickListener {
         // Types 7 to 12 read their listener from the adapter's extra field and do nothing when it
         // is null.
         switch (type) {
-            case 0:
-                BannerAdapter.a((BannerAdapter) target, (a2_2) payload, view);
-                return;
             case 1:
                 CallStatusActionActivity callStatusActionActivity = (CallStatusActionActivity) target;
                 KeyAction keyAction = (KeyAction) payload;
@@ -153,14 +146,14 @@ public final class a_2 implements View.OnClickListener {
                 keyFunctionActivity.finish();
                 return;
             case 3:
-                CountryCodeHolder countryCodeHolder = (CountryCodeHolder) target;
+                CountryCodeAdapter countryCodeHolder = (CountryCodeAdapter) target;
                 CountryCodeAndPhoneCode countryCodeAndPhoneCode = (CountryCodeAndPhoneCode) payload;
-                CallbackRouter callbackRouter = countryCodeHolder.router;
+                CallbackRouter callbackRouter = (CallbackRouter) countryCodeHolder.listener;
                 if (callbackRouter != null) {
                     CountryCodeDialog countryCodeDialog = (CountryCodeDialog) callbackRouter.target;
                     // The dialog is closed before the phone code is applied. The code gets a "+"
                     // prefix, so "44" is shown as "+44".
-                    countryCodeDialog.h(false, false);
+                    countryCodeDialog.dismiss();
                     ActionCallbacks actionCallbacks = countryCodeDialog.helper;
                     if (actionCallbacks != null) {
                         String phoneCode = countryCodeAndPhoneCode.getPhoneCode();
@@ -173,7 +166,7 @@ public final class a_2 implements View.OnClickListener {
                 }
                 return;
             case 4:
-                DeviceListHolder deviceListHolder = (DeviceListHolder) target;
+                DeviceAdapter deviceListHolder = (DeviceAdapter) target;
                 DeviceListItem deviceListItem = (DeviceListItem) payload;
                 DeviceListObserver deviceListObserver = deviceListHolder.observer;
                 if (deviceListObserver != null) {
@@ -189,7 +182,7 @@ public final class a_2 implements View.OnClickListener {
                     }
                     LoadingDialog loadingDialog = deviceListFragment.stateHelper;
                     if (!loadingDialog.isAdded()) {
-                        loadingDialog.k(deviceListFragment.getChildFragmentManager(), deviceListFragment.tag);
+                        loadingDialog.show(deviceListFragment.getChildFragmentManager(), deviceListFragment.tag);
                     }
                     BtEventViewModel btEventViewModel = deviceListFragment.viewModel;
                     ActionDispatcher actionDispatcher = new ActionDispatcher(deviceListFragment, mac, 22);
@@ -245,7 +238,7 @@ public final class a_2 implements View.OnClickListener {
                     DeviceAddActivity deviceAddActivity = deviceAddObserver.activity;
                     LoadingDialog addLoadingDialog = deviceAddActivity.scanCallback;
                     if (!addLoadingDialog.isAdded()) {
-                        addLoadingDialog.k(deviceAddActivity.t(), deviceAddActivity.tag);
+                        addLoadingDialog.show(deviceAddActivity.getSupportFragmentManager(), deviceAddActivity.tag);
                     }
                     String addMac = addItem.getMac();
                     CallbackCleanupViewModel callbackCleanupViewModel = deviceAddActivity.viewModel;
@@ -258,7 +251,7 @@ public final class a_2 implements View.OnClickListener {
                     if (!BluetoothUtil.isBluetoothAddress(addMac)) {
                         int addMode = DeviceAddActivity.DEFAULT_MODE;
                         if (!deviceAddActivity.isDestroyed()) {
-                            deviceAddActivity.scanCallback.h(false, false);
+                            deviceAddActivity.scanCallback.dismiss();
                         }
                         ToastUtil.showToast(deviceAddActivity, deviceAddActivity.getString(R.string.device_connect_fail));
                         return;
@@ -312,7 +305,7 @@ public final class a_2 implements View.OnClickListener {
                     if (currentModel == null) {
                         return;
                     }
-                    int[] freqs = ViewFinder.eqFrequencies;
+                    int[] freqs = app.eq.ViewFinder.BANDS;
                     // Products with connect type 2 bypass the RCSP controller and take gains from
                     // the preset. OPEN_FIT has its own gain table, and every other type-2 product
                     // uses the common one.
@@ -465,7 +458,7 @@ public final class a_2 implements View.OnClickListener {
                     WhiteNoiseDialog whiteNoiseDialog = (WhiteNoiseDialog) musicRouter.target;
                     // The dialog is dismissed before the listener is checked, so it closes even
                     // when no listener is attached. Cases 13 to 16 follow the same order.
-                    whiteNoiseDialog.h(false, false);
+                    whiteNoiseDialog.dismiss();
                     PlayStateObserver playStateObserver = whiteNoiseDialog.tabAdapter;
                     if (playStateObserver != null) {
                         WhiteNoiseFragment whiteNoiseFragment = playStateObserver.fragment;
@@ -474,7 +467,7 @@ public final class a_2 implements View.OnClickListener {
                         // The chosen track is saved as JSON under "current_white_noise" first,
                         // then set as the live value, and only then is playback started.
                         SpUtil.getInstance().putString("current_white_noise", GsonUtil.toJson(musicData));
-                        whiteNoiseViewModel.musicData.k(musicData);
+                        whiteNoiseViewModel.musicData.postValue(musicData);
                         whiteNoiseFragment.viewModel.play();
                         return;
                     }
@@ -484,7 +477,7 @@ public final class a_2 implements View.OnClickListener {
             case 13:
                 DatePickerDialog datePickerDialog = (DatePickerDialog) target;
                 androidx.appcompat.widget.w_2 dateLayoutHolder = (androidx.appcompat.widget.w_2) payload;
-                datePickerDialog.h(false, false);
+                datePickerDialog.dismiss();
                 UserInfoDialogCallback userInfoDialogCallback = datePickerDialog.binding;
                 if (userInfoDialogCallback != null) {
                     int selectedYear = ((DateWheelLayout) dateLayoutHolder.c).getSelectedYear();
@@ -511,7 +504,7 @@ public final class a_2 implements View.OnClickListener {
             case 14:
                 CommonEditDialog commonEditDialog = (CommonEditDialog) target;
                 l_2 editBinding = (l_2) payload;
-                commonEditDialog.h(false, false);
+                commonEditDialog.dismiss();
                 CallbackDispatcher callbackDispatcher = commonEditDialog.params;
                 if (callbackDispatcher != null) {
                     String name = ((EditText) editBinding.d).getText().toString();
@@ -532,7 +525,7 @@ public final class a_2 implements View.OnClickListener {
             case 15:
                 OptionPickerDialog optionPickerDialog = (OptionPickerDialog) target;
                 DialogViewBinding dialogViewBinding = (DialogViewBinding) payload;
-                optionPickerDialog.h(false, false);
+                optionPickerDialog.dismiss();
                 ResultListener resultListener = optionPickerDialog.callback;
                 if (resultListener != null) {
                     // The listener receives the wheel's current position and its current item. The
@@ -546,7 +539,7 @@ public final class a_2 implements View.OnClickListener {
                 // lands here and is treated as the time picker.
                 TimePickerDialog timePickerDialog = (TimePickerDialog) target;
                 DialogViewBinding timeBinding = (DialogViewBinding) payload;
-                timePickerDialog.h(false, false);
+                timePickerDialog.dismiss();
                 CallbackDispatcher timeListener = timePickerDialog.listener;
                 if (timeListener != null) {
                     int selectedHour = ((TimeWheelLayout) timeBinding.timeLayout).getSelectedHour();
@@ -558,24 +551,24 @@ public final class a_2 implements View.OnClickListener {
                     // computed in int before it is widened to long.
                     long minutes = (selectedHour * 60) + selectedMinute;
                     noiseViewModel.getClass();
-                    c0_2 requestBuilder = new q1.v_2(WhiteNoiseViewModel$StopMusicWorker.class);
+                    OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(com.selviro.yinpage.viewmodel.WhiteNoiseViewModel.StopMusicWorker.class);
                     TimeUnit timeUnit = TimeUnit.MINUTES;
-                    g4.b0_2.s(timeUnit, "timeUnit");
+                    java.util.Objects.requireNonNull(timeUnit, "timeUnit");
                     // The delay is stored in milliseconds. TimeUnit.MINUTES.toMillis(135) is
                     // 8,100,000.
-                    requestBuilder.b.g = timeUnit.toMillis(minutes);
+                    requestBuilder.setInitialDelay(minutes, timeUnit);
                     // Rejects a delay that would overflow once added to the current wall-clock
                     // time. A delay equal to or above Long.MAX_VALUE minus now clears delayValid
                     // and causes the throw below. Wheel-sized values are far below this limit: 90
                     // minutes is only 5,400,000 ms.
-                    if (Long.MAX_VALUE - System.currentTimeMillis() <= requestBuilder.b.g) {
+                    if (Long.MAX_VALUE - System.currentTimeMillis() <= timeUnit.toMillis(minutes)) {
                         delayValid = 0;
                     }
                     if (delayValid == 0) {
                         throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!".toString());
                     }
-                    x_2 workRequest = requestBuilder.a();
-                    r1.f0_2.r(ContextUtil.getAppContext()).q(Collections.singletonList(workRequest));
+                    OneTimeWorkRequest workRequest = requestBuilder.build();
+                    WorkManager.getInstance(ContextUtil.getAppContext()).enqueue(Collections.singletonList(workRequest));
                     // Any earlier countdown is cancelled before the field is replaced, so at most
                     // one Timer keeps ticking for this view model.
                     Timer timer = noiseViewModel.countdownTimer;

@@ -13,7 +13,7 @@ import app.device.listener.MusicObserver;
 
 import app.ui.listeners.UserInfoMediaCallback;
 
-import databinding.WebBinding;
+import databinding.ActivityWebBinding;
 
 import com.selviro.ai.ui.AuthDeviceListActivity;
 import com.selviro.ai.ui.RecordActivity;
@@ -38,10 +38,9 @@ import dialog.ErrorDialog;
 import dialog.TimerDialog;
 import dialog.UserInfoDialog;
 
-import tasks.EventSubscriber;
+import androidx.work.WorkManager;
 
 
-import events.EventStore;
 
 /**
  * One click listener serves many screens. The value of a picks the action, and b is cast to the
@@ -100,8 +99,8 @@ public final class s_2 implements View.OnClickListener {
                 WebActivity webActivity = (WebActivity) b;
                 // Back steps through the page history first. The activity finishes only when there
                 // is no earlier page.
-                if (((WebBinding) webActivity.binding).webView.canGoBack()) {
-                    ((WebBinding) webActivity.binding).webView.goBack();
+                if (((ActivityWebBinding) webActivity.binding).webView.canGoBack()) {
+                    ((ActivityWebBinding) webActivity.binding).webView.goBack();
                 } else {
                     webActivity.finish();
                 }
@@ -194,14 +193,8 @@ public final class s_2 implements View.OnClickListener {
                     // getClass() throws NullPointerException when mediaPlayer is null, so the
                     // subscription below is made only when it is set.
                     observer.fragment.mediaPlayer.getClass();
-                    // A new EventSubscriber is subscribed on every click, using the store obtained
-                    // from the application context.
-                    EventStore instance = EventStore.getInstance(ContextUtil.getAppContext());
-                    instance.bus.subscribe(
-                            new EventSubscriber(
-                                    instance
-                            )
-                    );
+                    // Every pending work request (the sleep timer's stop-music worker) is cancelled.
+                    WorkManager.getInstance(ContextUtil.getAppContext()).cancelAllWork();
                 }
                 break;
             default:

@@ -16,9 +16,9 @@ import util.Logger;
 
 import java.util.Locale;
 
-import r2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
 
     public T binding;
 
@@ -49,7 +49,7 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
             Logger.error(tag, "setRequestedOrientation exception");
         }
         binding = (T) createViewBinding();
-        setContentView(binding.e());
+        setContentView(binding.getRoot());
         initViews();
         initData();
         setListeners();
@@ -73,7 +73,7 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
         resumed = false;
     }
 
-    public abstract a_2 createViewBinding();
+    public abstract ViewBinding createViewBinding();
 
     public abstract void initViews();
 

@@ -1,0 +1,72 @@
+package app.viewmodel;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.selviro.ai.data.ChatListItem;
+
+import app.ai.RtasrSession;
+import app.audio.SettingsProvider;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * The voice translation screen: one real-time transcription session (recorder; the screen's
+ * repository is the same session) whose results become the conversation kept in itemsById, in the
+ * order the sentences first arrived, and published to listLive.
+ */
+public final class VoiceTranslationViewModel extends ViewModel {
+    public final LinkedHashMap itemsById = new LinkedHashMap();
+    public final RtasrSession recorder;
+    public final RtasrSession repository;
+    /** The sid of the last finished sentence; its translation is read out when it arrives. */
+    public String lastSid;
+    public MutableLiveData listLive = new MutableLiveData();
+    public MutableLiveData volumeLive;
+    public MutableLiveData sourceText;
+    public MutableLiveData targetText;
+    public MutableLiveData errorMsg;
+    /** The languages spoken and translated to; the screen sets them before start(). */
+    public String sourceLang;
+    public String targetLang;
+
+    public VoiceTranslationViewModel() {
+        if (SettingsProvider.settings.useTraditional) {
+            this.recorder = new RtasrSession(1);
+        } else {
+            this.recorder = new RtasrSession(0);
+        }
+        this.repository = this.recorder;
+    }
+
+    /** Starts listening and translating between sourceLang and targetLang. */
+    public final void start() {
+        this.recorder.start("VoiceTranslationViewModel", this.sourceLang, true, this.targetLang);
+    }
+
+    public final void stop() {
+        this.recorder.stopped = true;
+        this.recorder.stop();
+    }
+
+    /** Marks the sentence id as playing or not and publishes the conversation again. */
+    public final void setItemPlaying(String id, boolean isPlaying) {
+        if (TextUtils.isEmpty(id)) {
+            return;
+        }
+        ChatListItem item = (ChatListItem) this.itemsById.get(id);
+        if (item == null) {
+            return;
+        }
+        item.setPlaying(isPlaying);
+        this.listLive.postValue(new ArrayList<>(this.itemsById.values()));
+    }
+
+    @Override
+    public final void onCleared() {
+        this.recorder.release();
+    }
+}

@@ -1,0 +1,6 @@
+package l;
+
+/** Supplies a value on request. */
+public interface ValueSupplier {
+    Object get();
+}

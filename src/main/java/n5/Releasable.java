@@ -1,0 +1,6 @@
+package n5;
+
+/** Something that holds resources until it is released. */
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,6 @@
+package w4;
+
+/** A resource that is given back with release(). */
+public interface ReleasableResource {
+    void release();
+}
