@@ -6,7 +6,10 @@ import android.os.Looper;
 
 import com.galvozo.devicemanager.DeviceCommManager;
 import com.galvozo.devicemanager.models.ABDevice;
+import com.galvozo.fota.TaskDispatcher;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import java.util.ArrayDeque;
 
 /**
  * The SPP data link to one pair of earbuds, keyed by its MAC address. The bytes travel over the
@@ -15,6 +18,8 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
  */
 public final class DeviceAddressSource extends ABDevice implements DeviceCommManager.CommDelegate {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Pause between two packets written to the link. */
+    private static final long WRITE_INTERVAL_MS = 10L;
 
     public final BluetoothDevice device;
     public volatile boolean connecting;
@@ -23,6 +28,10 @@ public final class DeviceAddressSource extends ABDevice implements DeviceCommMan
     public int retryCount;
     public ABDevice.ConnectionStateCallback connectionStateCallback;
     public ABDevice.DataDelegate dataDelegate;
+    /** Packets waiting to be written, oldest first; one is written per step (TaskDispatcher 24). */
+    public final ArrayDeque<byte[]> queue = new ArrayDeque<>();
+    /** The write step posted and not yet run, or null. */
+    public Runnable pending;
 
     public DeviceAddressSource(BluetoothDevice device) {
         this.device = device;
@@ -59,9 +68,16 @@ public final class DeviceAddressSource extends ABDevice implements DeviceCommMan
         });
     }
 
-    /** Closes the link; a link that was open reports onDisconnected. */
+    /** Closes the link (dropping unwritten packets); a link that was open reports onDisconnected. */
     public void release() {
         connecting = false;
+        synchronized (queue) {
+            queue.clear();
+            if (pending != null) {
+                mainHandler.removeCallbacks(pending);
+                pending = null;
+            }
+        }
         if (!connected) return;
         connected = false;
         RCSPController.getInstance().closeCustomChannel(device);
@@ -78,14 +94,33 @@ public final class DeviceAddressSource extends ABDevice implements DeviceCommMan
         }
     }
 
+    /** Queues a packet; packets are written one after another on the main thread. */
     @Override
     public boolean sendData(byte[] data) {
         if (!connected) return false;
-        boolean written = RCSPController.getInstance().writeCustomChannel(device, data);
-        ABDevice.DataDelegate delegate = dataDelegate;
-        if (written && delegate != null) {
-            delegate.onWriteData(data);
+        synchronized (queue) {
+            queue.addLast(data);
+            if (pending == null) {
+                pending = new TaskDispatcher(24, this);
+                mainHandler.post(pending);
+            }
         }
-        return written;
+        return true;
+    }
+
+    /** Writes one packet to the link, then schedules the next queued one. */
+    public void send(byte[] data) {
+        if (connected && RCSPController.getInstance().writeCustomChannel(device, data)) {
+            ABDevice.DataDelegate delegate = dataDelegate;
+            if (delegate != null) {
+                delegate.onWriteData(data);
+            }
+        }
+        synchronized (queue) {
+            if (!queue.isEmpty() && pending == null) {
+                pending = new TaskDispatcher(24, this);
+                mainHandler.postDelayed(pending, WRITE_INTERVAL_MS);
+            }
+        }
     }
 }

@@ -11,6 +11,7 @@ import key.UiAction;
 import key.UiFunction;
 import model.ChargingCaseDevice;
 import model.ModeSwitchDevice;
+import lb.TwsDevice;
 
 /**
  * The product catalogue: every earbuds model the app knows, with its product id (as advertised
@@ -75,9 +76,9 @@ public class DeviceModel {
 
     private static final int BASE = EQ | KEYS | SCANNABLE | OTA | CASE | MUSIC_MODE;
 
-    public static final DeviceModel REAL_1_PRO = new DeviceModel("REAL_1_PRO", 0x0101, "Real 1 Pro", CONNECT_SPP, 2,
+    public static final DeviceModel REAL_1_PRO = new Tws("REAL_1_PRO", 0x0101, "Real 1 Pro", CONNECT_SPP, 2,
             BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | EAR_DETECT | BASS_BOOST | VOLUME_GEAR | KEY_RESET | CALL_KEYS);
-    public static final DeviceModel REAL_1_PRO_NEW = new DeviceModel("REAL_1_PRO_NEW", 0x0102, "Real 1 Pro", CONNECT_SPP, 2,
+    public static final DeviceModel REAL_1_PRO_NEW = new Tws("REAL_1_PRO_NEW", 0x0102, "Real 1 Pro", CONNECT_SPP, 2,
             BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | EAR_DETECT | BASS_BOOST | VOLUME_GEAR | KEY_RESET | CALL_KEYS);
     public static final DeviceModel REAL_2_PRO = new Spatial("REAL_2_PRO", 0x0201, "Real 2 Pro", CONNECT_SPP, 2,
             BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | ANC_LEVEL | EAR_DETECT | EQ_BASS | EQ_VOCAL | BASS_BOOST
@@ -88,15 +89,15 @@ public class DeviceModel {
     public static final DeviceModel REAL_2_PRO_AI = new CaseScreen("REAL_2_PRO_AI", 0x0203, "Real 2 Pro AI", CONNECT_RCSP, 3,
             BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | ANC_LEVEL | EAR_DETECT | EQ_BASS | EQ_VOCAL | CINEMA
                     | GESTURE | DUAL | AUTO_CONNECT);
-    public static final DeviceModel OPENAIR = new DeviceModel("OPENAIR", 0x0301, "OpenAir", CONNECT_SPP, 2,
+    public static final DeviceModel OPENAIR = new Tws("OPENAIR", 0x0301, "OpenAir", CONNECT_SPP, 2,
             BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | BASS_BOOST | VOCAL_BOOST | VOLUME_GEAR | KEY_RESET | AUTO_CONNECT);
     public static final DeviceModel OPEN_FIT = new DynamicEq("OPEN_FIT", 0x0302, "Open Fit", CONNECT_RCSP, 1,
             BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | EQ_BASS | GESTURE | DUAL | AUTO_CONNECT);
     public static final DeviceModel OPEN_FLOW = new DynamicEq("OPEN_FLOW", 0x0303, "Open Flow", CONNECT_RCSP, 1,
             BatteryType.BUDS, AncType.NONE, (BASE & ~CASE) | EQ_BASS | GESTURE | DUAL | AUTO_CONNECT);
-    public static final DeviceModel CLIP_LITE = new DeviceModel("CLIP_LITE", 0x0401, "Clip Lite", CONNECT_RCSP, 1,
+    public static final DeviceModel CLIP_LITE = new Tws("CLIP_LITE", 0x0401, "Clip Lite", CONNECT_RCSP, 1,
             BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | GESTURE | AUTO_CONNECT);
-    public static final DeviceModel CLIP_AIR = new DeviceModel("CLIP_AIR", 0x0402, "Clip Air", CONNECT_RCSP, 1,
+    public static final DeviceModel CLIP_AIR = new Tws("CLIP_AIR", 0x0402, "Clip Air", CONNECT_RCSP, 1,
             BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | GESTURE | EQ_BASS | AUTO_CONNECT);
     public static final DeviceModel H2 = new DeviceModel("H2", 0x0501, "H2", CONNECT_SPP, 2,
             BatteryType.BUDS, AncType.NO_PASS, (BASE & ~CASE) | ANC | BASS_BOOST | VOLUME_GEAR);
@@ -104,7 +105,7 @@ public class DeviceModel {
             BatteryType.BUDS, AncType.ALL, (BASE & ~CASE) | ANC | ANC_LEVEL | BASS_BOOST | VOCAL_BOOST | LDAC | DUAL | VOLUME_GEAR);
 
     /** Models whose earbuds offer 3D sound, spatial audio, dynamic audio and work-mode switching. */
-    private static class Spatial extends DeviceModel implements SpatialAudioProduct, SoundEffect3dProduct, DynamicEqProduct, ModeSwitchDevice {
+    private static class Spatial extends DeviceModel implements SpatialAudioProduct, SoundEffect3dProduct, DynamicEqProduct, ModeSwitchDevice, TwsDevice {
         Spatial(String name, int productId, String productName, int connectType, int type, BatteryType batteryType,
                 AncType ancType, int features) {
             super(name, productId, productName, connectType, type, batteryType, ancType, features);
@@ -112,15 +113,23 @@ public class DeviceModel {
     }
 
     /** Models whose earbuds offer dynamic EQ. */
-    private static class DynamicEq extends DeviceModel implements DynamicEqProduct {
+    private static class DynamicEq extends DeviceModel implements DynamicEqProduct, TwsDevice {
         DynamicEq(String name, int productId, String productName, int connectType, int type, BatteryType batteryType,
                   AncType ancType, int features) {
             super(name, productId, productName, connectType, type, batteryType, ancType, features);
         }
     }
 
-    /** Models whose charging case has a screen of its own. */
-    private static class CaseScreen extends DeviceModel implements SpatialAudioProduct, SoundEffect3dProduct, ChargingCaseDevice, ModeSwitchDevice {
+    /** Two separate earbuds (no feature screen of their own). */
+    private static class Tws extends DeviceModel implements TwsDevice {
+        Tws(String name, int productId, String productName, int connectType, int type, BatteryType batteryType,
+            AncType ancType, int features) {
+            super(name, productId, productName, connectType, type, batteryType, ancType, features);
+        }
+    }
+
+    /** Models whose charging case has a screen of its own (the firmware screen offers its demo upgrade). */
+    private static class CaseScreen extends DeviceModel implements SpatialAudioProduct, SoundEffect3dProduct, ChargingCaseDevice, ModeSwitchDevice, TwsDevice, ChargingState {
         CaseScreen(String name, int productId, String productName, int connectType, int type, BatteryType batteryType,
                    AncType ancType, int features) {
             super(name, productId, productName, connectType, type, batteryType, ancType, features);
@@ -182,6 +191,10 @@ public class DeviceModel {
      * The functions a key of this model can run. Answer and hang-up are left out for the models
      * that handle calls with fixed gestures (H2, H2_PRO, REAL_2_PRO(_JL), OPENAIR, OPEN_FIT).
      */
+    public final List<UiFunction> getKeyFunctions() {
+        return getUiFunctionList();
+    }
+
     public final List<UiFunction> getUiFunctionList() {
         boolean fixedCallKeys = this == H2 || this == H2_PRO || this == REAL_2_PRO || this == REAL_2_PRO_JL
                 || this == OPENAIR || this == OPEN_FIT;
@@ -213,6 +226,22 @@ public class DeviceModel {
     public final int getModelType() { return connectType; }
 
     public final int getProtocolVersion() { return connectType; }
+
+    public final int getProtocol() { return connectType; }
+
+    public final int getDeviceType() { return connectType; }
+
+    /** Kind of earbuds on the model lists: 0 true wireless, 1 open-ear, 2 headphones. */
+    public final int getSubType() {
+        if (this == H2 || this == H2_PRO) return 2;
+        if (this == OPENAIR || this == OPEN_FIT || this == OPEN_FLOW || this == CLIP_LITE || this == CLIP_AIR) return 1;
+        return 0;
+    }
+
+    /** Number the feedback form sends for the model (its product id). */
+    public final int getCode() { return productId; }
+
+    public final String getDisplayName() { return productName; }
 
     /** 1: RCSP earbuds, 2: SPP earbuds, 3: RCSP earbuds with a screen case. */
     public final int getType() { return type; }
@@ -247,6 +276,12 @@ public class DeviceModel {
 
     public final int[] getImages() { return getImageResList(); }
 
+    /** Picture of the earbuds alone. */
+    public final int getContentImageRes() { return R.drawable.product_image; }
+
+    /** Picture of the charging case. */
+    public final int getCaseImageRes() { return R.drawable.product_case_image; }
+
     private boolean has(int feature) { return (features & feature) != 0; }
 
     public final boolean hasAnc() { return has(ANC); }
@@ -272,6 +307,11 @@ public class DeviceModel {
     public final boolean supportsLdac() { return has(LDAC); }
 
     public final boolean supportsCinemaMode() { return has(CINEMA); }
+
+    public final boolean hasCinemaMode() { return has(CINEMA); }
+
+    /** Key screen rows beyond the gestures: call keys and key reset. */
+    public final boolean hasAdvancedSettings() { return has(CALL_KEYS); }
 
     public final boolean hasVoiceMode() { return has(ANC); }
 
@@ -302,6 +342,11 @@ public class DeviceModel {
     public final boolean supportsAutoConnect() { return has(AUTO_CONNECT); }
 
     public final boolean isScannable() { return has(SCANNABLE); }
+
+    /** The model can be chosen (added, given feedback for). */
+    public final boolean isEnabled() { return has(SCANNABLE); }
+
+    public final boolean isSupported() { return has(SCANNABLE); }
 
     public final boolean supportsOta() { return has(OTA); }
 

@@ -13,4 +13,6 @@ public final class TaskState {
     public final HashMap<String, Object> tagRequests = new HashMap<>();
     public final ArrayList<Object> pendingCalls = new ArrayList<>();
     public final PlayerManager playerManager = new PlayerManager();
+    /** The timer of a running firmware upgrade's progress, null when none runs. */
+    public com.lzx.starrysky.utils.TimerTaskManager timerTaskManager;
 }

@@ -18,6 +18,11 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
     public final String className = getClass().getSimpleName();
 
+    /**
+     * The dialog and log tag of the page (its class name).
+     */
+    public final String tag = className;
+
     public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 
     public abstract void initData();

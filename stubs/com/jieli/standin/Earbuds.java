@@ -28,6 +28,8 @@ import java.util.regex.Pattern;
 public final class Earbuds {
     /** Company id under which the earbuds put their data in the BLE advertisement. */
     public static final int COMPANY_ID = 52770;
+    /** Largest BLE MTU the earbuds take, also the packet size they report to the app's protocol. */
+    public static final int BLE_MTU = 512;
     /** Longest device name the earbuds store, in UTF-8 bytes. */
     public static final int MAX_NAME_BYTES = 32;
 
@@ -183,7 +185,8 @@ public final class Earbuds {
             if (!earbuds.advBroadcast) {
                 continue;
             }
-            mainHandler.post(() -> callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, earbuds.scanResult()));
+            ScanResult result = earbuds.scanResult();
+            mainHandler.post(() -> callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result));
         }
     }
 
@@ -529,6 +532,7 @@ public final class Earbuds {
 
     @Override
     public String toString() {
-        return "Earbuds{name=" + deviceName + ", edr=" + edrMac + ", ble=" + bleMac + ", pid=" + pid + ", vid=" + vid + "}";
+        return "Earbuds{name=" + deviceName + ", edr=" + edrMac + ", ble=" + bleMac + ", pid=" + pid
+                + ", vid=" + vid + "}";
     }
 }

@@ -20,7 +20,6 @@ public final class EarbudsChannel implements Earbuds.StateListener {
     static final int CMD_DEVICE_INFO = 0x20;
     static final int CMD_NOTIFY_INFO = 0x21;
     static final int MAX_PACKET_PAYLOAD = 255;
-    static final int MTU = 512;
     static final int OTA_MIN_BATTERY = 20;
 
     static final int KEY_POWER = 0x01;
@@ -357,7 +356,7 @@ public final class EarbudsChannel implements Earbuds.StateListener {
                 return out.toByteArray();
             }
             case KEY_MTU:
-                return new byte[]{(byte) MTU, (byte) (MTU >> 8)};
+                return new byte[]{(byte) Earbuds.BLE_MTU, (byte) (Earbuds.BLE_MTU >> 8)};
             default:
                 if (key >= KEY_ANC_GAIN && key <= KEY_NOISE_REDUCTION) {
                     return new byte[]{(byte) earbuds.getValue(key, 0)};

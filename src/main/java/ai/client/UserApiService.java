@@ -5,10 +5,15 @@ import com.selviro.ai.data.response.LoginResponse;
 import com.selviro.ai.data.response.OrderInfo;
 import com.selviro.ai.data.response.UserInfoResponse;
 
+import com.selviro.ai.data.response.UploadFileResponse;
+
+import okhttp3.MultipartBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -47,4 +52,23 @@ public interface UserApiService {
 
     @GET("order/info")
     Call<CommonResponse<OrderInfo>> getOrderInfo(@Query("orderId") String orderId);
+
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<LoginResponse> login(@Field("areaCode") String areaCode, @Field("account") String account,
+                              @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("user/bindPhone")
+    Call<CommonResponse> bindPhone(@Field("countryCode") String countryCode, @Field("phone") String phone,
+                                   @Field("vcode") String vcode);
+
+    @Multipart
+    @POST("user/uploadPicture")
+    Call<UploadFileResponse> uploadPicture(@Part MultipartBody.Part image);
+
+    @FormUrlEncoded
+    @POST("user/feedback")
+    Call<CommonResponse> submitFeedback(@Field("details") String details, @Field("contact") String contact,
+                                        @Field("imgUrls") String imgUrls);
 }

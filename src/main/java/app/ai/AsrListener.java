@@ -124,7 +124,7 @@ public final class AsrListener implements AsrCallbacks {
         Logger.info("FreeTalkModelImplIf", "onASRResult tranLanguage = " + dstLang);
         Logger.info("FreeTalkModelImplIf", "onASRResult resultTextLang = " + resultTextLang);
         Logger.info("FreeTalkModelImplIf", "onASRResult textSb = " + textSb);
-        Logger.info("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtils.serializer.g(lgCountMap));
+        Logger.info("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtils.serializer.toJson(lgCountMap));
 
         // Both codes must be in LanguageUtil's list. A detected language matching neither side's
         // getAiAsrLang is also dropped without notice.

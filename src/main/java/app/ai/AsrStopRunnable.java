@@ -22,7 +22,7 @@ public final class AsrStopRunnable implements Runnable {
             case 0:
                 FreeTalkModel freeTalkModel = this.owner;
                 freeTalkModel.stopTimer();
-                freeTalkModel.stateHolder.listening = false;
+                freeTalkModel.stateHolder.active = false;
                 ASR asr = freeTalkModel.asr;
                 if (asr != null) {
                     asr.stop(true);

@@ -95,7 +95,7 @@ public final class DispatchTask implements Runnable {
                     rtasrModel.raasr.OstNunum(1);
                     // The "UPLOAD" tag must match the check in RaasrUploadCallback.onResult, which
                     // schedules the first result query from it.
-                    int iUploadAsync = rtasrModel.raasr.uploadAsync("https://openres.xfyun.cn/xfyundoc/2025-02-18/36999aa7-d68d-47ca-b254-8dcf68402eb5/1739867975848/hope.pcm", "transfer_" + System.currentTimeMillis(), "UPLOAD");
+                    int iUploadAsync = rtasrModel.raasr.uploadAsync(absolutePath, "transfer_" + System.currentTimeMillis(), "UPLOAD");
                     Log2.info("raasr.aRun ret:", iUploadAsync, "RAASRModelImplIf");
                     // On success the listener hears onStart, and results arrive later through
                     // RaasrUploadCallback.

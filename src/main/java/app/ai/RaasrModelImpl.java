@@ -63,7 +63,7 @@ public final class RaasrModelImpl implements MediaActions {
      * instead of querying.
      */
     public static void pollResult(RaasrModelImpl raasrModelImpl, String str) {
-        if (!AppSession.isTaskDone(str) && raasrModelImpl.raasr != null) {
+        if (!AppSession.isEmpty(str) && raasrModelImpl.raasr != null) {
             int i = raasrModelImpl.queryCount;
             if (i > 6) {
                 StreamListener streamListener = raasrModelImpl.callback;

@@ -1,6 +1,8 @@
 package app.ai;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.selviro.ai.data.ErrorMsg;
@@ -37,6 +39,10 @@ public final class RtasrSession {
     public volatile boolean stopped;
     public boolean recording;
     public boolean paused;
+    /** 0 idle, 1 recording, 2 paused. */
+    public int status;
+    /** Set while a recording is under way (recording or paused): leaving the screen asks first. */
+    public boolean confirmExit;
     public long startTime;
     public String tag;
     public String language;
@@ -67,6 +73,9 @@ public final class RtasrSession {
     public ResultCallback2 streamListener;
     public RtasrResult textListener;
     public TranslateCallback resultCallback;
+    /** Hears the session's errors (ErrorMsg), on the main thread. */
+    public ResultCallback2 errorCallback;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public RtasrSession(int mode) {
         this.mode = mode;
@@ -79,6 +88,10 @@ public final class RtasrSession {
 
     public final void setResultCallback(TranslateCallback resultCallback) {
         this.resultCallback = resultCallback;
+    }
+
+    public final void setCallback(ResultCallback2 errorCallback) {
+        this.errorCallback = errorCallback;
     }
 
     public final void setListener(ResultCallback2 streamListener) {
@@ -102,6 +115,8 @@ public final class RtasrSession {
         this.stopped = false;
         this.recording = true;
         this.paused = false;
+        this.status = 1;
+        this.confirmExit = true;
         this.tag = tag;
         this.language = lang;
         this.translate = translate;
@@ -115,6 +130,8 @@ public final class RtasrSession {
     public final void stop() {
         this.recording = false;
         this.paused = false;
+        this.status = 0;
+        this.confirmExit = false;
         this.asr.close();
         this.executor.execute(new RtAsrTask(this, 0));
     }
@@ -122,6 +139,7 @@ public final class RtasrSession {
     /** The recorder paused: the time of the span is added and the timer stops. */
     public final void pause() {
         this.paused = true;
+        this.status = 2;
         stopTimer();
         new RtAsrTask(this, 1).run();
     }
@@ -129,6 +147,7 @@ public final class RtasrSession {
     /** Recording goes on after a pause. */
     public final void resumeCapture() {
         this.paused = false;
+        this.status = 1;
         this.resumedAtMillis = System.currentTimeMillis();
         startTimer();
         this.watcher.start();
@@ -168,6 +187,10 @@ public final class RtasrSession {
         this.recording = false;
         this.watcher.active = false;
         stopTimer();
+        final ResultCallback2 callback = this.errorCallback;
+        if (callback != null) {
+            this.mainHandler.post(() -> callback.onTranslated(errorMsg));
+        }
     }
 
     /** Ticks every second while recording, adding the time of the span (RtAsrTask mode 1). */

@@ -48,6 +48,8 @@ public final class AppSettings {
     public boolean isOverseas;
 
     public boolean debugEnabled;
+    /** The licence's language set: 0 default, AppConstants.SECOND_LANG_INDEX, THIRD_LANG_INDEX. */
+    public int langIndex;
     /** Agreement page URLs by key, and the auth-code limits, as the module was configured. */
     public final HashMap activeAgreementUrls = new HashMap();
     public List authCodeLimitList = new ArrayList();

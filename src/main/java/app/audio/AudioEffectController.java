@@ -223,7 +223,7 @@ public final class AudioEffectController {
         }
 
         // This is posted for every state, including ones the switch does not match.
-        this.stateLiveData.k(info);
+        this.stateLiveData.postValue(info);
 
 
         for (Map.Entry entry : (Set<Map.Entry>) this.whiteNoisePlayers.entrySet()) {
@@ -232,7 +232,7 @@ public final class AudioEffectController {
             LogUtil.info("WhiteNoiseViewModel","playbackStage = " + info.state);
             // Every white-noise view model receives the same flag: true only for PLAYING, false
             // for any other state.
-            viewModel.playState.i("PLAYING".equals(info.state));
+            viewModel.playState.postValue("PLAYING".equals(info.state));
         }
 
     }

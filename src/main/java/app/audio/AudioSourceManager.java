@@ -3,7 +3,9 @@ package app.audio;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothHeadset;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -23,6 +25,17 @@ public final class AudioSourceManager {
     public AudioManager audioManager;
     public boolean hfpConnected; //是否有连接 蓝牙设备
     public final androidx.appcompat.app.a0_2 stateRunnable = new androidx.appcompat.app.a0_2(4, this);
+    /**
+     * Registered by FeatureAi for the SCO audio state and the headset / A2DP connection changes:
+     * each one works the output route out again.
+     */
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Logger.debug("AudioSourceManager", "route event " + intent.getAction());
+            updateAudioRoute();
+        }
+    };
 
     public AudioSourceManager() {
         this.audioManager = (AudioManager) AppSession.context.getSystemService(Context.AUDIO_SERVICE);

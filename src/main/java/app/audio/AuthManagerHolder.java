@@ -8,4 +8,6 @@ public abstract class AuthManagerHolder {
      * Shared instance, created when this holder class is first loaded.
      */
     public static final AuthManager authManager = new AuthManager();
+    /** The same instance under the name most readers use. */
+    public static final AuthManager instance = authManager;
 }

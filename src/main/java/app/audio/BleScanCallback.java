@@ -6,7 +6,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 
 import app.device.BluetoothScanManager;
-import app.scan.ScanResultListener;
+import app.device.ScanListener;
 import app.util.Logger;
 
 import com.selviro.lib.util.LogUtil;
@@ -76,8 +76,8 @@ public final class BleScanCallback extends ScanCallback {
 
                     BluetoothDevice device = result.getDevice();
                     // Every listener receives the same device and the same parsed message object.
-                    for (ScanResultListener listener : (HashSet<ScanResultListener>) BluetoothScanManager.listeners) {
-                        listener.onDeviceFound(device, advMsg);
+                    for (ScanListener listener : (HashSet<ScanListener>) BluetoothScanManager.listeners) {
+                        listener.onAdvertisementReceived(device, advMsg);
                     }
                 }
                 break;

@@ -38,7 +38,7 @@ public final class BleScanManager {
             if (device.getAddress().equals(auth.deviceId) && eventType == 0) {
                 auth.setDeviceId("");
             }
-            listener.recordDao.refreshCurrentDevice();
+            listener.recordDao.updateDeviceInfo();
         }
     }
 

@@ -32,7 +32,7 @@ public final class EntityQuery implements Runnable {
                 DeviceCompatHelper simulDao = this.repository.database.simulDao();
                 simulDao.getClass();
                 RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info WHERE id = ?", 1);
-                _statement.bindString(1, this.id);
+                _statement.bindLong(1, this.id);
                 ((RoomDatabase) simulDao.primary).assertNotSuspendingTransaction();
                 Cursor _cursor = DBUtil.query((RoomDatabase) simulDao.primary, _statement, false, null);
                 try {
@@ -73,7 +73,7 @@ public final class EntityQuery implements Runnable {
                 AppController recordDao = this.repository.database.recordDao();
                 recordDao.getClass();
                 RoomSQLiteQuery _statement2 = RoomSQLiteQuery.acquire("SELECT * FROM record_info WHERE id = ?", 1);
-                _statement2.bindString(1, this.id);
+                _statement2.bindLong(1, this.id);
                 ((RoomDatabase) recordDao.source).assertNotSuspendingTransaction();
                 final Cursor _cursor2 = DBUtil.query((RoomDatabase) recordDao.source, _statement2, false, null);
                 try {

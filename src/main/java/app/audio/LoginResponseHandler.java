@@ -15,8 +15,8 @@ public final class LoginResponseHandler implements retrofit2.Callback {
     @Override
     public final void onResponse(final retrofit2.Call call, final retrofit2.Response response) {
         Logger.info("LoginManager", "getUserInfoFromNet response = " + response);
-        if (response.isSuccess()) {
-            final UserInfoResponse payload = (UserInfoResponse)response.data;
+        if (response.isSuccessful()) {
+            final UserInfoResponse payload = (UserInfoResponse)response.body();
             if (payload == null) {
                 Logger.warn("LoginManager", "getUserInfoFromNet error");
             }

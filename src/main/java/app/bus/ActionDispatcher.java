@@ -40,10 +40,9 @@ import app.ui.listener2.HomeNavigationListener;
 
 import binding.ViewBinding;
 
-import buffer.Buffer;
-import buffer.ByteString;
+import okio.Buffer;
+import okio.ByteString;
 
-import convert.ResponseConverter;
 
 import databinding.HomeBinding;
 import databinding.UserInfoBinding;
@@ -53,16 +52,12 @@ import decoder.DecodeCallbacks;
 
 import dispatch.ViewModelProvider;
 
-import encoding.Charsets;
 
 import engine.DiskCacheStrategy;
 import engine.SourceGenerator;
 
 import format.LabelFormatter;
 
-import http.BomAwareReader;
-import http.MediaType;
-import http.ResponseBody;
 
 import json.JsonEscapes;
 
@@ -81,13 +76,12 @@ import pool.BitmapPool;
 
 import product.DeviceModel;
 
-import reader.JsonReader;
 
 import registry.Entry;
 
 import render.Renderer;
 
-import select.Options;
+import okio.Options;
 
 import signal.CancelListener;
 
@@ -125,7 +119,7 @@ public final class ActionDispatcher implements
         DeviceConnector,
         ResultCallback,
         IUpgradeCallback,
-        ResponseConverter {
+        retrofit2.Converter {
 
     public final int kind;
     public Object first;
@@ -275,11 +269,11 @@ public final class ActionDispatcher implements
                     }
                     // Copies the unescaped run before the escape. For a"b that is a, then the
                     // escape, then b at the end.
-                    if (last < j) buffer.writeUtf8Range(last, j, s);
+                    if (last < j) buffer.writeUtf8(s, last, j);
                     buffer.writeUtf8(escaped);
                     last = j + 1;
                 }
-                if (last < length) buffer.writeUtf8Range(last, length, s);
+                if (last < length) buffer.writeUtf8(s, last, length);
                 buffer.writeByte(34);
                 // Drops the opening quote, so each stored ByteString is the content plus the
                 // closing quote. Reading it out also empties the buffer for the next name.
@@ -501,26 +495,21 @@ public final class ActionDispatcher implements
 
     @Override
     public Object convert(Object value) {
-        ResponseBody u = (ResponseBody) value;
-        com.google.gson.j_2 g = (com.google.gson.j_2) first;
-        BomAwareReader b = u.reader;
-        // The reader is cached on the body so later calls reuse it. Without a content-type
-        // charset, Charsets.DEFAULT is used.
-        if (b == null) {
-            MediaType contentType = u.contentType();
-            Charset charset = contentType == null ? null : contentType.charset(Charsets.DEFAULT);
-            b = new BomAwareReader(u.source(), charset == null ? Charsets.DEFAULT : charset);
-            u.reader = b;
-        }
-        JsonReader jsonReader = new JsonReader(b);
-        jsonReader.lenient = g.j;
+        okhttp3.ResponseBody u = (okhttp3.ResponseBody) value;
+        com.google.gson.Gson g = (com.google.gson.Gson) first;
+        // charStream caches the reader on the body so later calls reuse it. Without a
+        // content-type charset, UTF-8 is used.
+        com.google.gson.stream.JsonReader jsonReader = g.newJsonReader(u.charStream());
         try {
-            Object obj = ((com.google.gson.a0_2) second).b(jsonReader);
-            // Any token after the value other than 10 raises the not-fully-consumed error.
-            if (jsonReader.peek() != 10) {
-                throw new com.google.gson.n_2("JSON document was not fully consumed.");
+            Object obj = ((com.google.gson.TypeAdapter) second).read(jsonReader);
+            // Any token after the value other than the end of the document raises the
+            // not-fully-consumed error.
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
             }
             return obj;
+        } catch (java.io.IOException e) {
+            throw new com.google.gson.JsonIOException(e);
         } finally {
             // The body is closed even when parsing throws.
             u.close();

@@ -99,7 +99,8 @@ public final class CallbackDispatcher implements AuthListener,
         PhoneCodeSelectListener,
         LLMCallbacks,
         SaveCallback,
-        ResultCallback {
+        ResultCallback,
+        app.ai.RtasrStreamListener {
 
     public final Object target;
 
@@ -266,7 +267,13 @@ public final class CallbackDispatcher implements AuthListener,
     }
 
     @Override
-    public void onStop() {
+    public void onRecordStart() {
+        // The models start their own recognition sessions; the recorder's start needs nothing
+        // more from here.
+    }
+
+    @Override
+    public void onRecordStop() {
         // Kind 5 reports end of speech, with true for stop and false for pause. Kind 6 forwards to
         // the session. Other kinds ignore both calls.
         switch (kind) {
@@ -283,7 +290,6 @@ public final class CallbackDispatcher implements AuthListener,
         }
     }
 
-    @Override
     public void onPause() {
         switch (kind) {
             case 5: {
@@ -351,7 +357,7 @@ public final class CallbackDispatcher implements AuthListener,
                 // Audio is written only while the dialog is processing, has a recognizer, is not
                 // waiting for a chat reply, and TTS is not speaking. Nothing is captured while
                 // speech plays.
-                if (audioData.length != 0 && !(((VoiceAssistantDialog) target).isChatPending || TtsManagerHolder.ttsManager.isSpeaking) && ((VoiceAssistantDialog) target).rtAsr != null && ((VoiceAssistantDialog) target).isProcessing) {
+                if (audioData.length != 0 && !(((VoiceAssistantDialog) target).isChatPending || TtsManagerHolder.ttsManager.playing) && ((VoiceAssistantDialog) target).rtAsr != null && ((VoiceAssistantDialog) target).isProcessing) {
                     ((VoiceAssistantDialog) target).rtAsr.write(audioData);
                 }
             }
@@ -463,7 +469,7 @@ public final class CallbackDispatcher implements AuthListener,
     }
 
     @Override
-    public void onTranslated(Object o) {
+    public void onSaved(Object o) {
         switch (kind) {
             case 28: {
                 OrderInfo orderInfo = (OrderInfo) o;
@@ -477,7 +483,7 @@ public final class CallbackDispatcher implements AuthListener,
                         // A null status never equals "1", so it counts as unpaid. paid is set
                         // before the callback runs, and the timer is cancelled last.
                         cb.viewModel.paid = true;
-                        cb.callback.onTranslated(orderInfo);
+                        cb.callback.onSaved(orderInfo);
                         cb.viewModel.timer.cancel();
                     }
                 }
@@ -599,13 +605,13 @@ public final class CallbackDispatcher implements AuthListener,
                 // buffer is spoken, and after that each new chunk alone. Chunks of 10 then 8
                 // characters speak all 18, and a third chunk is spoken by itself.
                 if (((VoiceAssistantDialogFragment) target).replyBuilder.length() > 15 && ((VoiceAssistantDialogFragment) target).ttsStarted) {
-                    TtsManagerHolder.ttsManager.speak("VoiceAssistantDialogFragment", content, ((VoiceAssistantDialogFragment) target).ttsVoice);
+                    TtsManagerHolder.ttsManager.speakAsync("VoiceAssistantDialogFragment", content, ((VoiceAssistantDialogFragment) target).ttsVoice);
                 } else if (((VoiceAssistantDialogFragment) target).replyBuilder.length() > 15 && !((VoiceAssistantDialogFragment) target).ttsStarted) {
                     ((VoiceAssistantDialogFragment) target).ttsStarted = true;
-                    TtsManagerHolder.ttsManager.speak("VoiceAssistantDialogFragment",
+                    TtsManagerHolder.ttsManager.speakAsync("VoiceAssistantDialogFragment",
                             ((VoiceAssistantDialogFragment) target).replyBuilder.toString(), ((VoiceAssistantDialogFragment) target).ttsVoice);
                 } else if (((VoiceAssistantDialogFragment) target).replyBuilder.length() <= 15 && status == 2) {
-                    TtsManagerHolder.ttsManager.speak("VoiceAssistantDialogFragment",
+                    TtsManagerHolder.ttsManager.speakAsync("VoiceAssistantDialogFragment",
                             ((VoiceAssistantDialogFragment) target).replyBuilder.toString(), ((VoiceAssistantDialogFragment) target).ttsVoice);
                 }
                 ((VoiceAssistantDialogFragment) target).refreshReply();

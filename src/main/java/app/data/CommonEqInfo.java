@@ -11,6 +11,8 @@ public final class CommonEqInfo {
     public Object preset;
     public int[] freqs;
     public float[] gains;
+    /** Where the EQ comes from (a preset or a custom slot). */
+    public Object source;
 
     @Override
     public final String toString() {

@@ -15,9 +15,13 @@ import java.util.HashSet;
 public final class BluetoothScanManager {
 
     /**
-     * Static set, shared by every BluetoothScanManager instance rather than kept per scan session.
+     * Static set, shared by every BluetoothScanManager instance rather than kept per scan session:
+     * the scan listeners (app.device.ScanListener) every advert of the earbuds goes to
+     * (app.audio.BleScanCallback). The other names are the same set.
      */
-    public static final HashSet seenDevices = new HashSet<Object>();
+    public static final HashSet listeners = new HashSet<ScanListener>();
+    public static final HashSet scanListeners = listeners;
+    public static final HashSet seenDevices = listeners;
     public boolean scanning;
     /**
      * Adapter and scanner are fetched once, at construction. The Android LE scanner getter returns
@@ -30,6 +34,8 @@ public final class BluetoothScanManager {
     public final ProfileListener a2dpListener = new ProfileListener(this, 0);
     public final ProfileListener headsetListener = new ProfileListener(this, 1);
     public final BleScanCallback leScanCallback = new BleScanCallback(1, this);
+    /** The LE scan callback under the name the add-device screen starts the scan with. */
+    public final BleScanCallback scanCallback = leScanCallback;
 
     /**
      * Stops only when a scanner exists and the adapter is enabled. Otherwise it just logs and
@@ -47,5 +53,10 @@ public final class BluetoothScanManager {
                 this.scanner.stopScan(this.leScanCallback);
             }
         }
+    }
+
+    /** stopScan under the name the scan view model uses. */
+    public final void stop() {
+        stopScan();
     }
 }

@@ -1,6 +1,8 @@
 package app.device;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
+import com.galvozo.fota.TaskDispatcher;
+import com.selviro.lib.util.ContextUtil;
 import com.selviro.yinpage.data.DeviceInfo;
 
 import java.util.ArrayList;
@@ -25,6 +27,14 @@ public abstract class DeviceRegistry extends ScanListener {
     /** The process-wide registry (DeviceManagerHolder.instance is the same object). */
     public static final DeviceManager instance = new DeviceManager();
     public static final DeviceManager INSTANCE = instance;
+
+    static {
+        // The devices saved in the app database are loaded into the registry (TaskDispatcher 27)
+        // once the app context exists.
+        if (ContextUtil.getAppContext() != null) {
+            new Thread(new TaskDispatcher(27, instance)).start();
+        }
+    }
 
     /** MAC of the current device (the one the device screens show). */
     public String currentMac;
@@ -78,6 +88,10 @@ public abstract class DeviceRegistry extends ScanListener {
     }
 
     public static DeviceInfo getDeviceInfo(String mac) {
+        return DeviceManager.getDeviceInfo(mac);
+    }
+
+    public static DeviceInfo getDeviceByMac(String mac) {
         return DeviceManager.getDeviceInfo(mac);
     }
 
@@ -189,6 +203,13 @@ public abstract class DeviceRegistry extends ScanListener {
 
     public final boolean isDeviceConnected(String mac) {
         return isConnected(mac);
+    }
+
+    /** Puts a record loaded from the database into the known devices and tells the listeners. */
+    public final void updateDevice(DeviceInfo deviceInfo) {
+        devices.put(deviceInfo.getMac(), deviceInfo);
+        // Loading runs off the main thread; listeners are told on the main thread.
+        DeviceManager.handler.post(() -> DeviceManager.notifyDeviceListChange(DeviceManager.getAllDevices()));
     }
 
     /** Closes the link of a device and forgets its link and comm manager. */

@@ -20,11 +20,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * One shared location client fans each accepted fix out to every registered callback. The
  * orientation sensor starts and stops together with the client.
  */
-public final class LocationManager extends BDAbstractLocationListener {
+public final class LocationManager extends OrientationManager {
     /**
      * Copy-on-write, so a callback may register or unregister while a fix is being dispatched.
      */
-    public final CopyOnWriteArraySet<LocationCallback> callbacks = new CopyOnWriteArraySet<>();
+    @SuppressWarnings("unchecked")
+    public final CopyOnWriteArraySet<LocationCallback> callbacks = (CopyOnWriteArraySet<LocationCallback>) listeners;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * A single Runnable instance, so removeCallbacks in stopLocation cancels every pending stop

@@ -94,4 +94,13 @@ public final class MediaPlayManager {
             mediaPlayer.pause();
         }
     }
+
+    /** Makes the looping find-ring player once (with the music stream's audio manager). */
+    public final void init() {
+        if (mediaPlayer != null) return;
+        android.content.Context context = com.selviro.lib.util.ContextUtil.getAppContext();
+        audioManager = (AudioManager) context.getSystemService(android.content.Context.AUDIO_SERVICE);
+        mediaPlayer = MediaPlayer.create(context, com.selviro.yinpage.R.raw.opening);
+        mediaPlayer.setLooping(true);
+    }
 }

@@ -132,6 +132,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                         // This flag gates the battery popup in onDeviceBroadcast, so broadcasts
                         // arriving before status 1 show nothing.
                         controller.connected = true;
+                        controller.pendingPopup = true;
                         break;
                     }
                     case 0:
@@ -167,7 +168,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                         // Views of a destroyed activity are not touched. The toast below still
                         // uses the activity as its context.
                         if (!activity.isDestroyed()) {
-                            activity.stateView.scanState(false, false);
+                            if (activity.scanState.isAdded()) activity.scanState.dismiss();
                         }
                         String text = activity.getString(R.string.device_connect_fail);
                         ToastUtil.showToast(activity, text);
@@ -201,7 +202,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                         }
                         int activityCode = DeviceAddActivity.DEFAULT_MODE;
                         if (!activity.isDestroyed()) {
-                            activity.stateView.scanState(false, false);
+                            if (activity.scanState.isAdded()) activity.scanState.dismiss();
                         }
                         // Result 1 is set before finish() so the caller receives it. The sppMap
                         // entry is cleared on both success and failure.
@@ -247,7 +248,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                 }
                 // With no listener registered, the mapped value is simply dropped. The same holds
                 // for every callback and dispatcher null check below.
-                ResultCallback callback = model.voiceModeCallback;
+                ResultCallback callback = model.playStateListener;
                 if (callback != null) {
                     callback.onResult(modeType);
                 }
@@ -287,7 +288,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                 model.getClass();
                 String tag = "DeviceModelImpl";
                 LogUtil.info(tag, "notifyBatteryInfo2 = " + batteryInfo);
-                ResultCallback callback = model.batteryCallback;
+                ResultCallback callback = model.currentModeListener;
                 if (callback != null) {
                     callback.onResult(batteryInfo);
                 }
@@ -398,7 +399,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                                         break;
                                     }
                                 }
-                                ResultCallback callback = model.ancCallback;
+                                ResultCallback callback = model.playerListener;
                                 if (callback != null) {
                                     callback.onResult(ancMode);
                                 }
@@ -589,7 +590,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                 // Only the play or pause flag from the ID3 info is forwarded; title and other tags
                 // are ignored.
                 boolean playStatus = musicInfo.isPlayStatus();
-                ResultCallback callback = model.playStatusCallback;
+                ResultCallback callback = model.aiListener;
                 if (callback != null) {
                     callback.onResult(playStatus);
                 }

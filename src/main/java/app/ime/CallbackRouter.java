@@ -458,7 +458,7 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
             }
             items.add(item);
         }
-        deviceListViewModel.deviceListData.i(items);
+        deviceListViewModel.deviceListData.setValue(items);
     }
 
     /**

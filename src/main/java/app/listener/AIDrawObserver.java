@@ -43,7 +43,7 @@ public final class AIDrawObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        activity.adapter.setItems(list);
+        activity.adapter.submitList(list);
         // The list refresh runnable runs 100 ms after the adapter has taken the new items.
         activity.handler.postDelayed(activity.listUpdateRunnable, 100L);
     }

@@ -7,19 +7,19 @@ import android.content.Intent;
 import androidx.appcompat.widget.SearchView;
 
 import app.ai.ASRResult;
-import app.ai.AudioRecorder;
+import app.ai.RtasrSession;
 import app.ai.RtasrResult;
 import app.ai.RtasrStreamListener;
 import app.ai.TaskRunnable;
 import app.analytics.AnalyticsHolder;
 import app.assistant.dialog.CountryCodeDialog;
 import app.listener.DialogCallback;
-import app.assistant.dialog.LoadingDialog;
+import app.assistant.dialog.ChatSession;
 import app.assistant.dialog.PermissionHintDialog;
 import app.assistant.dialog.PhoneCodeSelectListener;
-import app.assistant.dialog.RecordNameDialog;
+import app.assistant.dialog.RecordNameDialogFragment;
 import app.assistant.dialog.TextInputListener;
-import app.assistant.dialog.TipDialog;
+import app.assistant.dialog.ConfirmDialogFragment;
 import app.assistant.dialog.VoiceInputDialog;
 import app.audio.AppSettings;
 import app.audio.AuthListener;
@@ -200,7 +200,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
         switch (this.kind) {
             case 18: {
                 ASRData data = (ASRData) obj;
-                ((AiChatViewModel) target).stateLive.i(data);
+                ((AiChatViewModel) target).stateLive.setValue(data);
                 return;
             }
             case 19: {
@@ -216,7 +216,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                     if (!AppSession.isEmpty(text)) {
                         ArrayList segments = recordViewModel.segments;
                         String sid = data.getSid();
-                        AudioRecorder recorder = recordViewModel.recorder;
+                        RtasrSession recorder = recordViewModel.recorder;
                         long recordLength;
                         // Both recorder kinds read the same field. Each segment is stamped with
                         // the recorder length at the moment its text arrives.
@@ -231,7 +231,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                         segments.add(new RecordPartListItem(sid, text, recordLength));
                         // A copy is posted so observers never hold the list that later segments
                         // are appended to.
-                        recordViewModel.getTextLive().i(new ArrayList<>(segments));
+                        recordViewModel.getTextLive().setValue(new ArrayList<>(segments));
                     }
                 }
                 return;
@@ -284,12 +284,12 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
     @Override
     public final void onImported() {
         RecordListActivity recordListActivity = (RecordListActivity) this.target;
-        recordListActivity.loadingDialog.dismiss();
-        RecordNameDialog recordNameDialog = recordListActivity.recordNameDialog;
+        recordListActivity.languageSelector.dismiss();
+        RecordNameDialogFragment recordNameDialog = recordListActivity.helper;
         if (!recordNameDialog.isAdded()) {
             recordNameDialog.title = recordListActivity.getString(R.string.record_name);
             recordNameDialog.hint = recordListActivity.getString(R.string.please_input_record_name);
-            recordNameDialog.listener = new RecordListListener(recordListActivity);
+            recordNameDialog.callback = new RecordListListener(recordListActivity);
             recordNameDialog.setCancelable(false);
             recordNameDialog.show(recordListActivity.getSupportFragmentManager(), recordListActivity.tag);
         }
@@ -328,7 +328,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 // A fresh list is posted instead of the cleared one.
                 CachePrefs.get().putString("conv_trans_cache", "");
                 conversationViewModel.history.clear();
-                conversationViewModel.historyLive.i(new ArrayList<>());
+                conversationViewModel.historyLive.setValue(new ArrayList<>());
                 com.bumptech.glide.c_2.k0(convTranslationActivity, convTranslationActivity.getString(R.string.delete_success));
                 return;
             }
@@ -347,7 +347,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 freeTalkViewModel.getClass();
                 CachePrefs.get().putString("free_talk_cache", "");
                 freeTalkViewModel.history.clear();
-                freeTalkViewModel.historyLive.i(new ArrayList<>());
+                freeTalkViewModel.historyLive.setValue(new ArrayList<>());
                 com.bumptech.glide.c_2.k0(freeTalkActivity, freeTalkActivity.getString(R.string.delete_success));
                 return;
             }
@@ -374,7 +374,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 voiceTranslationViewModel.getClass();
                 CachePrefs.get().putString("voice_trans_cache", "");
                 voiceTranslationViewModel.history.clear();
-                voiceTranslationViewModel.historyLive.i(new ArrayList<>());
+                voiceTranslationViewModel.historyLive.setValue(new ArrayList<>());
                 com.bumptech.glide.c_2.k0(voiceTranslationActivity, voiceTranslationActivity.getString(R.string.delete_success));
                 return;
             }
@@ -416,9 +416,9 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
             recordViewModel.getClass();
             name = TimeFormat.format(System.currentTimeMillis());
         }
-        AudioRecorder recorder = recordViewModel.recorder;
+        RtasrSession recorder = recordViewModel.recorder;
         CallbackTask callbackTask = new CallbackTask(recordViewModel, name, callbackRouter, 9);
-        int recorderKind = recorder.kind;
+        int recorderKind = recorder.mode;
         Executor executor = recorder.executor;
         // The same save task is queued either way. Recorder kind 0 uses TaskRunnable mode 0, and
         // any other kind uses mode 1.
@@ -471,10 +471,10 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
     @Override
     public final void onImportFailed(String message) {
         RecordListActivity recordListActivity = (RecordListActivity) this.target;
-        recordListActivity.loadingDialog.dismiss();
+        recordListActivity.languageSelector.dismiss();
         // The message is appended to the import_failed text with no separator.
         String text = recordListActivity.getString(R.string.import_failed) + message;
-        TipDialog tipDialog = recordListActivity.tipDialog;
+        ConfirmDialogFragment tipDialog = recordListActivity.dialog;
         // While a tip is already showing, a further failure message is not shown.
         if (!tipDialog.isAdded()) {
             tipDialog.title = recordListActivity.getString(R.string.tip);
@@ -485,7 +485,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
     }
 
     @Override
-    public final void onCodeSelected(String code) {
+    public final void onPhoneCodeSelected(String code) {
         switch (this.kind) {
             case 4: {
                 BaseActivity activity = (com.selviro.ai.ui.EditPhoneActivity) this.target;
@@ -566,14 +566,14 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
     public final void onStart() {
         RecordListActivity recordListActivity = (RecordListActivity) this.target;
         String string = recordListActivity.getString(R.string.audio_file_trans_tip);
-        LoadingDialog loadingDialog = recordListActivity.loadingDialog;
+        ChatSession loadingDialog = recordListActivity.languageSelector;
         loadingDialog.message = string;
         // The visible text is updated only when the dialog's view exists and it is added.
         // Otherwise the stored message is used when it is next shown.
-        if (loadingDialog.contentView != null && loadingDialog.isAdded()) {
+        if (loadingDialog.binding != null && loadingDialog.isAdded()) {
             loadingDialog.requireActivity().runOnUiThread(new com.galvozo.fota.c_2(22, loadingDialog));
         }
-        androidx.fragment.app.p_2 dialogFragment = recordListActivity.loadingDialog;
+        androidx.fragment.app.DialogFragment dialogFragment = recordListActivity.languageSelector;
         dialogFragment.setCancelable(false);
         dialogFragment.show(recordListActivity.getSupportFragmentManager(), recordListActivity.tag);
     }

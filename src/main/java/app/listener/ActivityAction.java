@@ -58,11 +58,11 @@ public final class ActivityAction extends ActionTask {
 			case 2:
 				LogFileActivity logFileActivity = (LogFileActivity)this.activity;
 				// Deletes every listed log file that still exists, then reloads the list. Paths
-				// for which y.f_2.T holds are skipped.
+				// for which AppSession.isBlank holds are skipped.
 				java.util.Iterator it = logFileActivity.logAdapter.a.f.iterator();
 				while (it.hasNext()) {
 					String filePath = ((java.io.File)it.next()).getPath();
-					if (!y.f_2.T(filePath)) {
+					if (!app.session.AppSession.isBlank(filePath)) {
 						java.io.File file = new java.io.File(filePath);
 						if (!file.exists()) 
 							continue;
@@ -80,7 +80,7 @@ public final class ActivityAction extends ActionTask {
 					authManager.requestDeviceLicense(new ActionCallback(13, this));
 					return;
 				}
-				x.f_2.P((UserInfoActivity)this.activity, AuthDeviceListActivity.class);
+				app.navigation.ActivityNavigator.start((UserInfoActivity)this.activity, AuthDeviceListActivity.class);
 				return;
 		
 			default:

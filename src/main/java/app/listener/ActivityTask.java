@@ -1,37 +1,30 @@
 package app.listener;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import com.selviro.yinpage.ui.EditPhoneActivity;
 
-import nb.EditPhoneBinding;
+import app.ui.listener2.VerifyCodeCountDownTimer;
 
 /**
- * Input watcher of the change-phone screen (kind 6): the change button is enabled only while both
- * the phone number and the verification code are filled in.
+ * The change-phone screen's send-code countdown (kind 6): started once a code is sent, it keeps
+ * the send button locked for 60 s; the countdown itself is VerifyCodeCountDownTimer's (type 0,
+ * the change-phone screen).
  */
-public final class ActivityTask implements TextWatcher {
+public final class ActivityTask {
     public final EditPhoneActivity activity;
     public final int kind;
+    private final VerifyCodeCountDownTimer timer;
 
     public ActivityTask(EditPhoneActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
+        this.timer = new VerifyCodeCountDownTimer(activity, 0);
     }
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    public final void start() {
+        timer.start();
     }
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        EditPhoneBinding binding = (EditPhoneBinding) activity.binding;
-        binding.tvChangePhone.setEnabled(binding.tvUserId.getText().length() > 0
-                && binding.tvVcode.getText().length() > 0);
+    public final void cancel() {
+        timer.cancel();
     }
 }

@@ -162,7 +162,7 @@ public final class ApiResponseCallback implements Callback {
                         // liveData is created on the first successful result if it does not exist
                         // yet.
                         if (viewModel.liveData == null) viewModel.liveData = new MutableLiveData<>();
-                        viewModel.liveData.i(items);
+                        viewModel.liveData.setValue(items);
                     }
                 } else {
                     Logger.error("AuthDeviceListViewModel", "fetchAuthDeviceList error");
@@ -239,7 +239,7 @@ public final class ApiResponseCallback implements Callback {
                         activity.showResultDialog(false, res == null ? activity.getString(R.string.get_vcode_failed)
                                 : com.selviro.yinpage.data.response.ResponseCode.getCodeString(activity, res.getErrorCode()), null);
                     } else {
-                        activity.binding.getCodeButton.setEnabled(false);
+                        activity.binding.tvGetVcode.setEnabled(false);
                         activity.handler.start();
                         activity.showResultDialog(true, activity.getString(R.string.get_vcode_success), null);
                     }
@@ -271,7 +271,7 @@ public final class ApiResponseCallback implements Callback {
                         // A null or empty feedback list is not posted, so the observer keeps what
                         // it last showed.
                         if (values != null && !values.isEmpty()) {
-                            ((ValueViewModel) target).liveData.i(values);
+                            ((ValueViewModel) target).liveData.setValue(values);
                         }
                     }
                 }
@@ -293,7 +293,7 @@ public final class ApiResponseCallback implements Callback {
                         MusicListData data = res.getData();
                         if (data != null) {
                             WhiteNoiseViewModel viewModel = (WhiteNoiseViewModel) target;
-                            viewModel.playStateLive.i(data);
+                            viewModel.playStateLive.setValue(data);
                             MutableLiveData<MusicData> liveData = viewModel.musicLive;
                             // musicLive is seeded from the first recommended track only while it
                             // has no value, so a track that is already set is never replaced.
@@ -306,7 +306,7 @@ public final class ApiResponseCallback implements Callback {
                                     // before it is set, so the preference and the live value hold
                                     // the same track.
                                     SpUtil.getInstance().putString("current_white_noise", GsonUtil.toJson(value));
-                                    liveData.k(value);
+                                    liveData.postValue(value);
                                 }
                             }
                         }

@@ -64,7 +64,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                     app.callbacks.CallbackDispatcher dispatcher = new app.callbacks.CallbackDispatcher(13, activity);
                     // For example, "+86" is sent as "86".
                     String code = countryCode.replace("+", "");
-                    accountViewModel.apiService.bindPhone(code, phone, vCode).enqueue(new EditUserCallback(dispatcher, phone, 0));
+                    accountViewModel.api.bindPhone(code, phone, vCode).enqueue(new EditUserCallback(dispatcher, phone, 0));
                 }
                 break;
             default:

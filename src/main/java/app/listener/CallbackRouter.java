@@ -297,7 +297,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
             case 14: {
                 TranslateViewModel translateViewModel = (TranslateViewModel) target;
                 TranslateData translateData = (TranslateData) t;
-                translateViewModel.translateLiveData.i(translateData);
+                translateViewModel.translateLiveData.setValue(translateData);
                 return;
             }
             case 15:
@@ -327,7 +327,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                 if (listViewModel.liveData == null) {
                     listViewModel.liveData = new androidx.lifecycle.MutableLiveData();
                 }
-                listViewModel.liveData.i(arrayList);
+                listViewModel.liveData.setValue(arrayList);
                 return;
             }
             case 19:
@@ -385,7 +385,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                                 if (dataState == 1) {
                                     SimulInterpListItem listItem = liveViewModel.nextIndex <= 0 || size < liveViewModel.nextIndex ? null : (SimulInterpListItem) liveViewModel.items.get(liveViewModel.nextIndex - 1);
                                     if (listItem == null) {
-                                        Long time = (Long) liveViewModel.getTimeLiveData().d();
+                                        Long time = (Long) liveViewModel.getTimeLiveData().getValue();
                                         listItem = new SimulInterpListItem(liveViewModel.nextIndex, sid, data, "", srcLang, "", System.currentTimeMillis(), time == null ? 0L : time);
                                         liveViewModel.items.add(listItem);
                                     } else {
@@ -393,18 +393,18 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                                     }
                                     // Observers get a copy, so later edits under the lock do not
                                     // change the list they hold.
-                                    liveViewModel.getListLiveData().i(new ArrayList(liveViewModel.items));
+                                    liveViewModel.getListLiveData().setValue(new ArrayList(liveViewModel.items));
                                 }
                                 // State 2 finalises a sentence. Blank trimmed text is skipped, the
                                 // pid is recorded against the current position, and nextIndex
                                 // advances. With 3 items it goes from 3 to 4, and since 3 < 4 the
                                 // next update appends a new item.
                                 if (dataState == 2) {
-                                    String trimmed = y.f_2.c0(data);
-                                    if (!y.f_2.T(trimmed)) {
+                                    String trimmed = data.trim();
+                                    if (!app.session.AppSession.isBlank(trimmed)) {
                                         SimulInterpListItem listItem2 = liveViewModel.nextIndex <= 0 || size < liveViewModel.nextIndex ? null : (SimulInterpListItem) liveViewModel.items.get(liveViewModel.nextIndex - 1);
                                         if (listItem2 == null) {
-                                            Long time2 = (Long) liveViewModel.getTimeLiveData().d();
+                                            Long time2 = (Long) liveViewModel.getTimeLiveData().getValue();
                                             listItem2 = new SimulInterpListItem(liveViewModel.nextIndex, sid, trimmed, "", srcLang, "", System.currentTimeMillis(), time2 == null ? 0L : time2);
                                             liveViewModel.items.add(listItem2);
                                         } else {
@@ -416,7 +416,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                                             liveViewModel.cache.put(pid, Integer.valueOf(liveViewModel.nextIndex));
                                         }
                                         liveViewModel.nextIndex++;
-                                        liveViewModel.getListLiveData().i(new ArrayList(liveViewModel.items));
+                                        liveViewModel.getListLiveData().setValue(new ArrayList(liveViewModel.items));
                                     }
                                 }
                             }
@@ -433,8 +433,8 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                             int tranState = rTASRData.getTranState();
                             if (!TextUtils.isEmpty(sid2) && tranState != 0 && !TextUtils.isEmpty(transData)) {
                                 if (tranState >= 1) {
-                                    String trimmedTrans = y.f_2.c0(transData);
-                                    if (y.f_2.T(trimmedTrans)) {
+                                    String trimmedTrans = transData.trim();
+                                    if (app.session.AppSession.isBlank(trimmedTrans)) {
                                         return;
                                     }
                                     // A translation is attached only if a final source result
@@ -450,7 +450,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                                     liveViewModel.cache.remove(pid2);
                                     listItem3.setTranLang(transLang);
                                     listItem3.setTran(trimmedTrans);
-                                    liveViewModel.getListLiveData().i(new ArrayList(liveViewModel.items));
+                                    liveViewModel.getListLiveData().setValue(new ArrayList(liveViewModel.items));
                                 }
                                 // Only state 2 translations are spoken, and only when saved is
                                 // set.
@@ -529,7 +529,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                 AIHomeActivity aIHomeActivity = (AIHomeActivity) target;
                 String str = (String) t;
                 // A blank result counts as an authorisation failure.
-                if (y.f_2.T(str)) {
+                if (app.session.AppSession.isBlank(str)) {
                     aIHomeActivity.showMessage(aIHomeActivity.getString(R.string.auth_fail));
                     return;
                 }
@@ -553,7 +553,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                     // Stored device info is used only when both name and MAC are non-blank.
                     // Otherwise the authorised address is shown with the name from the Bluetooth
                     // stack.
-                    if (!y.f_2.T(mac) && !y.f_2.T(deviceName)) {
+                    if (!app.session.AppSession.isBlank(mac) && !app.session.AppSession.isBlank(deviceName)) {
                         message = aIHomeActivity.getString(R.string.auth_device_confirm_tip, deviceName, mac);
                     } else {
                         String address = AuthManagerHolder.instance.deviceAddress;

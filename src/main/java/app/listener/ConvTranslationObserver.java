@@ -28,7 +28,7 @@ public final class ConvTranslationObserver implements Observer {
         switch (type) {
             case 0: {
                 List array = (List) value;
-                activity.adapter.setItems(array);
+                activity.adapter.submitList(array);
                 // scrollRunnable is posted 100 ms later rather than run right away.
                 activity.handler.postDelayed(activity.scrollRunnable, 100L);
                 break;

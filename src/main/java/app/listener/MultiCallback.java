@@ -80,6 +80,11 @@ public final class MultiCallback implements ActionCallback, StreamListener, r2.a
         data = imageView;
     }
 
+    /** The AI module's preference store (the one PrefsHelper keeps). */
+    public static PrefsHelper getStore() {
+        return PrefsHelper.getInstance();
+    }
+
     /**
      * Creates the shared kind-2 instance on first call and returns it after that.
      */

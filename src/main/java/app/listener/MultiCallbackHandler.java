@@ -340,7 +340,7 @@ public final class MultiCallbackHandler implements ud.g_2, okhttp3.Callback, r2.
                 LogUtil.info(s, "---进入设备详情--mac = " + mac);
                 int indexOf = pages.indexOf(homeActivity.deviceFragment);
                 homeActivity.switchToPage(indexOf);
-                homeActivity.viewModel.getCurrentPage().i(indexOf);
+                homeActivity.viewModel.getCurrentPage().setValue(indexOf);
             }
         }
         HashMap hashMap = DeviceRegistry.deviceMap;

@@ -69,6 +69,10 @@ public final class PrefsHelper implements ud.g_2 {
         return getString(key, defValue);
     }
 
+    public final void putString(String key, String value) {
+        editor().putString(key, value).apply();
+    }
+
     public final void putString2(String key, String value) {
         editor().putString(key, value).apply();
     }

@@ -6,7 +6,7 @@ import com.selviro.yinpage.R;
 import databinding.RecordSummaryBinding;
 import dialog.ConfirmListener;
 import dialog.InputListener;
-import dialog.LoadingDialog;
+import app.assistant.dialog.ChatSession;
 import app.audio.EntityRepository;
 import app.audio.ExecutorHolder;
 
@@ -47,11 +47,11 @@ public final class RecordSummaryCallback implements InputListener, ConfirmListen
             recordSummaryActivity.getString(R.string.second);
         }
         String strSummaryLoadingTip = recordSummaryActivity.getString(R.string.summary_loading_tip);
-        LoadingDialog loadingDialog = recordSummaryActivity.loadingDialog;
+        ChatSession loadingDialog = recordSummaryActivity.loadingDialog;
         // The tip is always stored. It is pushed to the screen only when the dialog's view exists
         // and it is added.
-        loadingDialog.tip = strSummaryLoadingTip;
-        if (loadingDialog.rootView != null && loadingDialog.isAdded()) {
+        loadingDialog.message = strSummaryLoadingTip;
+        if (loadingDialog.binding != null && loadingDialog.isAdded()) {
             loadingDialog.requireActivity().runOnUiThread(new com.galvozo.fota.c_2(22,loadingDialog));
         }
     }
@@ -63,13 +63,13 @@ public final class RecordSummaryCallback implements InputListener, ConfirmListen
 
     @Override
     public void onInput(String text) {
-        // When y.f_2.T(text) holds, nothing is saved and the title stays as it is.
-        if (y.f_2.T(text)) {
+        // When app.session.AppSession.isBlank(text) holds, nothing is saved and the title stays as it is.
+        if (app.session.AppSession.isBlank(text)) {
             return;
         }
         RecordSummaryActivity recordSummaryActivity = this.activity;
         SummaryViewModel summaryViewModel = recordSummaryActivity.viewModel;
-        if (!y.f_2.T(text)) {
+        if (!app.session.AppSession.isBlank(text)) {
             EntityRepository repository = ExecutorHolder.instance;
             long j = summaryViewModel.recordId;
             // The save runs on the repository executor under this record's id, while the title

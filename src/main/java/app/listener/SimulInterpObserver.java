@@ -39,7 +39,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.Observer {
                     ((SimulInterpBinding) activity.binding).tvTip.setVisibility(View.VISIBLE);
                 }
                 // The adapter receives the list even when it is null.
-                activity.adapter.setData(data);
+                activity.adapter.submitList(data);
 
                 // 滚动到列表末尾
                 if (data != null) {

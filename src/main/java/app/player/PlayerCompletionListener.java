@@ -26,7 +26,7 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
       ((PreviewPlayerCallback) this.holder.listeners.get(i)).target.onPlayComplete();
     }
     // Switch the surface format back and forth
-    playerView.b.getHolder().setFormat(PixelFormat.OPAQUE);
-    playerView.b.getHolder().setFormat(PixelFormat.TRANSPARENT);
+    playerView.getSurfaceView().getHolder().setFormat(PixelFormat.OPAQUE);
+    playerView.getSurfaceView().getHolder().setFormat(PixelFormat.TRANSPARENT);
   }
 }

@@ -46,4 +46,17 @@ public final class AccountViewModel extends ViewModel {
     public final void thirdLogin(String accessToken, String openId, retrofit2.Callback callback) {
         api.thirdLogin(accessToken, openId).enqueue(new LoginCallback(callback, 0));
     }
+
+    /** AI module account login; LoginCallback stores the session before the caller hears the answer. */
+    public final void accountLogin(String areaCode, String account, String passwordDigest, retrofit2.Callback callback) {
+        api.login(areaCode, account, passwordDigest).enqueue(new LoginCallback(callback, 2));
+    }
+
+    public final void sendVerifyCode(String countryCode, String account, String type, String language, retrofit2.Callback callback) {
+        api.sendVerifyCode(countryCode, account, type, language).enqueue(callback);
+    }
+
+    public final void resetPassword(String countryCode, String account, String vcode, String password, retrofit2.Callback callback) {
+        api.resetPassword(countryCode, account, vcode, password, password).enqueue(callback);
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.device.DeviceManager;
 import app.device.control.EqSettingsState;
-import app.device.eq.EqPreset;
+import product.EqPreset;
 
 public final class EqViewModel extends ViewModel {
     public final EqSettingsState eqManager = new EqSettingsState();

@@ -8,7 +8,12 @@ import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.lib.util.GsonUtil;
 
+import android.net.Uri;
+
 import app.ai.MediaActions;
+import app.ai.StreamListener;
+import app.common.TextListener;
+import util.Logger;
 import app.ai.RaasrModelImpl;
 import app.ai.RtasrModel;
 import app.audio.EntityRepository;
@@ -31,6 +36,8 @@ public final class RecordListViewModel extends ViewModel {
     public final MediaActions transcriber;
     /** The transcription of the last imported file, null until one has arrived. */
     public RAASRData transcription;
+    /** Hears how the current import goes. */
+    public TextListener importListener;
 
     public RecordListViewModel() {
         if (SettingsProvider.settings.useTraditional) {
@@ -39,6 +46,45 @@ public final class RecordListViewModel extends ViewModel {
             this.transcriber = new RaasrModelImpl();
         }
         this.transcriber.onLoaded(new ResultSink(this, 0));
+    }
+
+    /**
+     * Imports an audio file: it is copied and transcribed in language; callback hears the start,
+     * the end (the text then waits in transcription for saveRecord) or the failure.
+     */
+    public final void importAudio(Uri uri, String language, TextListener callback) {
+        this.importListener = callback;
+        this.transcription = null;
+        StreamListener progress = new StreamListener() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onError2(String errorMessage) {
+                callback.onImportFailed(errorMessage);
+            }
+
+            @Override
+            public void onFinish() {
+                Logger.info("RecordListViewModel", "transcription finished");
+            }
+        };
+        if (this.transcriber instanceof RaasrModelImpl) {
+            ((RaasrModelImpl) this.transcriber).callback = progress;
+        } else {
+            ((RtasrModel) this.transcriber).callback = progress;
+        }
+        this.transcriber.onSaved(uri, language);
+    }
+
+    /** The transcription arrived (ResultSink kind 0/1). */
+    public final void onTranscribed(RAASRData data) {
+        this.transcription = data;
+        if (this.importListener != null) {
+            this.importListener.onImported();
+        }
     }
 
     /** Loads the saved recordings on the repository's executor; they reach recordsLive. */

@@ -79,7 +79,7 @@ import app.playback.Playback;
 import app.playback.PlaybackImpl;
 import app.stream.Sink;
 import app.eq.ViewFinder;
-import app.ota.OtaBridge;
+import bridge.DeviceBridge;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ import java.util.Locale;
 import java.util.Optional;
 
 // Shared callback: kind selects what target holds and what each callback does.
-public final class ResultDispatcher implements ResultCallback, OnRcspActionCallback, UserCallback, ConfirmCallback, androidx.lifecycle.Observer, FindRingCallback, Sink {
+public final class ResultDispatcher implements ResultCallback, ResultCallback2, OnRcspActionCallback, UserCallback, ConfirmCallback, androidx.lifecycle.Observer, FindRingCallback, Sink {
     /**
      * Selects the branch in every callback. Each branch casts target to a fixed type, so a kind
      * paired with the wrong target type throws ClassCastException.
@@ -109,6 +109,12 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
     @Override
     public final void onSuccess(Object obj) {
         switch (this.kind) {
+            case 10: {
+                // The phone code picked in the country code dialog, shown as "+code".
+                com.selviro.yinpage.ui.EditPhoneActivity activity = (com.selviro.yinpage.ui.EditPhoneActivity) this.target;
+                ((nb.EditPhoneBinding) activity.binding).tvAreaCode.setText("+" + (String) obj);
+                return;
+            }
             case 5:
                 Boolean bool = (Boolean) obj;
                 notifyResult();
@@ -323,10 +329,10 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
 
     /**
      * Kinds 8 and 9 hold an ActionCallback whose own target is the activity. Kinds 6 and 13 return
-     * the finder to NORMAL, undoing the RINGING set in performAction. Unlisted kinds do nothing.
+     * the finder to NORMAL, undoing the RINGING set in onConfirm. Unlisted kinds do nothing.
      */
     @Override
-    public final void finishHost() {
+    public final void onCancel() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -391,7 +397,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
     }
 
     @Override
-    public final void performAction() {
+    public final void onConfirm() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -410,7 +416,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
             case 9:
                 ((EditPhoneActivity) ((ActionCallback) obj).target).finish();
                 return;
-            // Mode 1 downloads through the OtaBridge path and reports failures as BaseError. Any
+            // Mode 1 downloads through the DeviceBridge path and reports failures as BaseError. Any
             // other mode uses the RCSP model, which reports numeric states: 1 for missing device
             // or firmware data, 5 for low battery.
             case 11:
@@ -420,7 +426,7 @@ public final class ResultDispatcher implements ResultCallback, OnRcspActionCallb
                 boolean isOpenApiUpgrade2 = otaViewModel.mode == 1;
                 if (isOpenApiUpgrade2) {
                     MultiCallbackHandler startOtaUseOpenServerCallback = new MultiCallbackHandler(otaViewModel, 7, openApiListener);
-                    OtaBridge deviceInfoOpenApiResponseWrapperModel = otaViewModel.deviceBridge;
+                    DeviceBridge deviceInfoOpenApiResponseWrapperModel = otaViewModel.deviceBridge;
                     deviceInfoOpenApiResponseWrapperModel.getClass();
                     HashMap devices = DeviceRegistry.devices;
                     product.DeviceModel deviceState = DeviceManagerHolder.manager.getDeviceState();

@@ -20,7 +20,7 @@ public final class ResultSink implements ResultCallback {
 
     /** The transcription of the imported file; it is kept until the record is saved. */
     public final void accept(RAASRData data) {
-        this.owner.transcription = data;
+        this.owner.onTranscribed(data);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.device.control.SettingValueCallback;
+import app.device.control.SettingsView;
 import app.device.mode.AntiLostState;
 import app.device.mode.BassBoostMode;
 import app.device.mode.DynamicAudioMode;
@@ -10,7 +10,7 @@ import app.device.mode.LightState;
  * One observer class serves every setting. The index chosen at construction picks which view-model
  * field receives the value, so the value's runtime type must match that slot.
  */
-public final class SettingsObserver implements SettingValueCallback {
+public final class SettingsObserver implements SettingsView {
     public final int index;
     public final DeviceSettingsViewModel viewModel;
 
@@ -20,7 +20,7 @@ public final class SettingsObserver implements SettingValueCallback {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void onSettingChanged(Object value) {
         switch (index) {
             case 0:
                 String fw = (String) value;

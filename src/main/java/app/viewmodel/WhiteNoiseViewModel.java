@@ -14,16 +14,16 @@ import java.util.Timer;
 
 import org.json.JSONObject;
 
-import app.activity.ActivityNavigator;
+import r6.StringUtils;
 import app.audio.AudioEffectController;
 import app.data2.MixedCallbackHolder;
 import app.device.VolumeChangeManager;
-import app.effect.EffectPreferences;
+import app.settings.EffectPreferences;
 import app.lists.ListUtils;
 import n9.MediaPageCallback;
-import app.pipeline.PlaybackPipeline;
-import app.playback.PlayerImpl;
-import app.playback.PlayerState;
+import app.playback.PlaybackPipeline;
+import app.player.PlayerImpl;
+import app.player.PlayerState;
 import app.queue.InterceptorQueue;
 import app.ui.ActionListener;
 
@@ -50,8 +50,8 @@ public final class WhiteNoiseViewModel extends ViewModel {
         String playerKey = "WhiteNoiseViewModel" + this;
         AudioEffectController manager = playerManager;
         manager.getClass();
-        ActivityNavigator.checkNotNull(playerKey, "tag");
-        manager.callbacks.remove(playerKey);
+        StringUtils.checkNotNull(playerKey, "tag");
+        manager.whiteNoisePlayers.remove(playerKey);
     }
 
     /**
@@ -115,23 +115,23 @@ public final class WhiteNoiseViewModel extends ViewModel {
         trackManager.getClass();
 
         String songInfoId = songInfo2.getSongId();
-        ActivityNavigator.checkNotNull(songInfoId, "songId");
+        StringUtils.checkNotNull(songInfoId, "songId");
 
-        // A song is added once per id; refreshShuffled runs only when a new id is added.
-        if (!((LinkedHashMap) trackManager.primary).containsKey(songInfoId)) {
-            ((LinkedHashMap) trackManager.primary).put(songInfo2.getSongId(), songInfo2);
-            trackManager.refreshShuffled();
+        // A song is added once per id; reshuffle runs only when a new id is added.
+        if (!((LinkedHashMap) trackManager.first).containsKey(songInfoId)) {
+            ((LinkedHashMap) trackManager.first).put(songInfo2.getSongId(), songInfo2);
+            trackManager.reshuffle();
         }
 
         String musicDataId = musicData2.getId();
         if (musicDataId != null) {
             trackManager.getClass();
-            if (((LinkedHashMap) trackManager.primary).containsKey(musicDataId)) {
-                SongInfo songInfo3 = trackManager.getSongById(musicDataId);
+            if (((LinkedHashMap) trackManager.first).containsKey(musicDataId)) {
+                SongInfo songInfo3 = trackManager.getSong(musicDataId);
                 if (songInfo3 != null) {
                     ArrayList delegate = manager.interceptors;
                     manager2.getClass();
-                    ActivityNavigator.checkNotNull(delegate, "interceptors");
+                    StringUtils.checkNotNull(delegate, "interceptors");
                     // Queue order is this call's interceptors first, then the pipeline defaults.
                     // It replaces whatever the queue held before.
                     ArrayList arrayList = new ArrayList();

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.device.DeviceRegistry;
 import app.device.control.EqSettingsState;
-import app.device.eq.EqPreset;
+import product.EqPreset;
 import text.TextUtil;
 import app.eq.ViewFinder;
 

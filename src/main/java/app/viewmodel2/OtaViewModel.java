@@ -17,9 +17,9 @@ import java.util.HashMap;
 import bridge.DeviceBridge;
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
-import device.RcspSession;
+import app.device.DeviceSession;
 import app.device.model.BtUpgradeModel;
-import ota.TaskState;
+import tasks.TaskState;
 import product.DeviceModel;
 
 /**
@@ -60,7 +60,7 @@ public final class OtaViewModel extends ViewModel {
         // Releases only the path chosen at construction.
         if (mode == 1) {
             DeviceBridge bridge = deviceBridge;
-            ((RcspSession) bridge.session).release();
+            ((DeviceSession) bridge.session).release();
         } else {
             BtUpgradeModel helper = rcspHelper;
             // Resets the upgrade, detaches the observers, then cancels the timer.

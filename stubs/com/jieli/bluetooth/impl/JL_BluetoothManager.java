@@ -1,5 +1,6 @@
-// Stands in for the Jieli Bluetooth SDK (com.jieli.bluetooth): the link layer under RCSPController. It
-// holds the connection attempt in progress; g() completes it once the earbuds have answered.
+// Stands in for the Jieli Bluetooth SDK (com.jieli.bluetooth): the link layer. It holds the raw data link
+// (getBtOperation) and, under RCSPController, the connection attempt in progress; g() completes it once
+// the earbuds have answered.
 package com.jieli.bluetooth.impl;
 
 import android.bluetooth.BluetoothDevice;
@@ -14,6 +15,14 @@ public class JL_BluetoothManager {
 
     private BluetoothDevice connectingDevice;
     private ConnectListener connectListener;
+    private BluetoothOperationImpl btOperation;
+
+    public synchronized BluetoothOperationImpl getBtOperation() {
+        if (btOperation == null) {
+            btOperation = new BluetoothOperationImpl();
+        }
+        return btOperation;
+    }
 
     public boolean isConnecting(BluetoothDevice device) {
         return connectingDevice != null && device != null

@@ -71,7 +71,8 @@ public class BluetoothOTAManager {
         BluetoothDevice target = getConnectedDevice();
         Earbuds targetEarbuds = DeviceStatusManager.getInstance().getEarbuds(target);
         if (targetEarbuds == null) {
-            mainHandler.post(() -> upgradeCallback.onError(new BaseError(ERR_NOT_CONNECTED, "device is not connected")));
+            BaseError error = new BaseError(ERR_NOT_CONNECTED, "device is not connected");
+            mainHandler.post(() -> upgradeCallback.onError(error));
             return;
         }
         callback = upgradeCallback;

@@ -57,7 +57,7 @@ public final class ChatRequestCallback implements Callback {
         Logger.info(TAG, "startChat content " + value);
         // Blank content is neither spoken nor restarts the idle timer.
         if (!AppSession.isBlank(value)) {
-            TtsManagerHolder.ttsManager.speak(TAG, value, "cn");
+            TtsManagerHolder.ttsManager.speakAsync(TAG, value, "cn");
             fragment.scheduleIdleTimeout();
         }
     }

@@ -78,7 +78,7 @@ public class VoiceAssistantDialog extends DialogFragment {
      * idle timeout runs off the main thread.
      */
     public VoiceAssistantDialog() {
-        speechHelper.callback = new CallbackDispatcher(27, this);
+        speechHelper.listener = new CallbackDispatcher(27, this);
         HandlerThread thread = new HandlerThread("VoiceAssistantDialogFragment");
         thread.start();
         workerHandler = new Handler(thread.getLooper());
@@ -143,7 +143,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         super.onResume();
         // The welcome prompt plays with priority 50 only when welcomeEnabled is set.
         if (welcomeEnabled) {
-            TtsManagerHolder.ttsManager.speakWithPriority(50, TAG, getString(R.string.ivw_welcome_word), "cn");
+            TtsManagerHolder.ttsManager.playTts(50, TAG, getString(R.string.ivw_welcome_word), "cn");
         }
 
         // Each resume queues runnable 0 on the background thread and restarts the idle timer.

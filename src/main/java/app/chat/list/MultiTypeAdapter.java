@@ -28,7 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.youth.banner.adapter.a_2;
+import com.youth.banner.adapter.ActionClickListener;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.AudioRecordListItem;
 import com.selviro.ai.data.AuthDeviceInfoListItem;
@@ -206,10 +206,10 @@ public final class MultiTypeAdapter extends ListAdapter {
                 ((TextView) holder1.binding.first).setText(StringUtils.formatDuration(item.getDuration()));
                 ((TextView) holder1.binding.second).setText(StringUtils.formatDate(item.getAddTime(), "yyyy-MM-dd"));
 
-                // Each list passes its own number to `a_2` along with the item: 1 here, then 2, 5,
+                // Each list passes its own number to `ActionClickListener` along with the item: 1 here, then 2, 5,
                 // 6, 7, 8, 9, 10 and 17 through 24 in the later branches. Reusing a number would
                 // make two lists indistinguishable to the listener.
-                holder1.binding.getRoot().setOnClickListener(new a_2(this, 1, item));
+                holder1.binding.getRoot().setOnClickListener(new ActionClickListener(this, 1, item));
 
                 holder1.binding.getRoot().setOnLongClickListener(new ItemLongClickListener(this, item, 1));
 
@@ -252,7 +252,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 String value = item.isPermanent() ? context.getString(R.string.permanent) : item.getValidity();
                 ((TextView) deviceManagerHolder.binding.h).setText(String.format(context.getString(R.string.validity_format), value));
 
-                deviceManagerHolder.binding.a().setOnClickListener(new a_2(this, 2, item));
+                deviceManagerHolder.binding.a().setOnClickListener(new ActionClickListener(this, 2, item));
 
             }
             break;
@@ -315,7 +315,7 @@ public final class MultiTypeAdapter extends ListAdapter {
 
                 ((ImageView) holder1.binding.second).setVisibility(item.getIsSelect() ? View.VISIBLE : View.INVISIBLE);
 
-                holder1.binding.getRootLayout().setOnClickListener(new a_2(this, 5, item));
+                holder1.binding.getRootLayout().setOnClickListener(new ActionClickListener(this, 5, item));
             }
             break;
 
@@ -331,7 +331,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 ((TextView) holder1.binding.second).setText(item.getLangNameResId());
                 ((TextView) holder1.binding.second).setTextColor(context.getColor(item.getIsSelect() ? R.color.ai_primary_color : R.color.ai_text_color));
 
-                ((LinearLayout) holder1.binding.root).setOnClickListener(new a_2(this, 6, item));
+                ((LinearLayout) holder1.binding.root).setOnClickListener(new ActionClickListener(this, 6, item));
             }
             break;
             case 6: {
@@ -349,7 +349,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 // being ordered with the rows to mark at the top.
                 binding.second.setVisibility(position < 2 ? View.VISIBLE : View.GONE);
 
-                holder1.binding.root.setOnClickListener(new a_2(this, 7, file));
+                holder1.binding.root.setOnClickListener(new ActionClickListener(this, 7, file));
             }
             break;
             case 7: {
@@ -359,7 +359,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 ((TextView) partHolder.binding.tertiary).setText(StringUtils.formatDuration(item.getTime()));
                 ((TextView) partHolder.binding.secondary).setText(item.getData());
 
-                ((LinearLayout) partHolder.binding.primary).setOnClickListener(new a_2(this, 8, item));
+                ((LinearLayout) partHolder.binding.primary).setOnClickListener(new ActionClickListener(this, 8, item));
 
             }
             break;
@@ -369,7 +369,7 @@ public final class MultiTypeAdapter extends ListAdapter {
 
                 ((TextView) infoHolder.binding.first).setText(StringUtils.formatDate(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
 
-                ((LinearLayout) infoHolder.binding.root).setOnClickListener(new a_2(this, 9, item));
+                ((LinearLayout) infoHolder.binding.root).setOnClickListener(new ActionClickListener(this, 9, item));
 
             }
             break;
@@ -382,7 +382,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 holder1.binding.second.setText(StringUtils.formatDuration(item.getDuration()));
                 holder1.binding.first.setText(item.getSrc());
                 holder1.binding.third.setText(item.getTran());
-                holder1.binding.root.setOnClickListener(new a_2(this, 10, item));
+                holder1.binding.root.setOnClickListener(new ActionClickListener(this, 10, item));
             }
             break;
 
@@ -436,7 +436,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 bindingImpl.setItem((DeviceListItem) getItem(position));
                 bindingImpl.executePendingBindings();
 
-                holder1.binding.getRoot().setOnClickListener(new a_2(this, 17, item));
+                holder1.binding.getRoot().setOnClickListener(new ActionClickListener(this, 17, item));
             }
             break;
             case 12: {
@@ -456,14 +456,14 @@ public final class MultiTypeAdapter extends ListAdapter {
 
                 ((ImageView) holder1.binding.second).setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
 
-                holder1.binding.getRoot().setOnClickListener(new a_2(this, 18, item));
+                holder1.binding.getRoot().setOnClickListener(new ActionClickListener(this, 18, item));
             }
             break;
             case 13: {
                 FaqTitleHolder holder1 = (FaqTitleHolder) holder;
                 QuestionData data = (QuestionData) getItem(position);
 
-                ((View) holder1.binding.target).setOnClickListener(new a_2(this, 19, data));
+                ((View) holder1.binding.target).setOnClickListener(new ActionClickListener(this, 19, data));
 
                 ((TextView) holder1.binding.holder).setText(data.getQuestion());
             }
@@ -472,7 +472,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 FeedbackHolder holder1 = (FeedbackHolder) holder;
                 FeedbackData data = (FeedbackData) getItem(position);
 
-                holder1.binding.getRoot().setOnClickListener(new a_2(this, 20, data));
+                holder1.binding.getRoot().setOnClickListener(new ActionClickListener(this, 20, data));
 
                 // `pid`, `addDate` and `type` are parsed from strings. A null or non-numeric value
                 // throws NumberFormatException during bind. A pid with no matching DeviceModel
@@ -538,7 +538,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 ProductHolder holder1 = (ProductHolder) holder;
                 ProductInfo info = (ProductInfo) getItem(position);
 
-                holder1.binding.getRoot().setOnClickListener(new a_2(this, 21, info));
+                holder1.binding.getRoot().setOnClickListener(new ActionClickListener(this, 21, info));
 
                 List<String> image = info.getImage();
                 // Only the first product image is used. If the list is null or empty, no load is
@@ -559,7 +559,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 ((TextView) smallHolder.binding.third).setText(item.getName());
                 ((ImageView) smallHolder.binding.second).setImageResource(item.getImageResId());
 
-                smallHolder.binding.getRoot().setOnClickListener(new a_2(this, 22, item));
+                smallHolder.binding.getRoot().setOnClickListener(new ActionClickListener(this, 22, item));
 
             }
             break;
@@ -567,7 +567,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 VideoHolder videoHolder = (VideoHolder) holder;
                 VideoData data = (VideoData) getItem(position);
 
-                ((ConstraintLayout) videoHolder.binding.primary).setOnClickListener(new a_2(this, 23, data));
+                ((ConstraintLayout) videoHolder.binding.primary).setOnClickListener(new ActionClickListener(this, 23, data));
 
                 // The 12 dp corner value is converted to pixels using the image view's context
                 // before it is passed on, so corners scale with screen density.
@@ -581,7 +581,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 ((TextView) whiteNoiseHolder.binding.second).setText(data.getName());
                 Glide.with((ShapeableImageView) whiteNoiseHolder.binding.first).load(data.getImage()).into((ShapeableImageView) whiteNoiseHolder.binding.first);
 
-                whiteNoiseHolder.binding.getRoot().setOnClickListener(new a_2(this, 24, data));
+                whiteNoiseHolder.binding.getRoot().setOnClickListener(new ActionClickListener(this, 24, data));
 
             }
             break;

@@ -87,7 +87,7 @@ public final class DeviceScanModelImpl extends ScanListener implements DeviceLis
             // The activity may already be destroyed, so its loading state is touched only while
             // alive; setResult and finish still run.
             if (!act.isDestroyed()) {
-                act.scanCallback.setLoading(false, false);
+                if (act.scanState.isAdded()) act.scanState.dismiss();
             }
             // 设置result并finish掉Activity
             act.setResult(1);
@@ -97,7 +97,7 @@ public final class DeviceScanModelImpl extends ScanListener implements DeviceLis
         } else {
             // 连接失败报错
             if (!act.isDestroyed()) {
-                act.scanCallback.setLoading(false, false);
+                if (act.scanState.isAdded()) act.scanState.dismiss();
             }
             ToastUtil.showToast(act, act.getString(R.string.device_connect_fail));
             // The entry is removed on failure too, so a retry must add the holder again.
@@ -185,6 +185,10 @@ public final class DeviceScanModelImpl extends ScanListener implements DeviceLis
             item.setProductImageResId(device.getImageResId());
             items.add(item);
         }
-        target.deviceList.update(items);
+        // The list goes to the view model's live list (created on first use).
+        if (target.stateData == null) {
+            target.stateData = new androidx.lifecycle.MutableLiveData();
+        }
+        target.stateData.postValue(items);
     }
 }

@@ -34,9 +34,9 @@ public final class DeviceSyncTask {
     public final FirmwareVersionObserver firmwareVersionObserver = new FirmwareVersionObserver(this, 0);
     public final FirmwareVersionObserver powerObserver = new FirmwareVersionObserver(this, 1);
     /** Told about every change of otaInfo. */
-    public OtaValueCallback otaObserver;
+    public OtaValueCallback infoCallback;
     /** Receives the OTA events (progress, finish, error). */
-    public MultiPurposeHolder upgradeHolder;
+    public MultiPurposeHolder callback;
 
     public DeviceSyncTask() {
         DeviceManager registry = DeviceRegistry.instance;

@@ -28,7 +28,7 @@ import app.device.model.EqModel;
  * commonEqCallback, whether EQ can be changed (both buds connected) to eqEnabledCallback. Custom
  * EQs are saved per device (EqInfoSaveTask) and loaded back from the app database.
  */
-public final class EqSettingsState extends BTRcspEventCallback implements EqModelImpl, EqModel {
+public class EqSettingsState extends BTRcspEventCallback implements EqModelImpl, EqModel {
     public final RCSPController rcspController = RCSPController.getInstance();
     /** The same controller under the name the preset screen uses. */
     public final RCSPController controller = rcspController;
@@ -43,6 +43,11 @@ public final class EqSettingsState extends BTRcspEventCallback implements EqMode
     public DefaultDeviceCommManager commManager;
     public DataCallback commonEqCallback;
     public DataCallback eqEnabledCallback;
+    /** Also told about each EQ shown (the EQ screen's own callback). */
+    public DataCallback listener;
+    /** Custom slot being edited on the EQ screen, and the one it shows. */
+    public int currentIndex;
+    public int lookIndex;
     /** EQ mode last reported or chosen (0-5 presets, 6 and up custom slots). */
     public int mode;
     public CommonEqInfo commonEqInfo;
@@ -83,6 +88,42 @@ public final class EqSettingsState extends BTRcspEventCallback implements EqMode
         setEqValues(gains, slot);
     }
 
+    /** Saves a custom EQ (same as saveEq). */
+    public void saveCustomPreset(int slot, String name, int[] freqs, float[] gains) {
+        saveEq(slot, name, freqs, gains);
+    }
+
+    /** Sends gains in the EQ slot being edited. */
+    public void applyEq(int[] freqs, float[] gains) {
+        setEqValues(gains, currentIndex);
+    }
+
+    public void applyGains(int[] freqs, float[] gains) {
+        applyEq(freqs, gains);
+    }
+
+    /** Sends gains in the given slot. */
+    public void sendEq(int slot, float[] gains) {
+        setEqValues(gains, slot);
+    }
+
+    public void setCurrentIndex(int index) {
+        currentIndex = index;
+    }
+
+    /** The custom slot the EQ screen shows; kept for the next visit. */
+    public void setLookIndex(int index) {
+        lookIndex = index;
+        SpUtil.getInstance().putInt("last_look_index", index);
+    }
+
+    /** Asks the earbuds for their EQ and connection state again. */
+    public void refresh() {
+        if (commManager != null) {
+            commManager.sendRequest(DeviceInfoRequest.simpleInfoRequest().requireEqSetting().requireTwsConnected());
+        }
+    }
+
     /** Loads the custom EQ of a slot for the current device into the callback. */
     public void requestLook(int index, EqCallback callback) {
         loadEq(index, callback);
@@ -101,6 +142,9 @@ public final class EqSettingsState extends BTRcspEventCallback implements EqMode
         LogUtil.info("EqModelImpl", "applyEqInfo " + info);
         if (commonEqCallback != null) {
             commonEqCallback.accept(info);
+        }
+        if (listener != null) {
+            listener.accept(info);
         }
     }
 

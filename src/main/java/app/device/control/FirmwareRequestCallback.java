@@ -10,7 +10,7 @@ import app.device.mode.BassBoostMode;
 /**
  * Reports the requested bass mode to bassView once the device completes the request.
  */
-public final class FirmwareRequestCallback implements DeviceCommManager.RequestCallback {
+public class FirmwareRequestCallback implements DeviceCommManager.RequestCallback {
 
     public final DeviceSettingsModelImpl owner;
     public final BassBoostMode mode;

@@ -47,9 +47,9 @@ public final class FirmwareVersionObserver implements androidx.lifecycle.Observe
 					final OtaInfo otaInfo_ = host_.otaInfo;
 					otaInfo_.setVersion(sb_.toString());
 					// otaInfo is updated even when no observer is set.
-					if(host_.otaObserver != null)
+					if(host_.infoCallback != null)
 					{
-						host_.otaObserver.accept(otaInfo_);
+						host_.infoCallback.accept(otaInfo_);
 					}
 				}
 			}

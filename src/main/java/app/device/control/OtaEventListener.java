@@ -9,8 +9,8 @@ import app.data2.MultiPurposeHolder;
 import app.viewmodel.OtaViewModel;
 
 /**
- * Forwards OTA events to the host's upgradeHolder. Its holder must be an IUpgradeCallback and its
- * source an OtaViewModel. Events are only logged while upgradeHolder is null.
+ * Forwards OTA events to the host's callback. Its holder must be an IUpgradeCallback and its
+ * source an OtaViewModel. Events are only logged while callback is null.
  */
 public final class OtaEventListener implements OtaManager.EventListener
 {
@@ -40,7 +40,7 @@ public final class OtaEventListener implements OtaManager.EventListener
 	{
 		LogUtil.info("BtUpgradeModelImpl", "onOtaError");
 		// Errors go through cancelOta; the upgrading flag is not changed here.
-		final MultiPurposeHolder multiPurposeHolder_ = host.upgradeHolder;
+		final MultiPurposeHolder multiPurposeHolder_ = host.callback;
 		if(multiPurposeHolder_ != null)
 		{
 			multiPurposeHolder_.cancelOta();
@@ -51,7 +51,7 @@ public final class OtaEventListener implements OtaManager.EventListener
 	public void onOtaFinish()
 	{
 		LogUtil.info("BtUpgradeModelImpl", "onOtaFinish");
-		final MultiPurposeHolder multiPurposeHolder_ = host.upgradeHolder;
+		final MultiPurposeHolder multiPurposeHolder_ = host.callback;
 		if(multiPurposeHolder_ != null)
 		{
 			((IUpgradeCallback)multiPurposeHolder_.holder).onStopOTA();
@@ -69,7 +69,7 @@ public final class OtaEventListener implements OtaManager.EventListener
 	public void onOtaProgress(final int progress)
 	{
 		LogUtil.info("BtUpgradeModelImpl", "onOtaProgress " + progress);
-		final MultiPurposeHolder multiPurposeHolder_ = host.upgradeHolder;
+		final MultiPurposeHolder multiPurposeHolder_ = host.callback;
 		if(multiPurposeHolder_ != null)
 		{
 			((IUpgradeCallback)multiPurposeHolder_.holder).onProgress(0, progress);
@@ -80,7 +80,7 @@ public final class OtaEventListener implements OtaManager.EventListener
 	public void onOtaStart()
 	{
 		LogUtil.info("BtUpgradeModelImpl", "onOtaStart");
-		final MultiPurposeHolder multiPurposeHolder = host.upgradeHolder;
+		final MultiPurposeHolder multiPurposeHolder = host.callback;
 		if(multiPurposeHolder != null)
 		{
 			((IUpgradeCallback)multiPurposeHolder.holder).onStartOTA();

@@ -22,7 +22,7 @@ import com.selviro.yinpage.ui.fragment.MineFragment;
 
 import nb.EditPhoneBinding;
 
-import dialog.DialogViewBinding;
+import app.ui.binding.DialogViewBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -87,9 +87,9 @@ public final class ResponseHandler implements Callback
 						host_.otaInfo.setFirmwareFileUrl(path_);
 						host_.otaInfo.setUpgradableVersion(data_.getFirmwareVersion());
 						host_.otaInfo.setFirmwareUpgradeDesc(data_.getFirmwareUpdateDesc());
-						if(host_.otaObserver != null)
+						if(host_.infoCallback != null)
 						{
-							host_.otaObserver.accept(host_.otaInfo);
+							host_.infoCallback.accept(host_.otaInfo);
 						}
 					}
 				}
@@ -119,7 +119,7 @@ public final class ResponseHandler implements Callback
 						((OtaInfo)dialogViewBinding.otaInfo).setFirmwareUpgradeDesc(data_.getFirmwareUpdateDesc());
 						// Version and description go to separate listeners, each skipped when
 						// null.
-						final OtaInfoListener versionListener = (OtaInfoListener)dialogViewBinding.versionListener;
+						final OtaInfoListener versionListener = (OtaInfoListener)dialogViewBinding.versionCallback;
 						if(versionListener != null)
 						{
 							((OtaObserver)versionListener).update(((OtaInfo)dialogViewBinding.otaInfo).getUpgradableVersion());

@@ -10,7 +10,7 @@ import app.device.mode.AntiLostState;
 /**
  * Reports the requested AntiLostState to vocalView once the device completes the request.
  */
-public final class SpatialRequestCallback implements DeviceCommManager.RequestCallback {
+public class SpatialRequestCallback implements DeviceCommManager.RequestCallback {
 
     public final DeviceSettingsModelImpl owner;
     public final AntiLostState mode;

@@ -14,7 +14,7 @@ public final class DeviceModelImpl extends DeviceModel {
     public ValueCallback nameCallback;
 
     public DeviceModelImpl() {
-        deviceNameCallback = name -> {
+        ancListener = name -> {
             if (nameCallback != null) {
                 nameCallback.accept(name);
             }

@@ -55,7 +55,7 @@ public final class DeviceFeedbackTask implements Runnable {
                 AncLoadingDialog dialog = fragment.eqSheet;
 
                 if (dialog.isAdded() && !fragment.isDetached() && !fragment.isHidden()) {
-                    dialog.dismissInternal(false, false);
+                    if (dialog.isAdded()) dialog.dismiss();
                 }
         }
     }

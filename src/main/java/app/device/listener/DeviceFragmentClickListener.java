@@ -31,7 +31,7 @@ import dialog.ToneVolumeDialog;
 import app.device.type.SoundEffect;
 
 import app.device.mode.AncMode;
-import model.ListeningMode;
+import app.device.mode.EqMode;
 import app.device.mode.VoiceModeType;
 
 import util.DeviceUtil;
@@ -74,7 +74,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                         } else {
                             listeningModeDialog.setItems(List.of(fragment.getString(R.string.music_mode), fragment.getString(R.string.game_mode)));
                         }
-                        ListeningMode listeningMode = (ListeningMode) fragment.deviceViewModel.getListeningModeLive().getValue();
+                        EqMode listeningMode = (EqMode) fragment.deviceViewModel.getListeningModeLive().getValue();
                         // The selection follows the ordinal for 0 to 2. A null mode or any other
                         // ordinal leaves selectedIndex at whatever it held before.
                         if (listeningMode != null) {
@@ -120,7 +120,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                 // The license is published only when it has more than 15 characters. A
                 // 16-character value is posted, while a 15-character one or a null is ignored.
                 if (deviceInfoK != null && deviceInfoK.getLicense() != null && deviceInfoK.getLicense().length() > 15) {
-                    deviceInfoViewModel2.licenseLive.i(deviceInfoK.getLicense());
+                    deviceInfoViewModel2.licenseLive.setValue(deviceInfoK.getLicense());
                 }
                 break;
 

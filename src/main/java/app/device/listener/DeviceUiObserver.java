@@ -542,7 +542,7 @@ public final class DeviceUiObserver implements Observer, ResultListener {
                     if (playerSheet.isAdded() && isValid) {
                         // Removing dismissTask after dismissing stops a queued dismiss from
                         // running on a closed sheet.
-                        playerSheet.dismissInternal(false, false);
+                        if (playerSheet.isAdded()) playerSheet.dismiss();
                         DeviceBatteryDialog deviceBatteryDialog = playerSheet;
                         deviceBatteryDialog.handler.removeCallbacks(deviceBatteryDialog.dismissTask);
                     }

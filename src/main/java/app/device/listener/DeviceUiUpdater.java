@@ -45,8 +45,6 @@ import app.device.mode.SwitchStateFour;
 import app.device.mode.SwitchStateOne;
 import app.device.mode.TouchAction;
 import app.device.mode.VoiceModeType;
-import task.ViewModelTask;
-import viewmodel.PlayerViewModel;
 import app.viewmodel2.PopupPrefs;
 
 /**
@@ -193,13 +191,13 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                         // is sent and the text is left unchanged. Other types show the firmware
                         // version the player view model already holds.
                         if (deviceState.getConnectType() == 2) {
-                            PlayerViewModel playerViewModel = fragment.playerViewModel;
-                            ViewModelTask task = new ViewModelTask(9, playerViewModel);
-                            s3_2 commHelper = playerViewModel.commHelper;
+                            // The settings helper (s3_2) holds the current SPP comm manager in c.
+                            app.viewmodel2.DeviceSettingsViewModel playerViewModel = fragment.playerViewModel;
+                            s3_2 commHelper = playerViewModel.rcspHelper;
                             DeviceCommManager commManager = (DefaultDeviceCommManager) commHelper.c;
                             if (commManager != null) {
-                                commHelper.e = task;
-                                commManager.sendRequest(new DeviceInfoRequest((byte) 2));
+                                commManager.sendRequest(new DeviceInfoRequest(DeviceInfoRequest.INFO_FIRMWARE_VERSION),
+                                        new FirmwareVersionCallback(fragment));
                             }
                         } else {
                             binding.deviceNameText.setText(fragment.playerViewModel.getFirmwareVersion());
@@ -495,6 +493,44 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                 }
             }
             break;
+        }
+    }
+
+    /**
+     * The SPP earbuds' answer to the firmware-version query (info key 0x02: one byte each for
+     * major, minor and patch) shown as "major.minor.patch" in the device name row, on the main
+     * thread and only while the page's view exists.
+     */
+    public static final class FirmwareVersionCallback implements DeviceCommManager.RequestCallback {
+        public final DeviceFragment fragment;
+
+        public FirmwareVersionCallback(DeviceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onComplete(com.galvozo.devicemanager.cmd.Request request, Object result) {
+            if (!(result instanceof java.util.Map)) {
+                return;
+            }
+            Object raw = ((java.util.Map) result).get(DeviceInfoRequest.INFO_FIRMWARE_VERSION);
+            if (!(raw instanceof byte[]) || ((byte[]) raw).length == 0) {
+                return;
+            }
+            int version = 0;
+            for (byte b : (byte[]) raw) {
+                version = (version << 8) | (b & 0xFF);
+            }
+            final String text = ((version >> 16) & 0xFF) + "." + ((version >> 8) & 0xFF) + "." + (version & 0xFF);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (fragment.binding != null && fragment.isAdded()) {
+                    ((FragmentDeviceBinding) fragment.binding).deviceNameText.setText(text);
+                }
+            });
+        }
+
+        @Override
+        public void onTimeout(com.galvozo.devicemanager.cmd.Request request) {
         }
     }
 }

@@ -122,7 +122,7 @@ public final class HomeEventListener implements ProductClickListener, QuestionCl
                 // Shows at most 6 questions: 10 fetched gives the first 6, and 3 fetched gives all
                 // 3. subList is a view of list3, not a copy, and list3 must not be null.
                 List<QuestionData> subList = list3.subList(0, Math.min(list3.size(), 6));
-                homeFragment.listAdapter.setItems(subList);
+                homeFragment.listAdapter.submitList(subList);
                 return;
             default:
                 List<ProductInfo> list4 = (List) obj;
@@ -130,7 +130,7 @@ public final class HomeEventListener implements ProductClickListener, QuestionCl
                 homeFragment.getClass();
                 // Shows at most 4 products. The same view rule as above applies to list4.
                 List<ProductInfo> subList2 = list4.subList(0, Math.min(list4.size(), 4));
-                homeFragment.gridAdapter.setItems(subList2);
+                homeFragment.gridAdapter.submitList(subList2);
                 return;
         }
     }

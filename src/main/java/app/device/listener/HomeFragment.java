@@ -112,11 +112,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         //视频指南-查看更多
         binding.llVideoGuide.setOnClickListener(new HomeClickListener(this, 1));
-        gridAdapter.clickListener = new HomeEventListener(this, 0);
+        gridAdapter.extra = new HomeEventListener(this, 0);
 
         //产品说明-查看更多
         binding.llProductDesc.setOnClickListener(new HomeClickListener(this, 2));
-        listAdapter.clickListener = new HomeEventListener(this, 1);
+        listAdapter.extra = new HomeEventListener(this, 1);
 
         //常见问题-查看更多
         binding.llFaq.setOnClickListener(new HomeClickListener(this, 3));

@@ -79,7 +79,7 @@ public final class MineClickListener implements View.OnClickListener {
                         pickerDialog.message = string;
                         // Confirming starts the permission request; cancelling does nothing.
                         pickerDialog.listener = promptCallback;
-                        pickerDialog.k(this.fragment.getChildFragmentManager(), this.fragment.tag);
+                        pickerDialog.show(this.fragment.getChildFragmentManager(), this.fragment.tag);
                         return;
                     }
                     return;

@@ -35,7 +35,7 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                     // Each time the dialog is shown it gets a new PlayStateObserver bound to this
                     // fragment.
                     musicDialog.tabAdapter = new PlayStateObserver(this.fragment);
-                    musicDialog.k(this.fragment.getChildFragmentManager(), this.fragment.tag);
+                    musicDialog.show(this.fragment.getChildFragmentManager(), this.fragment.tag);
                     return;
                 }
                 return;
@@ -67,8 +67,8 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                 // Shown only when not already added, so the same instance is never shown twice.
                 if (!timePickerDialog.isAdded()) {
                     // A null or zero timer leaves the dialog's previous defaultTime as it was.
-                    if (this.fragment.viewModel.timerSeconds.getValue() != null) {
-                        Long defaultTime = (Long) this.fragment.viewModel.timerSeconds.getValue();
+                    if (this.fragment.viewModel.remainingSeconds.getValue() != null) {
+                        Long defaultTime = (Long) this.fragment.viewModel.remainingSeconds.getValue();
                         if (defaultTime.longValue() != 0) {
                             long seconds = defaultTime.longValue();
                             HmsTime hmsTime = new HmsTime();
@@ -79,7 +79,7 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                         }
                     }
                     timePickerDialog.listener = new CallbackDispatcher(19, this.fragment);
-                    timePickerDialog.k(this.fragment.getChildFragmentManager(), this.fragment.tag);
+                    timePickerDialog.show(this.fragment.getChildFragmentManager(), this.fragment.tag);
                     return;
                 }
                 return;

@@ -108,9 +108,9 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
     public final void initData() {
         // The view model is built with the host activity, not this fragment, so it is the same
         // instance each time the view is recreated.
-        this.viewModel = (WhiteNoiseViewModel) new oa.b_2((ViewModelStoreOwner) requireActivity()).m(WhiteNoiseViewModel.class);
-        this.viewModel.musicData.e(this, new ActionCallbacks(13, this));
-        this.viewModel.stateData.e(this, new ActionListener(13, this));
+        this.viewModel = new androidx.lifecycle.ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(WhiteNoiseViewModel.class);
+        this.viewModel.musicData.observe(this, new ActionCallbacks(13, this));
+        this.viewModel.remainingSeconds.observe(this, new ActionListener(13, this));
         WhiteNoiseViewModel viewModel = this.viewModel;
         // Create the play state once and register the view model with the player manager under a unique tag
         if (viewModel.playState == null) {
@@ -127,10 +127,10 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
             // The play state is seeded from the current player state. A null state or any value
             // other than "PLAYING" gives false.
             PlaybackStateInfo it = (PlaybackStateInfo) audioEffectController.stateLiveData.getValue();
-            playState.i(ActivityNavigator.areEqual(it != null ? it.state : null, "PLAYING"));
+            playState.setValue(ActivityNavigator.areEqual(it != null ? it.state : null, "PLAYING"));
         }
         // The observer is added on every initData, after playState is guaranteed non-null.
-        viewModel.playState.e(this, new PlayStateObserver(this));
+        viewModel.playState.observe(this, new PlayStateObserver(this));
     }
 
     @Override

@@ -26,11 +26,13 @@ public final class BtUpgradeModel {
     public MultiTaskCallback otaCallbacks;
     public final OtaInfo otaInfo;
     public final DefaultDeviceCommManager commManager;
-    public final UpgradeObserver firmwareObserver;
-    public TaskState settings;
+    public final UpgradeObserver firmwareVersionObserver;
+    public TaskState taskState;
     public final OtaManager otaManager;
     public final BatteryInfo batteryInfo;
     public OtaCallback view;
+    /** The OTA screen's view model listener (OtaViewModel.getOtaInfo sets it); told the OtaInfo like view. */
+    public model.OtaListener listener;
     public final UpgradeObserver powerObserver;
 
     public BtUpgradeModel() {
@@ -39,9 +41,9 @@ public final class BtUpgradeModel {
         batteryInfo = new BatteryInfo();
         // There is one observer per LiveData: kind 0 handles the firmware version and kind 1
         // handles device power.
-        firmwareObserver = new UpgradeObserver(this, 0);
+        firmwareVersionObserver = new UpgradeObserver(this, 0);
         powerObserver = new UpgradeObserver(this, 1);
-        settings = AppComponent.getSettings();
+        taskState = AppComponent.getSettings();
         OtaEventListener eventListener = new OtaEventListener(this);
         DeviceRegistry deviceRegistry = AppPrefs.registry;
         DefaultDeviceCommManager defaultDeviceCommManager = deviceRegistry.getCommManager();

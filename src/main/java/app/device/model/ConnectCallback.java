@@ -17,9 +17,9 @@ public final class ConnectCallback implements DeviceCommManager.RequestCallback 
         owner.onConnectComplete();
     }
 
-    public ConnectCallback(FileSession owner) {
+    public ConnectCallback(EqSettingModel owner) {
         this.owner = owner;
     }
 
-    public final FileSession owner;
+    public final EqSettingModel owner;
 }

@@ -73,6 +73,8 @@ public final class DeviceBtModelImpl implements DeviceListener {
     public final DeviceBtObserver twsConnectedObserver = new DeviceBtObserver(this, 11);
     public final DeviceBtObserver ancGainObserver = new DeviceBtObserver(this, 12);
     public final DeviceBtObserver soundEffect3dObserver = new DeviceBtObserver(this, 13);
+    /** The same observer under the name the view model detaches. */
+    public final DeviceBtObserver soundEffectObserver = soundEffect3dObserver;
     public final DeviceBtObserver dynamicAudioObserver = new DeviceBtObserver(this, 14);
     public final DeviceBtObserver bassBoostObserver = new DeviceBtObserver(this, 15);
     public final DeviceBtObserver vocalBoostObserver = new DeviceBtObserver(this, 1);
@@ -164,6 +166,11 @@ public final class DeviceBtModelImpl implements DeviceListener {
         commManager.getCloseKey().observeForever(closeKeyObserver);
         commManager.getNoise().observeForever(noiseObserver);
 
+    }
+
+    /** Attaches the observers to this comm manager (registerDeviceObservers). */
+    public void attach(DefaultDeviceCommManager commManager) {
+        registerDeviceObservers(commManager);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.device.DeviceRegistryHolder;
 import app.device.MediaManagerHolder;
 import app.device.MediaPlayManager;
 import app.device.mode.ConnectMode;
-import app.media.PlayerCompletionListener;
+import app.device.MediaCompletionListener;
 import app.ui.listeners.MultiTypeCallback;
 import app.util.Checks;
 
@@ -54,7 +54,7 @@ public final class DeviceFindHelper {
                     .setWillPauseWhenDucked(true).setAcceptsDelayedFocusGain(true)
                     .setOnAudioFocusChangeListener(manager.focusListener, manager.handler).build();
             manager.audioManager.requestAudioFocus(request);
-            manager.mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(2, manager));
+            manager.mediaPlayer.setOnCompletionListener(new MediaCompletionListener(manager));
         }
     }
 

@@ -76,12 +76,16 @@ public class DeviceModel implements DeviceListener {
     public final VolumeChangeManager audioUtils;
 
     public ResultDispatcher dispatcher;
-    public ResultCallback connectStateCallback;
-    public ResultCallback deviceNameCallback;
-    public ResultCallback voiceModeCallback;
-    public ResultCallback batteryCallback;
-    public ResultCallback ancCallback;
-    public ResultCallback playStatusCallback;
+    // Receivers the device page sets (each named as the page names it): connection state,
+    // device name, battery (BatteryInfo), noise-control mode (VoiceMode), noise-cancelling level
+    // (AncMode), playing (Boolean) and music volume in percent (Integer).
+    public ResultCallback stateListener;
+    public ResultCallback ancListener;
+    public ResultCallback currentModeListener;
+    public ResultCallback playStateListener;
+    public ResultCallback playerListener;
+    public ResultCallback aiListener;
+    public ResultCallback dualListener;
     /** Receives the switch state (custom key 3). */
     public ResultCallback powerListener;
     /** Receives the work mode. */
@@ -151,8 +155,8 @@ public class DeviceModel implements DeviceListener {
     public void notifyConnection(boolean connected) {
         this.connected = connected;
         LogUtil.info("DeviceModelImpl", "notifyConnection " + connected);
-        if (connectStateCallback != null) {
-            connectStateCallback.onResult(connected);
+        if (stateListener != null) {
+            stateListener.onResult(connected);
         }
     }
 
@@ -338,19 +342,24 @@ public class DeviceModel implements DeviceListener {
     @Override
     public void onOpen() {
         DeviceInfo deviceInfo = DeviceRegistry.instance.getCurrentDeviceInfo();
-        if (deviceInfo != null && deviceNameCallback != null) {
-            deviceNameCallback.onResult(deviceInfo.getDeviceName());
+        if (deviceInfo != null && ancListener != null) {
+            ancListener.onResult(deviceInfo.getDeviceName());
         }
     }
 
     /** Reports the phone's music volume in percent. */
     @Override
     public void onDisconnected() {
-        if (volumeListener == null) return;
         AudioManager audioManager = volumeManager.audioManager;
         int volume = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : -1;
         int maxVolume = audioManager != null ? audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 15;
-        volumeListener.onResult(volume * 100 / maxVolume);
+        int percent = volume * 100 / maxVolume;
+        if (volumeListener != null) {
+            volumeListener.onResult(percent);
+        }
+        if (dualListener != null) {
+            dualListener.onResult(percent);
+        }
     }
 
     @Override

@@ -58,12 +58,13 @@ public final class DevicePopCallback implements DeviceCallback2 {
                 // runs 1000 ms later. Later state-2 events are ignored until state 0 resets the
                 // flags and posts a PowerPollTask.
                 if (state == 2 && controller.ready) {
-                    controller.paused = true;
+                    controller.popupEnabled = true;
+                    controller.pendingPopup = true;
                     controller.ready = false;
                     controller.handler.postDelayed(new DispatchRunnable(this, 14, event), 1000L);
                 }
                 if (state == 0) {
-                    controller.paused = false;
+                    controller.popupEnabled = false;
                     controller.ready = true;
                     controller.handler.post(new PowerPollTask(this, 0));
                 }
@@ -77,7 +78,7 @@ public final class DevicePopCallback implements DeviceCallback2 {
                 break;
             default:
                 if (state == 2) {
-                    ((FileSession) this.target).handler.post(new DispatchRunnable(this, 16, event));
+                    ((EqSettingModel) this.target).handler.post(new DispatchRunnable(this, 16, event));
                 }
                 break;
         }
@@ -99,8 +100,8 @@ public final class DevicePopCallback implements DeviceCallback2 {
             case 1: {
                 DeviceModel model = (DeviceModel) this.target;
                 String deviceName = deviceInfo.getDeviceName();
-                if (model.deviceNameCallback != null) {
-                    model.deviceNameCallback.onResult(deviceName);
+                if (model.ancListener != null) {
+                    model.ancListener.onResult(deviceName);
                     break;
                 }
                 break;

@@ -24,7 +24,16 @@ import app.ui.listeners.MultiTypeCallback;
 public final class DevicePopController {
     public DefaultDeviceCommManager commManager;
     public final CallbackRouter router;
-    public boolean paused;
+    /**
+     * True while the SPP link of the earbuds is up (DevicePopCallback, state 2): the power
+     * notifications then become battery popups (ChatTaskRunnable kind 4).
+     */
+    public boolean popupEnabled;
+    /**
+     * Set when a link comes up: the device page shows the battery popup once for it and clears
+     * the flag (DeviceUiUpdater).
+     */
+    public boolean pendingPopup;
     /** True while the RCSP earbuds are connected; the battery popup shows only then. */
     public boolean connected;
     public MultiTypeCallback listener;

@@ -35,7 +35,7 @@ import java.util.LinkedHashMap;
  * 支持 EDR 连接状态追踪和基于产品 ID 的列表过滤。
  */
 public final class DeviceScanModel extends DeviceCallback implements DeviceEventListener {
-    public MultiTypeCallback view;
+    public MultiTypeCallback callback;
     public int filterProductId;
     public final BluetoothScanManager scanManager;
     /**
@@ -49,6 +49,12 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
      */
     public final HashMap sppMap;
     public final RcspEventCallback rcspCallback;
+    // The same objects under the names the scan screens use.
+    public final LinkedHashMap devices;
+    public final LinkedHashMap scannedDevices;
+    public final BluetoothScanManager scanHelper;
+    public final BluetoothScanManager scanner;
+    public final HashMap connectCallbacks;
 
     public DeviceScanModel() {
         scanManager = ScanManagerHolder.instance;
@@ -57,6 +63,11 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
         deviceMap = new LinkedHashMap();
         sppMap = new HashMap();
         rcspCallback = new RcspEventCallback(3, this);
+        devices = deviceMap;
+        scannedDevices = deviceMap;
+        scanHelper = scanManager;
+        scanner = scanManager;
+        connectCallbacks = sppMap;
         RCSPController rcspController = RCSPController.getInstance();
         rcspController.addBTRcspEventCallback(rcspCallback);
         DeviceRegistry.register(this);
@@ -108,7 +119,7 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
             // scanState is touched only while the activity is alive, but setResult and finish run
             // regardless.
             if (!deviceAddActivity.isDestroyed()) {
-                deviceAddActivity.scanState.update(false, false);
+                if (deviceAddActivity.scanState.isAdded()) deviceAddActivity.scanState.dismiss();
             }
             deviceAddActivity.setResult(1);
             deviceAddActivity.finish();
@@ -116,7 +127,7 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
         } else {
             int mode = DeviceAddActivity.DEFAULT_MODE;
             if (!deviceAddActivity.isDestroyed()) {
-                deviceAddActivity.scanState.update(false, false);
+                if (deviceAddActivity.scanState.isAdded()) deviceAddActivity.scanState.dismiss();
             }
             ToastUtil.showToast(deviceAddActivity, deviceAddActivity.getString(R.string.device_connect_fail));
             deviceCallbackHolderMap.remove(deviceConnection.getAddress());
@@ -181,7 +192,7 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
     }
 
     public final void refreshList() {
-        if (view == null) {
+        if (callback == null) {
             return;
         }
         ArrayList list = new ArrayList();
@@ -196,8 +207,8 @@ public final class DeviceScanModel extends DeviceCallback implements DeviceEvent
                 }
             }
         }
-        // view.target must be an RcspViewModel.
-        RcspViewModel rcspViewModelImpl = (RcspViewModel) view.target;
+        // callback.target must be an RcspViewModel.
+        RcspViewModel rcspViewModelImpl = (RcspViewModel) callback.data;
         rcspViewModelImpl.getClass();
         ArrayList deviceListItems = new ArrayList();
         for (DeviceInfo deviceInfo : (ArrayList<DeviceInfo>) list) {

@@ -29,7 +29,7 @@ public final class StartupTask implements Runnable {
                 DefaultDeviceCommManager commManager = btUpgradeModel.commManager;
                 // This is posted by the BtUpgradeModel constructor only after it has confirmed
                 // that commManager is non-null.
-                commManager.getDeviceFirmwareVersion().observeForever(btUpgradeModel.firmwareObserver);
+                commManager.getDeviceFirmwareVersion().observeForever(btUpgradeModel.firmwareVersionObserver);
                 commManager.getDevicePower().observeForever(btUpgradeModel.powerObserver);
                 break;
             }

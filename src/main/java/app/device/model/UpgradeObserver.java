@@ -49,6 +49,10 @@ public final class UpgradeObserver implements androidx.lifecycle.Observer {
                     if (otaCallback != null) {
                         otaCallback.onValue(otaInfo);
                     }
+                    model.OtaListener otaListener = owner.listener;
+                    if (otaListener != null && otaListener != otaCallback) {
+                        otaListener.onValue(otaInfo);
+                    }
                 }
                 break;
             }

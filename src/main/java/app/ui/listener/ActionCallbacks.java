@@ -21,7 +21,7 @@ import app.photoview.PhotoZoomHelper;
 import app.ui.listener2.RetrievePasswordResultCallback;
 import app.ui.preview.PreviewEventListener;
 import app.viewmodel.EqViewModel;
-import app.viewmodel.ResultCallback;
+import app.viewmodel.ResultCallback2;
 
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
@@ -45,7 +45,7 @@ import java.util.Optional;
  * cast of target, so a wrong type/target pairing only fails, with ClassCastException, when the
  * callback fires.
  */
-public final class ActionCallbacks implements PhotoGestureListener, OnRcspActionCallback, ResultCallback, DialogCallback, Observer, EqListener, Function {
+public final class ActionCallbacks implements PhotoGestureListener, OnRcspActionCallback, ResultCallback2, DialogCallback, dialog.ConfirmCallback, Observer, EqListener, Function {
 
     public final int type;
 

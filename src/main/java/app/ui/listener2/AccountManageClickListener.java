@@ -40,7 +40,7 @@ public final class AccountManageClickListener implements View.OnClickListener {
                 activity.dialog.title = activity.getString(R.string.tips);
                 activity.dialog.message = activity.getString(R.string.account_deletion_tip);
                 activity.dialog.listener = new ActionListener(3, activity);
-                activity.dialog.show(activity.getSupportFragmentManager(), activity.className);
+                activity.dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 break;
 
             case 2:

@@ -17,6 +17,6 @@ public final class DeviceAddObserver implements Observer<List> {
     @Override
     public void onChanged(List items) {
         // Each emission replaces the adapter data with the full list.
-        activity.adapter.setData(items);
+        activity.deviceAdapter.submitList(items);
     }
 }

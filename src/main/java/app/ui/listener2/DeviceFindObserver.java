@@ -12,6 +12,7 @@ import com.selviro.yinpage.data.DeviceInfo;
 import com.selviro.yinpage.ui.OldDeviceFindActivity;
 
 import app.device.control.ValueCallback;
+import app.device.mode.ConnectMode;
 import app.device.mode.DeviceFindState;
 import app.viewmodel2.DeviceFindViewModel;
 
@@ -54,18 +55,18 @@ public final class DeviceFindObserver implements Observer, ValueCallback {
             case 1: {
                 DeviceFindInfo info2 = (DeviceFindInfo) changed;
                 int decimal = OldDeviceFindActivity.DEFAULT_INDEX;
-                String tag = activity.className;
+                String tag = activity.tag;
                 StringBuilder builder = new StringBuilder();
                 builder.append("deviceFindInfo ");
                 builder.append(info2);
                 LogUtil.info(tag, builder.toString());
-                DeviceFindState leftState = info2.getLeftState();
-                DeviceFindState ringing = DeviceFindState.RINGING;
+                ConnectMode leftState = info2.getLeftState();
+                ConnectMode ringing = ConnectMode.RINGING;
                 if (leftState != ringing && info2.getRightState() != ringing) {
                     activity.updateRingState(DeviceFindState.NORMAL);
                     return;
                 } else {
-                    activity.updateRingState(ringing);
+                    activity.updateRingState(DeviceFindState.RINGING);
                     return;
                 }
             }
@@ -89,7 +90,7 @@ public final class DeviceFindObserver implements Observer, ValueCallback {
         Boolean tag = (Boolean) boole;
         int i = OldDeviceFindActivity.DEFAULT_INDEX;
         OldDeviceFindActivity context = activity;
-        String tag1 = context.className;
+        String tag1 = context.tag;
         StringBuilder builder = new StringBuilder();
         builder.append("playCallback-----------");
         builder.append(tag);

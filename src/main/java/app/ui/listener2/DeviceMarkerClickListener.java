@@ -8,8 +8,8 @@ import com.selviro.yinpage.data.DeviceInfo;
 import com.selviro.yinpage.ui.OldDeviceFindActivity;
 
 import app.device.DeviceManager;
-import app.device.mode.DeviceFindState;
-import app.viewmodel.DeviceFindViewModel;
+import app.device.mode.ConnectMode;
+import app.viewmodel2.DeviceFindViewModel;
 
 public final class DeviceMarkerClickListener implements BaiduMap.OnMarkerClickListener {
     public final OldDeviceFindActivity activity;
@@ -23,20 +23,20 @@ public final class DeviceMarkerClickListener implements BaiduMap.OnMarkerClickLi
         int i = OldDeviceFindActivity.DEFAULT_INDEX;
         OldDeviceFindActivity context = activity;
         BaseBundle isCurrent = marker.getExtraInfo();
-        DeviceInfo info = (DeviceInfo) context.viewModel.deviceInfoData.getValue();
+        DeviceInfo info = (DeviceInfo) context.viewModel.statusData.getValue();
         String value = "mac";
 
         if (info != null && info.getMac().equals(isCurrent.getString(value))) {
             return false;
         } else {
             if (context.isRinging) {
-                context.viewModel.startFinding(DeviceFindState.NORMAL);
+                context.viewModel.setMode(ConnectMode.NORMAL);
             }
 
             DeviceFindViewModel viewModel = context.viewModel;
             DeviceInfo deviceInfo = DeviceManager.getDeviceByMac(isCurrent.getString(value));
             if (deviceInfo != null) {
-                viewModel.deviceInfoData.setValue(deviceInfo);
+                viewModel.statusData.setValue(deviceInfo);
             }
 
             double latitude = marker.getPosition().latitude;

@@ -19,7 +19,7 @@ public final class DeviceSelectPermissionRequest implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        String tag = activity.className;
+        String tag = activity.tag;
         DeviceSelectPermissionCallback cb = new DeviceSelectPermissionCallback(this);
         PermissionsUtil.requestPermission(tag, permissions, cb);
     }

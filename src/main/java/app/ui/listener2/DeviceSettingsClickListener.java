@@ -59,7 +59,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                         args.title = title;
                         args.message = check;
                         args.listener = host3;
-                        args.show(context4.getSupportFragmentManager(), context4.className);
+                        args.show(context4.getSupportFragmentManager(), context4.tag);
                     }
                 } else {
                     DeviceSettingsActivity context5 = activity;

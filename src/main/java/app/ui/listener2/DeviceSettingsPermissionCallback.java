@@ -29,7 +29,7 @@ public final class DeviceSettingsPermissionCallback implements DialogCallback {
     public final void onConfirm() {
         int i = DeviceSettingsActivity.DEFAULT_STATE;
         // Ask for the required permissions before opening the device search screen
-        PermissionsUtil.requestPermission(activity.className, com.bumptech.glide.d_2.m, new DeviceFindPermissionCallback(this));
+        PermissionsUtil.requestPermission(activity.TAG, com.bumptech.glide.d_2.m, new DeviceFindPermissionCallback(this));
     }
 
 }

@@ -89,7 +89,7 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                     CountryCodeDialog countryCodeDialog = editPhoneActivity.phoneBinder;
                     // The helper is set again on every show, before showDialog runs.
                     countryCodeDialog.helper = new ActionCallbacks(9, editPhoneActivity);
-                    countryCodeDialog.showDialog(editPhoneActivity.fragmentManager(), editPhoneActivity.className);
+                    countryCodeDialog.showDialog(editPhoneActivity.fragmentManager(), editPhoneActivity.TAG);
                 }
                 return;
         }

@@ -31,14 +31,14 @@ public final class EqSettingsObserver implements androidx.lifecycle.Observer {
                 eqSettingsActivity.getClass();
                 // Both marks are hidden first so at most the matching one is shown; indexes 8 and
                 // up enable editing but show no mark.
-                int i12 = commonEqInfo.index;
+                int i12 = commonEqInfo.mode;
                 ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom1Checked.setVisibility(4);
                 ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom2Checked.setVisibility(4);
                 // indexes below 6 disable editing; 6 and 7 each show their own mark
                 if (i12 < 6) {
                     eqSettingsActivity.updateTabSelection(false);
                     eqSettingsActivity.setEqControlsEnabled(false);
-                    // Presets show the values in f4.w_2.i, not commonEqInfo.values.
+                    // Presets show the values in f4.w_2.i, not commonEqInfo.gains.
                     eqSettingsActivity.showEqValues(f4.w_2.i);
                     return;
                 } else {
@@ -50,7 +50,7 @@ public final class EqSettingsObserver implements androidx.lifecycle.Observer {
                     if (i12 == 7) {
                         ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom2Checked.setVisibility(0);
                     }
-                    eqSettingsActivity.showEqValues(commonEqInfo.values);
+                    eqSettingsActivity.showEqValues(commonEqInfo.gains);
                     return;
                 }
 

@@ -1,14 +1,14 @@
 package app.ui.listener2;
 
 import app.dialog.ResultListener;
-import app.viewmodel.ResultCallback;
+import app.viewmodel.ResultCallback2;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.FeedbackActivity;
 
 /**
  * Handles both the feedback-type pick and the submit result for FeedbackActivity.
  */
-public final class FeedbackCallback implements ResultCallback, ResultListener {
+public final class FeedbackCallback implements ResultCallback2, ResultListener {
 
     public final FeedbackActivity activity;
 

@@ -48,7 +48,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 } else if (phone.length() == 0) {
                     activity.showTip(activity.getString(R.string.input_contact_information_tip), false);
                 } else {
-                    LogUtil.info(activity.className, "contact = " + phone);
+                    LogUtil.info(activity.tag, "contact = " + phone);
                     // 联系方式须为邮箱或手机号
                     if (!StringUtil.isMatch(phone, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") &&
                             !StringUtil.isMatch(phone, "^[1]\\d{10}$") &&
@@ -61,7 +61,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         // typeDialog is shown before the request is sent; FeedbackCallback
                         // dismisses it on success or failure.
                         if (!activity.typeDialog.isAdded()) {
-                            activity.typeDialog.show(activity.getSupportFragmentManager(), activity.className);
+                            activity.typeDialog.show(activity.getSupportFragmentManager(), activity.tag);
                         }
 
                         if (activity.imagePaths.size() > 0) {
@@ -137,7 +137,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 if (!sheet.isAdded()) {
                     sheet.setOptions(activity.feedbackTypes);
                     sheet.callback = new FeedbackCallback(activity);
-                    sheet.show(activity.getSupportFragmentManager(), activity.className);
+                    sheet.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
 
@@ -146,7 +146,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 if (!sheet1.isAdded()) {
                     sheet1.setOptions(activity.deviceTypes);
                     sheet1.callback = new FeedbackDialogCallback(activity);
-                    sheet1.show(activity.getSupportFragmentManager(),  activity.className);
+                    sheet1.show(activity.getSupportFragmentManager(),  activity.tag);
                 }
                 break;
         }

@@ -37,7 +37,7 @@ public final class LoginResponseCallback implements Callback {
                 return;
             }
             if (!activity.isDestroyed()) {
-                activity.helper.setLoading(false, false);
+                activity.loginHelper.dismiss();
             }
             if (loginResponse == null) {
                 String errMsg = activity.getString(R.string.request_error);
@@ -52,7 +52,7 @@ public final class LoginResponseCallback implements Callback {
             return;
         }
         if (!activity.isDestroyed()) {
-            activity.helper.setLoading(false, false);
+            activity.loginHelper.dismiss();
         }
         String errMsg = activity.getString(R.string.request_error);
         errMsg += "(" + response.code() + ")";
@@ -62,10 +62,10 @@ public final class LoginResponseCallback implements Callback {
     @Override
     public void onFailure(Call request, Throwable throwable) {
         if (!activity.isDestroyed()) {
-            activity.helper.setLoading(false, false);
+            activity.loginHelper.dismiss();
         }
         String str = "error = " + throwable.getMessage();
-        LogUtil.debug(activity.className, str);
+        LogUtil.debug(activity.tag, str);
         String errMsg;
         if (throwable instanceof SocketTimeoutException) {
             errMsg = activity.getString(R.string.request_timeout);

@@ -57,7 +57,7 @@ public final class OldDeviceFindClickListener implements View.OnClickListener {
                     if (!dialog.isAdded() && context2.mapReady) {
                         dialog.latitude = latitude;
                         dialog.longitude = longitude;
-                        dialog.show(context2.getSupportFragmentManager(), context2.className);
+                        dialog.show(context2.getSupportFragmentManager(), context2.tag);
                     }
                 }
                 return;

@@ -20,7 +20,7 @@ public final class OldDeviceSelectPermissionRequest implements DialogCallback {
     @Override
     public void onConfirm() {
         int i = DeviceSelectActivity.DEFAULT_VALUE;
-        String tag = activity.className;
+        String tag = activity.tag;
         OldDeviceSelectPermissionCallback cb = new OldDeviceSelectPermissionCallback(this);
         PermissionsUtil.requestPermission(tag, permissions, cb);
     }

@@ -29,6 +29,6 @@ public final class ProductInfoListListener implements ProductClickListener, Obse
     public void onChanged(Object object) {
         List<ProductInfo> infos = (List<ProductInfo>) object;
         ProductInfoListActivity context = activity;
-        context.adapter.setData(infos);
+        context.adapter.submitList(infos);
     }
 }

@@ -34,7 +34,7 @@ public final class RegisterUserCallback implements Callback {
         if (success) {
             CommonResponse commonResponse = (CommonResponse) httpResponse.body();
             int i = RegisterActivity.DEFAULT_FLAG;
-            LogUtil.info(registerActivity.className, "registerUser commonResponse = " + commonResponse);
+            LogUtil.info(registerActivity.TAG, "registerUser commonResponse = " + commonResponse);
             if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                 // Only the success dialog carries a CallbackDispatcher built on this callback.
                 // Every failure dialog passes null instead.
@@ -58,7 +58,7 @@ public final class RegisterUserCallback implements Callback {
     public final void onFailure(Call httpRequest, Throwable th) {
         int i = RegisterActivity.DEFAULT_FLAG;
         RegisterActivity registerActivity = this.activity;
-        LogUtil.debug(registerActivity.className, "error = " + th.getMessage());
+        LogUtil.debug(registerActivity.TAG, "error = " + th.getMessage());
         if (th instanceof SocketTimeoutException) {
             registerActivity.showResultDialog(false, registerActivity.getString(R.string.request_timeout), null);
         } else if (th instanceof IOException) {

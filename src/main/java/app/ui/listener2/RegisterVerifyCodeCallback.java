@@ -36,13 +36,13 @@ public final class RegisterVerifyCodeCallback implements Callback {
         if (success) {
             CommonResponse commonResponse = (CommonResponse) httpResponse.body();
             int i = RegisterActivity.DEFAULT_FLAG;
-            LogUtil.info(registerActivity.className, "sendVerifyCode = " + commonResponse);
+            LogUtil.info(registerActivity.TAG, "sendVerifyCode = " + commonResponse);
             if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                 // Disable the button while the resend countdown runs
                 ((RegisterBinding) registerActivity.binding).tvGetVcode.setEnabled(false);
                 // The timer starts only on errorCode 0, so after a rejected request the button
                 // stays enabled for a retry.
-                registerActivity.countDownTimer.start();
+                registerActivity.mListener.start();
                 registerActivity.showResultDialog(true, registerActivity.getString(R.string.get_vcode_success), null);
             } else {
                 registerActivity.showResultDialog(false, ResponseCode.getCodeString(registerActivity, commonResponse.getErrorCode()) + "(" + commonResponse.getErrorCode() + ")", null);
@@ -61,7 +61,7 @@ public final class RegisterVerifyCodeCallback implements Callback {
     public final void onFailure(Call httpRequest, Throwable th) {
         int i = RegisterActivity.DEFAULT_FLAG;
         RegisterActivity registerActivity = activity;
-        LogUtil.debug(registerActivity.className, "error = " + th.getMessage());
+        LogUtil.debug(registerActivity.TAG, "error = " + th.getMessage());
         if (th instanceof SocketTimeoutException) {
             registerActivity.showResultDialog(false, registerActivity.getString(R.string.request_timeout), null);
         } else if (th instanceof IOException) {

@@ -52,7 +52,7 @@ public final class RetrievePasswordResultCallback implements retrofit2.Callback 
     public void onFailure(retrofit2.Call httpRequest, Throwable th) {
         RetrievePasswordActivity retrievePasswordActivity = this.activity;
         int i10 = RetrievePasswordActivity.DEFAULT_FLAG;
-        LogUtil.debug(retrievePasswordActivity.className, "error = " + th.getMessage());
+        LogUtil.debug(retrievePasswordActivity.TAG, "error = " + th.getMessage());
         // SocketTimeoutException is an IOException, so it must be checked before the IOException
         // branch or timeouts would read as network errors.
         if (th instanceof SocketTimeoutException) {

@@ -26,7 +26,7 @@ public final class RetrievePasswordVerifyCallback implements retrofit2.Callback 
         if (httpResponse.isSuccessful()) {
             CommonResponse commonResponse = (CommonResponse) httpResponse.body();
             int i10 = RetrievePasswordActivity.DEFAULT_FLAG;
-            LogUtil.info(this.activity.className, "sendVerifyCode = " + commonResponse);
+            LogUtil.info(this.activity.TAG, "sendVerifyCode = " + commonResponse);
             // A missing body counts as an unknown error, not as success.
             if (commonResponse == null) {
                 RetrievePasswordActivity retrievePasswordActivity0 = this.activity;
@@ -40,7 +40,7 @@ public final class RetrievePasswordVerifyCallback implements retrofit2.Callback 
                 ((RetrievePasswordBinding) this.activity.binding).tvGetVcode.setEnabled(false);
                 // The button is disabled and actionListener started only after a zero error code,
                 // so a failed request leaves the button usable.
-                this.activity.actionListener.start();
+                this.activity.mListener.start();
                 RetrievePasswordActivity retrievePasswordActivity2 = this.activity;
                 retrievePasswordActivity2.showResultDialog(true, retrievePasswordActivity2.getString(R.string.get_vcode_success), null);
             }
@@ -54,7 +54,7 @@ public final class RetrievePasswordVerifyCallback implements retrofit2.Callback 
     public void onFailure(retrofit2.Call httpRequest, Throwable th) {
         RetrievePasswordActivity retrievePasswordActivity = this.activity;
         int i10 = RetrievePasswordActivity.DEFAULT_FLAG;
-        LogUtil.debug(retrievePasswordActivity.className, "error = " + th.getMessage());
+        LogUtil.debug(retrievePasswordActivity.TAG, "error = " + th.getMessage());
         // SocketTimeoutException is an IOException, so it must be tested first or timeouts would
         // show network_error.
         if (th instanceof SocketTimeoutException) {

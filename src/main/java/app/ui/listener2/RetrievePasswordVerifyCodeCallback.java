@@ -35,13 +35,13 @@ public final class RetrievePasswordVerifyCodeCallback implements Callback {
         if (success) {
             CommonResponse commonResponse = (CommonResponse) httpResponse.body();
             int i = RetrievePasswordActivity.DEFAULT_FLAG;
-            LogUtil.info(retrievePasswordActivity.className, "sendVerifyCode = " + commonResponse);
+            LogUtil.info(retrievePasswordActivity.TAG, "sendVerifyCode = " + commonResponse);
             if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                 // Disable the button while the resend countdown runs
                 ((RetrievePasswordBinding) retrievePasswordActivity.binding).tvGetVcode.setEnabled(false);
                 // The countdown starts only after success, so a rejected request leaves the send
                 // button usable.
-                retrievePasswordActivity.countDownTimer.start();
+                retrievePasswordActivity.mListener.start();
                 retrievePasswordActivity.showResultDialog(true, retrievePasswordActivity.getString(R.string.get_vcode_success), null);
             } else {
                 retrievePasswordActivity.showResultDialog(false, ResponseCode.getCodeString(retrievePasswordActivity, commonResponse.getErrorCode()) + "(" + commonResponse.getErrorCode() + ")", null);
@@ -60,7 +60,7 @@ public final class RetrievePasswordVerifyCodeCallback implements Callback {
     public final void onFailure(Call httpRequest, Throwable th) {
         int i = RetrievePasswordActivity.DEFAULT_FLAG;
         RetrievePasswordActivity retrievePasswordActivity = activity;
-        LogUtil.debug(retrievePasswordActivity.className, "error = " + th.getMessage());
+        LogUtil.debug(retrievePasswordActivity.TAG, "error = " + th.getMessage());
         if (th instanceof SocketTimeoutException) {
             retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.request_timeout), null);
         } else if (th instanceof IOException) {

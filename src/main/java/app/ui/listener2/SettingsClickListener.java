@@ -80,7 +80,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     } else {
                         activity.loadingDialog.defaultPosition = 0;
                     }
-                    activity.loadingDialog.show(activity.getSupportFragmentManager(), activity.className);
+                    activity.loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
 
@@ -95,7 +95,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         tipDialog.title = activity.getString(R.string.tips);
                         tipDialog.message = msg;
                         tipDialog.listener = new ActionListener(10, activity);
-                    tipDialog.show(activity.getSupportFragmentManager(), activity.className);
+                    tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
                     }
                 } else {
                     // Finishing both this screen and HomeActivity after opening login leaves no

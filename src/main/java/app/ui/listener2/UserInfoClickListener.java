@@ -55,7 +55,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                         activity.resultDialog.title = activity.getString(R.string.tips);
                         activity.resultDialog.message = title;
                         activity.resultDialog.listener = new UserInfoDialogCallback(activity, 0);
-                        activity.resultDialog.show(activity.getSupportFragmentManager(), activity.className);
+                        activity.resultDialog.show(activity.getSupportFragmentManager(), activity.tag);
                     }
                 } else {
                     // Same picker setup as UserInfoDialogCallback.onConfirm; keep the two in step.
@@ -74,7 +74,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     activity.sexPicker.title = activity.getString(R.string.nickname);
                     activity.sexPicker.hint = activity.getString(R.string.please_input_nickname);
                     activity.sexPicker.params = new TaskCallback(16, activity);
-                    activity.sexPicker.show(activity.getSupportFragmentManager(), activity.className);
+                    activity.sexPicker.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
 
@@ -85,7 +85,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     activity.nicknameDialog.callback = new UserInfoCallback(activity);
                     // indexOf gives -1 when the shown gender text is not one of genderOptions.
                     activity.nicknameDialog.defaultPosition = activity.genderOptions.indexOf(activity.binding.tvGender.getText().toString());
-                    activity.nicknameDialog.show(activity.getSupportFragmentManager(), activity.className);
+                    activity.nicknameDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
 
@@ -102,7 +102,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     // UserInfoDialogCallback does not store the index passed, so this behaves the
                     // same as the one built with 0.
                     activity.addressPicker.binding = new UserInfoDialogCallback(activity, 2);
-                    activity.addressPicker.show(activity.getSupportFragmentManager(), activity.className);
+                    activity.addressPicker.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
         }

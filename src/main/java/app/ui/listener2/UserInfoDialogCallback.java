@@ -5,7 +5,7 @@ import app.data2.MixedCallbackHolder;
 import app.dialog.DialogCallback;
 import app.picker.PickerConfig;
 import app.task.TaskCallback;
-import app.viewmodel.ResultCallback;
+import app.viewmodel.ResultCallback2;
 import app.viewmodel.UserActionCallback;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.R;
@@ -14,7 +14,7 @@ import com.selviro.yinpage.ui.UserInfoActivity;
 /**
  * Serves the storage-permission prompt and the portrait result for the user-info screen.
  */
-public final class UserInfoDialogCallback implements DialogCallback, ResultCallback {
+public final class UserInfoDialogCallback implements DialogCallback, ResultCallback2 {
 
     public final UserInfoActivity activity;
 
@@ -47,7 +47,7 @@ public final class UserInfoDialogCallback implements DialogCallback, ResultCallb
         // The response must be a String, the URL passed on to modifyPortrait; anything else throws
         // ClassCastException here.
         String url = (String) response;
-        LogUtil.info(activity.className, "url = " + url);
+        LogUtil.info(activity.tag, "url = " + url);
         activity.viewModel.api.modifyPortrait(url)
                 .enqueue(new UserActionCallback(new TaskCallback(15, this), url, 5));
     }

@@ -8,7 +8,7 @@ import com.selviro.yinpage.ui.DeviceNameActivity;
 import nb.DeviceNameBinding;
 import app.device.model.ValueCallback;
 import dialog.ConfirmDialog;
-import handlers.ActionCallback;
+import app.listener.ActionCallback;
 
 /**
  * Receives the rename result and fills the name field from observed name values.

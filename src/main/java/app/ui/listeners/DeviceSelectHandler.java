@@ -2,15 +2,11 @@ package app.ui.listeners;
 
 import com.selviro.yinpage.ui.DeviceSelectActivity;
 
-import app.select.DeviceSelectListener;
+import app.ui.listener2.DeviceSelectCallback;
 
-public final class DeviceSelectHandler implements DeviceSelectListener {
-    public final int type;
-
-    public final DeviceSelectActivity activity;
+public final class DeviceSelectHandler extends DeviceSelectCallback {
 
     public DeviceSelectHandler(DeviceSelectActivity deviceSelectActivity, int i) {
-        this.type = i;
-        this.activity = deviceSelectActivity;
+        super(deviceSelectActivity, i);
     }
 }

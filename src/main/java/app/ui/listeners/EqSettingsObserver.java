@@ -7,7 +7,7 @@ import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.EqSettingsActivity;
 
 import app.databinding.EqSettingsBinding;
-import entity.EqInfoEntity;
+import app.data.CommonEqInfo;
 import eq.ViewFinder;
 
 public final class EqSettingsObserver implements Observer {
@@ -27,9 +27,9 @@ public final class EqSettingsObserver implements Observer {
         EqSettingsActivity eqSettingsActivity = this.activity;
         switch (variant) {
             case 0: {
-                EqInfoEntity eqInfoEntity = (EqInfoEntity) obj;
+                CommonEqInfo eqInfoEntity = (CommonEqInfo) obj;
                 int defaultValue = EqSettingsActivity.DEFAULT_VALUE;
-                int index = eqInfoEntity.index;
+                int index = eqInfoEntity.mode;
                 ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom1Checked.setVisibility(4);
                 ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom2Checked.setVisibility(4);
                 // Indices below 6 are presets; 6 and 7 are the editable custom slots.
@@ -47,7 +47,7 @@ public final class EqSettingsObserver implements Observer {
                 if (index == 7) {
                     ((EqSettingsBinding) eqSettingsActivity.binding).ivEqCustom2Checked.setVisibility(0);
                 }
-                eqSettingsActivity.setLook(eqInfoEntity.value);
+                eqSettingsActivity.setLook(eqInfoEntity.gains);
                 return;
             }
             default: {

@@ -19,7 +19,7 @@ import com.selviro.yinpage.ui.SplashActivity;
 import app.device.model.ValueCallback;
 import dialog.BackListener;
 import dialog.OptionSelectListener;
-import manager.ActivityStack;
+import app.device.ActivityStack;
 import app.device.ManagerHolder;
 import app.viewmodel2.DeviceCallbackViewModel;
 import app.viewmodel2.DeviceFindViewModel;
@@ -144,6 +144,6 @@ public final class MultiTypeCallback implements Observer, BackListener, OptionSe
     public void onChanged(Object value) {
         FeedbackListActivity activity = (FeedbackListActivity) data;
         List item = (List) value;
-        activity.adapter.setData(item);
+        activity.adapter.submitList(item);
     }
 }

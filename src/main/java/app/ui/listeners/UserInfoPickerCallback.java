@@ -40,7 +40,7 @@ public final class UserInfoPickerCallback implements PreviewLauncher, OptionSele
     }
 
     @Override
-    public void launch(Context context, ArrayList paths, DeviceCompatHelper helper) {
+    public void launchPreview(Context context, ArrayList paths, DeviceCompatHelper helper) {
         UserInfoActivity activity = this.activity;
         MediaPickerBuilder builder = new MediaPickerBuilder(context);
         builder.load(paths);

@@ -51,7 +51,7 @@ public final class VerifyCodeCallback implements Callback {
                 registerActivity.showResultDialog(false, ResponseCode.getCodeString(registerActivity, commonResponse.getErrorCode()) + "(" + commonResponse.getErrorCode() + ")", null);
             } else {
                 ((RegisterBinding) registerActivity.binding).tvGetVcode.setEnabled(false);
-                registerActivity.dismissListener.start();
+                registerActivity.mListener.start();
                 registerActivity.showResultDialog(true, registerActivity.getString(R.string.get_vcode_success), null);
             }
         } else {

@@ -16,6 +16,6 @@ public final class VideoListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        this.activity.videoAdapter.submitList(list);
+        this.activity.adapter.submitList(list);
     }
 }

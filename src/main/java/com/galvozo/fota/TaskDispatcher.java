@@ -9,7 +9,7 @@ import android.media.MediaCodec;
 import android.widget.TextView;
 
 import androidx.appcompat.app.a0_2;
-import androidx.room.v_2;
+import androidx.room.RoomDatabase;
 
 import app.ai.RaasrUploadCallback;
 import app.ai.RtasrModel;
@@ -43,9 +43,9 @@ import com.selviro.yinpage.data.DeviceInfo;
 import com.selviro.yinpage.database.AppDatabase;
 import com.selviro.yinpage.database.entity.DeviceInfoEntity;
 
-import common.AudioDataListener;
+import app.ai.RtasrStreamListener;
 import common.Logger;
-import common.TimeoutWatcher;
+import app.util.TimeoutWatcher;
 
 import connection.DeviceAddressSource;
 
@@ -98,7 +98,7 @@ import usecase.LensSelector;
 import usecase.PreviewUseCase;
 import usecase.ResolutionDetails;
 
-import util.AppSession;
+import app.session.AppSession;
 
 /**
  * Runs one of several small tasks on {@code target}, selected by {@code taskId}.
@@ -278,7 +278,7 @@ public class TaskDispatcher implements Runnable {
                 EntityRepository entityRepository = (EntityRepository) target;
                 ExecutorService executorService = EntityRepository.executor;
                 entityRepository.getClass();
-                entityRepository.database = (FeatureAiDatabase) AppSession.databaseBuilder(AppSession.appContext, FeatureAiDatabase.class, "feature_ai_database").b();
+                entityRepository.database = (FeatureAiDatabase) androidx.room.Room.databaseBuilder(ContextUtil.getAppContext(), FeatureAiDatabase.class, "feature_ai_database").build();
                 break;
             case 19:
                 RtasrModel rtasrModel = ((RaasrUploadCallback) target).model;
@@ -314,27 +314,27 @@ public class TaskDispatcher implements Runnable {
                 TimeoutWatcher timeoutWatcher = (TimeoutWatcher) target;
                 // The recorder is built lazily and reused if already present.
                 if (timeoutWatcher.recorder == null) {
-                    timeoutWatcher.recorder = new AudioRecord(timeoutWatcher.audioSource, timeoutWatcher.sampleRate, timeoutWatcher.channelConfig, timeoutWatcher.audioFormat, timeoutWatcher.bufferSize);
+                    timeoutWatcher.recorder = new AudioRecord(android.media.MediaRecorder.AudioSource.MIC, timeoutWatcher.sampleRate, timeoutWatcher.channelCount == 1 ? android.media.AudioFormat.CHANNEL_IN_MONO : android.media.AudioFormat.CHANNEL_IN_STEREO, timeoutWatcher.encoding, timeoutWatcher.sampleRate * timeoutWatcher.channelCount * (timeoutWatcher.bitDepth / 8) * timeoutWatcher.intervalMs / 1000);
                 }
                 try {
                     timeoutWatcher.recorder.startRecording();
                 } catch (IllegalStateException unused) {
-                    timeoutWatcher.running = false;
+                    timeoutWatcher.active = false;
                     return;
                 }
-                int bufferSize = timeoutWatcher.bufferSize;
+                int bufferSize = timeoutWatcher.sampleRate * timeoutWatcher.channelCount * timeoutWatcher.intervalMs / 1000;
                 short[] samples = new short[bufferSize];
-                AudioDataListener startListener = timeoutWatcher.listener;
+                RtasrStreamListener startListener = timeoutWatcher.listener;
                 if (startListener != null) {
-                    startListener.onStart();
+                    startListener.onRecordStart();
                 }
-                // The loop ends when running is cleared or the recorder field becomes null.
-                while (timeoutWatcher.running) {
+                // The loop ends when active is cleared or the recorder field becomes null.
+                while (timeoutWatcher.active) {
                     AudioRecord activeRecorder = timeoutWatcher.recorder;
                     if (activeRecorder == null) {
                         break;
                     }
-                    int read = activeRecorder.read(samples, 0, timeoutWatcher.bufferSize);
+                    int read = activeRecorder.read(samples, 0, bufferSize);
                     long sumOfSquares = 0L;
                     for (int k = 0; k < bufferSize; k++) {
                         short sample = samples[k];
@@ -344,7 +344,7 @@ public class TaskDispatcher implements Runnable {
                     }
                     // level in decibels from the mean of the squared samples
                     double volume = Math.log10((double) sumOfSquares / read) * 10.0;
-                    AudioDataListener dataListener = timeoutWatcher.listener;
+                    RtasrStreamListener dataListener = timeoutWatcher.listener;
                     if (dataListener != null) {
                         byte[] pcm = new byte[bufferSize * 2];
                         for (int k = 0; k < bufferSize; k++) {
@@ -356,7 +356,7 @@ public class TaskDispatcher implements Runnable {
                         }
                         // The length counts only the bytes of the samples just read, though pcm
                         // always spans the whole buffer.
-                        dataListener.onData(read * 2, pcm);
+                        dataListener.onAudioData(read * 2, pcm);
                         timeoutWatcher.listener.onVolume(volume);
                     }
                 }
@@ -372,9 +372,9 @@ public class TaskDispatcher implements Runnable {
                 }
                 // Cleared in every case, so the next start builds a fresh recorder.
                 timeoutWatcher.recorder = null;
-                AudioDataListener stopListener = timeoutWatcher.listener;
+                RtasrStreamListener stopListener = timeoutWatcher.listener;
                 if (stopListener != null) {
-                    stopListener.onStop();
+                    stopListener.onRecordStop();
                 }
                 break;
             case 24:
@@ -397,7 +397,7 @@ public class TaskDispatcher implements Runnable {
                 String str = (String) target;
                 HashMap hashMap = DeviceRegistry.deviceMap;
                 // Each database branch opens its own instance and closes it before returning.
-                AppDatabase appDatabase = (AppDatabase) AppSession.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database").b();
+                AppDatabase appDatabase = (AppDatabase) androidx.room.Room.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database").build();
                 DeviceInfoEntity deviceInfoEntity = new DeviceInfoEntity();
                 deviceInfoEntity.setMac(str);
                 appDatabase.deviceInfoDao().removeDevice(deviceInfoEntity);
@@ -407,9 +407,9 @@ public class TaskDispatcher implements Runnable {
                 DeviceRegistry deviceRegistry = (DeviceRegistry) target;
                 HashMap hashMap2 = DeviceRegistry.deviceMap;
                 deviceRegistry.getClass();
-                v_2 v = AppSession.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database");
-                v.a(new DeviceDatabaseCallback(deviceRegistry));
-                AppDatabase registryDatabase = (AppDatabase) v.b();
+                RoomDatabase.Builder<AppDatabase> v = androidx.room.Room.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database");
+                v.addCallback(new DeviceDatabaseCallback(deviceRegistry));
+                AppDatabase registryDatabase = (AppDatabase) v.build();
                 List<DeviceInfoEntity> deviceInfoList = registryDatabase.deviceInfoDao().getDeviceInfoList();
                 // The list is fully loaded before close, so iterating afterward needs no open
                 // database.
@@ -435,7 +435,7 @@ public class TaskDispatcher implements Runnable {
             case 28:
                 DeviceInfo deviceInfo2 = (DeviceInfo) target;
                 HashMap hashMap3 = DeviceRegistry.deviceMap;
-                AppDatabase appDatabase2 = (AppDatabase) AppSession.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database").b();
+                AppDatabase appDatabase2 = (AppDatabase) androidx.room.Room.databaseBuilder(ContextUtil.getAppContext(), AppDatabase.class, "app_database").build();
                 appDatabase2.deviceInfoDao().addDevice(new DeviceInfoEntity(deviceInfo2));
                 appDatabase2.close();
                 break;

@@ -3,6 +3,12 @@ package com.umeng.commonsdk;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import app.device.listener.DeviceUiUpdater;
+
+import com.selviro.yinpage.ui.fragment.DeviceFragment;
 
 /**
  * Small text helpers of the device pages: colour a label from a colour resource, and start a
@@ -24,5 +30,17 @@ public final class a_2 {
             builder.append(part);
         }
         return builder;
+    }
+
+    /**
+     * Observes one of the device page's live values for as long as the owner lives. The kind picks
+     * the DeviceUiUpdater branch (and the value type it expects): 0 connection, 10 name, 14
+     * battery, 15 voice mode, 16 ANC mode, 17 EQ mode, 18 volume, 19 playing, 20 clean, ...; kinds
+     * without a branch (21, the settings live) are the popup info.
+     */
+    public static void o(LifecycleOwner owner, int kind, LiveData live, DeviceFragment fragment) {
+        if (live != null) {
+            live.observe(owner, new DeviceUiUpdater(fragment, kind));
+        }
     }
 }

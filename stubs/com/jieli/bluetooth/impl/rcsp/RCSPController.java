@@ -101,7 +101,7 @@ public class RCSPController {
         });
     }
 
-    private <T> void succeed(OnRcspActionCallback<T> callback, BluetoothDevice device, T result) {
+    private <T> void succeed(OnRcspActionCallback<? super T> callback, BluetoothDevice device, T result) {
         if (callback != null) {
             mainHandler.post(() -> callback.onSuccess(device, result));
         }
@@ -255,7 +255,7 @@ public class RCSPController {
     }
 
     /** The earbuds restart: the link drops now and the result follows. */
-    public void rebootDevice(BluetoothDevice device, OnRcspActionCallback<Boolean> callback) {
+    public void rebootDevice(BluetoothDevice device, OnRcspActionCallback<? super Boolean> callback) {
         if (earbudsOf(device, callback) == null) {
             return;
         }
@@ -266,7 +266,8 @@ public class RCSPController {
     // ---- settings ----
 
     /** Switches the BLE advertising of the earbuds on or off (what a scan finds of them). */
-    public void controlAdvBroadcast(BluetoothDevice device, boolean enable, OnRcspActionCallback<Boolean> callback) {
+    public void controlAdvBroadcast(BluetoothDevice device, boolean enable,
+                                    OnRcspActionCallback<? super Boolean> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds != null) {
             earbuds.setAdvBroadcast(enable);
@@ -276,7 +277,7 @@ public class RCSPController {
 
     /** Result: the number of key settings the earbuds stored. */
     public void configKeySettings(BluetoothDevice device, List<ADVInfoResponse.KeySettings> keySettings,
-                                  OnRcspActionCallback<Integer> callback) {
+                                  OnRcspActionCallback<? super Integer> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds == null) {
             return;
@@ -292,7 +293,7 @@ public class RCSPController {
     }
 
     /** Result: 0, the status of the earbuds, once they stored the name. */
-    public void configDeviceName(BluetoothDevice device, String name, OnRcspActionCallback<Integer> callback) {
+    public void configDeviceName(BluetoothDevice device, String name, OnRcspActionCallback<? super Integer> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds == null) {
             return;
@@ -306,7 +307,7 @@ public class RCSPController {
     }
 
     /** Stores the work mode; result: the mode the earbuds now use. */
-    public void configWorkMode(BluetoothDevice device, int mode, OnRcspActionCallback<Integer> callback) {
+    public void configWorkMode(BluetoothDevice device, int mode, OnRcspActionCallback<? super Integer> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds != null) {
             earbuds.setWorkMode(mode);
@@ -314,7 +315,7 @@ public class RCSPController {
         }
     }
 
-    public void configEqInfo(BluetoothDevice device, EqInfo eqInfo, OnRcspActionCallback<Boolean> callback) {
+    public void configEqInfo(BluetoothDevice device, EqInfo eqInfo, OnRcspActionCallback<? super Boolean> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds == null) {
             return;
@@ -328,7 +329,8 @@ public class RCSPController {
     }
 
     /** Reads the settings named by mask (MASK_* bits) from the earbuds. */
-    public void getDeviceSettingsInfo(BluetoothDevice device, int mask, OnRcspActionCallback<ADVInfoResponse> callback) {
+    public void getDeviceSettingsInfo(BluetoothDevice device, int mask,
+                                      OnRcspActionCallback<? super ADVInfoResponse> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds == null) {
             return;
@@ -354,7 +356,7 @@ public class RCSPController {
      * left, 2 right; player 1 plays the ring on the earbuds.
      */
     public void searchDev(BluetoothDevice device, int op, int timeoutSec, int way, int player,
-                          OnRcspActionCallback<Boolean> callback) {
+                          OnRcspActionCallback<? super Boolean> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds == null) {
             return;
@@ -370,7 +372,7 @@ public class RCSPController {
     // ---- noise-control (voice) modes ----
 
     /** Reports the modes of the earbuds through onVoiceModeList, then TRUE. */
-    public void getAllVoiceModes(BluetoothDevice device, OnRcspActionCallback<Boolean> callback) {
+    public void getAllVoiceModes(BluetoothDevice device, OnRcspActionCallback<? super Boolean> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds != null) {
             List<VoiceMode> modes = voiceModeList(earbuds);
@@ -380,7 +382,7 @@ public class RCSPController {
     }
 
     /** Reports the current mode through onCurrentVoiceMode, then TRUE. */
-    public void getCurrentVoiceMode(BluetoothDevice device, OnRcspActionCallback<Boolean> callback) {
+    public void getCurrentVoiceMode(BluetoothDevice device, OnRcspActionCallback<? super Boolean> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds != null) {
             reportState(device, earbuds, Earbuds.STATE_VOICE_MODE);
@@ -389,7 +391,8 @@ public class RCSPController {
     }
 
     /** The earbuds switch mode and report it through onCurrentVoiceMode. */
-    public void setCurrentVoiceMode(BluetoothDevice device, VoiceMode voiceMode, OnRcspActionCallback<Boolean> callback) {
+    public void setCurrentVoiceMode(BluetoothDevice device, VoiceMode voiceMode,
+                                    OnRcspActionCallback<? super Boolean> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds == null) {
             return;
@@ -458,7 +461,8 @@ public class RCSPController {
             return false;
         }
         closeCustomChannel(device);
-        EarbudsChannel channel = new EarbudsChannel(earbuds, frame -> mainHandler.post(() -> onDeviceData.accept(frame)));
+        EarbudsChannel channel = new EarbudsChannel(earbuds,
+                frame -> mainHandler.post(() -> onDeviceData.accept(frame)));
         channel.open();
         customChannels.put(key(device), channel);
         return true;

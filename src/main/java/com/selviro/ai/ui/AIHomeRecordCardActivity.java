@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import assistant.AssistantDismissCallback;
 
@@ -351,7 +351,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             }
 
             if (loginUser.b) {
-                UserInfo userInfo = loginUser.x();
+                UserInfo userInfo = loginUser.m();
                 if (userInfo != null) {
                     // An empty icon URL falls back to the bundled avatar, as does a logged-out
                     // user at 349.
@@ -376,7 +376,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
 
     public final ConnectionStateListener stateListener = new ConnectionStateListener(this, 1);
 
-    public final c_2 activityLauncher = (c_2) q(new v0_2(7), new LaunchResultCallback(this));
+    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LaunchResultCallback(this));
 
     @Override
     public final void onStop() {
@@ -663,7 +663,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // Hiding can throw IllegalStateException for the same reason, and the failure is only
         // logged.
         try {
-            loadingDialog.g(false, false);
+            loadingDialog.dismiss();
         } catch (IllegalStateException e) {
             LogUtils.e(tag, "hideLoadingDialog error");
         }

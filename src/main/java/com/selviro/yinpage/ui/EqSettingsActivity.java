@@ -503,7 +503,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
      */
     public final void showEqValues(float[] eqValues) {
         String text = "setEqView data =" + Arrays.toString(eqValues);
-        LogUtil.info(className,text);
+        LogUtil.info(TAG,text);
         // Setting the progress here may also reach the bars' change listeners, with fromUser
         // false.
         binding.icEqAdjust.sbEq1.setProgress(gainToProgress(eqValues[0]));

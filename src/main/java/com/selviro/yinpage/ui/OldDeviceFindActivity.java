@@ -407,7 +407,7 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
                     AppController holder = new AppController((LinearLayout) view, ivDeviceImage, ivMapMarker, 17, 0);
 
                     ivDeviceImage.setImageResource(marker.getImageResId());
-                    View contentView = (LinearLayout) holder.root;
+                    View contentView = (LinearLayout) holder.e();
 
                     Bitmap markerBitmap = ImageUtil.view2Bitmap(contentView);
                     BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(markerBitmap);

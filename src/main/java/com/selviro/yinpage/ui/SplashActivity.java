@@ -22,6 +22,7 @@ import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.p;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.manager.r_2;
 import com.google.gson.internal.d_2;
@@ -86,6 +87,7 @@ public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
         ArrayList keys = new ArrayList<>();
         ArrayList values = new ArrayList<>();
         requester.request("home/index/b", new RequestParams(keys, values), new IndexCallback());
+        int ignored = p.a;
         // 距离上次检查已超过一周
         if (System.currentTimeMillis() - SPUtils.getInstance("ysapp").getLong("appCheckTime", 0L) >= 604800000L) {
             if (HttpRequester.instance == null) {
@@ -140,7 +142,7 @@ public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
             initSdks();
             handler.postDelayed(jumpRunnable, 1500);
         } else {
-            String tag = className;
+            String tag = TAG;
             LogUtil.info(tag, "showPolicyDialog");
             // Showing a fragment that is already added, or showing it on a destroyed activity,
             // would fail, so both cases are skipped.

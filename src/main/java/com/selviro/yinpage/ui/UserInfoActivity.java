@@ -194,7 +194,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             activity.resultDialog.iconRes = success ? R.drawable.ic_ok : R.drawable.ic_error;
             activity.resultDialog.showCancel = false;
             activity.resultDialog.message = message;
-            activity.resultDialog.show(activity.getSupportFragmentManager(), activity.className);
+            activity.resultDialog.show(activity.getSupportFragmentManager(), activity.TAG);
         }
     }
 }

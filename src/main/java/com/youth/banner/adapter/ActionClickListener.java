@@ -2,12 +2,12 @@ package com.youth.banner.adapter;
 
 import common.Errors;
 
-import translation.ConvTranslationBinding;
+import app.databinding.ConvTranslationBinding;
 import translation.FreeTalkBinding;
-import translation.MachineTranslationBinding;
+import bindings.MachineTranslationBinding;
 import translation.SettingsBinding;
-import translation.SimulInterpBinding;
-import translation.VoiceTranslationBinding;
+import binding.SimulInterpBinding;
+import ab.VoiceTranslationBinding;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -19,10 +19,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.z1_2;
 
 import app.audio.AppSettings;
-import audio.DeviceManager;
+import app.audio.RecordDaoProvider;
 import app.audio.SettingsProvider;
 
 import com.bumptech.glide.c_2;
@@ -39,6 +38,10 @@ import com.selviro.ai.data.DeviceListItem;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.data.SimulInterpInfoListItem;
 import com.selviro.ai.ui.AuthPayActivity;
+import com.selviro.ai.ui.CallTranslationActivity;
+import databinding.CallTranslationBinding;
+import prefs.PrefsHolder;
+import android.content.SharedPreferences;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import com.selviro.ai.ui.FreeTalkActivity;
 import com.selviro.ai.ui.LogFileActivity;
@@ -69,11 +72,12 @@ import com.selviro.yinpage.ui.EditPhoneActivity;
 import com.selviro.yinpage.ui.KeyFunctionActivity;
 import com.selviro.yinpage.ui.base.BaseActivity;
 import com.selviro.yinpage.ui.fragment.DeviceListFragment;
-import com.selviro.yinpage.viewmodel.WhiteNoiseViewModel$StopMusicWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.listener.AuthDeviceListObserver;
 import listener.ConnectCallback;
-import listener.DialogListener;
+import app.listener.CallbackRouter;
 import app.listener.MultiCallback;
 import app.listener.MultiCallbackHandler;
 import app.listener.RecordListListener;
@@ -82,7 +86,7 @@ import app.listener.SettingsRunnable;
 import app.listener.SimulInterpListObserver;
 
 import app.chat.list.CountryCodeAdapter;
-import list.DeviceListAdapter;
+import adapter.DeviceAdapter;
 import list.LanguageSelectListener;
 import app.chat.list.MultiTypeAdapter;
 
@@ -105,76 +109,73 @@ import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import device.BatteryState;
-import device.EqPreset;
+import product.DeviceModel;
+import product.EqPreset;
 
-import key.CallStatusAction;
-import key.ClickAction;
+import types.CallStatusAction;
+import key.UiFunction;
 import key.DeviceSide;
-import key.FunctionType;
+import types.FunctionType;
 import key.UiAction;
 
-import binding.EditPhoneBinding;
+import nb.EditPhoneBinding;
 
-import connect.ConnectionManager;
-import connect.ConnectionManagerHolder;
+import app.device.DeviceManager;
+import app.device.DeviceManagerHolder;
 
 import impl.DeviceConnectModel;
 import app.device.model.DeviceScanModel;
-import impl.EqModelImpl;
+import app.device.control.EqSettingsState;
 
 import callback.DateSelectCallback;
 import callback.DeviceAddConnectCallback;
 import app.ui.listeners.DeviceAddListener;
 import app.ui.listeners.DeviceSelectHandler;
-import callback.DialogCallback;
-import callback.EqPresetListener;
+import app.ui.listener2.EqSettingsObserver;
 import callback.NameInputCallback;
-import callback.ScanPermissionCallback;
-import callback.ScanPermissionHandler;
-import callback.ScanPermissionTask;
-import callback.VideoListListener;
+import app.ui.listener2.DeviceSelectPermissionHandler;
+import app.ui.listener2.DeviceSelectPermissionRequest;
+import app.ui.listener2.OldDeviceSelectPermissionRequest;
+import app.ui.listener2.VideoListObserver;
 
-import click.ProductClickListener;
-import click.ProductSelectListener;
-import click.QuestionClickListener;
+import app.adapter.ProductClickListener;
+import adapters.DeviceSelectItemListener;
+import app.adapter.QuestionClickListener;
 
 import dialog.CountryCodePickerDialog;
 import popup.DateSelectDialog;
-import popup.LoadingDialog;
+import dialog.ScanState;
 import popup.ModeSelectDialog;
 import popup.NameInputDialog;
-import popup.OptionCallback;
+import dialog.OptionCallback;
 import popup.OptionDialog;
 import dialog.TimerDialog;
-import popup.WhiteNoiseDialog;
+import app.dialog.WhiteNoiseDialog;
 
 import app.device.listener.DeviceListObserver;
 import fragment.ModeSelectListener;
-import fragment.TimerSelectListener;
 import app.device.listener.WhiteNoiseFragment;
-import fragment.WhiteNoiseSelectListener;
+import app.device.listener.PlayStateObserver;
 
-import app.viewmodel2.CountdownTask;
+import app.viewmodel.CountdownTask;
 import viewmodel.DeviceAddViewModel;
 import viewmodel.DeviceListViewModel;
-import app.viewmodel2.EqViewModel;
-import viewmodel.KeyFunctionViewModel;
+import app.viewmodel.EqViewModel;
+import app.viewmodel2.CallViewModel;
 import viewmodel.RequestObserver;
 import app.viewmodel2.UploadViewModel;
-import viewmodel.WhiteNoiseViewModel;
+import app.viewmodel.WhiteNoiseViewModel;
 
 import translate.LanguageNames;
-import translate.LanguageSide;
+import app.language.LangSide;
 import translate.ServerConfig;
 
 import language.LanguagePopupListener;
 
 import picker.OptionPickerBinding;
 
-import wheel.WheelDialogBinding;
+import app.binding.DialogViewBinding;
 
-import eq.EqConstants;
 
 import logs.LogFileListener;
 
@@ -212,9 +213,6 @@ public final class ActionClickListener implements View.OnClickListener {
         Object payloadObj = payload;
         Object targetObj = target;
         switch (actionType) {
-            case 0:
-                BannerAdapter.a((BannerAdapter) targetObj, (z1_2) payloadObj, view);
-                return;
             case 1:
             {
                 MultiTypeAdapter holder = (MultiTypeAdapter) targetObj;
@@ -260,11 +258,11 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 CountryCodeAdapter adapter = (CountryCodeAdapter) targetObj;
                 CountryCodeAndPhoneCode code = (CountryCodeAndPhoneCode) payloadObj;
-                DialogListener holder = (DialogListener) adapter.listener;
+                CallbackRouter holder = (CallbackRouter) adapter.listener;
                 if (holder != null) {
-                    CountryCodeDialog dialog = (CountryCodeDialog) holder.dialog;
+                    CountryCodeDialog dialog = (CountryCodeDialog) holder.target;
                     // Called before the listener is notified, and even when no listener is set.
-                    dialog.i(false, false);
+                    dialog.dismiss();
                     PhoneCodeSelectListener listener = dialog.listener;
                     if (listener != null) {
                         listener.onPhoneCodeSelected(code.getPhoneCode());
@@ -274,20 +272,20 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4:
             {
-                DeviceListAdapter adapter = (DeviceListAdapter) targetObj;
+                DeviceAdapter adapter = (DeviceAdapter) targetObj;
                 DeviceListItem item = (DeviceListItem) payloadObj;
-                DialogListener holder = (DialogListener) adapter.listener;
+                CallbackRouter holder = (CallbackRouter) adapter.listener;
                 if (holder != null) {
-                    DeviceSelectDialog dialog = (DeviceSelectDialog) holder.dialog;
-                    dialog.i(false, false);
+                    DeviceSelectDialog dialog = (DeviceSelectDialog) holder.target;
+                    dialog.dismiss();
                     if (dialog.listener != null) {
                         DeviceInfo info = new DeviceInfo();
                         info.setMac(item.getMac());
                         info.setDeviceName(item.getDeviceName());
                         info.setConnected(item.isConnected());
                         // dialog.listener is only checked for presence. The picked device is
-                        // handed to DeviceManager.instance, not to that listener.
-                        DeviceManager.instance.setDevice(info);
+                        // handed to the AI device holder, not to that listener.
+                        RecordDaoProvider.recordDao.notifyCurrentDeviceChange(info);
                     }
                 }
                 return;
@@ -296,9 +294,9 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 MultiTypeAdapter holder = (MultiTypeAdapter) targetObj;
                 LanguageListItem item = (LanguageListItem) payloadObj;
-                DialogListener listener = (DialogListener) holder.payload;
+                CallbackRouter listener = (CallbackRouter) holder.payload;
                 if (listener != null) {
-                    LanguageSelectDialog dialog = (LanguageSelectDialog) listener.dialog;
+                    LanguageSelectDialog dialog = (LanguageSelectDialog) listener.target;
                     if (dialog.listener != null) {
                         // Only runs when the dialog has a listener. Without one, the click changes
                         // nothing.
@@ -331,20 +329,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 LanguageSelectListener listener = (LanguageSelectListener) holder.payload;
                 if (listener != null) {
                     LanguagePopupListener state = (LanguagePopupListener) listener;
-                    LanguageSide srcSide = LanguageSide.SRC;
+                    LangSide srcSide = LangSide.SRC;
                     int kind = state.type;
                     Object d1 = state.side;
                     Object c3 = state.window;
                     Object b2 = state.owner;
                     // state.type picks the owning screen. Types 4 to 7 map to conversation, free
-                    // talk, machine, and simultaneous translation, and any other type is treated
-                    // as voice translation.
+                    // talk, machine, and simultaneous translation, 9 to call translation, and any
+                    // other type is treated as voice translation.
                     switch (kind) {
                         case 4:
                         {
                             ConvTranslationActivity activity = (ConvTranslationActivity) b2;
                             PopupWindow window = (PopupWindow) c3;
-                            LanguageSide side = (LanguageSide) d1;
+                            LangSide side = (LangSide) d1;
                             window.dismiss();
                             String lang = item.getLang();
                             // Any side other than SRC is treated as the target side.
@@ -374,7 +372,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         {
                             FreeTalkActivity activity = (FreeTalkActivity) b2;
                             PopupWindow window = (PopupWindow) c3;
-                            LanguageSide side = (LanguageSide) d1;
+                            LangSide side = (LangSide) d1;
                             window.dismiss();
                             String lang = item.getLang();
                             if (side == srcSide) {
@@ -392,57 +390,79 @@ public final class ActionClickListener implements View.OnClickListener {
                         {
                             MachineTranslationActivity activity = (MachineTranslationActivity) b2;
                             PopupWindow window = (PopupWindow) c3;
-                            LanguageSide side = (LanguageSide) d1;
+                            LangSide side = (LangSide) d1;
                             window.dismiss();
                             String lang = item.getLang();
                             if (side == srcSide) {
                                 // Changing the source language clears both the input and the
                                 // result, while changing the target language clears only the
                                 // result.
-                                activity.sourceLang = lang;
-                                ((MachineTranslationBinding) activity.binding).sourceLangText.setText(LanguageNames.getDisplayName(activity, lang));
-                                ((MachineTranslationBinding) activity.binding).inputText.setText("");
-                                ((MachineTranslationBinding) activity.binding).resultText.setText("");
+                                activity.langIn = lang;
+                                ((MachineTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageNames.getDisplayName(activity, lang));
+                                ((MachineTranslationBinding) activity.binding).etInputText.setText("");
+                                ((MachineTranslationBinding) activity.binding).tvOutput.setText("");
                             } else {
-                                activity.targetLang = lang;
-                                ((MachineTranslationBinding) activity.binding).targetLangText.setText(LanguageNames.getDisplayName(activity, lang));
-                                ((MachineTranslationBinding) activity.binding).resultText.setText("");
+                                activity.langOut = lang;
+                                ((MachineTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageNames.getDisplayName(activity, lang));
+                                ((MachineTranslationBinding) activity.binding).tvOutput.setText("");
                             }
-                            MultiCallback.getStore().putString("mt_lang_in", activity.sourceLang);
-                            MultiCallback.getStore().putString("mt_lang_out", activity.targetLang);
+                            MultiCallback.getStore().putString("mt_lang_in", activity.langIn);
+                            MultiCallback.getStore().putString("mt_lang_out", activity.langOut);
                             break;
                         }
                         case 7:
                         {
                             SimulInterpActivity activity = (SimulInterpActivity) b2;
                             PopupWindow window = (PopupWindow) c3;
-                            LanguageSide side = (LanguageSide) d1;
+                            LangSide side = (LangSide) d1;
                             window.dismiss();
                             String lang = item.getLang();
                             if (side == srcSide) {
-                                activity.sourceLang = lang;
-                                ((SimulInterpBinding) activity.binding).sourceLangText.setText(LanguageNames.getDisplayName(activity, lang));
+                                activity.srcLang = lang;
+                                ((SimulInterpBinding) activity.binding).tvLanguageIn.setText(LanguageNames.getDisplayName(activity, lang));
                             } else {
-                                activity.targetLang = lang;
-                                ((SimulInterpBinding) activity.binding).targetLangText.setText(LanguageNames.getDisplayName(activity, lang));
+                                activity.outLang = lang;
+                                ((SimulInterpBinding) activity.binding).tvLanguageOut.setText(LanguageNames.getDisplayName(activity, lang));
                             }
-                            MultiCallback.getStore().putString("si_lang_in", activity.sourceLang);
-                            MultiCallback.getStore().putString("si_lang_out", activity.targetLang);
+                            MultiCallback.getStore().putString("si_lang_in", activity.srcLang);
+                            MultiCallback.getStore().putString("si_lang_out", activity.outLang);
+                            break;
+                        }
+                        case 9:
+                        {
+                            // Call translation: the picked language is shown, handed to the view
+                            // model and saved under the keys the screen reads at start.
+                            CallTranslationActivity activity = (CallTranslationActivity) b2;
+                            PopupWindow window = (PopupWindow) c3;
+                            LangSide side = (LangSide) d1;
+                            window.dismiss();
+                            String lang = item.getLang();
+                            if (side == srcSide) {
+                                activity.langIn = lang;
+                                ((CallTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageNames.getDisplayName(activity, lang));
+                            } else {
+                                activity.langOut = lang;
+                                ((CallTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageNames.getDisplayName(activity, lang));
+                            }
+                            activity.viewModel.langIn = activity.langIn;
+                            activity.viewModel.langOut = activity.langOut;
+                            ((SharedPreferences) PrefsHolder.getInstance().prefs).edit()
+                                    .putString("cat_lang_in", activity.langIn).putString("cat_lang_out", activity.langOut).apply();
                             break;
                         }
                         default:
                         {
                             VoiceTranslationActivity activity = (VoiceTranslationActivity) b2;
                             PopupWindow window = (PopupWindow) c3;
-                            LanguageSide side = (LanguageSide) d1;
+                            LangSide side = (LangSide) d1;
                             window.dismiss();
                             String lang = item.getLang();
                             if (side == srcSide) {
                                 activity.sourceLang = lang;
-                                ((VoiceTranslationBinding) activity.binding).sourceLangText.setText(LanguageNames.getDisplayName(activity, lang));
+                                ((VoiceTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageNames.getDisplayName(activity, lang));
                             } else {
                                 activity.targetLang = lang;
-                                ((VoiceTranslationBinding) activity.binding).targetLangText.setText(LanguageNames.getDisplayName(activity, lang));
+                                ((VoiceTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageNames.getDisplayName(activity, lang));
                             }
                             MultiCallback.getStore().putString("vt_lang_in", activity.sourceLang);
                             MultiCallback.getStore().putString("vt_lang_out", activity.targetLang);
@@ -464,7 +484,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The authority is the package name plus ".provider", and it must equal the
                     // authority the FileProvider is declared with. Otherwise no URI can be built
                     // for the file.
-                    Uri uri = FileProvider.d(context, new File(absolutePath), context.getPackageName() + ".provider");
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(absolutePath));
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     // new task plus read and write URI grants
@@ -507,7 +527,7 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 TextInputDialog dialog = (TextInputDialog) targetObj;
                 androidx.appcompat.widget.u_2 binding = (androidx.appcompat.widget.u_2) payloadObj;
-                dialog.i(false, false);
+                dialog.dismiss();
                 TextInputListener listener = dialog.listener;
                 if (listener != null) {
                     listener.onTextInput(((EditText) binding.e).getText().toString());
@@ -518,7 +538,7 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 OptionPickerDialog dialog = (OptionPickerDialog) targetObj;
                 OptionPickerBinding binding = (OptionPickerBinding) payloadObj;
-                dialog.i(false, false);
+                dialog.dismiss();
                 OptionSelectListener callback = dialog.listener;
                 if (callback != null) {
                     ((OptionWheelLayout) binding.wheelLayout).getWheelView().getCurrentPosition();
@@ -537,19 +557,19 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // Broadcast preference codes: 0 means follow system, 1 means
                                 // speaker, and 2 means earphone. Each is stored under
                                 // "broadcast_preference".
-                                AppSettings.instance.broadcastPreference = 0;
+                                SettingsProvider.settings.broadcastPreference = 0;
                                 MultiCallback.getStore().putInt("broadcast_preference", 0);
                                 break;
                             }
                             if (currentItem.equals(activity.getString(R.string.speaker))) {
                                 ((SettingsBinding) activity.binding).broadcastText.setText(R.string.speaker);
-                                AppSettings.instance.broadcastPreference = 1;
+                                SettingsProvider.settings.broadcastPreference = 1;
                                 MultiCallback.getStore().putInt("broadcast_preference", 1);
                                 break;
                             }
                             if (currentItem.equals(activity.getString(R.string.earphone))) {
                                 ((SettingsBinding) activity.binding).broadcastText.setText(R.string.earphone);
-                                AppSettings.instance.broadcastPreference = 2;
+                                SettingsProvider.settings.broadcastPreference = 2;
                                 MultiCallback.getStore().putInt("broadcast_preference", 2);
                             }
                             break;
@@ -559,19 +579,19 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (currentItem.equals(activity.getString(R.string.slow))) {
                                 // TTS speed values: slow is 30, normal is 50, and fast is 70. Each
                                 // is stored under "tts_voice_speed".
-                                AppSettings.instance.ttsVoiceSpeed = 30;
+                                SettingsProvider.settings.ttsVoiceSpeed = 30;
                                 MultiCallback.getStore().putInt("tts_voice_speed", 30);
                                 ((SettingsBinding) activity.binding).voiceSpeedText.setText(activity.getString(R.string.slow));
                                 break;
                             }
                             if (currentItem.equals(activity.getString(R.string.normal))) {
-                                AppSettings.instance.ttsVoiceSpeed = 50;
+                                SettingsProvider.settings.ttsVoiceSpeed = 50;
                                 MultiCallback.getStore().putInt("tts_voice_speed", 50);
                                 ((SettingsBinding) activity.binding).voiceSpeedText.setText(activity.getString(R.string.normal));
                                 break;
                             }
                             if (currentItem.equals(activity.getString(R.string.fast))) {
-                                AppSettings.instance.ttsVoiceSpeed = 70;
+                                SettingsProvider.settings.ttsVoiceSpeed = 70;
                                 MultiCallback.getStore().putInt("tts_voice_speed", 70);
                                 ((SettingsBinding) activity.binding).voiceSpeedText.setText(activity.getString(R.string.fast));
                             }
@@ -581,15 +601,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         {
                             if (currentItem.equals(activity.getString(R.string.ai_auto))) {
                                 ((SettingsBinding) activity.binding).serverTypeText.setText(R.string.ai_auto);
-                                SettingsProvider settings = AppSettings.instance;
+                                AppSettings settings = SettingsProvider.settings;
                                 String unusedStr = ServerConfig.LABEL;
                                 settings.setServerType(0);
                             } else if (currentItem.equals(activity.getString(R.string.server_type_china))) {
                                 ((SettingsBinding) activity.binding).serverTypeText.setText(R.string.server_type_china);
-                                AppSettings.instance.setServerType(ServerConfig.CHINA);
+                                SettingsProvider.settings.setServerType(ServerConfig.CHINA);
                             } else if (currentItem.equals(activity.getString(R.string.server_type_other))) {
                                 ((SettingsBinding) activity.binding).serverTypeText.setText(R.string.server_type_other);
-                                AppSettings.instance.setServerType(ServerConfig.OTHER);
+                                SettingsProvider.settings.setServerType(ServerConfig.OTHER);
                             }
                             // Started after any server-type pick, including text that matched no
                             // option.
@@ -604,7 +624,7 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 CallStatusActionActivity activity = (CallStatusActionActivity) targetObj;
                 CallStatusAction action = (CallStatusAction) payloadObj;
-                KeyFunctionViewModel viewModel = activity.viewModel;
+                CallViewModel viewModel = activity.viewModel;
                 FunctionType functionType = activity.functionType;
                 // The chosen action is saved for the screen's function type, and then the picker
                 // screen closes.
@@ -615,8 +635,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14:
             {
                 KeyFunctionActivity activity = (KeyFunctionActivity) targetObj;
-                ClickAction clickAction = (ClickAction) payloadObj;
-                KeyFunctionViewModel viewModel = activity.viewModel;
+                UiFunction clickAction = (UiFunction) payloadObj;
+                CallViewModel viewModel = activity.viewModel;
                 DeviceSide deviceSide = activity.deviceSide;
                 UiAction uiAction = activity.uiAction;
                 // The click action is saved for the selected side and UI action, and then the
@@ -629,37 +649,37 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 CountryCodeAdapter adapter = (CountryCodeAdapter) targetObj;
                 com.selviro.yinpage.data.CountryCodeAndPhoneCode code = (com.selviro.yinpage.data.CountryCodeAndPhoneCode) payloadObj;
-                DialogCallback holder = (DialogCallback) adapter.listener;
+                app.ime.CallbackRouter holder = (app.ime.CallbackRouter) adapter.listener;
                 if (holder != null) {
-                    CountryCodePickerDialog dialog = (CountryCodePickerDialog) holder.dialog;
-                    dialog.i(false, false);
+                    CountryCodePickerDialog dialog = (CountryCodePickerDialog) holder.target;
+                    dialog.dismiss();
                     ResultHandler listener = dialog.listener;
                     if (listener != null) {
                         String phoneCode = code.getPhoneCode();
                         BaseActivity activity = (EditPhoneActivity) listener.owner;
-                        ((EditPhoneBinding) activity.binding).phoneCodeText.setText("+" + phoneCode);
+                        ((EditPhoneBinding) activity.binding).tvAreaCode.setText("+" + phoneCode);
                     }
                 }
                 return;
             }
             case 16:
             {
-                DeviceListAdapter adapter = (DeviceListAdapter) targetObj;
+                DeviceAdapter adapter = (DeviceAdapter) targetObj;
                 com.selviro.yinpage.data.DeviceListItem item = (com.selviro.yinpage.data.DeviceListItem) payloadObj;
-                DeviceListObserver listener = (DeviceListObserver) adapter.listener;
+                DeviceListObserver listener = adapter.itemCallback;
                 if (listener != null) {
                     DeviceListFragment fragment = listener.fragment;
                     String mac = item.getMac();
                     // With Bluetooth off, this only requests enabling it. The user has to click
                     // again afterwards.
                     if (!BluetoothUtil.isBluetoothEnable()) {
-                        fragment.requestBluetoothEnable();
+                        fragment.showBluetoothTip();
                     } else {
-                        LoadingDialog scanState = fragment.loadingDialog;
+                        ScanState scanState = fragment.scanHelper;
                         // Guarded by isAdded so the same loading dialog is not added a second time
                         // on repeated clicks.
                         if (!scanState.isAdded()) {
-                            scanState.m(fragment.getChildFragmentManager(), fragment.dialogTag);
+                            scanState.show(fragment.getChildFragmentManager(), fragment.dialogTag);
                         }
                         DeviceListViewModel viewModelCb = fragment.viewModel;
                         ConnectCallback callback = new ConnectCallback(fragment, 6, mac);
@@ -669,9 +689,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         // this fragment's callback.
                         rcspCb.callback = callback;
                         rcspCb.mac = mac;
-                        HashMap registry = ConnectionManager.devices;
-                        ConnectionManager registryMgr = ConnectionManagerHolder.instance;
-                        BatteryState state = ConnectionManager.getState(mac);
+                        HashMap registry = DeviceManager.devices;
+                        DeviceManager registryMgr = DeviceManagerHolder.INSTANCE;
+                        DeviceModel state = DeviceManager.getProductByMac(mac);
                         // A MAC with no known state fails at once through the callback, without
                         // any connect attempt.
                         if (state == null) {
@@ -680,7 +700,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (registryMgr.isConnected(mac)) {
                                 rcspCb.callback.onConnected();
                             } else {
-                                registryMgr.connect(BluetoothUtil.getBluetoothDevice(mac));
+                                registryMgr.connectSpp(BluetoothUtil.getBluetoothDevice(mac));
                             }
                         } else {
                             RCSPController instance = RCSPController.getInstance();
@@ -694,8 +714,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                 if (usingDevice != null && !usingDevice.getAddress().equals(mac)) {
                                     instance.disconnectDevice(usingDevice);
                                 }
-                                if (registryMgr.hasConnection()) {
-                                    registryMgr.disconnect(registryMgr.currentDevice);
+                                if (registryMgr.isCurrentConnected()) {
+                                    registryMgr.releaseDevice(registryMgr.currentMac);
                                 }
                                 instance.connectDevice(BluetoothUtil.getBluetoothDevice(mac));
                             }
@@ -711,9 +731,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeviceAddListener listener = (DeviceAddListener) holder.payload;
                 if (listener != null) {
                     DeviceAddActivity activity = listener.activity;
-                    LoadingDialog scanState = activity.loadingDialog;
+                    ScanState scanState = activity.scanState;
                     if (!scanState.isAdded()) {
-                        scanState.m(activity.u(), activity.dialogTag);
+                        scanState.show(activity.getSupportFragmentManager(), activity.dialogTag);
                     }
                     String mac = item.getMac();
                     DeviceAddViewModel viewModel = activity.viewModel;
@@ -723,7 +743,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // toast. The dialog is only touched while the activity is not destroyed.
                     if (!BluetoothUtil.isBluetoothAddress(mac)) {
                         if (!activity.isDestroyed()) {
-                            activity.loadingDialog.i(false, false);
+                            activity.scanState.dismiss();
                         }
                         ToastUtil.showToast(activity, activity.getString(R.string.device_connect_fail));
                     } else {
@@ -732,10 +752,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // BatteryState, and passes the product filter proceeds to connect. A
                         // filter of 0 accepts any category.
                         if (info != null) {
-                            BatteryState state = BatteryState.fromProductId(info.getProductId());
+                            DeviceModel state = DeviceModel.fromProductId(info.getProductId());
                             if (state != null) {
                                 int filter = deviceScan.productFilter;
-                                if (filter == 0 || filter == state.getCategory()) {
+                                if (filter == 0 || filter == state.getProductType()) {
                                     // Scanning is stopped before connecting.
                                     deviceScan.scanner.stopScan();
                                     RCSPController instance = RCSPController.getInstance();
@@ -751,13 +771,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // link is only dropped for RCSP devices, not for connect type
                                     // 2. Any other RCSP device is disconnected in both branches.
                                     if (state.getConnectType() == 2) {
-                                        HashMap registry = ConnectionManager.devices;
-                                        ConnectionManagerHolder.instance.connect(BluetoothUtil.getBluetoothDevice(mac));
+                                        HashMap registry = DeviceManager.devices;
+                                        DeviceManagerHolder.INSTANCE.connectSpp(BluetoothUtil.getBluetoothDevice(mac));
                                     } else {
-                                        HashMap registry = ConnectionManager.devices;
-                                        ConnectionManager registryMgr = ConnectionManagerHolder.instance;
-                                        if (registryMgr.hasConnection()) {
-                                            registryMgr.disconnect(registryMgr.currentDevice);
+                                        HashMap registry = DeviceManager.devices;
+                                        DeviceManager registryMgr = DeviceManagerHolder.INSTANCE;
+                                        if (registryMgr.isCurrentConnected()) {
+                                            registryMgr.releaseDevice(registryMgr.currentMac);
                                         }
                                         RCSPController.getInstance()
                                                 .connectDevice(BluetoothUtil.getBluetoothDevice(mac));
@@ -773,26 +793,26 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 MultiTypeAdapter holder = (MultiTypeAdapter) targetObj;
                 EqPresetItem item = (EqPresetItem) payloadObj;
-                EqPresetListener listener = (EqPresetListener) holder.payload;
+                EqSettingsObserver listener = (EqSettingsObserver) holder.payload;
                 if (listener != null) {
-                    EqViewModel viewModel = listener.activity.eqViewModel;
+                    EqViewModel viewModel = listener.activity.viewModel;
                     EqPreset eqPreset = item.getEqPreset();
-                    EqModelImpl eqModel = viewModel.eqModel;
-                    HashMap registry = ConnectionManager.devices;
-                    BatteryState state = ConnectionManagerHolder.instance.getCurrentState();
+                    EqSettingsState eqModel = viewModel.eqManager;
+                    HashMap registry = DeviceManager.devices;
+                    DeviceModel state = DeviceManagerHolder.INSTANCE.getCurrentProduct();
                     // When no device state is current, the click does nothing.
                     if (state != null) {
                         int deviceType = state.getConnectType();
-                        int[] freqs = EqConstants.FREQUENCIES;
+                        int[] freqs = app.eq.ViewFinder.BANDS;
                         // Connect type 2 devices take the preset values through EqModelImpl.
                         // OPEN_FIT uses its own value set, and all other states use getValues().
                         if (deviceType == 2) {
-                            if (state == BatteryState.OPEN_FIT) {
+                            if (state == DeviceModel.OPEN_FIT) {
                                 int mode = eqPreset.getMode();
-                                eqModel.setEqValues(eqPreset.getOpenFitValues(), mode);
+                                eqModel.setEqValues(eqPreset.getOpenFitGains(), mode);
                             } else {
                                 int mode = eqPreset.getMode();
-                                eqModel.setEqValues(eqPreset.getValues(), mode);
+                                eqModel.setEqValues(eqPreset.getGains(), mode);
                             }
                         } else {
                             EqInfo info = new EqInfo();
@@ -804,7 +824,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             info.setMode(mode < 6 ? mode : zero);
                             LogUtil.info("EqModelImpl", "setEqPreset-->setEqDataToDevice = " + info);
                             RCSPController controller = eqModel.controller;
-                            controller.configEqInfo(controller.getUsingDevice(), info, new ResultHandler(2, eqModel));
+                            controller.configEqInfo(controller.getUsingDevice(), info, new app.ui.listener.ActionCallbacks(4, eqModel));
                         }
                     }
                 }
@@ -836,11 +856,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 22:
             {
                 MultiTypeAdapter holder = (MultiTypeAdapter) targetObj;
-                BatteryState state = (BatteryState) payloadObj;
-                ProductSelectListener listener = (ProductSelectListener) holder.payload;
+                DeviceModel state = (DeviceModel) payloadObj;
+                DeviceSelectItemListener listener = (DeviceSelectItemListener) holder.payload;
                 if (listener != null) {
                     DeviceSelectHandler handler = (DeviceSelectHandler) listener;
-                    int mode = handler.mode;
+                    int mode = handler.type;
                     DeviceSelectActivity activity = handler.activity;
                     switch (mode) {
                         case 0:
@@ -850,59 +870,59 @@ public final class ActionClickListener implements View.OnClickListener {
                             // click. The three modes differ only in which callback class gets the
                             // missing permissions.
                             if (!BluetoothUtil.isBluetoothEnable()) {
-                                activity.requestBluetoothEnable();
+                                activity.showBluetoothDialog();
                                 break;
                             }
                             if (!LocationUtil.isLocationOpen(activity)) {
-                                activity.requestLocationEnable();
+                                activity.showLocationDialog();
                                 break;
                             }
                             String[] permissions = activity.getMissingPermissions();
                             if (permissions.length > 0) {
-                                activity.showPermissionPrompt(activity.getString(R.string.scanning_permission_prompt), new ScanPermissionCallback(activity, permissions, state));
+                                activity.showPermissionPrompt(activity.getString(R.string.scanning_permission_prompt), new DeviceSelectPermissionHandler(activity, permissions, state));
                                 break;
                             }
                             // The category is read, but the value is not used before the activity
                             // finishes.
-                            state.getCategory();
+                            state.getProductType();
                             activity.finish();
                             break;
                         }
                         case 1:
                         {
                             if (!BluetoothUtil.isBluetoothEnable()) {
-                                activity.requestBluetoothEnable();
+                                activity.showBluetoothDialog();
                                 break;
                             }
                             if (!LocationUtil.isLocationOpen(activity)) {
-                                activity.requestLocationEnable();
+                                activity.showLocationDialog();
                                 break;
                             }
                             String[] permissions = activity.getMissingPermissions();
                             if (permissions.length > 0) {
-                                activity.showPermissionPrompt(activity.getString(R.string.scanning_permission_prompt), new ScanPermissionHandler(activity, permissions, state));
+                                activity.showPermissionPrompt(activity.getString(R.string.scanning_permission_prompt), new DeviceSelectPermissionRequest(activity, permissions, state));
                                 break;
                             }
-                            state.getCategory();
+                            state.getProductType();
                             activity.finish();
                             break;
                         }
                         default:
                         {
                             if (!BluetoothUtil.isBluetoothEnable()) {
-                                activity.requestBluetoothEnable();
+                                activity.showBluetoothDialog();
                                 break;
                             }
                             if (!LocationUtil.isLocationOpen(activity)) {
-                                activity.requestLocationEnable();
+                                activity.showLocationDialog();
                                 break;
                             }
                             String[] permissions = activity.getMissingPermissions();
                             if (permissions.length > 0) {
-                                activity.showPermissionPrompt(activity.getString(R.string.scanning_permission_prompt), new ScanPermissionTask(activity, permissions, state));
+                                activity.showPermissionPrompt(activity.getString(R.string.scanning_permission_prompt), new OldDeviceSelectPermissionRequest(activity, permissions, state));
                                 break;
                             }
-                            state.getCategory();
+                            state.getProductType();
                             activity.finish();
                             break;
                         }
@@ -914,7 +934,7 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 MultiTypeAdapter holder = (MultiTypeAdapter) targetObj;
                 VideoData data = (VideoData) payloadObj;
-                VideoListListener listener = (VideoListListener) holder.payload;
+                VideoListObserver listener = (VideoListObserver) holder.payload;
                 if (listener != null) {
                     Context context = listener.activity;
                     String filePath = data.getFilePath();
@@ -930,19 +950,19 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 MultiTypeAdapter holder = (MultiTypeAdapter) targetObj;
                 MusicData data = (MusicData) payloadObj;
-                DialogCallback listener = (DialogCallback) holder.payload;
+                app.ime.CallbackRouter listener = (app.ime.CallbackRouter) holder.payload;
                 if (listener != null) {
-                    WhiteNoiseDialog dialog = (WhiteNoiseDialog) listener.dialog;
-                    dialog.i(false, false);
-                    WhiteNoiseSelectListener observer = dialog.listener;
+                    WhiteNoiseDialog dialog = (WhiteNoiseDialog) listener.target;
+                    dialog.dismiss();
+                    PlayStateObserver observer = dialog.tabAdapter;
                     if (observer != null) {
                         WhiteNoiseFragment fragment = observer.fragment;
                         WhiteNoiseViewModel viewModel = fragment.viewModel;
                         // The choice is saved as JSON under "current_white_noise" before it is
                         // posted to currentMusic and playback starts.
                         SpUtil.getInstance().putString("current_white_noise", GsonUtil.toJson(data));
-                        viewModel.currentMusic.k(data);
-                        fragment.viewModel.playMusic();
+                        viewModel.musicData.postValue(data);
+                        fragment.viewModel.play();
                     }
                 }
                 return;
@@ -951,7 +971,7 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 DateSelectDialog dialog = (DateSelectDialog) targetObj;
                 androidx.appcompat.widget.u_2 binding = (androidx.appcompat.widget.u_2) payloadObj;
-                dialog.i(false, false);
+                dialog.dismiss();
                 DateSelectCallback callback = dialog.listener;
                 if (callback != null) {
                     int selectedYear = ((DateWheelLayout) binding.c).getSelectedYear();
@@ -980,7 +1000,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 android.support.v4.media.l_2 binding = (android.support.v4.media.l_2) payloadObj;
                 // Called before the text is read and before validation, so an invalid name still
                 // triggers it.
-                dialog.i(false, false);
+                dialog.dismiss();
                 NameInputCallback callback = dialog.listener;
                 if (callback != null) {
                     String text = ((EditText) binding.e).getText().toString();
@@ -999,68 +1019,68 @@ public final class ActionClickListener implements View.OnClickListener {
             case 27:
             {
                 OptionDialog dialog = (OptionDialog) targetObj;
-                WheelDialogBinding binding = (WheelDialogBinding) payloadObj;
-                dialog.i(false, false);
+                DialogViewBinding binding = (DialogViewBinding) payloadObj;
+                dialog.dismiss();
                 OptionCallback callback = dialog.listener;
                 if (callback != null) {
                     // Both the wheel position and its item text are passed on, so callers can use
                     // either.
-                    callback.onOptionSelected(((OptionWheelLayout) binding.optionWheel).getWheelView().getCurrentPosition(),
-                            (String) ((OptionWheelLayout) binding.optionWheel).getWheelView().getCurrentItem());
+                    callback.onOptionSelected(((OptionWheelLayout) binding.fourthView).getWheelView().getCurrentPosition(),
+                            (String) ((OptionWheelLayout) binding.fourthView).getWheelView().getCurrentItem());
                 }
                 return;
             }
             case 28:
             {
                 TimerDialog dialog = (TimerDialog) targetObj;
-                WheelDialogBinding binding = (WheelDialogBinding) payloadObj;
-                dialog.i(false, false);
-                TimerSelectListener observer = dialog.listener;
+                DialogViewBinding binding = (DialogViewBinding) payloadObj;
+                dialog.dismiss();
+                app.device.listener.MusicObserver observer = dialog.observer;
                 if (observer != null) {
-                    int selectedHour = ((TimeWheelLayout) binding.timeWheel).getSelectedHour();
-                    int selectedMinute = ((TimeWheelLayout) binding.timeWheel).getSelectedMinute();
-                    ((TimeWheelLayout) binding.timeWheel).getSelectedSecond();
+                    int selectedHour = ((TimeWheelLayout) binding.firstView).getSelectedHour();
+                    int selectedMinute = ((TimeWheelLayout) binding.firstView).getSelectedMinute();
+                    ((TimeWheelLayout) binding.firstView).getSelectedSecond();
                     WhiteNoiseViewModel viewModel = observer.fragment.viewModel;
                     // Hours and minutes are folded into whole minutes, and the seconds wheel is
                     // read above but dropped. For example, 1 hour 15 minutes gives 75.
                     long totalMinutes = selectedHour * 60 + selectedMinute;
                     // one-time work request that stops the music after the chosen delay
-                    t2.a0_2 builder = new t2.u_2(WhiteNoiseViewModel$StopMusicWorker.class);
+                    OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(com.selviro.yinpage.viewmodel.WhiteNoiseViewModel.StopMusicWorker.class);
                     TimeUnit unit = TimeUnit.MINUTES;
                     // The delay is converted to milliseconds. For example, 75 minutes becomes
                     // 4,500,000 ms.
-                    builder.b.g = unit.toMillis(totalMinutes);
+                    builder.setInitialDelay(totalMinutes, unit);
                     // Throws when the current time plus the delay would pass Long.MAX_VALUE.
                     // Realistic picker values stay far below that limit: 23 hours 59 minutes is
                     // 1439 minutes, or 86,340,000 ms.
-                    if ((Long.MAX_VALUE - System.currentTimeMillis() <= builder.b.g ? 0 : one) == 0) {
+                    if ((Long.MAX_VALUE - System.currentTimeMillis() <= unit.toMillis(totalMinutes) ? 0 : one) == 0) {
                         throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!"
                                 .toString());
                     }
-                    t2.v_2 request = builder.a();
-                    u2.d0_2.o(ContextUtil.getAppContext()).n(Collections.singletonList(request));
+                    OneTimeWorkRequest request = builder.build();
+                    WorkManager.getInstance(ContextUtil.getAppContext()).enqueue(Collections.singletonList(request));
                     // Any earlier countdown timer is cancelled before a new one is created, so at
                     // most one countdown timer runs. The new task starts at once and then repeats
                     // every 1000 ms.
-                    Timer timer = viewModel.timer;
+                    Timer timer = viewModel.countdownTimer;
                     if (timer != null) {
                         timer.cancel();
                     }
-                    (viewModel.timer = new Timer()).schedule(new CountdownTask(viewModel, totalMinutes), 0L, 1000L);
+                    (viewModel.countdownTimer = new Timer()).schedule(new CountdownTask(viewModel, totalMinutes), 0L, 1000L);
                 }
                 return;
             }
             default:
             {
                 ModeSelectDialog dialog = (ModeSelectDialog) targetObj;
-                WheelDialogBinding binding = (WheelDialogBinding) payloadObj;
-                dialog.i(false, false);
+                DialogViewBinding binding = (DialogViewBinding) payloadObj;
+                dialog.dismiss();
                 ModeSelectListener callback = dialog.listener;
                 if (callback != null) {
                     // Both the wheel position and its item text are passed on. This branch also
                     // catches every unlisted actionType.
-                    callback.onOptionSelected(((OptionWheelLayout) binding.optionWheel).getWheelView().getCurrentPosition(),
-                            (String) ((OptionWheelLayout) binding.optionWheel).getWheelView().getCurrentItem());
+                    callback.onOptionSelected(((OptionWheelLayout) binding.fourthView).getWheelView().getCurrentPosition(),
+                            (String) ((OptionWheelLayout) binding.fourthView).getWheelView().getCurrentItem());
                 }
                 return;
             }

@@ -1,14 +1,14 @@
 package com.youth.banner.adapter;
 
-import action.KeyAction;
-import action.KeyFunction;
+import types.CallStatusAction;
+import key.UiFunction;
 import app.chat.list.CountryCodeAdapter;
 import adapter.DeviceAdapter;
 import adapters.DeviceSelectItemListener;
 import app.adapter.MultiItemAdapter;
 import app.adapter.ProductClickListener;
 import app.adapter.QuestionClickListener;
-import binding.EditPhoneBinding;
+import nb.EditPhoneBinding;
 import app.ui.listener.ActionCallbacks;
 import product.DeviceModel;
 import product.EqPreset;
@@ -17,7 +17,7 @@ import app.dialog.CountryCodeDialog;
 import app.dialog.DatePickerDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.OptionPickerDialog;
-import dialog.ResultListener;
+import app.dialog.ResultListener;
 import app.dialog.TimePickerDialog;
 import app.dialog.WhiteNoiseDialog;
 import app.graphics.CallbackDispatcher;
@@ -44,9 +44,10 @@ import app.device.listener.PlayStateObserver;
 import app.device.listener.WhiteNoiseFragment;
 import app.ime.CallbackRouter;
 import app.binding.DialogViewBinding;
-import viewmodel.AsyncCallback;
-import app.viewmodel.BtEventViewModel;
-import app.viewmodel.CallbackCleanupViewModel;
+import viewmodel.UpdateObserver;
+import app.viewmodel2.DeviceCallbackViewModel;
+import app.viewmodel2.RcspViewModel;
+import dialog.ScanState;
 import app.viewmodel.CountdownTask;
 import app.viewmodel.EqViewModel;
 import app.viewmodel.ImageUploadViewModel;
@@ -133,16 +134,16 @@ public final class a_2 implements View.OnClickListener {
         switch (type) {
             case 1:
                 CallStatusActionActivity callStatusActionActivity = (CallStatusActionActivity) target;
-                KeyAction keyAction = (KeyAction) payload;
+                CallStatusAction keyAction = (CallStatusAction) payload;
                 // The chosen action is applied first and the activity closes afterwards. Case 2
                 // uses the same order.
-                callStatusActionActivity.viewModel.callController.setCallAction(keyAction, callStatusActionActivity.action);
+                callStatusActionActivity.viewModel.repository.setCallStatusAction(keyAction, callStatusActionActivity.functionType);
                 callStatusActionActivity.finish();
                 return;
             case 2:
                 KeyFunctionActivity keyFunctionActivity = (KeyFunctionActivity) target;
-                KeyFunction keyFunction = (KeyFunction) payload;
-                keyFunctionActivity.viewModel.callController.setKeyFunction(keyFunctionActivity.deviceSide, keyFunctionActivity.uiAction, keyFunction);
+                UiFunction keyFunction = (UiFunction) payload;
+                keyFunctionActivity.viewModel.repository.setKeyFunction(keyFunctionActivity.deviceSide, keyFunctionActivity.uiAction, keyFunction);
                 keyFunctionActivity.finish();
                 return;
             case 3:
@@ -159,7 +160,7 @@ public final class a_2 implements View.OnClickListener {
                         String phoneCode = countryCodeAndPhoneCode.getPhoneCode();
                         BaseActivity baseActivity = (EditPhoneActivity) actionCallbacks.target;
                         int editPhoneMode = EditPhoneActivity.DEFAULT_MODE;
-                        ((EditPhoneBinding) baseActivity.binding).phoneCodeText.setText("+" + phoneCode);
+                        ((EditPhoneBinding) baseActivity.binding).tvAreaCode.setText("+" + phoneCode);
                         return;
                     }
                     return;
@@ -168,7 +169,7 @@ public final class a_2 implements View.OnClickListener {
             case 4:
                 DeviceAdapter deviceListHolder = (DeviceAdapter) target;
                 DeviceListItem deviceListItem = (DeviceListItem) payload;
-                DeviceListObserver deviceListObserver = deviceListHolder.observer;
+                DeviceListObserver deviceListObserver = deviceListHolder.itemCallback;
                 if (deviceListObserver != null) {
                     int listSpan = DeviceListFragment.DEFAULT_SPAN;
                     DeviceListFragment deviceListFragment = deviceListObserver.fragment;
@@ -177,14 +178,14 @@ public final class a_2 implements View.OnClickListener {
                     deviceListFragment.getClass();
                     String mac = deviceListItem.getMac();
                     if (!BluetoothUtil.isBluetoothEnable()) {
-                        deviceListFragment.showBluetoothDialog();
+                        deviceListFragment.showBluetoothTip();
                         return;
                     }
-                    LoadingDialog loadingDialog = deviceListFragment.stateHelper;
+                    ScanState loadingDialog = deviceListFragment.scanHelper;
                     if (!loadingDialog.isAdded()) {
                         loadingDialog.show(deviceListFragment.getChildFragmentManager(), deviceListFragment.tag);
                     }
-                    BtEventViewModel btEventViewModel = deviceListFragment.viewModel;
+                    DeviceCallbackViewModel btEventViewModel = deviceListFragment.viewModel;
                     ActionDispatcher actionDispatcher = new ActionDispatcher(deviceListFragment, mac, 22);
                     DeviceConnectionModel deviceConnectionModel = btEventViewModel.eventCallback;
                     // The callback and address are recorded before any connection is attempted. In
@@ -236,12 +237,12 @@ public final class a_2 implements View.OnClickListener {
                 DeviceAddObserver deviceAddObserver = (DeviceAddObserver) deviceAdapter.extra;
                 if (deviceAddObserver != null) {
                     DeviceAddActivity deviceAddActivity = deviceAddObserver.activity;
-                    LoadingDialog addLoadingDialog = deviceAddActivity.scanCallback;
+                    ScanState addLoadingDialog = deviceAddActivity.scanState;
                     if (!addLoadingDialog.isAdded()) {
                         addLoadingDialog.show(deviceAddActivity.getSupportFragmentManager(), deviceAddActivity.tag);
                     }
                     String addMac = addItem.getMac();
-                    CallbackCleanupViewModel callbackCleanupViewModel = deviceAddActivity.viewModel;
+                    RcspViewModel callbackCleanupViewModel = deviceAddActivity.viewModel;
                     DeviceAddHolder deviceAddHolder = new DeviceAddHolder(deviceAddActivity);
                     DeviceScanModelImpl deviceScanModelImpl = callbackCleanupViewModel.callback;
                     deviceScanModelImpl.getClass();
@@ -251,7 +252,7 @@ public final class a_2 implements View.OnClickListener {
                     if (!BluetoothUtil.isBluetoothAddress(addMac)) {
                         int addMode = DeviceAddActivity.DEFAULT_MODE;
                         if (!deviceAddActivity.isDestroyed()) {
-                            deviceAddActivity.scanCallback.dismiss();
+                            deviceAddActivity.scanState.dismiss();
                         }
                         ToastUtil.showToast(deviceAddActivity, deviceAddActivity.getString(R.string.device_connect_fail));
                         return;
@@ -478,7 +479,7 @@ public final class a_2 implements View.OnClickListener {
                 DatePickerDialog datePickerDialog = (DatePickerDialog) target;
                 androidx.appcompat.widget.w_2 dateLayoutHolder = (androidx.appcompat.widget.w_2) payload;
                 datePickerDialog.dismiss();
-                UserInfoDialogCallback userInfoDialogCallback = datePickerDialog.binding;
+                UserInfoDialogCallback userInfoDialogCallback = datePickerDialog.callback;
                 if (userInfoDialogCallback != null) {
                     int selectedYear = ((DateWheelLayout) dateLayoutHolder.c).getSelectedYear();
                     int selectedMonth = ((DateWheelLayout) dateLayoutHolder.c).getSelectedMonth();
@@ -497,7 +498,7 @@ public final class a_2 implements View.OnClickListener {
                     MixedCallbackHolder mixedCallbackHolder = new MixedCallbackHolder(userInfoDialogCallback, sb, 22);
                     // The formatted string is both the request value and the value handed to the
                     // callback with tag 4.
-                    imageUploadViewModel.api.updateBirthday(date).enqueue(new AsyncCallback(mixedCallbackHolder, date, 4));
+                    imageUploadViewModel.api.updateBirthday(date).enqueue(new UpdateObserver(mixedCallbackHolder, date, 4));
                     return;
                 }
                 return;
@@ -518,7 +519,7 @@ public final class a_2 implements View.OnClickListener {
                         ancLoadingBinding.onFail();
                         return;
                     }
-                    nameViewModel.api.updateNickname(name).enqueue(new AsyncCallback(ancLoadingBinding, name, 1));
+                    nameViewModel.api.updateNickname(name).enqueue(new UpdateObserver(ancLoadingBinding, name, 1));
                     return;
                 }
                 return;
@@ -530,7 +531,7 @@ public final class a_2 implements View.OnClickListener {
                 if (resultListener != null) {
                     // The listener receives the wheel's current position and its current item. The
                     // item is cast to String, so the option list must hold strings.
-                    resultListener.onItemPicked(((OptionWheelLayout) dialogViewBinding.optionLayout).getWheelView().getCurrentPosition(), (String) ((OptionWheelLayout) dialogViewBinding.optionLayout).getWheelView().getCurrentItem());
+                    resultListener.onItemPicked(((OptionWheelLayout) dialogViewBinding.fourthView).getWheelView().getCurrentPosition(), (String) ((OptionWheelLayout) dialogViewBinding.fourthView).getWheelView().getCurrentItem());
                     return;
                 }
                 return;
@@ -542,9 +543,9 @@ public final class a_2 implements View.OnClickListener {
                 timePickerDialog.dismiss();
                 CallbackDispatcher timeListener = timePickerDialog.listener;
                 if (timeListener != null) {
-                    int selectedHour = ((TimeWheelLayout) timeBinding.timeLayout).getSelectedHour();
-                    int selectedMinute = ((TimeWheelLayout) timeBinding.timeLayout).getSelectedMinute();
-                    ((TimeWheelLayout) timeBinding.timeLayout).getSelectedSecond();
+                    int selectedHour = ((TimeWheelLayout) timeBinding.firstView).getSelectedHour();
+                    int selectedMinute = ((TimeWheelLayout) timeBinding.firstView).getSelectedMinute();
+                    ((TimeWheelLayout) timeBinding.firstView).getSelectedSecond();
                     WhiteNoiseViewModel noiseViewModel = ((WhiteNoiseFragment) timeListener.target).viewModel;
                     // Hours and minutes are folded into whole minutes, and the seconds wheel plays
                     // no part. For example, 2 h 15 min gives 2 * 60 + 15 = 135. The product is

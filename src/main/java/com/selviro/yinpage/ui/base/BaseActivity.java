@@ -18,6 +18,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     public T binding;
     public final String className = getClass().getSimpleName();
+    public final String tag = className;
+    public final String TAG = className;
     public boolean resumed;
 
     @Override

@@ -1,0 +1,6 @@
+package app.device.control;
+
+/** Receives the current device's name (ActionDispatcher.reportDeviceName). */
+public interface DeviceNameListener {
+    void onDeviceName(String name);
+}

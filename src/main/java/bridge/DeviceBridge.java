@@ -1,0 +1,26 @@
+package bridge;
+
+import com.jieli.bluetooth.impl.JL_BluetoothManager;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import app.device.DeviceSession;
+
+/**
+ * The firmware upgrade of RCSP earbuds (kind 11): the RCSP controller of the device in use, its OTA
+ * session, the firmware info the server gave (info, an OtaInfo), and the listeners of the device's
+ * version (listener) and name (callback).
+ */
+public final class DeviceBridge {
+    public final int kind;
+    public final Object controller;
+    public final Object session;
+    public Object info;
+    public Object listener;
+    public Object callback;
+
+    public DeviceBridge(int kind) {
+        this.kind = kind;
+        this.controller = RCSPController.getInstance();
+        this.session = new DeviceSession(new JL_BluetoothManager());
+    }
+}
