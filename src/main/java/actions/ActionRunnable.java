@@ -9,7 +9,7 @@ import app.callbacks.CallbackDispatcher;
  * Follow-up of a CallbackDispatcher, by kind: 28 closes the screen of the dispatcher once its
  * "modified" tip is confirmed; 20 hands the licence check's result back to the dispatcher.
  */
-public final class ActionRunnable implements app.assistant.dialog.ActionCallback, AuthListener {
+public final class ActionRunnable implements app.assistant.dialog.ActionCallback, dialog.ConfirmCallback, AuthListener {
     public final int kind;
     public final CallbackDispatcher dispatcher;
 

@@ -31,7 +31,7 @@ public final class HttpRequester {
      * The setting that points at the vendor's web endpoints (the same server as
      * app.api.ServiceLocator.baseUrl).
      */
-    public static String baseUrl = "http://127.0.0.1:8090/index.php/";
+    public static String baseUrl = System.getProperty("yinpage.web.url", "http://127.0.0.1:8090/index.php/");
 
     /**
      * Receives the answer of one request.

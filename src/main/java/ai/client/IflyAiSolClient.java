@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
  * request is signed: signa = Base64(HmacSHA1(MD5(appId + ts), apiSecret)), ts in seconds.
  */
 public final class IflyAiSolClient {
-    public static String baseUrl = "http://127.0.0.1:8090/ifly/";
+    public static String baseUrl = System.getProperty("ai.ifly.url", "http://127.0.0.1:8090/ifly/");
     private static IflyAiSolService service;
     private static String serviceUrl;
 

@@ -2,7 +2,7 @@ package ai.client;
 
 /** The client of the licence server; baseUrl is the setting that points at it. */
 public final class LicenseClient {
-    public static String baseUrl = "http://127.0.0.1:8090/license-server/";
+    public static String baseUrl = System.getProperty("ai.license.url", "http://127.0.0.1:8090/license-server/");
     private static LicenseApiService service;
     private static String serviceUrl;
 

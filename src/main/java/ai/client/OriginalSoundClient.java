@@ -2,7 +2,7 @@ package ai.client;
 
 /** The client of the AI module's account backend; baseUrl is the setting that points at it. */
 public final class OriginalSoundClient {
-    public static String baseUrl = "http://127.0.0.1:8090/ai/";
+    public static String baseUrl = System.getProperty("ai.user.url", "http://127.0.0.1:8090/ai/");
     private static UserApiService service;
     private static String serviceUrl;
 

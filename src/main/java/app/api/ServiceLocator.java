@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Hands out the one ApiService of the app's backend; baseUrl is the setting that points at it. */
 public final class ServiceLocator {
-    public static String baseUrl = "http://127.0.0.1:8090/app/";
+    public static String baseUrl = System.getProperty("yinpage.api.url", "http://127.0.0.1:8090/app/");
     private static ApiService service;
     private static String serviceUrl;
 

@@ -80,6 +80,11 @@ public final class DeviceManager extends DeviceRegistry {
         }
     }
 
+    /** notifyDeviceListChange under the name the device list screens use. */
+    public static void notifyDeviceListChanged(ArrayList<DeviceInfo> arrayList) {
+        notifyDeviceListChange(arrayList);
+    }
+
     public static void notifyConnectionState(DeviceAddressSource deviceAddressSource, int i) {
         Iterator<DeviceListener> it = listeners.iterator();
         while (it.hasNext()) {

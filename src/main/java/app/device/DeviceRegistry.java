@@ -33,11 +33,30 @@ public abstract class DeviceRegistry extends ScanListener {
         // once the app context exists.
         if (ContextUtil.getAppContext() != null) {
             new Thread(new TaskDispatcher(27, instance)).start();
+            // The phone's Bluetooth link changes reach the registry (connected state, lost
+            // device: its last location and the auto-reconnect).
+            android.content.IntentFilter linkFilter = new android.content.IntentFilter();
+            linkFilter.addAction(android.bluetooth.BluetoothDevice.ACTION_ACL_CONNECTED);
+            linkFilter.addAction(android.bluetooth.BluetoothDevice.ACTION_ACL_DISCONNECTED);
+            try {
+                ContextUtil.getAppContext().registerReceiver(instance.connectionCallback, linkFilter);
+            } catch (RuntimeException e) {
+                android.util.Log.w("DeviceRegistry", "link receiver not registered", e);
+            }
         }
     }
 
     /** MAC of the current device (the one the device screens show). */
     public String currentMac;
+
+    /**
+     * MAC of the earbuds with a live link, as found by the last hasUsingDevice() (null when none):
+     * the app disconnects it when the home screen closes.
+     */
+    public String usingDevice;
+
+    /** The last location fix of the phone (LocationCallback records every fix); null before one. */
+    public com.baidu.location.BDLocation currentLocation;
 
     /** Links by MAC (DeviceManager.deviceStates). */
     public final HashMap<String, DeviceAddressSource> connections = new HashMap<>();
@@ -217,5 +236,72 @@ public abstract class DeviceRegistry extends ScanListener {
         releaseDevice(mac);
         connections.remove(mac);
         managers.remove(mac);
+    }
+
+    // ---------------------------------------------------------------- link in use, location
+
+    /**
+     * Finds the earbuds with a live link (first the current device's SPP link, then the RCSP
+     * device in use), stores its MAC in usingDevice and tells whether there is one.
+     */
+    public final boolean hasUsingDevice() {
+        String mac = null;
+        if (currentMac != null && isConnected(currentMac)) {
+            mac = currentMac;
+        } else {
+            for (java.util.Map.Entry<String, DeviceAddressSource> entry : connections.entrySet()) {
+                if (entry.getValue() != null && entry.getValue().connected) {
+                    mac = entry.getKey();
+                    break;
+                }
+            }
+            if (mac == null) {
+                android.bluetooth.BluetoothDevice rcsp =
+                        com.jieli.bluetooth.impl.rcsp.RCSPController.getInstance().getUsingDevice();
+                if (rcsp != null) {
+                    mac = rcsp.getAddress();
+                }
+            }
+        }
+        usingDevice = mac;
+        return mac != null;
+    }
+
+    /**
+     * Drops the links to the earbuds with this MAC: the SPP link (and its comm manager) and, when
+     * it is the RCSP device, the RCSP connection.
+     */
+    public final void disconnect(String mac) {
+        if (mac == null) {
+            return;
+        }
+        releaseDevice(mac);
+        com.jieli.bluetooth.impl.rcsp.RCSPController rcsp = com.jieli.bluetooth.impl.rcsp.RCSPController.getInstance();
+        android.bluetooth.BluetoothDevice device = rcsp.getUsingDevice();
+        if (device != null && mac.equalsIgnoreCase(device.getAddress())) {
+            rcsp.disconnectDevice(device);
+        }
+        if (mac.equals(usingDevice)) {
+            usingDevice = null;
+        }
+    }
+
+    /**
+     * Stores the fix as the last known place of the current device (address text, coordinates,
+     * time) and saves the device; nothing without a fix or a current device.
+     */
+    public final void saveLocation(com.baidu.location.BDLocation location) {
+        if (location == null || currentMac == null) {
+            return;
+        }
+        DeviceInfo deviceInfo = DeviceRegistry.findDevice(currentMac);
+        if (deviceInfo == null) {
+            return;
+        }
+        deviceInfo.setLocation(location.getAddrStr());
+        deviceInfo.setLongitude(String.valueOf(location.getLongitude()));
+        deviceInfo.setLatitude(String.valueOf(location.getLatitude()));
+        deviceInfo.setLastRecordTime(System.currentTimeMillis());
+        DeviceRegistry.saveDevice(deviceInfo);
     }
 }

@@ -11,6 +11,14 @@ public class LocationCallback extends LocationListener {
     public final DeviceRegistry manager;
     public final String address;
 
+    /**
+     * A callback tied to no device (subclasses that handle the fixes themselves, e.g. the find
+     * screen's listener): fixes still go to the registry's currentLocation.
+     */
+    public LocationCallback() {
+        this(DeviceRegistry.instance, null);
+    }
+
     public LocationCallback(DeviceRegistry deviceManager, String mac) {
         this.manager = deviceManager;
         this.address = mac;
@@ -20,6 +28,8 @@ public class LocationCallback extends LocationListener {
     public final void onLocation(BDLocation bdLocation) {
 
         this.manager.getClass();
+        // The registry keeps the newest fix for the "record location" switch.
+        this.manager.currentLocation = bdLocation;
         String mac = this.address;
         DeviceInfo deviceInfo = DeviceRegistry.findDevice(mac);
         if (deviceInfo != null) {

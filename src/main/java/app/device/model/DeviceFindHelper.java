@@ -31,6 +31,11 @@ import app.util.Checks;
  */
 public final class DeviceFindHelper {
     public MultiTypeCallback deviceFindInfoCallback;
+    /**
+     * The old find screen's listener (OldDeviceFindActivity): told the same DeviceFindInfo as
+     * deviceFindInfoCallback after each ring request.
+     */
+    public ResultCallback callback;
 
     public DeviceFindHelper() {
         initPlayer();
@@ -129,6 +134,9 @@ public final class DeviceFindHelper {
             if (callback != null) {
                 callback.onFinish();
             }
+            if (this.callback != null) {
+                this.callback.onResult(new DeviceFindInfo(new byte[]{(byte) ringRequest.code, (byte) ringRequest.code}));
+            }
             MultiTypeCallback multiTypeCallback = this.deviceFindInfoCallback;
             if (multiTypeCallback != null) {
                 multiTypeCallback.onResult(new DeviceFindInfo(new byte[]{(byte) ringRequest.code, (byte) ringRequest.code}));
@@ -147,5 +155,24 @@ public final class DeviceFindHelper {
         if (commManager != null) {
             commManager.sendRequest(new FindDeviceRequest(ringRequest == ConnectMode.RINGING), new FindRingRequestCallback(this, callback, ringRequest));
         }
+    }
+
+    /**
+     * Stops the phone's own ring (the local-player models): the music volume goes back to the
+     * saved one when the ring had raised it, and the player pauses. Nothing without a player.
+     */
+    public static void stopPlaying() {
+        MediaPlayManager manager = MediaManagerHolder.instance;
+        if (manager.mediaPlayer == null) {
+            return;
+        }
+        int savedVolume = manager.savedVolume;
+        if (savedVolume != -1 && manager.volumeAdjusted && manager.audioManager != null) {
+            manager.audioManager.setStreamVolume(3, savedVolume, 0);
+        }
+        if (manager.mediaPlayer.isPlaying()) {
+            manager.mediaPlayer.pause();
+        }
+        manager.volumeAdjusted = false;
     }
 }

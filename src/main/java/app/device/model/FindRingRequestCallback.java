@@ -35,6 +35,11 @@ public final class FindRingRequestCallback implements DeviceCommManager.RequestC
         {
             cb.onFinish();
         }
+        ResultCallback oldScreenListener = helper.callback;
+        if (oldScreenListener != null)
+        {
+            oldScreenListener.onResult(new DeviceFindInfo( new byte[] { (byte) ringRequest.code, (byte) ringRequest.code } ));
+        }
         MultiTypeCallback infoListener = helper.deviceFindInfoCallback;
         if (infoListener != null)
         {

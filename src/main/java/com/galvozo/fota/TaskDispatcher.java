@@ -14,7 +14,7 @@ import androidx.room.RoomDatabase;
 import app.ai.RaasrUploadCallback;
 import app.ai.RtasrModel;
 
-import binding.VoiceTranslationBinding;
+import ab.VoiceTranslationBinding;
 
 import callback.CompletionCallback;
 

@@ -47,6 +47,7 @@ import listeners.TabClickListener;
 import listeners.WebScriptTask;
 
 import app.chat.list.MultiTypeAdapter;
+import adapter.ItemDiffCallback;
 
 import log.Logger;
 
@@ -79,12 +80,14 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
 
     public static final int DEFAULT_VALUE = 0;
     public CallTransSummaryViewModel viewModel;
-    public MultiTypeAdapter adapter;
+    public ld.ConversationAdapter adapter;
     public int selectedTab;
     public final ListHelper audioHelper;
     public final DialogHelper errorDialog;
     public final MediaHolder mediaHolder;
     public boolean isPlaying;
+    /** The mind-map page has loaded (ClientAdapter), so scripts can run in it. */
+    public boolean pageLoaded;
 
     public CallTransSummaryActivity() {
         new ItemHelper();
@@ -271,7 +274,7 @@ public class CallTransSummaryActivity extends BaseActivity<CallTransSummaryBindi
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public final void initViews() {
-        adapter = new MultiTypeAdapter(1);
+        adapter = new ld.ConversationAdapter(new ItemDiffCallback(17), 10);
         Decorations.apply(1, binding.rvContent);
         binding.rvContent.setAdapter(adapter);
         binding.rvContent.setHasFixedSize(true);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.chat.list.MultiTypeAdapter;
+import adapter.ItemDiffCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.s_2;
@@ -76,7 +77,7 @@ import viewutil.ViewBinder;
 public class CallTranslationActivity extends BaseActivity<CallTranslationBinding> {
 
     public static final int DEFAULT_VALUE = 0;
-    public MultiTypeAdapter adapter;
+    public ld.ConversationAdapter adapter;
     public CallTranslationViewModel viewModel;
     public int recordState;
     public String langIn;
@@ -287,7 +288,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // Keeps the screen on while this activity is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        adapter = new MultiTypeAdapter(1);
+        adapter = new ld.ConversationAdapter(new ItemDiffCallback(17), 10);
         binding.rvContent.setLayoutManager(new LinearLayoutManager(this));
         binding.rvContent.setAdapter(adapter);
         binding.rvContent.setHasFixedSize(true);

@@ -62,7 +62,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else {
                         String code = ((SendAuth.Resp) resp).code;
                         Logger.debug("ThirdLoginManager", "code received");
-                        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + (String) loginManager.c
+                        String url = System.getProperty("wechat.api.url", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?appid=" + (String) loginManager.c
                                 + "&secret=" + (String) loginManager.d + "&code=" + code + "&grant_type=authorization_code";
                         OkHttpClient client = new OkHttpClient();
                         Request.Builder builder = new Request.Builder();

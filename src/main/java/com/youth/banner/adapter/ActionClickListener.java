@@ -127,7 +127,9 @@ import impl.DeviceConnectModel;
 import app.device.model.DeviceScanModel;
 import app.device.control.EqSettingsState;
 
-import callback.DateSelectCallback;
+import app.ui.listeners.UserInfoDialogListener;
+import app.viewmodel.ImageUploadViewModel;
+import viewmodel.UpdateObserver;
 import callback.DeviceAddConnectCallback;
 import app.ui.listeners.DeviceAddListener;
 import app.ui.listeners.DeviceSelectHandler;
@@ -143,7 +145,7 @@ import adapters.DeviceSelectItemListener;
 import app.adapter.QuestionClickListener;
 
 import dialog.CountryCodePickerDialog;
-import popup.DateSelectDialog;
+import dialog.DatePickerDialog;
 import dialog.ScanState;
 import popup.ModeSelectDialog;
 import popup.NameInputDialog;
@@ -969,10 +971,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 25:
             {
-                DateSelectDialog dialog = (DateSelectDialog) targetObj;
+                DatePickerDialog dialog = (DatePickerDialog) targetObj;
                 androidx.appcompat.widget.u_2 binding = (androidx.appcompat.widget.u_2) payloadObj;
                 dialog.dismiss();
-                DateSelectCallback callback = dialog.listener;
+                UserInfoDialogListener callback = dialog.listener;
                 if (callback != null) {
                     int selectedYear = ((DateWheelLayout) binding.c).getSelectedYear();
                     int selectedMonth = ((DateWheelLayout) binding.c).getSelectedMonth();
@@ -985,12 +987,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     builder.append(selectedMonth);
                     builder.append(".");
                     builder.append(selectedDay);
-                    UploadViewModel uploadVm = callback.activity.uploadViewModel;
+                    ImageUploadViewModel uploadVm = callback.activity.viewModel;
                     String dateText = builder.toString();
                     // The task is given the StringBuilder itself, while the observer receives the
                     // finished string.
                     MultiCallbackHandler task = new MultiCallbackHandler(callback, 6, builder);
-                    uploadVm.repository.submitDate(dateText).g0(new RequestObserver(task, dateText, 4));
+                    uploadVm.api.updateBirthday(dateText).enqueue(new UpdateObserver(task, dateText, 4));
                 }
                 return;
             }
