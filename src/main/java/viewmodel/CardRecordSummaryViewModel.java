@@ -251,6 +251,16 @@ public final class CardRecordSummaryViewModel extends ViewModel {
         });
     }
 
+    /** A new title for the recording, kept with it. */
+    public void rename(String title) {
+        if (entity == null) {
+            return;
+        }
+        entity.title = title;
+        getRecordInfoLiveData().setValue(entity);
+        save();
+    }
+
     public void clear() {
         running = false;
         pendingOrderId = "";

@@ -21,6 +21,8 @@ public final class EarbudsChannel implements Earbuds.StateListener {
     static final int CMD_NOTIFY_INFO = 0x21;
     static final int MAX_PACKET_PAYLOAD = 255;
     static final int OTA_MIN_BATTERY = 20;
+    /** EQ gains the earbuds take, in dB either way. */
+    static final int EQ_MAX_GAIN = 12;
 
     static final int KEY_POWER = 0x01;
     static final int KEY_VERSION = 0x02;
@@ -234,6 +236,11 @@ public final class EarbudsChannel implements Earbuds.StateListener {
             case 0x30:
                 if (p.length != 1 + Earbuds.EQ_BANDS) {
                     return status(false);
+                }
+                for (int band = 1; band < p.length; band++) {
+                    if (p[band] < -EQ_MAX_GAIN || p[band] > EQ_MAX_GAIN) {
+                        return status(false);
+                    }
                 }
                 earbuds.setEq(p[0] & 0xFF, null);
                 earbuds.setEqGains(Arrays.copyOfRange(p, 1, p.length));

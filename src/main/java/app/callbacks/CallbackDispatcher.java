@@ -268,8 +268,22 @@ public final class CallbackDispatcher implements AuthListener,
 
     @Override
     public void onRecordStart() {
-        // The models start their own recognition sessions; the recorder's start needs nothing
-        // more from here.
+        // The microphone is live: the model or session counts as running (recording) until
+        // onRecordStop or its own stop clears the flag. The dialog kinds need no state here.
+        switch (kind) {
+            case 4: {
+                ((AsrModel) target).running = true;
+                return;
+            }
+            case 5: {
+                ((FreeTalkModel) target).running = true;
+                return;
+            }
+            case 6: {
+                ((RtasrSession) target).recording = true;
+                return;
+            }
+        }
     }
 
     @Override

@@ -27,7 +27,7 @@ import i0.ObjectPair;
 
 import app.device.mode.SoundMode;
 
-import j8.UserInfoBinding;
+import databinding.UserInfoBinding;
 import j8.WorkModeListener;
 
 import k7.CompressResultCallback;
@@ -40,7 +40,7 @@ import app.device.control.CompletionListener;
 
 import n3.BufferUtils;
 
-import app.ui.listener2.UserInfoEditHandler;
+import app.ui.listener2.UserInfoDialogCallback;
 
 import n9.MediaPageCallback;
 
@@ -360,7 +360,7 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
         // first.
         switch (kind) {
             case 22: {
-                UserInfoActivity activity = ((UserInfoEditHandler) second).activity;
+                UserInfoActivity activity = ((UserInfoDialogCallback) second).activity;
                 UserInfoActivity.showResultDialog(activity, false, activity.getString(R.string.modification_failed));
                 return;
             }
@@ -526,9 +526,9 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
     public final void onSuccess(Object o) {
         // first must hold the new value as a StringBuilder. It is shown only after the success
         // message.
-        UserInfoActivity activity = ((UserInfoEditHandler) second).activity;
+        UserInfoActivity activity = ((UserInfoDialogCallback) second).activity;
         UserInfoActivity.showResultDialog(activity, true, activity.getString(R.string.modification_successful));
-        ((UserInfoBinding) ((UserInfoEditHandler) second).activity.binding).valueText
+        ((UserInfoBinding) ((UserInfoDialogCallback) second).activity.binding).tvBirthday
                 .setText(((StringBuilder) first).toString());
     }
 

@@ -45,7 +45,7 @@ import app.cacheutil.LruKeyCache;
 import app.callback.ActionCallback;
 import app.common.TaggedHolder;
 import app.container.ContainerFormatException;
-import app.databinding.UserInfoBinding;
+import databinding.UserInfoBinding;
 import app.decode.DrawableResource;
 import app.decode.PooledInputStream;
 import app.decoder.HeaderDecodedListener;
@@ -84,7 +84,7 @@ import app.ui.listener2.UserInfoPickCallback;
 import app.upload.ActionListener;
 import app.util.ObjectPool;
 import app.viewmodel.BtEventViewModel;
-import app.viewmodel.ResultCallback;
+import app.audio.ResultCallback;
 import app.viewmodel.UpgradeViewModel;
 import app.wheel.WheelFormatter;
 import app.work.FailureState;
@@ -436,7 +436,7 @@ public final class MultiPurposeHolder implements WorkOperation, HeaderOrientatio
      */
     @Override
     public final void onConfirm() {
-        BtEventViewModel btEventViewModel = ((DeviceListFragment) this.source).viewModel;
+        BtEventViewModel btEventViewModel = new androidx.lifecycle.ViewModelProvider((DeviceListFragment) this.source).get(BtEventViewModel.class);
         String str = (String) this.holder;
         DeviceConnectionModel californiumState = btEventViewModel.eventCallback;
         californiumState.getClass();
@@ -547,7 +547,7 @@ public final class MultiPurposeHolder implements WorkOperation, HeaderOrientatio
                 Boolean bool = (Boolean) obj;
                 BaseActivity activity = ((UserInfoPickCallback) this.source).activity;
                 int initFlag = UserInfoActivity.INIT_FLAG;
-                ((UserInfoBinding) activity.binding).valueText.setText((String) this.holder);
+                ((UserInfoBinding) activity.binding).tvNickname.setText((String) this.holder);
                 UserInfoActivity userInfoActivity = ((UserInfoPickCallback) this.source).activity;
                 UserInfoActivity.showResultDialog(userInfoActivity, true, userInfoActivity.getString(R.string.modification_successful));
                 break;
@@ -726,6 +726,11 @@ public final class MultiPurposeHolder implements WorkOperation, HeaderOrientatio
     public final void cancelUpgrade() {
         ((IUpgradeCallback) this.holder).onCancelOTA();
         ((UpgradeViewModel) this.source).upgrading = false;
+    }
+
+    /** The OTA callers' name for cancelUpgrade. */
+    public final void cancelOta() {
+        cancelUpgrade();
     }
 
     public final void deliverResult(TypefaceResult result) {

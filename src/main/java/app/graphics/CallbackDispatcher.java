@@ -40,7 +40,7 @@ import app.network.ApiClient;
 
 import app.ui.dialog.DialogViewBinding;
 
-import config.CallbackConfig;
+import app.picker.MediaPicker;
 
 import product.DeviceModel;
 
@@ -49,9 +49,9 @@ import app.dialog.DialogCallback;
 import app.bus.ActionDispatcher;
 
 import app.device.mode.DeviceFindState;
-import enums.KeyFunction;
-import enums.KeyIndex;
-import enums.KeyPressType;
+import key.UiFunction;
+import key.DeviceSide;
+import key.UiAction;
 
 import error.ErrorCallback;
 
@@ -77,7 +77,7 @@ import app.device.DeviceManagerHolder;
 
 import app.device.control.DeviceSyncTask;
 import model.FirmwareDownloadCallback;
-import model.KeySettingCallback;
+import app.device.control.UploadCallback;
 import app.device.control.KeySettingModel;
 import app.device.control.OtaDownloadListener;
 
@@ -101,7 +101,7 @@ import app.ui.listener2.RegisterUserCallback;
 import app.ui.listener2.UserInfoDialogCallback;
 
 import viewmodel.ModelCallback;
-import viewmodel.ModelImpl;
+import com.selviro.yinpage.data.DeviceInfo;
 import app.viewmodel.OtaViewModel;
 
 /* kind selects which callback behaviour an instance carries; target is the object it acts on. */
@@ -200,14 +200,14 @@ public final class CallbackDispatcher implements ResultCallback, ErrorCallback, 
         // one leaves the map unchanged.
         if (localMedia != null) {
             // i is only filled while still empty, so a value already set is kept.
-            if (TextUtils.isEmpty(localMedia.i)) {
-                localMedia.i = str2;
+            if (TextUtils.isEmpty(localMedia.getSandboxPath())) {
+                localMedia.setSandboxPath(str2);
             }
             // When x is on, d is overwritten and A becomes true exactly when the new path is
             // non-empty.
-            if (((CallbackConfig) ((LoadTask) obj).callback).settings.x) {
-                localMedia.d = str2;
-                localMedia.A = !TextUtils.isEmpty(str2);
+            if (((MediaPicker) ((LoadTask) obj).callback).config.enabled) {
+                localMedia.setOriginalPath(str2);
+                localMedia.setOriginal(!TextUtils.isEmpty(str2));
             }
             ((ConcurrentHashMap) ((LoadTask) obj).context).remove(str);
         }
@@ -259,7 +259,7 @@ public final class CallbackDispatcher implements ResultCallback, ErrorCallback, 
                     // any device lookup.
                     dialogViewBinding.getClass();
                     HashMap hashMap = DeviceManager.deviceInfoMap;
-                    DeviceModel currentProduct = DeviceManagerHolder.instance.getCurrentProduct();
+                    DeviceInfo currentProduct = DeviceManagerHolder.instance.getCurrentDeviceInfo();
                     // Without a current device there is no MAC or product id for the file name, so
                     // the upgrade is refused.
                     if (currentProduct == null) {
@@ -287,7 +287,7 @@ public final class CallbackDispatcher implements ResultCallback, ErrorCallback, 
                 // holder's cancelOta.
                 deviceSyncTask.callback = multiPurposeHolder;
                 HashMap hashMap2 = DeviceManager.deviceInfoMap;
-                DeviceModel currentProduct2 = DeviceManagerHolder.instance.getCurrentProduct();
+                DeviceInfo currentProduct2 = DeviceManagerHolder.instance.getCurrentDeviceInfo();
                 if (currentProduct2 == null) {
                     deviceSyncTask.callback.cancelOta();
                     return;
@@ -460,51 +460,51 @@ public final class CallbackDispatcher implements ResultCallback, ErrorCallback, 
                                 // Unmatched actions fall back to KeyPressType.NONE, and unmatched
                                 // functions to KeyFunction.NONE.
                                 int keyNum = keySettings.getKeyNum();
-                                KeyIndex[] keyIndexArr = KeyIndex.values;
+                                DeviceSide[] keyIndexArr = DeviceSide.values();
                                 int i3 = 0;
                                 int length = keyIndexArr.length;
                                 int i4 = 0;
-                                KeyIndex keyIndex;
+                                DeviceSide keyIndex;
                                 while (true) {
                                     if (i4 >= length) {
-                                        keyIndex = KeyIndex.ALL;
+                                        keyIndex = DeviceSide.ALL;
                                         break;
                                     }
                                     keyIndex = keyIndexArr[i4];
-                                    if (keyIndex.code == keyNum) {
+                                    if (keyIndex.value == keyNum) {
                                         break;
                                     }
                                     i4++;
                                 }
                                 int action = keySettings.getAction();
-                                KeyPressType[] keyPressTypeArr = KeyPressType.values;
+                                UiAction[] keyPressTypeArr = UiAction.values();
                                 int length2 = keyPressTypeArr.length;
                                 int i5 = 0;
-                                KeyPressType keyPressType;
+                                UiAction keyPressType;
                                 while (true) {
                                     if (i5 >= length2) {
-                                        keyPressType = KeyPressType.NONE;
+                                        keyPressType = UiAction.NONE;
                                         break;
                                     }
                                     keyPressType = keyPressTypeArr[i5];
-                                    if (keyPressType.code == action) {
+                                    if (keyPressType.value == action) {
                                         break;
                                     }
                                     i5++;
                                 }
                                 int function = keySettings.getFunction();
-                                KeyFunction[] keyFunctionArr = KeyFunction.values;
+                                UiFunction[] keyFunctionArr = UiFunction.values();
                                 int length3 = keyFunctionArr.length;
                                 // i3 is still 0 here, so this search also starts at the first
                                 // constant.
-                                KeyFunction keyFunction;
+                                UiFunction keyFunction;
                                 while (true) {
                                     if (i3 >= length3) {
-                                        keyFunction = KeyFunction.NONE;
+                                        keyFunction = UiFunction.NONE;
                                         break;
                                     }
                                     keyFunction = keyFunctionArr[i3];
-                                    if (keyFunction.code == function) {
+                                    if (keyFunction.value == function) {
                                         break;
                                     }
                                     i3++;
@@ -561,9 +561,9 @@ public final class CallbackDispatcher implements ResultCallback, ErrorCallback, 
                             }
                             // The result is sent only when a view is attached; otherwise the built
                             // UiInfo is dropped.
-                            KeySettingCallback callback = keySettingModel.view;
+                            UploadCallback callback = keySettingModel.keySettingsCallback;
                             if (callback != null) {
-                                ((ModelImpl) callback).onInfoChanged(uiInfo);
+                                callback.accept(uiInfo);
                                 return;
                             }
                             return;

@@ -18,12 +18,19 @@ public final class AIHomeActionListener implements ConfirmListener {
         this.kind = kind;
     }
 
-    /** The tip has only an OK button: the dialog closes itself and the home stays as it is. */
+    /**
+     * The dialog closed itself: after the "authorised" tip (kind 2) the licence is held, and after
+     * the device picker (kind 3) the current device may have changed, so the home shows its
+     * licence-dependent hints and the current AI device again.
+     */
     @Override
     public final void onConfirm() {
+        activity.refreshHome();
     }
 
+    /** Closing without a choice leaves the licence and device as they are; the home re-reads both. */
     @Override
     public final void onCancel() {
+        activity.refreshHome();
     }
 }

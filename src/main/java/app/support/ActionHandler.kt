@@ -122,6 +122,13 @@ class ActionHandler(@JvmField var type: Int) : ResultCodeListener,
         @JvmField
         val VOICE_MODES_CALLBACK = ActionHandler(1)
 
+        /** The same two instances read as the camera's aspect ratio (type 0 is 4:3, type 1 is 16:9). */
+        @JvmField
+        val typeZero = NEXT_SONG_CALLBACK
+
+        @JvmField
+        val typeOne = VOICE_MODES_CALLBACK
+
         @JvmStatic
         fun hasMediaPermission(mediaType: Int, context: Context): Boolean {
             // From API 33, media access is split by type: 1 is images, 2 is video and 3 is audio.

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.o0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import c5.StreamParseException;
 
@@ -37,7 +37,6 @@ import com.selviro.yinpage.data.DeviceInfo;
 
 import app.listener.DialogCallback;
 
-import app.assistant.dialog.ActionCallback;
 
 import h4.ImageSource;
 
@@ -175,11 +174,11 @@ public class MultiTypeHolder implements z.ResultCallback, ImageSource, k4.Transc
      * Kind 6 is used by postDispatch. The Handler binds to the constructing thread's Looper, so
      * this must run on a thread that has one.
      */
-    public MultiTypeHolder(t_2 provider) {
+    public MultiTypeHolder(LifecycleOwner provider) {
         super();
         this.kind = 6;
         StringUtils.checkNotNull(provider, "provider");
-        this.state = new androidx.lifecycle.v_2(provider);
+        this.state = new androidx.lifecycle.LifecycleRegistry(provider);
         this.extra = new Handler();
     }
 
@@ -317,7 +316,7 @@ public class MultiTypeHolder implements z.ResultCallback, ImageSource, k4.Transc
         LogUtil.info("DeviceRenameModelImpl", "configDeviceName onSuccess = " + result);
         ((ValueCallback) this.state).onResult(Boolean.TRUE);
         HashMap names = DeviceRegistry.names;
-        DeviceInfo info = AppPrefs.INSTANCE.getCurrentDevice();
+        DeviceInfo info = AppPrefs.INSTANCE.getCurrentDeviceInfo();
         if (info != null) {
             DeviceRegistry.saveName(info.getMac(), (String) this.extra);
         }
@@ -626,7 +625,7 @@ public class MultiTypeHolder implements z.ResultCallback, ImageSource, k4.Transc
     public final void onItemProcessed(String key, String path) {
         LocalMedia media = (LocalMedia) ((ConcurrentHashMap) this.extra).get(key);
         if (media != null) {
-            media.h = path;
+            media.setCompressPath(path);
             ((ConcurrentHashMap) this.extra).remove(key);
         }
         if (((ConcurrentHashMap) this.extra).size() == 0) {
@@ -677,12 +676,12 @@ public class MultiTypeHolder implements z.ResultCallback, ImageSource, k4.Transc
      * Any earlier runnable runs synchronously first, so older events are dispatched before the
      * newer one is posted to the front of the queue.
      */
-    public final void postDispatch(androidx.lifecycle.m_2 event) {
+    public final void postDispatch(androidx.lifecycle.Lifecycle.Event event) {
         DispatchRunnable d = (DispatchRunnable) this.payload;
         if (d != null) {
             d.run();
         }
-        DispatchRunnable runnable = new DispatchRunnable((androidx.lifecycle.v_2) this.state, event);
+        DispatchRunnable runnable = new DispatchRunnable((androidx.lifecycle.LifecycleRegistry) this.state, event);
         this.payload = runnable;
         ((Handler) this.extra).postAtFrontOfQueue(runnable);
     }

@@ -21,15 +21,13 @@ import app.ui.dialog.DialogViewBinding;
  * mode decides which OTA path exists. In mode 2 only otaModel is set, otherwise only
  * legacyOtaModel, and the other field stays null.
  */
-public final class OtaViewModel extends ViewModel {
+public final class OtaViewModel extends UpgradeViewModel {
 
     public MutableLiveData versionData;
 
     public MutableLiveData descriptionData;
 
     public MutableLiveData otaInfoData;
-
-    public boolean upgrading = false;
 
     public final int mode;
 

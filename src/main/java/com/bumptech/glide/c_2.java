@@ -97,4 +97,29 @@ public final class c_2 {
     public static CoroutineContext W(CoroutineContext.Element element, CoroutineContext.Key<?> key) {
         return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
     }
+
+    /** A local file path for a picked or taken picture (content is copied into the cache); "" when it cannot be read. */
+    public static String q(Context context, android.net.Uri uri) {
+        if (uri == null) {
+            return "";
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        java.io.File file = new java.io.File(context.getCacheDir(), "pick_" + System.currentTimeMillis());
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri);
+             java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            if (in == null) {
+                return "";
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return file.getAbsolutePath();
+        } catch (java.io.IOException | SecurityException e) {
+            return "";
+        }
+    }
 }

@@ -162,7 +162,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
       }
     }, "d6554f123dab33feeeebe7a9ac9d7a2e", "d6554f123dab33feeeebe7a9ac9d7a2e");
     final Context _context = config.context;
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_openCallback).build();
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 

@@ -333,14 +333,17 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         confirmDialog.setDismissible(true);
         confirmDialog.showCancel = true;
         confirmDialog.title = getString(R.string.tip);
-        confirmDialog.content = getString(R.string.ai_home_auth_tip);
+        confirmDialog.message = getString(R.string.ai_home_auth_tip);
         confirmDialog.listener = null;
+        confirmDialog.confirmListener = null;
         confirmDialog.callback = new CallbackDispatcher(0, new HomeActionListener(this));
         confirmDialog.showDialog(obtainFragmentManager(), dialogTag);
     }
 
     /** Asks the licence server for this device's licence; the answer goes to listener. */
     public static void requestAuth(AIHomeActivity activity, AuthListener listener) {
+        // The answer's tip (CallbackDispatcher) sets only content: the prompt's message goes.
+        activity.confirmDialog.message = "";
         activity.showLoading();
         AuthManagerHolder.instance.requestDeviceLicense(listener);
     }
@@ -354,9 +357,10 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         dialog.setDismissible(true);
         dialog.showCancel = false;
         dialog.title = activity.getString(R.string.tip);
-        dialog.content = activity.getString(R.string.auth_fail) + "（" + code + "）\n" + (reason == null ? "" : reason);
+        dialog.message = activity.getString(R.string.auth_fail) + "（" + code + "）\n" + (reason == null ? "" : reason);
         dialog.callback = null;
         dialog.listener = null;
+        dialog.confirmListener = null;
         dialog.showDialog(activity.obtainFragmentManager(), activity.dialogTag);
     }
 
@@ -370,8 +374,9 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         dialog.setDismissible(true);
         dialog.showCancel = true;
         dialog.title = activity.getString(R.string.tip);
-        dialog.content = activity.getString(R.string.ai_home_login_tip);
+        dialog.message = activity.getString(R.string.ai_home_login_tip);
         dialog.listener = null;
+        dialog.confirmListener = null;
         dialog.callback = router;
         dialog.showDialog(activity.obtainFragmentManager(), activity.dialogTag);
     }

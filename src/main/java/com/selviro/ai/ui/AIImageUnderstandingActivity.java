@@ -16,13 +16,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.f0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0;
+import androidx.recyclerview.widget.ListAdapter;
 
 
 import callback.ActivityCallback;
@@ -89,7 +89,7 @@ public class AIImageUnderstandingActivity
     public ConversationAdapter chatAdapter;
     public long lastClickTime;
     public final TipDialog messageDialog = new TipDialog();
-    public final c_2 imagePickerLauncher = q(new v0_2(8),
+    public final ActivityResultLauncher imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ImageResultCallback(this, 0));
     public final TipDialog tipDialog = new TipDialog();
     public final ChoiceDialog optionDialog = new ChoiceDialog();
@@ -194,7 +194,7 @@ public class AIImageUnderstandingActivity
      */
     public final void hideLoadingDialog() {
         try {
-            loadingDialog.g(false, false);
+            loadingDialog.dismiss();
         } catch (IllegalStateException e) {
             LogUtil.e(tag, "hideLoadingDialog error");
         }
@@ -257,7 +257,7 @@ public class AIImageUnderstandingActivity
             ToastHelper.show(this, getString(R.string.ysai_ai_running_tip));
             return;
         }
-        n0 listAdapter = chatAdapter;
+        ListAdapter listAdapter = chatAdapter;
         int count = listAdapter.getItemCount();
         AIChatImageUnderstandingListItem lastItem;
         if (count <= 0) {
@@ -282,7 +282,7 @@ public class AIImageUnderstandingActivity
         }
 
         // send text with the latest image the user added
-        n0 imageAdapter = chatAdapter;
+        ListAdapter imageAdapter = chatAdapter;
         int imageCount = imageAdapter.getItemCount();
         AIChatImageUnderstandingListItem imageItem = null;
         // Scans from the end so the most recently added image wins. Items need role 0, type 1 and

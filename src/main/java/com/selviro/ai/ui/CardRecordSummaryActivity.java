@@ -90,6 +90,12 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
     public final AudioPlayer audioPlayer = new AudioPlayer(21);
     public String language = "cn";
     public boolean isLoading = false;
+    /** The listener of the summaries and of the player (set in initViews). */
+    public SummaryResultCallback resultCallback;
+    /** The recording's file is loaded into audioPlayer. */
+    public boolean audioPrepared;
+    /** The mind-map page has loaded (MarkmapWebClient), so scripts can run in it. */
+    public boolean pageLoaded;
 
     /**
      * Returns without any status change when there is no transcript. AppConfig.useAzure picks the
@@ -458,7 +464,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
         selectTab(1);
 
         // 设置音频播放监听器
-        audioPlayer.listener = new SummaryResultCallback(this);
+        audioPlayer.listener = resultCallback = new SummaryResultCallback(this);
 
         // 配置WebView
         WebSettings webSettings = binding.wvMindMap.getSettings();

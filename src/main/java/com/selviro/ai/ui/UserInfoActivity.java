@@ -186,7 +186,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         StringUtils.setStatusBarTransparent(getWindow());
         // The device activation row is shown only when the auth mode is 2. Otherwise it is GONE
         // and takes no space.
-        binding.clDeviceActivation.setVisibility(AuthManagerHolder.instance.mode == 2 ? View.VISIBLE : View.GONE);
+        binding.clDeviceActivation.setVisibility(AuthManagerHolder.instance.activationType == 2 ? View.VISIBLE : View.GONE);
         // isVip holds the tablet check, not an account state. In loadUserInfo it keeps the phone
         // row visible even when there is no user name.
         isVip = DeviceUtil.isTablet(this);
@@ -275,7 +275,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             MediaType mediaType = MediaType.parse("image/*");
             RequestBody body = RequestBody.create(file, mediaType);
             MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), body);
-            viewModel.api.uploadAvatar(part).enqueue(new UploadPicCallback(callback));
+            viewModel.api.uploadPicture(part).enqueue(new UploadPicCallback(callback));
         }
     }
 
@@ -295,7 +295,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         if (!StringUtils.isFastDoubleClick()) {
             PictureSelector.create(activity)
                     .openGallery(SelectMimeType.ofImage())
-                    .setCropEngine(new ImagePickerCallback(activity, 0))
+                    .setCompressEngine(new ImagePickerCallback(activity, 0))
                     .isDisplayCamera(true)
                     .forResult(new UserInfoEditCallback(activity, 1));
         }
@@ -308,7 +308,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     public static void pickAvatar(UserInfoActivity activity) {
         PictureSelector.create(activity)
                 .openCamera(SelectMimeType.ofImage())
-                .setCropEngine(new ImagePickerCallback(activity, 1))
+                .setCompressEngine(new ImagePickerCallback(activity, 1))
                 .forResult(new UserInfoCallback(activity, 2));
     }
 

@@ -40,7 +40,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ConstantsHolder.holder.activities.add(this);
         try {
@@ -68,7 +68,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     @Override
-    public final void onPause() {
+    public void onPause() {
         super.onPause();
         resumed = false;
     }

@@ -1,0 +1,22 @@
+package com.selviro.yinpage;
+
+import android.app.Application;
+
+import com.selviro.ai.FeatureAi;
+import com.selviro.lib.util.ContextUtil;
+
+/**
+ * The app's start: hands the application context to the utilities that read it (settings store,
+ * logs) and sets up the AI module (its settings store, receivers, voice commands and usage-report
+ * context) before the first screen runs.
+ */
+public class YinpageApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ContextUtil.init(this);
+        FeatureAi featureAi = FeatureAi.getInstance();
+        featureAi.init(this);
+        featureAi.initDataReportManager(this);
+    }
+}

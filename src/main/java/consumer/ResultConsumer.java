@@ -1,0 +1,6 @@
+package consumer;
+
+/** Accepts one result. */
+public interface ResultConsumer {
+    void accept(Object result);
+}

@@ -1,0 +1,5 @@
+package j4;
+
+/** An animated image drawable (GIF and the like). */
+public interface AnimatedDrawable extends android.graphics.drawable.Animatable {
+}

@@ -1,0 +1,5 @@
+package net;
+
+/** A call to a remote service. */
+public interface RemoteCall {
+}

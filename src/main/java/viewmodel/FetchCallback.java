@@ -1,0 +1,28 @@
+package viewmodel;
+
+import com.selviro.ai.database.entity.RecordInfoEntity;
+
+import app.audio.ResultCallback;
+
+/** Kind 0: a card recording was read for its summary screen. */
+public final class FetchCallback implements ResultCallback {
+    public final CardRecordSummaryViewModel viewModel;
+    public final int kind;
+
+    public FetchCallback(CardRecordSummaryViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        viewModel.onRecordLoaded((RecordInfoEntity) result);
+    }
+
+    @Override
+    public void onFail() {
+        if (viewModel.titleResultLiveData != null) {
+            viewModel.titleResultLiveData.setValue(app.session.AppSession.context.getString(com.selviro.yinpage.R.string.ai_record_load_failed_g7));
+        }
+    }
+}
