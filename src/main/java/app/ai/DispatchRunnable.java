@@ -23,7 +23,6 @@ import app.common.Scheduler;
 import app.util.TimeoutWatcher;
 import app.config.AppConstants;
 import app.core.AppSession;
-import app.databinding.TranslationBinding;
 import app.device.DeviceRegistry;
 import app.device.DeviceRegistryHolder;
 import app.device.LocationListener;
@@ -159,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                 // continues on the current thread.
                 homeActivity.runOnUiThread(new AIHomeRunnable(homeActivity, 1));
                 homeActivity.runOnUiThread(new AIHomeRunnable(homeActivity, 0));
-                FeatureAi.getInstance().initSDK(AuthManagerHolder.INSTANCE.sdkKey);
+                FeatureAi.getInstance().initSDK(AuthManagerHolder.instance.licenseValidate);
                 TimeoutWatcher timeoutWatcher = homeActivity.recorder;
                 // Recorder format is mono, 16000 Hz, 16-bit. One second is 16000 × 2 bytes = 32000
                 // bytes, and intervalMs is 1000.
@@ -236,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 ChatSession chatSession = loginActivity.privacyHelper;
                 // The privacy dialog is closed only if it is currently added.
                 if (chatSession.isAdded()) {
-                    chatSession.i(false, false);
+                    chatSession.dismiss();
                 }
                 // The failure reason is appended after the localized login-failure text, separated
                 // by a space.
@@ -281,7 +280,7 @@ public final class DispatchRunnable implements Runnable {
                 BaseActivity voiceTranslationActivity = (VoiceTranslationActivity) this.target;
                 Runnable onHidden = (Runnable) this.payload;
                 int translationState = VoiceTranslationActivity.DEFAULT_STATE;
-                ((TranslationBinding) voiceTranslationActivity.binding).loadingLayout.setVisibility(8);
+                ((ab.VoiceTranslationBinding) voiceTranslationActivity.binding).pbLoading.setVisibility(8);
                 // The follow-up action is optional.
                 if (onHidden != null) {
                     onHidden.run();
@@ -302,7 +301,7 @@ public final class DispatchRunnable implements Runnable {
                     int listenFlag = ListenDialog.DEFAULT_FLAG;
                     return;
                 } else if (listenDialog.listener != null) {
-                    listenDialog.i(false, false);
+                    listenDialog.dismiss();
                     AIHomeActionListener aIHomeActionListener = listenDialog.listener;
                     int homeMode2 = AIHomeActivity.DEFAULT_MODE;
                     AIHomeActivity homeActivity2 = aIHomeActionListener.activity;
@@ -315,19 +314,19 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 RtAsrListener rtAsrListener = (RtAsrListener) this.target;
                 String asrText = (String) this.payload;
-                ((TextView) rtAsrListener.dialog.binding.contentText).setText(asrText);
+                ((TextView) rtAsrListener.fragment.binding.contentText).setText(asrText);
                 return;
             case 9:
                 RtAsrListener rtAsrListener2 = (RtAsrListener) this.target;
                 VoiceAssistantTask voiceAssistantTask2 = (VoiceAssistantTask) this.payload;
-                VoiceAssistantDialog voiceAssistantDialog = rtAsrListener2.dialog;
+                VoiceAssistantDialog voiceAssistantDialog = rtAsrListener2.fragment;
                 // A null task does nothing.
                 if (voiceAssistantTask2 == null) {
                     int assistantFlag = VoiceAssistantDialog.DEFAULT_FLAG;
                     return;
-                } else if (voiceAssistantDialog.activityHelper != null) {
-                    voiceAssistantDialog.i(false, false);
-                    AiHomeCallback aiHomeCallback = voiceAssistantDialog.activityHelper;
+                } else if (voiceAssistantDialog.homeCallback != null) {
+                    voiceAssistantDialog.dismiss();
+                    AiHomeCallback aiHomeCallback = voiceAssistantDialog.homeCallback;
                     int homeMode3 = AIHomeActivity.DEFAULT_MODE;
                     AIHomeActivity homeActivity3 = aiHomeCallback.activity;
                     Logger.e(homeActivity3.tag, "onListenEnd " + voiceAssistantTask2);

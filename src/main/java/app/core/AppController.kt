@@ -3,16 +3,19 @@ package app.core
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.os.Build
+import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.l0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.room.c0_2
 
 import ab.AIHomeBinding
 
@@ -36,8 +39,10 @@ import home.HomeDeviceListener
 
 import java.lang.reflect.Method
 import java.util.ArrayList
+import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 多种用途合并在一起的类，由 kind 区分当前实例的用途
@@ -74,6 +79,13 @@ class AppController : r2.a_2 {
         kind = 7
     }
 
+    constructor(extra: Any?, source: Any?, target: Any?, kind: Int) {
+        this.kind = kind
+        this.extra = extra
+        this.source = source
+        this.target = target
+    }
+
     constructor(source: Any?, target: Any?, extra: Any?, kind: Int, marker: Int) {
         this.kind = kind
         this.source = source
@@ -88,10 +100,76 @@ class AppController : r2.a_2 {
         extra = StatementHolder(this, database, 1)
     }
 
+    /**
+     * 按版本尺寸去掉对齐图案，提取出纯数据区
+     */
+    @Throws(f8.d_2::class)
+    constructor(bitMatrix: j8.b_2) {
+        kind = 13
+        val dimension = bitMatrix.b
+        // Odd sizes and sizes outside 8..144 are rejected before any version lookup.
+        if (dimension < 8 || dimension > 144 || (dimension and 1) != 0) {
+            throw f8.d_2.a()
+        }
+        val width = bitMatrix.a
+        val versions = m8.b_2.h
+        if ((width and 1) != 0) {
+            throw f8.d_2.a()
+        }
+        var version: m8.b_2? = null
+        for (candidate in versions) {
+            if (candidate.b == dimension && candidate.c == width) {
+                version = candidate
+                break
+            }
+        }
+        if (version == null) {
+            throw f8.d_2.a()
+        }
+        extra = version
+        if (bitMatrix.b != version.b) {
+            throw IllegalArgumentException("Dimension of bitMatrix must match the version size")
+        }
+        val regionHeight = version.d
+        val rowRegions = version.b / regionHeight
+        val regionWidth = version.e
+        val columnRegions = version.c / regionWidth
+        val extracted = j8.b_2(columnRegions * regionWidth, rowRegions * regionHeight)
+        for (rowRegion in 0 until rowRegions) {
+            val rowOffset = rowRegion * regionHeight
+            for (columnRegion in 0 until columnRegions) {
+                val columnOffset = columnRegion * regionWidth
+                for (row in 0 until regionHeight) {
+                    // Each region is framed by a one-module border, so the read position skips 2
+                    // extra modules per earlier region, plus 1. With regionHeight 8, rowRegion 1
+                    // and row 0, it reads row 11 and writes row 8.
+                    val readRow = (regionHeight + 2) * rowRegion + 1 + row
+                    val writeRow = rowOffset + row
+                    for (column in 0 until regionWidth) {
+                        if (bitMatrix.b((regionWidth + 2) * columnRegion + 1 + column, readRow)) {
+                            extracted.h(columnOffset + column, writeRow)
+                        }
+                    }
+                }
+            }
+        }
+        source = extracted
+        // target matches the extracted data in size and records which modules readModule has
+        // visited.
+        target = j8.b_2(extracted.a, extracted.b)
+    }
+
     constructor() {
         kind = 16
         target = HashSet<Any?>()
         extra = RecordDaoHolder(this)
+    }
+
+    constructor(runnable: Runnable) {
+        kind = 6
+        target = CopyOnWriteArrayList<Any?>()
+        extra = HashMap<Any?, Any?>()
+        source = runnable
     }
 
     companion object {
@@ -170,6 +248,41 @@ class AppController : r2.a_2 {
             // endTransaction runs even when the insert throws. Without setTransactionSuccessful,
             // the insert is rolled back.
             database.endTransaction()
+        }
+    }
+
+   fun onMenuItemSelected( item: MenuItem):Boolean{
+       for (i in target as CopyOnWriteArrayList<l0_2>) {
+           // The first provider that handles the item ends the search.
+           if (i.a.o(item)) {
+               return true
+           }
+       }
+       return false
+   }
+    /**
+     * 查询指定 work spec 的全部 tag
+     */
+    fun getWorkTags(workSpecId: String?): ArrayList<String?> {
+        val statement = c0_2.d(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        if (workSpecId == null) {
+            statement.A(1)
+        } else {
+            statement.t(1, workSpecId)
+        }
+        val database = (source as RoomDatabase)
+        database.assertNotSuspendingTransaction()
+        val query = x.f_2.e0((source as RoomDatabase), statement)
+        try {
+            val result: ArrayList<String?> = ArrayList(query.getCount())
+            while (query.moveToNext()) {
+                // A NULL tag stays null in the result.
+                result.add(if (query.isNull(0)) null else query.getString(0))
+            }
+            return result
+        } finally {
+            query.close()
+            statement.z()
         }
     }
 
@@ -268,5 +381,68 @@ class AppController : r2.a_2 {
         }
     }
 
+    /**
+     * 读取一个模块（越界时按环绕规则修正坐标），并标记为已读
+     */
+    fun readModule(row: Int, column: Int, numRows: Int, numColumns: Int): Boolean {
+        // Out-of-range coordinates wrap. A negative row adds numRows and shifts the column by 4 -
+        // ((numRows + 4) and 7); for numRows = 10 that is 4 - 6 = -2. Every module read is also
+        // marked in target.
+        var r = row
+        var c = column
+        if (r < 0) {
+            r += numRows
+            c += 4 - ((numRows + 4) and 7)
+        }
+        if (c < 0) {
+            c += numColumns
+            r += 4 - ((numColumns + 4) and 7)
+        }
+        if (r >= numRows) {
+            r -= numRows
+        }
+        (target as j8.b_2).h(c, r)
+        return (source as j8.b_2).b(c, r)
+    }
 
+    /**
+     * 以 (row, column) 为右下角读取 8 个模块组成一个码字
+     */
+    fun readCodeword(row: Int, column: Int, numRows: Int, numColumns: Int): Int {
+        val upperRow = row - 2
+        val leftColumn = column - 2
+        // The first module read becomes the most significant of the 8 bits and the one at (row,
+        // column) the least, so the codeword is in 0..255.
+        var codeword = (if (readModule(upperRow, leftColumn, numRows, numColumns)) 1 else 0) shl 1
+        val middleColumn = column - 1
+        if (readModule(upperRow, middleColumn, numRows, numColumns)) {
+            codeword = codeword or 1
+        }
+        codeword = codeword shl 1
+        val middleRow = row - 1
+        if (readModule(middleRow, leftColumn, numRows, numColumns)) {
+            codeword = codeword or 1
+        }
+        codeword = codeword shl 1
+        if (readModule(middleRow, middleColumn, numRows, numColumns)) {
+            codeword = codeword or 1
+        }
+        codeword = codeword shl 1
+        if (readModule(middleRow, column, numRows, numColumns)) {
+            codeword = codeword or 1
+        }
+        codeword = codeword shl 1
+        if (readModule(row, leftColumn, numRows, numColumns)) {
+            codeword = codeword or 1
+        }
+        codeword = codeword shl 1
+        if (readModule(row, middleColumn, numRows, numColumns)) {
+            codeword = codeword or 1
+        }
+        codeword = codeword shl 1
+        if (readModule(row, column, numRows, numColumns)) {
+            codeword = codeword or 1
+        }
+        return codeword
+    }
 }

@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.media.MediaPlayer
 import android.os.Handler
+import android.util.Log
 import app.assistant.dialog.ChatSession
 import com.lzx.starrysky.notification.CustomNotification
 import com.lzx.starrysky.service.MusicService
@@ -20,6 +21,7 @@ import log.Logger
 import main.MainThread
 import app.media.AudioPlayer
 import playback.PlaybackImpl
+import task.ThreadTask
 
 /**
  * 按类型分发执行的 Runnable
@@ -41,6 +43,11 @@ class DispatchRunnable(
      */
     override fun run() {
         when (type) {
+            1 -> {
+                val task = target as ThreadTask<*>
+                Log.e("ThreadUtils", "onCancel: " + Thread.currentThread())
+                task.onCancel()
+            }
             2 -> {
                 // 该调用不会正常返回
                 Errors.fail(target)

@@ -22,17 +22,17 @@ import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.fragment.DeviceListFragment;
 import app.device.DeviceRegistry;
 import device.DeviceRegistryHolder;
-import listener.DeviceListListener;
+import app.ui.listeners.MultiTypeCallback;
 import app.ui.listeners.FirmwareUpgradeListener;
 import listener.ResultCacheHolder;
 import app.ui.listeners.UserInfoDialogListener;
-import model.DeviceController;
+import app.device.model.RcspEventCallbackImpl;
 import app.device.model.DeviceModel;
 import dialog.ConfirmCallback;
 import r2.a_2;
 import app.ui.e_2;
 import app.ui.f_2;
-import viewmodel.DeviceListViewModel;
+import app.viewmodel2.DeviceCallbackViewModel;
 import app.viewmodel2.OtaViewModel;
 import app.viewmodel2.UserCallback;
 
@@ -164,17 +164,17 @@ public final class MainHandler implements ResultCallback2, a_2, RcspCommandCallb
     @Override
     public void onDisconnect() {
         DeviceListFragment deviceListFragment = (DeviceListFragment) this.holder;
-        DeviceListViewModel viewModel = deviceListFragment.viewModel;
+        DeviceCallbackViewModel viewModel = deviceListFragment.viewModel;
         String address = (String) this.target;
-        DeviceController controller = viewModel.controller;
+        RcspEventCallbackImpl controller = viewModel.rcspCallback;
         DeviceRegistry registry = DeviceRegistryHolder.instance;
         DeviceRegistry.devices.remove(address);
         DeviceRegistry.save(DeviceRegistry.getDevices());
         new Thread(new com.galvozo.fota.c_2(26, address)).start();
-        DeviceListListener listener = controller.listener;
-        controller.listener = listener;
+        MultiTypeCallback listener = controller.infoListener;
+        controller.infoListener = listener;
         if (listener != null) {
-            listener.onDeviceListChanged(DeviceRegistry.getDevices());
+            listener.updateDeviceList(DeviceRegistry.getDevices());
         }
         controller.rcspController.disconnectDevice(BluetoothUtil.getBluetoothDevice(address));
         DeviceAddrManager.getInstance().removeHistoryBluetoothDevice(address);

@@ -294,7 +294,7 @@ public final class MultiCallback implements ActionCallback, StreamListener, r2.a
         ((UserInfoBinding) ((UserInfoMediaCallback) data).activity.binding).tvNickname.setText((String) target);
     }
 
-    @Override // app.assistant.dialog.ActionCallback
+    // app.assistant.dialog.ActionCallback: the permission step of onConfirm
     public final void requestPermission() {
         // For kind 0, data is a UserInfoCallback and target is the permission name. For any other
         // kind, data is a WebActivity and target is a string handed on to the permission

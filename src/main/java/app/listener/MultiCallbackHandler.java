@@ -31,7 +31,7 @@ import app.device.model.ModelView;
 import app.device.model.ValueCallback;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import app.audio.ResultCallback;
-import app.state.BatteryState;
+import product.DeviceModel;
 import app.text.StringConcat;
 import app.ui.MultiTypeHolder;
 import app.ui.listeners.DeviceNameCallback;
@@ -90,7 +90,7 @@ public final class MultiCallbackHandler implements ud.g_2, okhttp3.Callback, r2.
         this.target = RCSPController.getInstance();
     }
 
-    @Override
+    // ud.g_2 in its converter role (a Gson response-body converter)
     public Object E(Object responseBody) {
         // Here target is the Gson instance and holder is the TypeAdapter for the expected type.
         okhttp3.ResponseBody body = (okhttp3.ResponseBody) responseBody;
@@ -162,7 +162,7 @@ public final class MultiCallbackHandler implements ud.g_2, okhttp3.Callback, r2.
     public boolean isTwsConnected() {
         boolean isTwsConnected;
         HashMap hashMap = DeviceRegistry.deviceMap;
-        BatteryState batteryState = AppPrefs.INSTANCE.getBatteryState();
+        DeviceModel batteryState = AppPrefs.INSTANCE.getBatteryState();
         if (batteryState == null) {
             return false;
         }
@@ -392,5 +392,38 @@ public final class MultiCallbackHandler implements ud.g_2, okhttp3.Callback, r2.
         if (listener != null) {
             listener.onCallback(str, null);
         }
+    }
+
+    /* ModelView's names for the device-rename calls above. */
+    @Override
+    public void onRefresh() {
+        loadDeviceName();
+    }
+
+    @Override
+    public void onFileReady(String name, DeviceNameCallback callback) {
+        modifyDeviceName(name, callback);
+    }
+
+    @Override
+    public void showDevices(MultiTypeCallback callback) {
+        setCallback(callback);
+    }
+
+    /** The model starts: the current device's name goes to the callback. */
+    @Override
+    public void onStart2() {
+        loadDeviceName();
+    }
+
+    @Override
+    public boolean isActive() {
+        return isTwsConnected();
+    }
+
+    /** The model is done: the callback (the page) is dropped so it is told nothing more. */
+    @Override
+    public void onStop() {
+        holder = null;
     }
 }

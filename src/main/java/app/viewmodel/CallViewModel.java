@@ -7,7 +7,7 @@ import app.device.DeviceManagerHolder;
 import app.device.control.ControlModel;
 import app.device.control.DeviceStateListener;
 import app.device.control.KeySettingModel;
-import app.device.eq.DeviceModel;
+import product.DeviceModel;
 
 public final class CallViewModel extends ViewModel {
 

@@ -28,7 +28,7 @@ public final class CallbackCleanupViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         DeviceScanModelImpl callback = this.callback;
-        callback.source.stop();
+        callback.source.stopLeScan();
         BluetoothManager.listeners.remove(callback);
         callback.devicesByMac.clear();
         RCSPController.getInstance().removeBTRcspEventCallback(callback.rcspCallback);

@@ -9,7 +9,7 @@ import app.bus.ActionDispatcher;
 import app.device.DeviceManager;
 import app.device.DeviceManagerHolder;
 import app.device.control.DeviceConnector;
-import app.device.model.DeviceModel;
+import product.DeviceModel;
 
 public final class DeviceControllerViewModel extends ViewModel {
 

@@ -16,9 +16,9 @@ import app.device.DeviceManager;
 import app.device.DeviceManagerHolder;
 import app.device.control.DeviceFindModel;
 import app.device.control.ValueCallback;
-import app.device.find.DeviceFindState;
-import app.device.find.KeyIndex;
-import app.device.model.DeviceModel;
+import app.device.mode.DeviceFindState;
+import app.device.mode.KeyIndex;
+import product.DeviceModel;
 
 /**
  * Exposes the selected device's info and starts device finding.

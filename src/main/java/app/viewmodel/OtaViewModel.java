@@ -14,7 +14,7 @@ import com.selviro.yinpage.data.OtaInfo;
 import app.device.DeviceManagerHolder;
 import app.device.LegacyOtaManager;
 import app.device.control.DeviceSyncTask;
-import app.device.eq.DeviceModel;
+import product.DeviceModel;
 import app.ui.dialog.DialogViewBinding;
 
 /**

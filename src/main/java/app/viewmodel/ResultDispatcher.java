@@ -35,7 +35,6 @@ import app.listener.DeviceModel;
 import app.listener.MultiCallbackHandler;
 import app.listener.MultiTaskCallback;
 
-import app.ui.listeners.ActivityHolder;
 import app.ui.listeners.FirmwareUpgradeListener;
 import app.ui.listeners.UserInfoMediaCallback;
 
@@ -55,7 +54,7 @@ import app.device.listener.WhiteNoiseFragment;
 import app.device.model.BtUpgradeModel;
 import app.device.model.FindRingCallback;
 import app.device.model.FirmwareDownloadCallback;
-import app.device.model.KeySettingPresenter;
+import app.device.model.ModelCallback;
 import app.device.model.KeySettingRcspModel;
 import app.device.model.OtaDownloadCallback;
 
@@ -63,8 +62,8 @@ import app.element.SinkItem;
 import dialog.ConfirmCallback;
 import app.util.Logger;
 import app.api.ServiceLocator;
-import app.data.SoundEffect;
-import app.player.PlayerManager;
+import app.device.type.SoundEffect;
+import player.PlayerManager;
 import key.UiFunction;
 import key.UiAction;
 import app.device.mode.ConnectMode;
@@ -75,8 +74,7 @@ import app.device.mode.KeyFunction;
 import key.DeviceSide;
 import app.device.mode.SwitchMode;
 import app.device.mode.TouchAction;
-import app.playback.Playback;
-import app.playback.PlaybackImpl;
+import playback.PlaybackImpl;
 import app.stream.Sink;
 import app.eq.ViewFinder;
 import bridge.DeviceBridge;
@@ -284,7 +282,7 @@ public final class ResultDispatcher implements ResultCallback, ResultCallback2, 
                             }
                             // The built UiInfo is delivered only when a presenter is attached;
                             // otherwise it is discarded.
-                            KeySettingPresenter keySettingPresenter = keySettingRcspModel.presenter;
+                            ModelCallback keySettingPresenter = keySettingRcspModel.presenter;
                             if (keySettingPresenter != null) {
                                 ((StatusCallback) keySettingPresenter).onValue(uiInfo);
                                 return;
@@ -338,7 +336,7 @@ public final class ResultDispatcher implements ResultCallback, ResultCallback2, 
         switch (i) {
             case 6:
                 DeviceFindActivity deviceFindActivity = (DeviceFindActivity) obj;
-                deviceFindActivity.viewModel.setMode(ConnectMode.NORMAL, deviceFindActivity.connectionListener);
+                deviceFindActivity.viewModel.connect(ConnectMode.NORMAL, deviceFindActivity.connectionListener);
                 return;
             case 8:
                 ((EditPasswordActivity) ((ActionCallback) obj).target).finish();
@@ -353,7 +351,7 @@ public final class ResultDispatcher implements ResultCallback, ResultCallback2, 
                 ((OldDeviceFindActivity) obj).viewModel.setMode(ConnectMode.NORMAL);
                 return;
             case 14:
-                ((ActivityHolder) obj).activity.finish();
+                ((android.app.Activity) obj).finish();
                 return;
             case 15:
                 ((SplashActivity) obj).finish();
@@ -404,7 +402,7 @@ public final class ResultDispatcher implements ResultCallback, ResultCallback2, 
             // Switches to RINGING first, so the play button refresh reflects the new mode.
             case 6:
                 DeviceFindActivity deviceFindActivity = (DeviceFindActivity) obj;
-                deviceFindActivity.viewModel.setMode(ConnectMode.RINGING, deviceFindActivity.connectionListener);
+                deviceFindActivity.viewModel.connect(ConnectMode.RINGING, deviceFindActivity.connectionListener);
                 deviceFindActivity.updatePlayButton();
                 return;
             case 7:
@@ -467,9 +465,9 @@ public final class ResultDispatcher implements ResultCallback, ResultCallback2, 
                             playing = true;
                         }
                         if (playing) {
-                            PlayerManager playerManager = firmwareUpgradeRcspModelImpl.settings.player;
+                            PlayerManager playerManager = firmwareUpgradeRcspModelImpl.taskState.playerManager;
                             playerManager.forceStop = true;
-                            Playback playback = playerManager.currentPlayback();
+                            PlaybackImpl playback = playerManager.currentPlayback();
                             if (playback != null) {
                                 PlaybackImpl playbackImpl = (PlaybackImpl) playback;
                                 playbackImpl.stop();
@@ -503,7 +501,7 @@ public final class ResultDispatcher implements ResultCallback, ResultCallback2, 
                 ((OldDeviceFindActivity) obj).viewModel.setMode(ConnectMode.RINGING);
                 return;
             case 14:
-                ((ActivityHolder) obj).activity.finish();
+                ((android.app.Activity) obj).finish();
                 return;
             case 15:
                 ((SplashActivity) obj).finish();
@@ -590,7 +588,7 @@ public final class ResultDispatcher implements ResultCallback, ResultCallback2, 
         Object obj = this.target;
         androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) obj).volumeGearLive;
         if (liveData != null) {
-            ((DeviceInfoViewModel) obj).volumeGearLive.i(mode);
+            ((DeviceInfoViewModel) obj).volumeGearLive.setValue(mode);
         }
     }
 

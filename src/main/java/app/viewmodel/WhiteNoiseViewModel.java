@@ -43,7 +43,7 @@ public final class WhiteNoiseViewModel extends ViewModel {
     public final void onCleared() {
         VolumeChangeManager volumeManager = (VolumeChangeManager) controllerHolder.handler;
         volumeManager.unregister();
-        volumeManager.receiver = null;
+        volumeManager.volumeReceiver = null;
 
         // The key includes this instance's string form, so it must match the key used when the
         // callback was added.

@@ -44,6 +44,13 @@ public final class DeviceInfoViewModel extends ViewModel {
   public MutableLiveData progressLive;
   public MutableLiveData busyLive;
   public final ResultDispatcher stateHolder;
+  /** Sound settings the earbuds report (posted by stateHolder once the screen has created them). */
+  public MutableLiveData closeKeyLive;
+  public MutableLiveData dynamicAudioLive;
+  public MutableLiveData ldacLive;
+  public MutableLiveData noiseLive;
+  public MutableLiveData spatialAudioLive;
+  public MutableLiveData volumeGearLive;
 
   public DeviceInfoViewModel() {
     DeviceModel qcDeviceController = new DeviceModel();

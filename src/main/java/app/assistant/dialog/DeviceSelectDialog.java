@@ -21,7 +21,7 @@ import com.selviro.yinpage.R;
 import app.listener.AIHomeActionListener;
 import app.listener.CallbackRouter;
 
-import app.chat.list.DeviceAdapter;
+import app.chat.list.MultiTypeAdapter;
 
 import binding.ItemOptionBinding;
 
@@ -60,16 +60,16 @@ public class DeviceSelectDialog extends DialogFragment
 
                     builder.setView(binding.getRoot());
 
-                    DeviceAdapter adapter = new DeviceAdapter(0);
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(0);
                     binding.getRoot().getContext();
                     ((RecyclerView) binding.second).setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), 1, false));
                     ((RecyclerView) binding.second).setAdapter(adapter);
 
                     // Item clicks go through CallbackRouter (12) with this dialog.
-                    adapter.listener = new CallbackRouter(12, this);
+                    adapter.payload = new CallbackRouter(12, this);
                     // With devices null, the list stays empty.
                     if (this.devices != null) {
-                        adapter.setData(this.devices);
+                        adapter.submitList(this.devices);
                     }
 
                     Dialog dialog = builder.create();

@@ -51,6 +51,8 @@ public class VoiceAssistantDialog extends DialogFragment {
     /**
      * Written from RtAsrListener callbacks; volatile makes each write visible to other threads.
      */
+    /** Class-init touch of the decompiled callers. */
+    public static final int DEFAULT_FLAG = 0;
     public volatile boolean isRecording = false;
     public volatile boolean isProcessing = false;
     public AiHomeCallback homeCallback;

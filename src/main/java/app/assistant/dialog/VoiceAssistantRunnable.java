@@ -46,7 +46,7 @@ public final class VoiceAssistantRunnable implements Runnable {
         if (dialog.isProcessing) {
             return;
         }
-        RTASR rtAsr = new RTASR(Key.getIflyRtasrKey(SettingsProvider.settings.rtasrKeyType));
+        RTASR rtAsr = new RTASR(Key.getIflyRtasrKey(SettingsProvider.settings.useTraditional));
         rtAsr.registerCallbacks(new RtAsrListener(dialog));
         rtAsr.lang("cn");
         rtAsr.vadMdn(2);

@@ -13,4 +13,40 @@ public interface ModelView {
     void onStart2();
     boolean isActive();
     void onStop();
+
+    /*
+     * The implementers name the same calls after what they do (device rename model: MultiCallbackHandler,
+     * com.bumptech.glide.k_2); these lead each such name to the call above it stands for.
+     */
+    default void loadDeviceName() {
+        onRefresh();
+    }
+
+    default void modifyDeviceName(String name, DeviceNameCallback callback) {
+        onFileReady(name, callback);
+    }
+
+    default void setCallback(MultiTypeCallback callback) {
+        showDevices(callback);
+    }
+
+    default void onStart() {
+        onStart2();
+    }
+
+    default void rebootDevice() {
+        onStart2();
+    }
+
+    default boolean isTwsConnected() {
+        return isActive();
+    }
+
+    default void release() {
+        onStop();
+    }
+
+    default void destroy() {
+        onStop();
+    }
 }

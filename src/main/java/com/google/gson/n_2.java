@@ -1,7 +1,7 @@
 package com.google.gson;
 
-/** The name the decompiled code gives com.google.gson.JsonIOException. */
-public class n_2 extends JsonIOException {
+/** An I/O failure of the JSON reader (the role of com.google.gson.JsonIOException, which is final). */
+public class n_2 extends JsonParseException {
     public n_2(String message) {
         super(message);
     }
