@@ -269,6 +269,11 @@ public  class DeviceInfoDialog extends DialogFragment {
      */
     public final DispatchRunnable dismissTask = new DispatchRunnable(this);
 
+    /** Removes the pending auto-dismiss, so the dialog stays until it is closed. */
+    public final void cancelDismissTimer() {
+        handler.removeCallbacks(dismissTask);
+    }
+
 
 
 

@@ -7,7 +7,7 @@ import app.audio.EntityRepository;
  * repository holders of the app hand out this same object.
  */
 public final class EntityRepositoryHolder {
-    public static final EntityRepository instance = new EntityRepository();
+    public static final EntityRepository instance = EntityRepository.instance;
 
     private EntityRepositoryHolder() {
     }

@@ -1,6 +1,10 @@
 package ai.client;
 
+import com.selviro.ai.data.response.AuthDeviceInfo;
+import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.LicenseResponse;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -12,6 +16,11 @@ public interface LicenseApiService {
     @FormUrlEncoded
     @POST("license/verify")
     Call<LicenseResponse> verify(@Field("deviceId") String deviceId);
+
+    /** The devices activated under this AI account (uid), with their licence terms. */
+    @FormUrlEncoded
+    @POST("license/deviceList")
+    Call<CommonResponse<List<AuthDeviceInfo>>> getAuthDeviceList(@Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("license/bind")

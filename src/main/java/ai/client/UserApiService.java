@@ -3,6 +3,7 @@ package ai.client;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.LoginResponse;
 import com.selviro.ai.data.response.OrderInfo;
+import com.selviro.ai.data.response.PayDataInfo;
 import com.selviro.ai.data.response.UserInfoResponse;
 
 import com.selviro.ai.data.response.UploadFileResponse;
@@ -49,6 +50,12 @@ public interface UserApiService {
 
     @POST("user/deleteAccount")
     Call<CommonResponse> deleteAccount();
+
+    /** Creates the licence order of a device: the answer holds the order id and WeChat Pay's data. */
+    @FormUrlEncoded
+    @POST("order/create")
+    Call<CommonResponse<PayDataInfo>> getPayData(@Field("deviceMac") String deviceMac, @Field("deviceBid") String deviceBid,
+                                                 @Field("devicePid") String devicePid);
 
     @GET("order/info")
     Call<CommonResponse<OrderInfo>> getOrderInfo(@Query("orderId") String orderId);

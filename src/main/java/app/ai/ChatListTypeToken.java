@@ -8,5 +8,5 @@ import java.util.List;
  * Captures the generic type List<AIChatListItem> so Gson keeps the element type when serializing
  * the chat list.
  */
-class ChatListTypeToken extends json.TypeToken<List<AIChatListItem>> {
+class ChatListTypeToken extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
 }

@@ -222,6 +222,18 @@ public final class FreeTalkModel {
         }
     }
 
+    /** Starts a session: startSession under the name the free talk screen uses. */
+    public final void start(final String sessionId, final String srcLang, final boolean translateFlag,
+                            final String dstLang) {
+        startSession(sessionId, srcLang, translateFlag, dstLang);
+    }
+
+    /** Ends the session: the timer stops and the engine stop is queued behind any pending start. */
+    public final void stop() {
+        stopTimer();
+        runStopTask();
+    }
+
     /**
      * The old timer is shut down before a new one is made, so at most one tick task exists per
      * model. The first tick runs at once, then again 1 s after each run finishes.

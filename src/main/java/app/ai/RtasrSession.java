@@ -32,6 +32,8 @@ public final class RtasrSession {
     public static final String PCM_CACHE_NAME = "temp_record_audio.pcm";
 
     public final int mode;
+    /** The mode under the name RecordActivity reads. */
+    public final int type;
     public RTASR rtasr;
     /** Set while an engine session is open; cleared on stop, on errors and at the end of the stream. */
     public volatile boolean running;
@@ -69,6 +71,8 @@ public final class RtasrSession {
 
     /** Hears the recorded time: a ResultCallback2 (onTranslated) or an RtasrResult (onResult). */
     public Object durationListener;
+    /** The recording screen's duration listener (RecordActivity sets it here): told like durationListener. */
+    public Object callback;
     public ResultCallback2 listener;
     public ResultCallback2 streamListener;
     public RtasrResult textListener;
@@ -79,6 +83,7 @@ public final class RtasrSession {
 
     public RtasrSession(int mode) {
         this.mode = mode;
+        this.type = mode;
         this.translator = new TranslateModel(mode);
     }
 
@@ -88,6 +93,31 @@ public final class RtasrSession {
 
     public final void setResultCallback(TranslateCallback resultCallback) {
         this.resultCallback = resultCallback;
+    }
+
+    /** The recording screen's volume listener (the Double input level), as setVolumeListener. */
+    public final void setResultCallback(ResultCallback2 volumeListener) {
+        this.listener = volumeListener;
+    }
+
+    /** The recording screen's error listener (ErrorMsg, on the main thread), as setCallback. */
+    public final void setTimeListener(ResultCallback2 errorCallback) {
+        this.errorCallback = errorCallback;
+    }
+
+    /** The voice translation screen's result stream (RTASRData), as setListener. */
+    public final void setSourceTextListener(ResultCallback2 streamListener) {
+        this.streamListener = streamListener;
+    }
+
+    /** The voice translation screen's volume listener (Double), as setVolumeListener. */
+    public final void setTargetTextListener(ResultCallback2 volumeListener) {
+        this.listener = volumeListener;
+    }
+
+    /** The voice translation screen's error listener (ErrorMsg), as setCallback. */
+    public final void setErrorListener(ResultCallback2 errorCallback) {
+        this.errorCallback = errorCallback;
     }
 
     public final void setCallback(ResultCallback2 errorCallback) {
@@ -134,6 +164,20 @@ public final class RtasrSession {
         this.confirmExit = false;
         this.asr.close();
         this.executor.execute(new RtAsrTask(this, 0));
+    }
+
+    /**
+     * Back to the idle state after a talk: a recording still running is ended, and the last
+     * sentence and the recorded time are cleared.
+     */
+    public final void reset() {
+        this.stopped = true;
+        if (this.recording) {
+            stop();
+        }
+        this.lastSentence = null;
+        this.elapsedMillis = 0L;
+        this.duration = 0L;
     }
 
     /** The recorder paused: the time of the span is added and the timer stops. */
@@ -209,11 +253,12 @@ public final class RtasrSession {
     /** Publishes the recorded time to the duration listener. */
     public final void publishElapsed() {
         this.duration = this.elapsedMillis;
-        Object listener = this.durationListener;
-        if (listener instanceof ResultCallback2) {
-            ((ResultCallback2) listener).onTranslated(Long.valueOf(this.elapsedMillis));
-        } else if (listener instanceof RtasrResult) {
-            ((RtasrResult) listener).onResult(Long.valueOf(this.elapsedMillis));
+        for (Object listener : new Object[] {this.durationListener, this.callback}) {
+            if (listener instanceof ResultCallback2) {
+                ((ResultCallback2) listener).onTranslated(Long.valueOf(this.elapsedMillis));
+            } else if (listener instanceof RtasrResult) {
+                ((RtasrResult) listener).onResult(Long.valueOf(this.elapsedMillis));
+            }
         }
     }
 

@@ -236,7 +236,7 @@ public final class TranslateModel {
                 Logger.info("MTModelImplIf", "srcLanguage " + str2 + " outLanguage " + str3);
                 Logger.info("MTModelImplIf", "srcText " + str4);
                 ITS translatorA2 = getIts(str2, str3);
-                translatorA2.registerCallbacks(new TranslateCallbackImpl(this, str2, str3, translateCallback));
+                translatorA2.registerCallbacks(new MtResultCallback(this, str2, str3, translateCallback));
                 int outCallback3 = translatorA2.arun(str4, str);
                 Log2.logValue("its.arun ret:", outCallback3, "MTModelImplIf");
                 if (outCallback3 != 0) {

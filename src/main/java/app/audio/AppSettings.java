@@ -65,6 +65,12 @@ public final class AppSettings {
     public int ttsVoiceSpeed;
     public int broadcastPreference;
     public boolean autoBroadcast;
+    /** The WeChat app id (FeatureAi.setWeChatParam), for login and pay. */
+    public String appId;
+    /** Summaries go to Azure OpenAI instead of iFlytek when set. */
+    public boolean useAzure;
+    /** Hides the record list's audio import entry when set. */
+    public boolean hideImportAudio;
 
     // Picks the server from the cached license; only an auto license honours the requested type.
     public synchronized final void setServerType(final int inType) {

@@ -24,4 +24,7 @@ public final class EntityRepository {
     static {
         executor = Executors.newSingleThreadExecutor();
     }
+
+    /** The AI module's one repository (manager.EntityRepositoryHolder hands out the same). */
+    public static final EntityRepository instance = new EntityRepository();
 }

@@ -230,4 +230,19 @@ public final class TtsManager {
         Runnable task = new androidx.fragment.app.d_2(this, 29, runnable);
         scheduler.execute(task);
     }
+
+    /** Stops the reading and drops the queue, then runs next (submitCallback under the name the screens use). */
+    public final void stop(DispatchRunnable next) {
+        submitCallback(next);
+    }
+
+    /** A closing screen stops the reading this way (null: nothing runs after). */
+    public final void setListener(DispatchRunnable next) {
+        submitCallback(next);
+    }
+
+    /** A closing screen stops the reading this way (null: nothing runs after). */
+    public final void setCallback(DispatchRunnable next) {
+        submitCallback(next);
+    }
 }

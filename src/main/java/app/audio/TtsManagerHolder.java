@@ -9,4 +9,7 @@ public abstract class TtsManagerHolder {
     static {
         ttsManager = new TtsManager();
     }
+
+    /** The same manager under the name the voice translation screen reads. */
+    public static final TtsManager instance = ttsManager;
 }

@@ -100,7 +100,8 @@ public final class CallbackDispatcher implements AuthListener,
         LLMCallbacks,
         SaveCallback,
         ResultCallback,
-        app.ai.RtasrStreamListener {
+        app.ai.RtasrStreamListener,
+        dialog.ConfirmListener {
 
     public final Object target;
 
@@ -159,6 +160,11 @@ public final class CallbackDispatcher implements AuthListener,
 
     @Override
     public void onConfirm() {
+        // Kind 18 is RecordActivity's leave-while-recording tip: confirming reports and leaves.
+        if (kind == 18) {
+            onRetryPermission();
+            return;
+        }
         // This callback ignores kind. The target must be a HomeActionListener whose host is an
         // AIHomeActivity.
         HomeActionListener listener = (HomeActionListener) target;
@@ -169,6 +175,11 @@ public final class CallbackDispatcher implements AuthListener,
             return;
         }
         AIHomeActivity.requestAuth((AIHomeActivity) listener.host, new ActionRunnable(20, this));
+    }
+
+    /** The tip's cancel: the dialog closes itself and the screen stays as it is. */
+    @Override
+    public void onCancel() {
     }
 
     @Override

@@ -1,14 +1,24 @@
 package app.core
 
+import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.SurfaceTexture
 import android.os.Build
+import android.support.v4.media.session.MediaSessionCompat
+import android.text.TextUtils
+import android.util.Log
 import android.view.MenuItem
+import android.view.Surface
 import android.view.View
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.l0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -19,30 +29,38 @@ import androidx.room.c0_2
 
 import ab.AIHomeBinding
 
-import app.audio.RecordDaoHolder
-import app.audio.SettingsProvider
 
 import callback.CommandCallback
 
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.data.n_2
+import com.google.gson.internal.m_2
+import com.luck.picture.lib.entity.LocalMedia
 import com.selviro.ai.FeatureAi
 import com.selviro.ai.data.DeviceInfo
 import com.selviro.ai.database.entity.RecordInfoEntity
 import com.selviro.lib.util.ContextUtil
-import com.selviro.lib.util.LogUtil
 
 import device.DeviceClientHolder
+import device.DeviceStateHolder
+import device.DeviceStateWatcher
 
-import helper.EntityWriter
-import helper.StatementHolder
 
 import home.HomeDeviceListener
 
+import java.io.IOException
 import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
+import java.util.concurrent.Callable
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+
+import uc.s_2
+
+import util.LogUtil
 
 /**
  * 多种用途合并在一起的类，由 kind 区分当前实例的用途
@@ -95,9 +113,16 @@ class AppController : r2.a_2 {
 
     constructor(database: RoomDatabase, kind: Int) {
         this.kind = kind
-        source = database
-        target = EntityWriter(this, database, 9)
-        extra = StatementHolder(this, database, 1)
+        // kind 8 gets a different pair of adapters from every other database kind.
+        if (kind != 8) {
+            source = database
+            target = c3.a_2(this, database, 9)
+            extra = c3.m_2(this, database, 1)
+        } else {
+            source = database
+            target = c3.a_2(this, database, 6)
+            extra = c3.f_2(this, database, 2)
+        }
     }
 
     /**
@@ -162,7 +187,7 @@ class AppController : r2.a_2 {
     constructor() {
         kind = 16
         target = HashSet<Any?>()
-        extra = RecordDaoHolder(this)
+        extra = DeviceStateWatcher(this)
     }
 
     constructor(runnable: Runnable) {
@@ -170,6 +195,29 @@ class AppController : r2.a_2 {
         target = CopyOnWriteArrayList<Any?>()
         extra = HashMap<Any?, Any?>()
         source = runnable
+    }
+
+    /**
+     * session must not be null, and target holds its token.
+     */
+    constructor(application: Application, session: MediaSessionCompat?) {
+        kind = 1
+        extra = ConcurrentHashMap<Any, Any>()
+        if (session == null) {
+            throw IllegalArgumentException("session must not be null")
+        }
+        target = session.sessionToken
+        source = android.support.v4.media.session.MediaControllerCompat(application, target as MediaSessionCompat.Token)
+    }
+
+    constructor(context: Context, sessionToken: MediaSessionCompat.Token?) {
+        kind = 1
+        extra = ConcurrentHashMap<Any, Any>()
+        if (sessionToken == null) {
+            throw IllegalArgumentException("sessionToken must not be null")
+        }
+        target = sessionToken
+        source = android.support.v4.media.session.MediaControllerCompat(context, sessionToken)
     }
 
     companion object {
@@ -189,7 +237,7 @@ class AppController : r2.a_2 {
             for (device in (if (defaultAdapter != null) defaultAdapter.bondedDevices else emptyDevices)) {
                 val address = device.address
                 var connected: Boolean
-                if (BluetoothAdapter.checkBluetoothAddress(address)) {
+                if (s_2.M(address)) {
                     val adapter = BluetoothAdapter.getDefaultAdapter()
                     // 通过反射判断设备是否处于连接状态
                     try {
@@ -199,7 +247,7 @@ class AppController : r2.a_2 {
                         // each device asked isConnected(). Any reflection failure marks the device
                         // as not connected.
                         if (getStateMethod.invoke(adapter) as Int == 2) {
-                            val remoteDevice: BluetoothDevice? = if (BluetoothAdapter.checkBluetoothAddress(address)) {
+                            val remoteDevice: BluetoothDevice? = if (s_2.M(address)) {
                                 BluetoothAdapter.getDefaultAdapter()?.getRemoteDevice(address)
                             } else {
                                 null
@@ -294,7 +342,7 @@ class AppController : r2.a_2 {
         val client = DeviceClientHolder.client
         client.selectDevice(info.mac)
         val mac = info.mac
-        if (SettingsProvider.settings.guideShown) {
+        if (DeviceStateHolder.state.commandEnabled) {
             // The MAC is sent lowercase without colons, so "AA:BB:CC:DD:EE:FF" becomes
             // "aabbccddeeff". Locale.ROOT keeps the case mapping independent of the device
             // language.
@@ -305,7 +353,7 @@ class AppController : r2.a_2 {
         for (listener in target as Set<HomeDeviceListener>) {
             // While the state is disabled no listener is updated, yet source still takes the new
             // device.
-            if (!SettingsProvider.settings.privacyAccepted) {
+            if (!DeviceStateHolder.state.enabled) {
                 continue
             }
             (listener.activity.binding as AIHomeBinding).deviceName.setText(info.deviceName)
@@ -316,8 +364,8 @@ class AppController : r2.a_2 {
      * 根据当前已连接的设备刷新设备信息
      */
     fun updateDeviceInfo() {
-        val state = SettingsProvider.settings
-        if (!state.privacyAccepted) {
+        val state = DeviceStateHolder.state
+        if (!state.enabled) {
             return
         }
         if (Build.VERSION.SDK_INT > 30 && ContextCompat.checkSelfPermission(ContextUtil.getAppContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
@@ -328,7 +376,7 @@ class AppController : r2.a_2 {
             source = null
         } else {
             notifyHaveDeviceConnected(true)
-            if (state.privacyAccepted) {
+            if (state.enabled) {
                 val client = DeviceClientHolder.client
                 // This condition holds exactly when the client is not connected, and only then is
                 // the first connected device selected.
@@ -361,7 +409,7 @@ class AppController : r2.a_2 {
     fun notifyHaveDeviceConnected(connected: Boolean) {
         LogUtil.e("DeviceManager", "notifyHaveDeviceConnected = " + connected)
         for (listener in target as Set<HomeDeviceListener>) {
-            if (!SettingsProvider.settings.privacyAccepted) {
+            if (!DeviceStateHolder.state.enabled) {
                 continue
             }
             val client = DeviceClientHolder.client

@@ -24,7 +24,9 @@ import java.util.Map;
  * <li>6: the bitmap groups of the bitmap pool: bitmaps kept per size key, the key used longest ago
  * giving up its bitmaps first (get, put, removeLast);</li>
  * <li>22: the answer to a nickname change on the user info screen (owner: its CallbackDispatcher);</li>
- * <li>23: the answer to a device find request, handed to the ValueCallback in value as true / false.</li>
+ * <li>23: the answer to a device find request, handed to the ValueCallback in value as true / false;</li>
+ * <li>24: one run of the image picker (owner: the MixedCallbackHolder keeping the screen; config:
+ * its PickerConfig), started with start(result listener).</li>
  * </ul>
  */
 public final class AncLoadingBinding implements ResultListener {
@@ -35,6 +37,8 @@ public final class AncLoadingBinding implements ResultListener {
     public final Object value;
     /** Kind 6: the bitmaps per key, in the order the keys were last used. */
     public final LinkedHashMap<Object, ArrayList<Bitmap>> groups;
+    /** Kind 24: the picker's settings. */
+    public Object config;
 
     public AncLoadingBinding(ConstraintLayout root, int kind, ImageView child) {
         this.kind = kind;
@@ -52,6 +56,37 @@ public final class AncLoadingBinding implements ResultListener {
         this.owner = null;
         this.value = null;
         this.groups = new LinkedHashMap<>(16, 0.75f, true);
+    }
+
+    /** Kind 24: an image picker run for the screen the holder keeps. */
+    public AncLoadingBinding(MixedCallbackHolder holder) {
+        this.kind = 24;
+        this.root = null;
+        this.child = null;
+        this.owner = holder;
+        this.value = null;
+        this.groups = null;
+        this.config = new app.picker.PickerConfig();
+    }
+
+    /**
+     * Kind 24: opens the gallery for one image; with the selector enabled the picked image goes
+     * through the config's selector callback (its compress step) before the listener hears it.
+     */
+    public final void start(com.luck.picture.lib.interfaces.OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia> listener) {
+        android.app.Activity activity = (android.app.Activity) ((java.lang.ref.SoftReference) ((MixedCallbackHolder) this.owner).first).get();
+        if (activity == null) {
+            return;
+        }
+        com.luck.picture.lib.basic.PictureSelectionModel model = com.luck.picture.lib.basic.PictureSelector.create(activity)
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .setMaxSelectNum(1);
+        final app.picker.PickerConfig pickerConfig = (app.picker.PickerConfig) this.config;
+        if (pickerConfig.selectorEnabled && pickerConfig.selectorCallback != null) {
+            model.setCompressEngine((com.luck.picture.lib.engine.CompressFileEngine) (context, source, call) ->
+                    pickerConfig.selectorCallback.showImagePicker(context, source, call::onCallback));
+        }
+        model.forResult(listener);
     }
 
     public AncLoadingBinding(Object owner, Object value, int kind) {

@@ -99,6 +99,21 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
         this.target = target;
     }
 
+    /**
+     * A repository job's answer (kinds 16, 18, 19: the loaded record, list or session); it goes
+     * where onTranslated sends each kind's result.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        onTranslated(result);
+    }
+
+    /** A repository job failed: nothing was loaded, so the screen keeps what it shows. */
+    @Override
+    public void onFail() {
+        Logger.error("CallbackRouter", "repository job of kind " + kind + " failed");
+    }
+
     @Override
     public z7.a_2 apply(Object t) {
         final int kind = this.kind;

@@ -12,7 +12,7 @@ import util.Logger;
  * Handles one profile edit result: kind 0 is phone, 1 email, 2 nickname, anything else avatar;
  * value is what gets stored on success.
  */
-public final class EditUserCallback implements retrofit2.Callback
+public class EditUserCallback implements retrofit2.Callback
 {
     public final int kind;
     public final ResultCallback2 callback;

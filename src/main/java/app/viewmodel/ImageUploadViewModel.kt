@@ -13,7 +13,7 @@ import retrofit2.Callback
 import java.io.File
 
 class ImageUploadViewModel : ViewModel() {
-    val api = ApiClient.getApiService()
+    @JvmField val api = ApiClient.getApiService()
 
     /**
      * get identifying code

@@ -29,6 +29,10 @@ public final class RecordViewModel extends ViewModel {
     public MutableLiveData textLive;
     public MutableLiveData durationLive;
     public MutableLiveData summaryLive;
+    /** The input level while recording (RecordActivity's observer 2). */
+    public MutableLiveData resultLive;
+    /** The recorder under the name RecordActivity reads. */
+    public final RtasrSession session;
 
     public RecordViewModel() {
         boolean useNewVersion = SettingsProvider.settings.useTraditional;
@@ -37,6 +41,7 @@ public final class RecordViewModel extends ViewModel {
         } else {
             this.recorder = new RtasrSession(0);
         }
+        this.session = this.recorder;
     }
 
     /**

@@ -31,6 +31,9 @@ public final class CallViewModel extends ViewModel {
         }
     }
 
+    /** The key settings model under the name the key screens' click listeners use. */
+    public final KeySettingModel repository = callService;
+
     /**
      * These start null and must be assigned before a StatusCallback writes to them.
      */

@@ -53,4 +53,15 @@ public final class DeviceConnectViewModel extends ViewModel {
 
     this.deviceController.findDevice(intent, connectCallback);
   }
+
+  /** The find screen's names for deviceController, isDeviceConnected2 and connect. */
+  public final DeviceFindHelper helper = deviceController;
+
+  public final boolean isConnected() {
+    return isDeviceConnected2();
+  }
+
+  public final void setPlayMode(ConnectMode mode, ResultCallback deviceCallback) {
+    connect(mode, deviceCallback);
+  }
 }

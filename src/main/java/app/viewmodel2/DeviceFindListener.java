@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.baidu.location.BDLocation;
 import com.selviro.lib.util.LogUtil;
 
-import device.LocationListener;
+import app.device.LocationListener;
 
 /**
  * Forwards orientation and location updates into the view model's live data.

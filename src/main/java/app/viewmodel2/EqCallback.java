@@ -9,7 +9,7 @@ import com.selviro.yinpage.data.EqPresetItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class EqCallback implements ValueCallback {
+public final class EqCallback implements ValueCallback, app.device.control.DataCallback {
 
   public final int type;
   public final EqViewModel viewModel;
@@ -17,6 +17,12 @@ public final class EqCallback implements ValueCallback {
   public EqCallback(EqViewModel eqViewModel, int eqCallbackMulti) {
     this.type = eqCallbackMulti;
     this.viewModel = eqViewModel;
+  }
+
+  /** The EQ model's name for onResult. */
+  @Override
+  public final void accept(Object value) {
+    onResult(value);
   }
 
   public final void onResult(Object result) {
@@ -37,7 +43,7 @@ public final class EqCallback implements ValueCallback {
         // the current mode is checked.
         if (viewModel.presetData != null) {
           int curMode = eqInfo.mode;
-          list = EqViewModel.getPresets();
+          list = EqViewModel.defaultPresets();
           for (EqPresetItem eqPresetItem : list) {
             eqPresetItem.setChecked(eqPresetItem.getEqPreset().getMode() == curMode);
           }

@@ -26,6 +26,6 @@ public final class ProductController extends ViewModel {
 
   @Override
   public final void onCleared() {
-    this.controller.destroy();
+    this.controller.onStop();
   }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
  * class): the root b and five looked-up views c to g in the order the inflating code passes them.
  * kind names the layout it was built from.
  */
-public final class w_2 implements ViewBinding {
+public class w_2 implements ViewBinding {
     public final ViewGroup b;
     public final View c;
     public final View d;

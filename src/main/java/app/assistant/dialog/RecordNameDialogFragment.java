@@ -21,6 +21,8 @@ import dialog.InputListener;
  * trimmed text to callback.
  */
 public class RecordNameDialogFragment extends DialogFragment {
+    /** Told after the close button dismissed the dialog (datepicker.s_2 kind 11). */
+    public assistant.RecordNameListener listener;
     public String title = "";
 
     public String hint = "";

@@ -117,6 +117,11 @@ public class EqSettingsState extends BTRcspEventCallback implements EqModelImpl,
         SpUtil.getInstance().putInt("last_look_index", index);
     }
 
+    /** setLookIndex under the name the EQ screen's custom tabs use. */
+    public void setPresetIndex(int index) {
+        setLookIndex(index);
+    }
+
     /** Asks the earbuds for their EQ and connection state again. */
     public void refresh() {
         if (commManager != null) {

@@ -30,4 +30,14 @@ public interface KeySettingModel {
 
     void sendCallStatusKey(CallStatusAction gestureType, FunctionType targetType);
 
+
+    /** The call-status tap picked on the key screens (types.* enums), sent as sendCallStatusKey. */
+    default void setCallStatusAction(types.CallStatusAction action, types.FunctionType function) {
+        sendCallStatusKey(CallStatusAction.valueOf(action.name()), FunctionType.valueOf(function.name()));
+    }
+
+    /** The key function picked on the key screens, sent as sendKeyFunction. */
+    default void setKeyFunction(DeviceSide side, UiAction action, UiFunction function) {
+        sendKeyFunction(side, action, function);
+    }
 }

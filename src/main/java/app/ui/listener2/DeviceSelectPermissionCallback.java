@@ -12,7 +12,7 @@ public final class DeviceSelectPermissionCallback implements PermissionsUtil.IRe
 
     @Override
     public void onSuccess() {
-        host.viewModel.refresh();
+        host.viewModel.getProductType();
         int i = DeviceSelectActivity.DEFAULT_VALUE;
         host.activity.finish();
     }

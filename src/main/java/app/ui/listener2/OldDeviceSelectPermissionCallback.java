@@ -12,7 +12,7 @@ public final class OldDeviceSelectPermissionCallback implements PermissionsUtil.
 
     @Override
     public void onSuccess() {
-        host.viewModel.refresh();
+        host.viewModel.getProductType();
         int i = DeviceSelectActivity.DEFAULT_VALUE;
         host.activity.finish();
     }

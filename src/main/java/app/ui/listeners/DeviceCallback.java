@@ -19,7 +19,7 @@ public final class DeviceCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         if (kind == 10) {
-            ((DeviceFindViewModel) target).playStateData.postValue(result);
+            ((DeviceFindViewModel) target).findStateData.postValue(result);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.selviro.yinpage.ui.DeviceFindActivity;
 import databinding.DeviceFindBinding;
 import app.device.model.ResultCallback;
 import app.device.DeviceRegistry;
-import model.BatteryState;
+import product.DeviceModel;
 
 /**
  * Receives playback results and the observed device info for the find screen.
@@ -54,7 +54,7 @@ public final class DeviceFindCallback implements ResultCallback, Observer {
         ((DeviceFindBinding) activity.binding).deviceNameText.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
         String key = deviceInfo.getMac();
         // The battery image is looked up by MAC. With no stored state the previous image stays.
-        BatteryState batteryState = DeviceRegistry.getBatteryState(key);
+        DeviceModel batteryState = DeviceRegistry.getBatteryState(key);
         if (batteryState != null) {
             int battImgId = batteryState.getImageRes();
             ((DeviceFindBinding) activity.binding).productImage.setImageResource(battImgId);

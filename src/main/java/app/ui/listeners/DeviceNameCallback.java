@@ -29,7 +29,7 @@ public final class DeviceNameCallback implements Observer, ValueCallback {
         ConfirmDialog dialog = activity.dialog;
         if (flag) {
             // Device data is refreshed before the success dialog appears.
-            activity.viewModel.deviceManager.refresh();
+            activity.viewModel.controller.onRefresh();
             if (!dialog.isAdded()) {
                 dialog.title = activity.getString(R.string.edit_device_name_success);
                 dialog.message = activity.getString(R.string.edit_device_name_hint);

@@ -33,11 +33,11 @@ public final class DeviceNameClickListener implements View.OnClickListener {
                 DeviceNameActivity activity = this.activity;
                 // Renaming needs a connected device. The name is sent exactly as typed, and the
                 // result goes to DeviceNameCallback.
-                if (activity.viewModel.deviceManager.isConnected()) {
+                if (activity.viewModel.controller.isActive()) {
                     String nameVal = ((DeviceNameBinding) activity.binding).tvDeviceName.getText().toString();
                     ProductController viewModel = activity.viewModel;
                     DeviceNameCallback block = new DeviceNameCallback(activity);
-                    viewModel.deviceManager.rename(nameVal, block);
+                    viewModel.controller.modifyDeviceName(nameVal, block);
                 } else {
                     ToastUtil.showToast(activity, activity.getString(R.string.tws_connected_rename_tip));
                 }

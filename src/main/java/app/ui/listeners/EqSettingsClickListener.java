@@ -5,7 +5,7 @@ import android.view.View;
 import com.selviro.lib.util.SpUtil;
 import com.selviro.yinpage.ui.EqSettingsActivity;
 
-import app.device.model.EqManager;
+import app.device.control.EqSettingsState;
 import app.listener.ActionCallback;
 import app.viewmodel2.EqViewModel;
 import eq.ViewFinder;
@@ -41,12 +41,12 @@ public final class EqSettingsClickListener implements View.OnClickListener {
                 eqSettingsActivity.setSlidersEnabled(true);
                 EqViewModel eqViewModel = eqSettingsActivity.eqViewModel;
                 ActionCallback actionCallback = new ActionCallback(29, eqSettingsActivity);
-                EqManager eqManager = eqViewModel.eqManager;
+                EqSettingsState eqManager = eqViewModel.eqManager;
                 eqManager.requestLook(SpUtil.getInstance().getInt("last_look_index", 6), actionCallback);
                 return;
             }
             case 3: {
-                EqManager eqManager = eqSettingsActivity.eqViewModel.eqManager;
+                EqSettingsState eqManager = eqSettingsActivity.eqViewModel.eqManager;
                 eqManager.setPresetIndex(6);
                 eqManager.setCurrentIndex(6);
                 EqViewModel eqViewModel = eqSettingsActivity.eqViewModel;
@@ -55,7 +55,7 @@ public final class EqSettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                EqManager eqManager = eqSettingsActivity.eqViewModel.eqManager;
+                EqSettingsState eqManager = eqSettingsActivity.eqViewModel.eqManager;
                 eqManager.setPresetIndex(7);
                 eqManager.setCurrentIndex(7);
                 EqViewModel eqViewModel = eqSettingsActivity.eqViewModel;

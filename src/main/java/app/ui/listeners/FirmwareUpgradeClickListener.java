@@ -10,7 +10,7 @@ import com.selviro.yinpage.data.OtaInfo;
 import com.selviro.yinpage.ui.FirmwareUpgradeActivity;
 
 import app.device.AppPrefs;
-import model.BatteryState;
+import product.DeviceModel;
 import app.navigation.ActivityNavigator;
 import support.StringConcat;
 import app.viewmodel2.OtaViewModel;
@@ -87,7 +87,7 @@ public final class FirmwareUpgradeClickListener implements View.OnClickListener 
             }
             default: {
                 FirmwareUpgradeActivity activity = this.activity;
-                BatteryState data = AppPrefs.deviceRegistry.getCurrentBatteryState();
+                DeviceModel data = AppPrefs.deviceRegistry.getCurrentBatteryState();
                 // The page needs the current device pid, so nothing opens without a battery state.
                 if (data != null) {
                     String url = StringConcat.concat("http://app.example/index.php/home/web/htmlPage?pid=",

@@ -5,9 +5,9 @@ import android.view.View;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.KeySettingActivity;
 
-import app.model.CallAction;
-import app.model.ClickType;
-import app.model.EarSide;
+import key.DeviceSide;
+import key.UiAction;
+import types.FunctionType;
 import dialog.ConfirmDialog;
 
 public final class KeySettingClickListener implements View.OnClickListener {
@@ -29,11 +29,11 @@ public final class KeySettingClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i1 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showCallActionDialog(CallAction.REJECT);
+                this.requestCode.launchCallStatusAction(FunctionType.REJECT);
                 return;
             case 2:
                 int i2 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showCallActionDialog(CallAction.HANG_UP);
+                this.requestCode.launchCallStatusAction(FunctionType.HANG_UP);
                 return;
             case 3:
                 KeySettingActivity keySettingActivity = this.requestCode;
@@ -53,39 +53,39 @@ public final class KeySettingClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i4 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showKeyFunctionDialog(EarSide.LEFT, ClickType.CLICK);
+                this.requestCode.openKeyFunction(DeviceSide.LEFT, UiAction.CLICK);
                 return;
             case 5:
                 int i5 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showKeyFunctionDialog(EarSide.LEFT, ClickType.DOUBLE_CLICK);
+                this.requestCode.openKeyFunction(DeviceSide.LEFT, UiAction.DOUBLE_HIT);
                 return;
             case 6:
                 int i6 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showKeyFunctionDialog(EarSide.LEFT, ClickType.TRIPLE_HIT);
+                this.requestCode.openKeyFunction(DeviceSide.LEFT, UiAction.TRIPLE_HIT);
                 return;
             case 7:
                 int i7 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showKeyFunctionDialog(EarSide.LEFT, ClickType.LONG_PRESS);
+                this.requestCode.openKeyFunction(DeviceSide.LEFT, UiAction.LONG_PRESS);
                 return;
             case 8:
                 int i8 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showKeyFunctionDialog(EarSide.RIGHT, ClickType.CLICK);
+                this.requestCode.openKeyFunction(DeviceSide.RIGHT, UiAction.CLICK);
                 return;
             case 9:
                 int i9 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showKeyFunctionDialog(EarSide.RIGHT, ClickType.DOUBLE_CLICK);
+                this.requestCode.openKeyFunction(DeviceSide.RIGHT, UiAction.DOUBLE_HIT);
                 return;
             case 10:
                 int i10 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showKeyFunctionDialog(EarSide.RIGHT, ClickType.TRIPLE_HIT);
+                this.requestCode.openKeyFunction(DeviceSide.RIGHT, UiAction.TRIPLE_HIT);
                 return;
             case 11:
                 int i11 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showKeyFunctionDialog(EarSide.RIGHT, ClickType.LONG_PRESS);
+                this.requestCode.openKeyFunction(DeviceSide.RIGHT, UiAction.LONG_PRESS);
                 return;
             default:
                 int i12 = KeySettingActivity.INITIAL_INDEX;
-                this.requestCode.showCallActionDialog(CallAction.ANSWER);
+                this.requestCode.launchCallStatusAction(FunctionType.ANSWER);
                 return;
         }
     }

@@ -54,25 +54,25 @@ public final class MultiTypeCallback implements Observer, BackListener, OptionSe
             case 9: {
                 DeviceSettingsViewModel viewModel = (DeviceSettingsViewModel) data;
                 String v = (String) value;
-                viewModel.settingData.setValue(v);
+                viewModel.versionLive.setValue(v);
                 break;
             }
             case 7: {
                 ProductController controller = (ProductController) data;
                 String v = (String) value;
-                controller.nameData.setValue(v);
+                controller.deviceLive.setValue(v);
                 break;
             }
             default: {
                 DeviceFindViewModel viewModel = (DeviceFindViewModel) data;
                 DeviceFindInfo v = (DeviceFindInfo) value;
-                viewModel.findInfoData.setValue(v);
+                viewModel.findStateData.setValue(v);
                 break;
             }
             case 6: {
                 PopupPrefs prefs = (PopupPrefs) data;
                 DevicePopInfo v = (DevicePopInfo) value;
-                prefs.popInfoData.setValue(v);
+                prefs.popupLive.setValue(v);
                 break;
             }
         }
@@ -133,7 +133,7 @@ public final class MultiTypeCallback implements Observer, BackListener, OptionSe
             }
             deviceList.add(item);
         }
-        viewModel.deviceListData.setValue(deviceList);
+        viewModel.deviceLive.setValue(deviceList);
     }
 
     /**

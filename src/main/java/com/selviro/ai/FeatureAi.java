@@ -339,6 +339,8 @@ public class FeatureAi {
         AppSettings settings = SettingsProvider.settings;
         settings.accessToken = accessToken;
         settings.refreshToken = refreshToken;
+        // The first value is the WeChat app id that the login and pay screens register with.
+        settings.appId = accessToken;
         return this;
     }
 

@@ -11,8 +11,8 @@ import app.device.listener.DeviceUiUpdater;
 import com.selviro.yinpage.ui.fragment.DeviceFragment;
 
 /**
- * Small text helpers of the device pages: colour a label from a colour resource, and start a
- * message from alternating text and numbers.
+ * Small text helpers of the app: colour a label from a colour resource, join texts (g, h, j, k),
+ * a number as text (v), and observe the device page's live values (o).
  */
 public final class a_2 {
     private a_2() {
@@ -30,6 +30,26 @@ public final class a_2 {
             builder.append(part);
         }
         return builder;
+    }
+
+    /** The two texts joined (first then second). */
+    public static String g(String first, String second) {
+        return first + second;
+    }
+
+    /** The three texts joined in order. */
+    public static String h(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** The number as text (decimal). */
+    public static String v(int value) {
+        return String.valueOf(value);
+    }
+
+    /** A builder holding first then second, for the caller to finish. */
+    public static StringBuilder k(String first, String second) {
+        return j(first, second);
     }
 
     /**

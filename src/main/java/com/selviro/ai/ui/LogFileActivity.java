@@ -50,7 +50,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
         StringUtils.initWindow(getWindow());
 
         logAdapter = new MultiTypeAdapter(6);
-        logAdapter.payload = new CallbackDispatcher(17, this);
+        logAdapter.payload = new logs.LogFileListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(logAdapter);
     }

@@ -104,7 +104,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding>
         binding.tvImportAudio.setOnClickListener(new RecordListClickListener(this, 1));
         // The adapter is created in initViews, so this must run after initViews or it throws a
         // NullPointerException.
-        adapter.listener = new RecordListListener(this);
+        adapter.payload = new RecordListListener(this);
         binding.tvStartRecord.setOnClickListener(new RecordListClickListener(this, 2));
     }
 

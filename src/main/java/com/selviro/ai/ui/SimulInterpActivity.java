@@ -215,7 +215,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         binding.tvLanguageIn.setText(LanguageUtil.getLanguageName(this, srcLang));
         binding.tvLanguageOut.setText(LanguageUtil.getLanguageName(this, outLang));
 
-        speakerOn = SettingsProvider.settings.speakerOn;
+        speakerOn = SettingsProvider.settings.autoBroadcast;
         binding.ivAutoPlay.setImageResource(speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
         viewModel = (SimulInterpViewModel2) new ViewModelProvider(this).get(SimulInterpViewModel2.class);

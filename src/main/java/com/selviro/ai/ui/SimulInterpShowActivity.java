@@ -95,11 +95,11 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
         this.showId = showId;
         viewModel = (SimulInterpViewModel) new ViewModelProvider(this).get(SimulInterpViewModel.class);
         // Created only once per view model.
-        if (viewModel.listLiveData == null) {
-            viewModel.listLiveData = new MutableLiveData();
+        if (viewModel.listLive == null) {
+            viewModel.listLive = new MutableLiveData();
         }
         // The observer is attached before the query is submitted.
-        viewModel.listLiveData.observe(SimulInterpShowActivity.this, new CallbackRouter(7, SimulInterpShowActivity.this));
+        viewModel.listLive.observe(SimulInterpShowActivity.this, new CallbackRouter(7, SimulInterpShowActivity.this));
         SimulInterpViewModel showViewModel = viewModel;
         ExecutorService executor = EntityRepository.executor;
         EntityRepository repository = RepositoryHolder.repository;

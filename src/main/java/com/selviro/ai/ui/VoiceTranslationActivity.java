@@ -213,7 +213,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
 
         // messageAdapter is null until initViews runs, so this line depends on initViews having
         // run first.
-        messageAdapter.listener = new VoiceTranslationCallback(this);
+        messageAdapter.payload = new VoiceTranslationCallback(this);
         binding.ivPlayType.setOnClickListener(new ActivityAction(this, 4));
     }
 

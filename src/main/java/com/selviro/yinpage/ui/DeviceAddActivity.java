@@ -49,6 +49,9 @@ import views.ViewFinder;
  * @see RcspViewModel
  */
 public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
+    /** Read by the shared click listeners before they use the screen (loads the class). */
+    public static final int DEFAULT_MODE = 0;
+
     /**
      * Not read anywhere in this class.
      */

@@ -38,6 +38,9 @@ import r6.DeviceUtil;
 import u.ViewFinder;
 
 public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
+    /** Read by the shared click listeners before they use the screen (loads the class). */
+    public static final int DEFAULT_MODE = 0;
+
     public static final int DEFAULT_INDEX = 0;
     public final MultiTypeAdapter twsAdapter = new MultiTypeAdapter(16);
     public final MultiTypeAdapter owsAdapter = new MultiTypeAdapter(16);
@@ -129,6 +132,21 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
         tipDialog.message = getString(R.string.location_open_tip);
         tipDialog.listener = new ActionCallback(26, this);
         tipDialog.show(getSupportFragmentManager(), className);
+    }
+
+    /** The permission prompt of the shared click listeners: the tip dialog, its answer told to handler. */
+    public final void showPermissionPrompt(String text, final app.dialog.DialogCallback handler) {
+        showTipDialog(text, new ConfirmCallback() {
+            @Override
+            public void onConfirm() {
+                handler.onConfirm();
+            }
+
+            @Override
+            public void onCancel() {
+                handler.onCancel();
+            }
+        });
     }
 
     public final void showTipDialog(String text, ConfirmCallback confirmListener) {

@@ -33,6 +33,9 @@ import app.core.AppController;
  * code is chosen in a picker dialog.
  */
 public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
+    /** Read by the shared click listeners before they use the screen (loads the class). */
+    public static final int DEFAULT_MODE = 0;
+
 
     public ConfirmDialog resultDialog;
     public UploadViewModel phoneViewModel;

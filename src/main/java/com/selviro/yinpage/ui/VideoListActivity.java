@@ -33,6 +33,9 @@ import views.ViewFinder;
  * Vertical list of videos loaded from the first page of the video API.
  */
 public class VideoListActivity extends BaseActivity<VideoListBinding> {
+    /** Read by the shared click listeners before they use the screen (loads the class). */
+    public static final int DEFAULT_MODE = 0;
+
 
     public ContentViewModel viewModel;
     public MultiItemAdapter adapter;

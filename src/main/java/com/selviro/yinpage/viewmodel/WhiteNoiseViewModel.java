@@ -16,7 +16,7 @@ import app.data2.MixedCallbackHolder;
 import app.device.VolumeChangeManager;
 import app.player.PlayerImpl;
 import app.player.PlayerState;
-import app.playback.InterceptorQueue;
+import app.queue.InterceptorQueue;
 import app.playback.PlaybackPipeline;
 import app.settings.EffectPreferences;
 

@@ -1011,7 +1011,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The name must be non-empty and at most 20 UTF-16 characters. Anything else
                     // fails locally through the task without sending a request.
                     if (!StringUtil.isNullOrEmpty(text) && text.length() <= 20) {
-                        uploadVm.repository.submitName(text).g0(new RequestObserver(task, text, 1));
+                        uploadVm.repository.submitName(text).enqueue(new RequestObserver(task, text, 1));
                     } else {
                         task.onFail();
                     }

@@ -190,9 +190,9 @@ public final class s_2 implements View.OnClickListener {
                 timerDialog.dismiss();
                 MusicObserver observer = timerDialog.observer;
                 if (observer != null) {
-                    // getClass() throws NullPointerException when mediaPlayer is null, so the
+                    // getClass() throws NullPointerException when the fragment has no view model, so the
                     // subscription below is made only when it is set.
-                    observer.fragment.mediaPlayer.getClass();
+                    observer.fragment.viewModel.getClass();
                     // Every pending work request (the sleep timer's stop-music worker) is cancelled.
                     WorkManager.getInstance(ContextUtil.getAppContext()).cancelAllWork();
                 }

@@ -40,6 +40,9 @@ import androidx.viewbinding.ViewBinding;
  * activity's view model.
  */
 public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> {
+    /** Read by the shared click listeners before they use the screen (loads the class). */
+    public static final int DEFAULT_SPAN = 0;
+
 
     public DeviceCallbackViewModel viewModel;
 

@@ -1,0 +1,8 @@
+package app.viewmodel;
+
+/** A profile edit answer: EditUserCallback under another name (same kinds: 1 email, anything past 2 avatar). */
+public final class ResponseObserver extends EditUserCallback {
+    public ResponseObserver(ResultCallback2 callback, String value, int kind) {
+        super(callback, value, kind);
+    }
+}
