@@ -137,6 +137,8 @@ public  class CountryCodePickerDialog extends DialogFragment {
     public CountryCodeAdapter countryAdapter;
 
     public ResultDispatcher listenerState;
+    /** The screen told of a pick made through the adapter's click group (ActionClickListener kind 15). */
+    public handler.ResultHandler listener;
 
     /**
      * This holds the full parsed list. Filtering always reads from it, so one search never narrows

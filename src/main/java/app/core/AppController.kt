@@ -396,15 +396,21 @@ class AppController : r2.a_2 {
      * kind 7: the view model of the class for the owner given to the constructor, made by its
      * factory on first use and kept in its ViewModelStore.
      */
-    fun <T : ViewModel> get(modelClass: Class<T>): T {
-        return ViewModelProvider(source as ViewModelStore, target as ViewModelProvider.Factory).get(modelClass)
+    fun get(modelClass: Class<*>): ViewModel {
+        val canonicalName = modelClass.canonicalName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        return get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass)
     }
 
-    fun <T : ViewModel> get(key: String, modelClass: Class<T>): T {
-        return ViewModelProvider(source as ViewModelStore, target as ViewModelProvider.Factory).get(key, modelClass)
+    fun get(key: String, modelClass: Class<*>): ViewModel {
+        // An existing instance of the requested class under key is reused; otherwise the factory
+        // makes one and the store keeps it under key.
+        @Suppress("UNCHECKED_CAST")
+        return ViewModelProvider(source as ViewModelStore, target as ViewModelProvider.Factory).get(key, modelClass as Class<ViewModel>)
     }
 
-    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = get(modelClass)
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = get(modelClass) as T
 
     fun notifyHaveDeviceConnected(connected: Boolean) {
         LogUtil.e("DeviceManager", "notifyHaveDeviceConnected = " + connected)

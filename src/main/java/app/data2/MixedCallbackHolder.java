@@ -100,7 +100,7 @@ import z2.KeyLockPool;
  */
 public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncoder, CompressListener,
         SectionPayloadConsumer, p, RootViewProvider, OnRcspActionCallback, ValueFormatter, ModifyCallback,
-        CompletionListener, okhttp3.Callback, HeaderOrientationReader {
+        CompletionListener, okhttp3.Callback, HeaderOrientationReader, app.viewmodel.ResultCallback2 {
     /**
      * Selects per-instance behaviour: 3 makes equals, hashCode and toString act as a pair, 9
      * changes format, 22 changes onFail. The constructors below set it.

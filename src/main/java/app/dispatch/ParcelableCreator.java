@@ -27,7 +27,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         switch (this.mode) {
             case 0:
-                return new ViewParams(source);
+                return ViewParams.CREATOR.createFromParcel(source);
 
             case 1:
                 // Fields must be read in exactly the order they were written. Reordering breaks

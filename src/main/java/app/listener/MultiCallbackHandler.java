@@ -54,7 +54,8 @@ import java.util.HashMap;
  * 多类型回调处理器
  * 用于处理不同类型的回调，包括设备改名、固件升级回调、文件下载回调等
  */
-public final class MultiCallbackHandler implements ud.g_2, okhttp3.Callback, r2.a_2, ModelView, UserCallback, IUpgradeCallback, ResultCallback {
+public final class MultiCallbackHandler implements ud.g_2, okhttp3.Callback, r2.a_2, ModelView, UserCallback, IUpgradeCallback, ResultCallback,
+        app.viewmodel.ResultCallback2 {
 
     /**
      * One instance serves only one of the implemented callbacks. Where a method has several
