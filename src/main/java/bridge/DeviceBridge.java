@@ -8,9 +8,10 @@ import app.device.DeviceSession;
 /**
  * The firmware upgrade of RCSP earbuds (kind 11): the RCSP controller of the device in use, its OTA
  * session, the firmware info the server gave (info, an OtaInfo), and the listeners of the device's
- * version (listener) and name (callback).
+ * version (listener) and name (callback). As an app.ota.DeviceViewModel it also holds the updater that
+ * sends a downloaded firmware file (the firmware download callback starts it).
  */
-public final class DeviceBridge {
+public final class DeviceBridge extends app.ota.DeviceViewModel {
     public final int kind;
     public final Object controller;
     public final Object session;

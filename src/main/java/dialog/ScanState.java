@@ -5,4 +5,13 @@ package dialog;
  * the name those screens use.
  */
 public class ScanState extends LoadingDialog {
+
+    /** Closes the dialog; allowStateLoss also closes it after the screen saved its state. */
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
 }

@@ -39,6 +39,11 @@ public final class LocationManager2 extends BDAbstractLocationListener {
      * A null listener is ignored. The client and orientation helper are built once and reused by
      * later calls.
      */
+    /** Registers the listener and starts locating (same as startLocation). */
+    public final void addListener(LocationListener listener) {
+        startLocation(listener);
+    }
+
     public final void startLocation(LocationListener listener) {
         if (listener == null)
             return;

@@ -9,4 +9,5 @@ public abstract class UserManagerHolder {
     public static final r_2 instance = new r_2((Object) null);
     /** The same manager under the name the screens use. */
     public static final r_2 manager = instance;
+    public static final r_2 INSTANCE = instance;
 }

@@ -13,7 +13,7 @@ import app.device.LocationManagerHolder;
 import app.device.control.DeviceFindModel;
 import app.device.mode.DeviceFindState;
 import app.device.mode.KeyIndex;
-import app.util.ActionListener;
+import app.ui.action.ActionListener;
 
 public final class DeviceFindViewModel extends ViewModel {
 

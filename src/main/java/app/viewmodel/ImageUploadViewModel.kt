@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Callback
 import java.io.File
 
-class ImageUploadViewModel : ViewModel() {
+open class ImageUploadViewModel : ViewModel() {
     @JvmField val api = ApiClient.getApiService()
 
     /**
@@ -27,7 +27,7 @@ class ImageUploadViewModel : ViewModel() {
     /**
      * Uploads the image file at path as the multipart field "image".
      */
-    fun uploadImage(path:String?, call: UserCallback) {
+    open fun uploadImage(path:String?, call: UserCallback) {
         // A null or empty path fails at once without any request.
         if (StringUtil.isNullOrEmpty(path)) {
             call.onFail()

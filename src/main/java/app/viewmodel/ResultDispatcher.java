@@ -542,7 +542,7 @@ public final class ResultDispatcher implements ResultCallback, ResultCallback2, 
     @Override
     public final void onChanged(Object obj) {
         MusicListData music = (MusicListData) obj;
-        ((WhiteNoiseFragment) this.target).musicListDialog.bottomList = music.getBottomList();
+        ((WhiteNoiseFragment) this.target).musicDialog.cates = music.getBottomList();
     }
 
     public final void postNoiseData(KeyFunction mode) {

@@ -32,4 +32,23 @@ public final class DeviceSettingsViewModel extends ViewModel {
     }
     return version;
   }
+
+  /** The earbuds' sound settings go through the settings model of app.viewmodel.DeviceSettingsViewModel. */
+  public final app.viewmodel.DeviceSettingsViewModel settings = new app.viewmodel.DeviceSettingsViewModel();
+
+  public final void setSpatialAudioMode(app.device.mode.LightState mode) {
+    settings.setSpatialAudioMode(mode);
+  }
+
+  public final void setDynamicAudioMode(app.device.mode.DynamicAudioMode mode) {
+    settings.setDynamicAudioMode(mode);
+  }
+
+  public final void setBassBoostMode(app.device.mode.BassBoostMode mode) {
+    settings.setBassBoostMode(mode);
+  }
+
+  public final void setVocalBoostMode(app.device.mode.AntiLostState mode) {
+    settings.setVocalBoostMode(mode);
+  }
 }

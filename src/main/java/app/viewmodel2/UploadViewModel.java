@@ -12,7 +12,7 @@ import com.selviro.lib.util.StringUtil;
 
 import java.io.File;
 
-public final class UploadViewModel extends ViewModel {
+public final class UploadViewModel extends app.viewmodel.ImageUploadViewModel {
 
   public final ApiService repository = ServiceLocator.get();
 

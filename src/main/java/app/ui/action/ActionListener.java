@@ -20,7 +20,7 @@ import java.util.Locale;
  * earbuds. Built with a kind alone, it holds (handler) a registered VolumeChangeManager that
  * follows the music volume for its owner (the white noise view model unregisters it).
  */
-public final class ActionListener implements Observer, ResultListener {
+public final class ActionListener implements Observer, ResultListener, app.device.model.EqCallback {
     public final int kind;
     public final Object owner;
     public final Object handler;
@@ -50,6 +50,19 @@ public final class ActionListener implements Observer, ResultListener {
                 ? String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60)
                 : "";
         ((HomeTabHolder) fragment.binding).tvTimeWelcome.setText(text);
+    }
+
+    /** Kind 6: the custom EQ loaded for the EQ screen goes to the earbuds (the screen follows their EQ info). */
+    @Override
+    public void onEqLoaded(com.selviro.yinpage.database.entity.EqInfoEntity config) {
+        if (kind != 6) {
+            return;
+        }
+        float[] gains = new float[10];
+        for (int i = 0; i < 10; i++) {
+            gains[i] = (Float) config.getGain().get(i);
+        }
+        ((com.selviro.yinpage.ui.EqSettingsActivity) owner).viewModel.eqManager.applyEq(app.eq.ViewFinder.BANDS, gains);
     }
 
     @Override

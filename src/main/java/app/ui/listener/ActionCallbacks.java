@@ -45,7 +45,7 @@ import java.util.Optional;
  * cast of target, so a wrong type/target pairing only fails, with ClassCastException, when the
  * callback fires.
  */
-public final class ActionCallbacks implements PhotoGestureListener, OnRcspActionCallback, ResultCallback2, DialogCallback, dialog.ConfirmCallback, Observer, EqListener, Function {
+public final class ActionCallbacks implements PhotoGestureListener, OnRcspActionCallback, ResultCallback2, DialogCallback, dialog.ConfirmCallback, Observer, EqListener, app.device.model.EqCallback, Function {
 
     public final int type;
 

@@ -50,7 +50,7 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                     if (StringUtil.isNullOrEmpty(vcode)) {
                         editPhoneActivity.showResultDialog(false, editPhoneActivity.getString(R.string.vcode_format_error), null);
                     } else if (!StringUtil.isNullOrEmpty(phone) && StringUtil.isMatch(phone, "^\\d{11}$")) {
-                        ImageUploadViewModel viewModel = editPhoneActivity.viewModel;
+                        ImageUploadViewModel viewModel = editPhoneActivity.phoneViewModel;
                         CallbackDispatcher dispatcher = new CallbackDispatcher(11, editPhoneActivity);
                         // "+" is removed from the country code, so "+86" is sent as "86".
                         String code = countryCode.replace("+", "");
@@ -70,7 +70,7 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                     if (!StringUtil.isNullOrEmpty(phone) && StringUtil.isMatch(phone, "^\\d{11}$")) {
                         // This request sends code type "3" where the retrieve-password screen
                         // sends "2". The country code goes as typed, without "+" removed.
-                        editPhoneActivity.viewModel.submit(countryCode, phone, String.valueOf(3),
+                        editPhoneActivity.phoneViewModel.submit(countryCode, phone, String.valueOf(3),
                                 String.valueOf(com.bumptech.glide.c_2.F(MultiLanguageUtils.getAppLocale(editPhoneActivity))),
                                 new ResponseHandler(2, editPhoneActivity));
                     } else {

@@ -26,7 +26,7 @@ import app.listener.ApiResponseCallback;
 import okhttp3.internal.connection.RealConnectionPool;
 import app.session.AppSession;
 import app.viewmodel2.CallViewModel;
-import app.viewmodel2.EqViewModel;
+import app.viewmodel.EqViewModel;
 import app.viewmodel2.StatusCallback;
 import app.viewmodel2.UploadViewModel;
 import dialog.ConfirmCallback;

@@ -7,7 +7,7 @@ import com.selviro.yinpage.ui.EqSettingsActivity;
 
 import app.device.control.EqSettingsState;
 import app.listener.ActionCallback;
-import app.viewmodel2.EqViewModel;
+import app.viewmodel.EqViewModel;
 import eq.ViewFinder;
 
 public final class EqSettingsClickListener implements View.OnClickListener {

@@ -49,4 +49,9 @@ public final class r_2 {
     public final UserInfo e() {
         return (UserInfo) b;
     }
+
+    /** e() under the name the profile update callbacks use. */
+    public final UserInfo getUserInfo() {
+        return e();
+    }
 }

@@ -30,9 +30,13 @@ import views.ViewFinder;
 import session.AppSession;
 
 public class AccountManageActivity extends BaseActivity<AccountManageBinding> {
+    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_VALUE = DEFAULT_MODE;
 
     public UploadViewModel viewModel;
     public ConfirmDialog resultDialog = new ConfirmDialog();
+    /** The account deletion tip (made on first use by the click listener). */
+    public app.dialog.CommonDialog dialog;
 
     @Override
     public final void setupListeners() {

@@ -42,6 +42,8 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
     public static final int DEFAULT_MODE = 0;
 
     public static final int DEFAULT_INDEX = 0;
+    public static final int INITIAL_INDEX = DEFAULT_INDEX;
+    public static final int DEFAULT_VALUE = DEFAULT_MODE;
     public final MultiTypeAdapter twsAdapter = new MultiTypeAdapter(16);
     public final MultiTypeAdapter owsAdapter = new MultiTypeAdapter(16);
     public final MultiTypeAdapter headsetAdapter = new MultiTypeAdapter(16);

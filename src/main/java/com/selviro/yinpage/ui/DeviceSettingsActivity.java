@@ -52,10 +52,15 @@ import app.core.AppController;
  * support for it, and its switch is kept in step with values read back from the device.
  */
 public class DeviceSettingsActivity extends BaseActivity<DeviceSettingsBinding> {
+    public static final int DEFAULT_STATE = 0;
 
     public DeviceSettingsViewModel deviceViewModel;
     public DeviceInfoViewModel settingsViewModel;
     public final ConfirmDialog dialog = new ConfirmDialog();
+    /** The tip dialog of the settings listeners (location permission prompt). */
+    public final app.dialog.CommonDialog resultDialog = new app.dialog.CommonDialog();
+    /** Set when bass boost or vocal boost is switched on: the earbuds' answer then switches the other one off. */
+    public boolean pendingFlag;
     public boolean isRegistered = false;
 
     @Override

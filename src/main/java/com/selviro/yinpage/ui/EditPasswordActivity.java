@@ -32,9 +32,13 @@ import app.core.AppController;
  * visibility toggle.
  */
 public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
+    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_VALUE = DEFAULT_STATE;
 
     public ConfirmDialog resultDialog;
     public UploadViewModel passwordViewModel;
+    /** passwordViewModel under the name the app.ui.listener2 click listener reads. */
+    public UploadViewModel viewModel;
 
     @Override
     public final void setupListeners() {
@@ -125,6 +129,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
     public final void initData() {
         AppController appController = new AppController(this);
         passwordViewModel = appController.getViewModel(UploadViewModel.class);
+        viewModel = passwordViewModel;
     }
 
     /**

@@ -35,12 +35,15 @@ import app.core.AppController;
 public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
     /** Read by the shared click listeners before they use the screen (loads the class). */
     public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_VALUE = DEFAULT_MODE;
 
 
     public ConfirmDialog resultDialog;
     public UploadViewModel phoneViewModel;
     public final ActivityTask handler = new ActivityTask(this, 6);
     public CountryCodePickerDialog viewModel;  //国家/地区编号选择弹窗
+    /** The country code picker of the app.ui.listener2 click listener (made on first use). */
+    public app.dialog.CountryCodeDialog phoneBinder;
 
     @Override
     public final void setupListeners() {
@@ -148,5 +151,9 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
             resultDialog.onConfirmListener = callback;
         }
         resultDialog.show(getSupportFragmentManager(), className);
+    }
+
+    public final androidx.fragment.app.FragmentManager fragmentManager() {
+        return getSupportFragmentManager();
     }
 }

@@ -43,8 +43,11 @@ import app.viewmodel.EqViewModel;
  */
 public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = DEFAULT_INDEX;
 
     public EqViewModel viewModel;
+    /** The same view model as viewModel, under the name the app.ui.listeners EQ listeners read. */
+    public EqViewModel eqViewModel;
 
     public final MultiItemAdapter presetAdapter = new MultiItemAdapter(1);
 
@@ -400,6 +403,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         // run before anything that reads it.
         EqViewModel eqViewModel = (EqViewModel) new ViewModelProvider(this).get(EqViewModel.class);
         viewModel = eqViewModel;
+        this.eqViewModel = eqViewModel;
         // The list is created and seeded only while it is null. A list already present in the view
         // model is kept, not replaced with a new preset list.
         if (eqViewModel.presetList == null) {
@@ -557,5 +561,35 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         // For example, progress 50 gives 50 * 0.01 * 20 - 10 = 0 dB, and progress 100 gives 10 dB.
         // The math is done in double and then narrowed to float.
         return (float) (progress * 0.01 * 20.0 - 10.0);
+    }
+
+    // The names the app.ui.listeners EQ listeners use for the methods above.
+    public static float formatGain(int progress) {
+        return progressToGain(progress);
+    }
+
+    public static float[] readEqGains(EqSettingsActivity activity) {
+        return readEqValues(activity);
+    }
+
+    public static float[] getEqValues(EqSettingsActivity activity) {
+        return readEqValues(activity);
+    }
+
+    /** Selects the custom tab (true) or the preset tab (false). */
+    public final void setSlidersEnabled(boolean isCustomSelected) {
+        updateTabSelection(isCustomSelected);
+    }
+
+    public final void setPresetEnabled(boolean enabled) {
+        setEqControlsEnabled(enabled);
+    }
+
+    public final void setLook(float[] eqValues) {
+        showEqValues(eqValues);
+    }
+
+    public final void applyEq(float[] gains) {
+        saveCustomEq(gains);
     }
 }

@@ -68,10 +68,17 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     /**
      * refreshImageViews displays only the first three entries. Slot n shows entry n-1.
      */
-    public final ArrayList imagePaths = new ArrayList<>();
+    public final ArrayList<String> imagePaths = new ArrayList<>();
     public final HashMap cache = new HashMap<>();
     public UploadViewModel viewModel;
     public int currentTypeIndex;
+    /** The picked feedback type (FeedbackCallback sets it, the submit sends it). */
+    public int feedbackType;
+    // The names the app.ui.listener2 feedback listeners use for the fields above.
+    public final ScanState typeDialog = deviceTypeDialog;
+    public final SelectDialog sheet = feedbackTypeDialog;
+    @SuppressWarnings("unchecked")
+    public final HashMap<String, String> extras = cache;
     /**
      * Never null after initData, which falls back to REAL_1_PRO when no device is current.
      */
@@ -401,5 +408,17 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 this.deviceTypes.add(deviceType.getDisplayName());
             }
         }
+    }
+
+    public final void showTip(String description, boolean isSuccess) {
+        showResultDialog(description, isSuccess);
+    }
+
+    public final void checkStoragePermission() {
+        requestStoragePermission();
+    }
+
+    public final void pickImage() {
+        openImagePicker();
     }
 }

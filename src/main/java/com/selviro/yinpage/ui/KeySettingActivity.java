@@ -56,6 +56,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     static {
         INITIAL_VALUE = 0;
     }
+    public static final int INITIAL_INDEX = INITIAL_VALUE;
 
     //==========Data===========
     public final ConfirmDialog keyStateHelper = new ConfirmDialog();
@@ -65,6 +66,8 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
      */
     public CallViewModel viewModel;
     public DeviceInfoViewModel callViewModel;
+    /** viewModel under the name the app.ui.listeners key setting listeners read. */
+    public CallViewModel settingsViewModel;
 
     //==========Activity Life Cycle===========
     @Override
@@ -101,6 +104,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         callViewModel = (DeviceInfoViewModel) new AppController(this).getViewModel(DeviceInfoViewModel.class);
 
         viewModel = (CallViewModel) new AppController(this).getViewModel(CallViewModel.class);
+        settingsViewModel = viewModel;
         // the live data is created on first use and fed by a callback on the key controller
         if (viewModel.uiInfoLiveData == null) {
             viewModel.uiInfoLiveData = new MutableLiveData<>();

@@ -48,6 +48,7 @@ public class LDACActivity extends BaseActivity<LdacBinding> {
     static {
         INITIAL_VALUE = 0;
     }
+    public static final int INITIAL_INDEX = INITIAL_VALUE;
 
     //==========Data===========
 

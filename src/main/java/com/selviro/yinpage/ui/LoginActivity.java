@@ -50,6 +50,7 @@ import app.core.AppController;
 public class LoginActivity extends BaseActivity<LoginBinding> {
 
     public static final int DEFAULT_INDEX = 0;
+    public static final int INITIAL_INDEX = DEFAULT_INDEX;
 
     public final ScanState loginHelper = new ScanState();
     public UploadViewModel viewModel;

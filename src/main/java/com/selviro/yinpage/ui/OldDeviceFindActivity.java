@@ -254,6 +254,10 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
     }
 
     public boolean isRinging;
+    /** The map app chooser that shows the device's last position. */
+    public final app.dialog.MapChooserDialog locationCache = new app.dialog.MapChooserDialog();
+    /** True while the screen is resumed, so the chooser is only shown then. */
+    public boolean mapReady;
 
     public final void moveMapTo(double latitude, double longitude) {
         // (0, 0) is treated as no position and leaves the map where it is.
@@ -269,6 +273,10 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
                 .zoom(18.0f);
         MapStatusUpdate status = MapStatusUpdateFactory.newMapStatus(builder.build());
         map.animateMapStatus(status);
+    }
+
+    public final void updateRingState(app.device.mode.DeviceFindState state) {
+        updatePlayState(state == app.device.mode.DeviceFindState.RINGING ? ConnectMode.RINGING : ConnectMode.NORMAL);
     }
 
     public final void updatePlayState(ConnectMode mode) {
@@ -314,12 +322,14 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
     public final void onPause() {
         super.onPause();
         binding.bmap.onPause();
+        mapReady = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         binding.bmap.onResume();
+        mapReady = true;
     }
 
     @Override

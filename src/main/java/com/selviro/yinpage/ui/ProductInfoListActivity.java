@@ -27,6 +27,7 @@ import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 public class ProductInfoListActivity extends BaseActivity<ProductInfoListBinding> {
+    public static final int DEFAULT_INDEX = 0;
 
     public ContentViewModel viewModel;
     public MultiTypeAdapter adapter;

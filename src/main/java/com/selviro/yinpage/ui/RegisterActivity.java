@@ -43,6 +43,8 @@ import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 public class RegisterActivity extends BaseActivity<RegisterBinding> {
+    public static final int DEFAULT_FLAG = 0;
+    public static final int defaultValue = DEFAULT_FLAG;
     public UploadViewModel viewModel;
 
     /**

@@ -34,11 +34,15 @@ import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBinding> {
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_VALUE = DEFAULT_FLAG;
     public UploadViewModel viewModel;
     /**
      * Defaults to true until onResume determines the language.
      */
     public boolean isChinese = true;
+    /** isChinese under the name the app.ui.listener2 listeners read: the phone field is the account. */
+    public boolean isPhoneMode = true;
     @Override public final void setupListeners() {
         // The integer selects the action: back, clear password, get code, or submit, in that
         // order.
@@ -117,6 +121,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         } else {
             isChinese = false;
         }
+        isPhoneMode = isChinese;
         if (isChinese) {
             // Only one identifier field is visible. The hidden one is emptied so it cannot enable
             // the button.

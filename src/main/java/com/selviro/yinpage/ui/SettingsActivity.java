@@ -39,7 +39,7 @@ import viewutil.ViewFinder;
 public class SettingsActivity extends BaseActivity<SettingsBinding> {
 
     public static final int DEFAULT_FLAG = 0;
-    public ImageUploadViewModel viewModel;
+    public app.viewmodel2.UploadViewModel viewModel;
 
     public final OptionPickerDialog loadingDialog = new OptionPickerDialog();
     public final CommonDialog tipDialog = new CommonDialog();
@@ -146,7 +146,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // The entries are ordered follow system, Chinese, English; any code choosing by position
         // depends on this order.
         languageOptions = List.of(getString(R.string.follow_system), getString(R.string.language_chinese), getString(R.string.language_english));
-        viewModel = new ViewModelProvider(this).get(ImageUploadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(app.viewmodel2.UploadViewModel.class);
         // Record location defaults to on when the key has never been stored.
         binding.swRecordLocation.setChecked(SpUtil.getInstance().getBoolean("is_record_location", true));
 

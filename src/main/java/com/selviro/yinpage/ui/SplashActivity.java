@@ -58,6 +58,7 @@ import views.ViewFinder;
  */
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
+    public static final int INITIAL_INDEX = 0;
 
     public final Handler handler = new Handler();
     public final PolicyDialog policyDialog = new PolicyDialog();
@@ -112,6 +113,8 @@ public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
             3,
             this
     );
+    /** jumpRunnable under the name the privacy dialog's handler posts. */
+    public final UiTask delayedStartTask = jumpRunnable;
 
     @Override
     public final void setupWebView() {

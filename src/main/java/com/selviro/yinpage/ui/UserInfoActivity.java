@@ -44,13 +44,17 @@ import views.ViewFinder;
  */
 public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
-    public ImageUploadViewModel viewModel;
+    public app.viewmodel2.UploadViewModel viewModel;
 
     public final CommonEditDialog sexPicker = new CommonEditDialog();
     public CommonDialog resultDialog = new CommonDialog();
     public List genderOptions;
     public final OptionPickerDialog nicknameDialog = new OptionPickerDialog();
     public final DatePickerDialog addressPicker = new DatePickerDialog();
+    // The dialogs of the app.ui.listeners click listener: nickname input, gender list, birthday.
+    public final dialog.InputDialog avatarPicker = new dialog.InputDialog();
+    public final dialog.ListPickerDialog birthdayDialog = new dialog.ListPickerDialog();
+    public final dialog.DatePickerDialog imagePicker = new dialog.DatePickerDialog();
 
     @Override
     public final void setupWebView() {
@@ -71,8 +75,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         genderOptions = Collections.unmodifiableList(list);
 
         // viewModel is null until initData runs.
-        viewModel = (ImageUploadViewModel) new ViewModelProvider(this)
-                .get(ImageUploadViewModel.class);
+        viewModel = (app.viewmodel2.UploadViewModel) new ViewModelProvider(this)
+                .get(app.viewmodel2.UploadViewModel.class);
     }
 
     @Override
@@ -196,5 +200,14 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             activity.resultDialog.message = message;
             activity.resultDialog.show(activity.getSupportFragmentManager(), activity.TAG);
         }
+    }
+
+    /** Opens the image picker for a new avatar (the picked image is compressed, then uploaded). */
+    public final void openImagePicker() {
+        app.data2.AncLoadingBinding model = new app.data2.AncLoadingBinding(new app.data2.MixedCallbackHolder(this));
+        app.picker.PickerConfig config = (app.picker.PickerConfig) model.config;
+        config.selectorCallback = new app.ui.listener2.UserInfoCallback(this);
+        config.selectorEnabled = true;
+        model.start(new app.ui.listener2.UserInfoPickCallback(this));
     }
 }
