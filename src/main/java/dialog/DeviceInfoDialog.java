@@ -61,6 +61,12 @@ public  class DeviceInfoDialog extends DialogFragment {
         super.dismiss();
         handler.removeCallbacks(dismissTask);
     }
+
+    /** Closes the popup even when the host has already saved its state (the device page's onPause). */
+    public final void dismissSafely() {
+        dismissAllowingStateLoss();
+        handler.removeCallbacks(dismissTask);
+    }
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());

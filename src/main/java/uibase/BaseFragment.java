@@ -22,6 +22,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
      * The dialog and log tag of the page (its class name).
      */
     public final String tag = className;
+    /** The tag the page's dialogs are shown under (its class name). */
+    public final String dialogTag = className;
 
     public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 

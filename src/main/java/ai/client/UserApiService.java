@@ -51,6 +51,9 @@ public interface UserApiService {
     @POST("user/deleteAccount")
     Call<CommonResponse> deleteAccount();
 
+    @POST("user/logout")
+    Call<CommonResponse> logout();
+
     /** Creates the licence order of a device: the answer holds the order id and WeChat Pay's data. */
     @FormUrlEncoded
     @POST("order/create")

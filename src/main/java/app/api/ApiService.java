@@ -70,6 +70,9 @@ public interface ApiService {
     @POST("user/logout")
     Call<CommonResponse> logout();
 
+    @POST("user/deleteAccount")
+    Call<CommonResponse> deleteAccount();
+
     @GET("user/info")
     Call<UserInfoResponse> getUserInfo(@Query("uid") String uid);
 

@@ -37,6 +37,11 @@ public final class BluetoothManager {
      * Does nothing without a scanner and only logs when the adapter is off. In those cases the
      * scanning flag keeps its old value.
      */
+    /** stopLeScan under the name the device add list's click uses. */
+    public final void stopScan() {
+        stopLeScan();
+    }
+
     public final void stopLeScan() {
         if (leScanner == null) {
         } else if (!adapter.isEnabled()) {

@@ -137,6 +137,11 @@ public class CountryCodeDialog extends DialogFragment {
      * Matches Chinese names and phone codes case-sensitively, and English names
      * case-insensitively. The adapter receives a new list, leaving countryCodes intact.
      */
+    /** Shows the picker (the edit-phone screen's call). */
+    public final void showDialog(androidx.fragment.app.FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
     public static void filterCountries(CountryCodeDialog countryCodeDialog, String newText) {
 
         List<CountryCodeAndPhoneCode> cl = new ArrayList<>();

@@ -35,6 +35,11 @@ public final class EqViewModel extends ViewModel {
      * Returns a fresh immutable list of six unchecked items, in display order, on every call.
      * Callers must not add or remove items.
      */
+    /** The preset list the EQ screen starts with (getDefaultPresets). */
+    public static List createPresetList() {
+        return getDefaultPresets();
+    }
+
     public static List getDefaultPresets(){
         return List.of(
                 new EqPresetItem(EqPreset.CLASSIC_MUSIC, false),

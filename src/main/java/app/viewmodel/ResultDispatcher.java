@@ -372,7 +372,7 @@ public final class ResultDispatcher implements ResultCallback, ResultCallback2, 
      */
     public final void postCloseKeyData(DoubleTapMode mode) {
         LogUtil.info("DeviceViewModel", "onCloseKeyData mode=" + mode);
-        androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).closeKeyLive;
+        androidx.lifecycle.MutableLiveData liveData = ((DeviceInfoViewModel) this.target).closeKeyLiveData;
         if (liveData != null) {
             liveData.setValue(mode);
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.device.DeviceRegistry;
 import app.device.model.RcspEventCallbackImpl;
 
-public final class DeviceCallbackViewModel extends ViewModel {
+public final class DeviceCallbackViewModel extends viewmodel.DeviceListViewModel {
 
   public final RcspEventCallbackImpl rcspCallback = new RcspEventCallbackImpl();
   public MutableLiveData deviceLive;
@@ -18,6 +18,7 @@ public final class DeviceCallbackViewModel extends ViewModel {
     RcspEventCallbackImpl callbackImpl = this.rcspCallback;
     callbackImpl.rcspController.removeBTRcspEventCallback(callbackImpl);
     DeviceRegistry.removeListener(callbackImpl);
+    releaseConnectModel();
   }
 
   public final MutableLiveData getStatusLive() {

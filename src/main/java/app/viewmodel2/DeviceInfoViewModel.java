@@ -45,12 +45,33 @@ public final class DeviceInfoViewModel extends ViewModel {
   public MutableLiveData busyLive;
   public final ResultDispatcher stateHolder;
   /** Sound settings the earbuds report (posted by stateHolder once the screen has created them). */
-  public MutableLiveData closeKeyLive;
+  public MutableLiveData closeKeyLiveData;
   public MutableLiveData dynamicAudioLive;
   public MutableLiveData ldacLive;
   public MutableLiveData noiseLive;
   public MutableLiveData spatialAudioLive;
   public MutableLiveData volumeGearLive;
+  /**
+   * The device page's live values under the names DeviceFragment reads (it creates each on first
+   * use and installs the DeviceLiveDispatcher pairs that post to them); bassBoostLive and
+   * vocalBoostLive are the settings screen's, posted by soundController.
+   */
+  public MutableLiveData ancLive, currentModeLive, playerLive, dualLive, aiLive;
+  public MutableLiveData inEarLive, musicEnhancementLive, muteLive, gameModeLive, autoAncLive, findEarLive;
+  public MutableLiveData bassBoostLive, vocalBoostLive;
+  /** The controller initController chose; the device page refreshes it on resume. */
+  public DeviceListener mainController;
+  /** The controller the key and LDAC screens send their queries to (set by initController). */
+  public DeviceListener commandSender;
+  /** The LDAC switch's state after a change (a Boolean), see getLdacStateLiveData. */
+  public MutableLiveData ldacStateLive;
+  /**
+   * The LDAC screen's receivers (one object): reports (the LDAC mode) go to its dataCallback, the
+   * earbuds' connection state to its statusCallback. refresh() makes it both controllers' state
+   * listener.
+   */
+  public final DeviceReportReceiver dataReceiver = new DeviceReportReceiver();
+  public final DeviceReportReceiver statusReceiver = dataReceiver;
 
   public DeviceInfoViewModel() {
     DeviceModel qcDeviceController = new DeviceModel();
@@ -107,6 +128,23 @@ public final class DeviceInfoViewModel extends ViewModel {
       // stateHolder is not handed over.
       this.currentController = this.soundController;
     }
+    this.mainController = this.currentController;
+    this.commandSender = this.currentController;
+  }
+
+  /** Picks the controller for the current product and asks the earbuds for their settings again. */
+  public final void refresh() {
+    if (this.dataReceiver.statusCallback != null) {
+      this.deviceController.stateListener = this.dataReceiver;
+      this.soundController.connectStateCallback = this.dataReceiver;
+    }
+    initController();
+    this.mainController.refresh();
+  }
+
+  /** The power switch state of the earbuds (the device page's kind 20 row), see getPowerLive. */
+  public final MutableLiveData getCleanLive() {
+    return getPowerLive();
   }
 
   public final MutableLiveData getDeviceLive() {
@@ -148,6 +186,21 @@ public final class DeviceInfoViewModel extends ViewModel {
       deviceSoundBtController.volumeCallback = deviceLiveDispatcher2;
     }
     return this.eqLive;
+  }
+
+  /** The LDAC mode the earbuds report (a TouchAction, posted by stateHolder and dataReceiver). */
+  public final MutableLiveData getLdacModeLiveData() {
+    if (this.ldacLive == null) {
+      this.ldacLive = new MutableLiveData();
+    }
+    return this.ldacLive;
+  }
+
+  public final MutableLiveData getLdacStateLiveData() {
+    if (this.ldacStateLive == null) {
+      this.ldacStateLive = new MutableLiveData();
+    }
+    return this.ldacStateLive;
   }
 
   public final boolean isCurrentSupported() {

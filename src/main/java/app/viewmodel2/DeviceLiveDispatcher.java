@@ -39,51 +39,51 @@ public final class DeviceLiveDispatcher implements ResultCallback {
         return;
       case 2:
         Integer leftVol = (Integer) result;
-        deviceInfoViewModel.volumeLevelLive.setValue(leftVol);
+        deviceInfoViewModel.dualLive.setValue(leftVol);
         return;
       case 3:
         Integer leftVol2 = (Integer) result;
-        deviceInfoViewModel.volumeLevelLive.setValue(leftVol2);
+        deviceInfoViewModel.dualLive.setValue(leftVol2);
         return;
       case 4:
         AncMode ancMode = (AncMode) result;
-        deviceInfoViewModel.ancModeLive.setValue(ancMode);
+        deviceInfoViewModel.playerLive.setValue(ancMode);
         return;
       case 5:
         AncMode ancMode2 = (AncMode) result;
-        deviceInfoViewModel.ancModeLive.setValue(ancMode2);
+        deviceInfoViewModel.playerLive.setValue(ancMode2);
         return;
       case 6:
         Boolean isConnected3 = (Boolean) result;
-        deviceInfoViewModel.toggleLive.setValue(isConnected3);
+        deviceInfoViewModel.aiLive.setValue(isConnected3);
         return;
       case 7:
         Boolean isConnected4 = (Boolean) result;
-        deviceInfoViewModel.toggleLive.setValue(isConnected4);
+        deviceInfoViewModel.aiLive.setValue(isConnected4);
         return;
       case 8:
         VoiceMode doubleVol = (VoiceMode) result;
-        deviceInfoViewModel.voiceModeLive.setValue(doubleVol);
+        deviceInfoViewModel.playStateLive.setValue(doubleVol);
         return;
       case 9:
         VoiceMode doubleVol2 = (VoiceMode) result;
-        deviceInfoViewModel.voiceModeLive.setValue(doubleVol2);
+        deviceInfoViewModel.playStateLive.setValue(doubleVol2);
         return;
       case 10:
         BatteryInfo batteryInfo = (BatteryInfo) result;
-        deviceInfoViewModel.batteryLive.setValue(batteryInfo);
+        deviceInfoViewModel.currentModeLive.setValue(batteryInfo);
         return;
       case 11:
         BatteryInfo batteryInfo2 = (BatteryInfo) result;
-        deviceInfoViewModel.batteryLive.setValue(batteryInfo2);
+        deviceInfoViewModel.currentModeLive.setValue(batteryInfo2);
         return;
       case 12:
         String name = (String) result;
-        deviceInfoViewModel.nameLive.setValue(name);
+        deviceInfoViewModel.ancLive.setValue(name);
         return;
       case 13:
         String name2 = (String) result;
-        deviceInfoViewModel.nameLive.setValue(name2);
+        deviceInfoViewModel.ancLive.setValue(name2);
         return;
       case 14:
         SwitchStateOne power = (SwitchStateOne) result;

@@ -9,10 +9,10 @@ import app.device.model.DeviceScanModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
-public final class RcspViewModel extends ViewModel {
+public final class RcspViewModel extends viewmodel.DeviceAddViewModel {
 
   public MutableLiveData deviceLive;
-  public final DeviceScanModel eventHandler = new DeviceScanModel();
+  public final DeviceScanModel eventHandler = scanModel;
 
   @Override
   public final void onCleared() {

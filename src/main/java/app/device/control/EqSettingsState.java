@@ -43,7 +43,7 @@ public class EqSettingsState extends BTRcspEventCallback implements EqModelImpl,
     public DefaultDeviceCommManager commManager;
     public DataCallback commonEqCallback;
     public DataCallback eqEnabledCallback;
-    /** Also told about each EQ shown (the EQ screen's own callback). */
+    /** The EQ screen's callback: told like eqEnabledCallback whether EQ can be changed (both buds connected). */
     public DataCallback listener;
     /** Custom slot being edited on the EQ screen, and the one it shows. */
     public int currentIndex;
@@ -148,9 +148,6 @@ public class EqSettingsState extends BTRcspEventCallback implements EqModelImpl,
         if (commonEqCallback != null) {
             commonEqCallback.accept(info);
         }
-        if (listener != null) {
-            listener.accept(info);
-        }
     }
 
     /** Reads the custom EQ saved for the current device in this slot, off the main thread. */
@@ -180,6 +177,9 @@ public class EqSettingsState extends BTRcspEventCallback implements EqModelImpl,
         twsConnected = connected;
         if (eqEnabledCallback != null) {
             eqEnabledCallback.accept(connected);
+        }
+        if (listener != null) {
+            listener.accept(connected);
         }
     }
 

@@ -124,7 +124,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
             return;
         }
         LogUtil.info("DeviceViewModel", "onBassBoostData mode=" + bassBoostMode);
-        androidx.lifecycle.MutableLiveData bassBoostData = ((DeviceInfoViewModel) dispatcher.target).bassBoostData;
+        androidx.lifecycle.MutableLiveData bassBoostData = ((DeviceInfoViewModel) dispatcher.target).bassBoostLive;
         if (bassBoostData != null) {
             bassBoostData.setValue(bassBoostMode);
         }
@@ -136,7 +136,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
             return;
         }
         LogUtil.info("DeviceViewModel", "onVocalBoostData mode=" + vocalBoostMode);
-        androidx.lifecycle.MutableLiveData vocalBoostData = ((DeviceInfoViewModel) dispatcher.target).vocalBoostData;
+        androidx.lifecycle.MutableLiveData vocalBoostData = ((DeviceInfoViewModel) dispatcher.target).vocalBoostLive;
         if (vocalBoostData != null) {
             vocalBoostData.setValue(vocalBoostMode);
         }

@@ -142,6 +142,12 @@ public interface DeviceListener {
 
     default void queryMusicMode() { onRefresh(); }
 
+    default void refresh() { onRefresh(); }
+
+    default void queryLdacState() { queryTouchAction(); }
+
+    default void queryCloseKeyState() { onRefresh(); }
+
     default void setAncMode(AncMode mode) { onEqChanged(mode); }
 
     default void setEarMode(EarMode mode) { onAdvInfoChanged(mode); }

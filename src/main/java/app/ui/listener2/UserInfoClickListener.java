@@ -101,7 +101,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 if (!activity.addressPicker.isAdded()) {
                     // UserInfoDialogCallback does not store the index passed, so this behaves the
                     // same as the one built with 0.
-                    activity.addressPicker.binding = new UserInfoDialogCallback(activity, 2);
+                    activity.addressPicker.callback = new UserInfoDialogCallback(activity, 2);
                     activity.addressPicker.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;

@@ -5,7 +5,7 @@ import com.selviro.yinpage.ui.DeviceAddActivity;
 /**
  * Holds one DeviceAddActivity reference, set once at construction.
  */
-public final class DeviceAddActivityHolder {
+public class DeviceAddActivityHolder {
     public final DeviceAddActivity activity;
 
     public DeviceAddActivityHolder(DeviceAddActivity activity) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Only type 0 shows a dialog on cancel; onFail always shows a failure dialog.
  */
-public final class UserInfoMediaCallback implements OnResultCallbackListener, UserCallback {
+public class UserInfoMediaCallback implements OnResultCallbackListener, UserCallback {
     public final UserInfoActivity activity;
     public final int type;
 

@@ -168,7 +168,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
         MediaManagerHolder.instance.init();
         viewModel.deviceInfoLive.observe(this, new DeviceFindCallback(this));
         HashMap deviceMap = DeviceRegistry.deviceMap;
-        String lastMac = AppPrefs.instance.deviceMac;
+        String lastMac = AppPrefs.instance.currentMac;
         // Lookup runs only when the stored MAC passes isBluetoothAddress. Otherwise, or when no
         // device matches, no info is pushed and the header keeps its current text.
         if (BluetoothUtil.isBluetoothAddress(lastMac)) {

@@ -384,7 +384,7 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
             return;
         }
 
-        String selectedMac = AppPrefs.instance.selectedMac;
+        String selectedMac = AppPrefs.instance.currentMac;
         // A valid stored MAC selects that device; if it is not in the registry, nothing is
         // selected. Otherwise the first marker's device is used.
         if (BluetoothUtil.isBluetoothAddress(selectedMac)) {

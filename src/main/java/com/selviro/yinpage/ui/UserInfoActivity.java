@@ -45,6 +45,8 @@ import views.ViewFinder;
 public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
     public app.viewmodel2.UploadViewModel viewModel;
+    /** viewModel under the name the nickname dialog's confirm click reads. */
+    public app.viewmodel2.UploadViewModel uploadViewModel;
 
     public final CommonEditDialog sexPicker = new CommonEditDialog();
     public CommonDialog resultDialog = new CommonDialog();
@@ -77,6 +79,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         // viewModel is null until initData runs.
         viewModel = (app.viewmodel2.UploadViewModel) new ViewModelProvider(this)
                 .get(app.viewmodel2.UploadViewModel.class);
+        uploadViewModel = viewModel;
     }
 
     @Override

@@ -274,13 +274,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4:
             {
-                DeviceAdapter adapter = (DeviceAdapter) targetObj;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) targetObj;
                 DeviceListItem item = (DeviceListItem) payloadObj;
-                CallbackRouter holder = (CallbackRouter) adapter.listener;
+                CallbackRouter holder = (CallbackRouter) adapter.payload;
                 if (holder != null) {
                     DeviceSelectDialog dialog = (DeviceSelectDialog) holder.target;
                     dialog.dismiss();
-                    if (dialog.listener != null) {
+                    if (dialog.deviceAdapter != null) {
                         DeviceInfo info = new DeviceInfo();
                         info.setMac(item.getMac());
                         info.setDeviceName(item.getDeviceName());
@@ -756,7 +756,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (info != null) {
                             DeviceModel state = DeviceModel.fromProductId(info.getProductId());
                             if (state != null) {
-                                int filter = deviceScan.productFilter;
+                                int filter = deviceScan.filterProductId;
                                 if (filter == 0 || filter == state.getProductType()) {
                                     // Scanning is stopped before connecting.
                                     deviceScan.scanner.stopScan();

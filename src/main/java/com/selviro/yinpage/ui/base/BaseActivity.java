@@ -20,6 +20,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public final String className = getClass().getSimpleName();
     public final String tag = className;
     public final String TAG = className;
+    /** The tag the page's dialogs are shown under (its class name). */
+    public final String dialogTag = className;
     public boolean resumed;
 
     @Override

@@ -371,38 +371,38 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
             // odd one to bleController (12/13 here, 10/11, 8/9, 4/5, 2/3, 6/7 below, 0/1 in
             // onResume).
             deviceViewModel.deviceController.ancListener = new DeviceLiveDispatcher(deviceViewModel, 12);
-            deviceViewModel.bleController.ancListener = new DeviceLiveDispatcher(deviceViewModel, 13);
+            deviceViewModel.soundController.deviceNameCallback = new DeviceLiveDispatcher(deviceViewModel, 13);
         }
         com.umeng.commonsdk.a_2.o(this, 10, deviceViewModel.ancLive, this);
         if (deviceViewModel.currentModeLive == null) {
             deviceViewModel.currentModeLive = new androidx.lifecycle.MutableLiveData();
             deviceViewModel.deviceController.currentModeListener = new DeviceLiveDispatcher(deviceViewModel, 10);
-            deviceViewModel.bleController.currentModeListener = new DeviceLiveDispatcher(deviceViewModel, 11);
+            deviceViewModel.soundController.batteryCallback = new DeviceLiveDispatcher(deviceViewModel, 11);
         }
         com.umeng.commonsdk.a_2.o(this, 14, deviceViewModel.currentModeLive, this);
         if (deviceViewModel.playStateLive == null) {
             deviceViewModel.playStateLive = new androidx.lifecycle.MutableLiveData();
             deviceViewModel.deviceController.playStateListener = new DeviceLiveDispatcher(deviceViewModel, 8);
-            deviceViewModel.bleController.playStateListener = new DeviceLiveDispatcher(deviceViewModel, 9);
+            deviceViewModel.soundController.workModeCallback = new DeviceLiveDispatcher(deviceViewModel, 9);
         }
         com.umeng.commonsdk.a_2.o(this, 15, deviceViewModel.playStateLive, this);
         if (deviceViewModel.playerLive == null) {
             deviceViewModel.playerLive = new androidx.lifecycle.MutableLiveData();
             deviceViewModel.deviceController.playerListener = new DeviceLiveDispatcher(deviceViewModel, 4);
-            deviceViewModel.bleController.playerListener = new DeviceLiveDispatcher(deviceViewModel, 5);
+            deviceViewModel.soundController.ancCallback = new DeviceLiveDispatcher(deviceViewModel, 5);
         }
         com.umeng.commonsdk.a_2.o(this, 16, deviceViewModel.playerLive, this);
         com.umeng.commonsdk.a_2.o(this, 17, deviceViewModel.getEqLive(), this);
         if (deviceViewModel.dualLive == null) {
             deviceViewModel.dualLive = new androidx.lifecycle.MutableLiveData();
             deviceViewModel.deviceController.dualListener = new DeviceLiveDispatcher(deviceViewModel, 2);
-            deviceViewModel.bleController.dualListener = new DeviceLiveDispatcher(deviceViewModel, 3);
+            deviceViewModel.soundController.volumePercentCallback = new DeviceLiveDispatcher(deviceViewModel, 3);
         }
         com.umeng.commonsdk.a_2.o(this, 18, deviceViewModel.dualLive, this);
         if (deviceViewModel.aiLive == null) {
             deviceViewModel.aiLive = new androidx.lifecycle.MutableLiveData();
             deviceViewModel.deviceController.aiListener = new DeviceLiveDispatcher(deviceViewModel, 6);
-            deviceViewModel.bleController.aiListener = new DeviceLiveDispatcher(deviceViewModel, 7);
+            deviceViewModel.soundController.playStateCallback = new DeviceLiveDispatcher(deviceViewModel, 7);
         }
         com.umeng.commonsdk.a_2.o(this, 19, deviceViewModel.aiLive, this);
         com.umeng.commonsdk.a_2.o(this, 20, deviceViewModel.getCleanLive(), this);
@@ -612,7 +612,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         // Both controllers lose their state listener while paused, so state changes in that time
         // reach no dispatcher from this fragment.
         deviceViewModel.deviceController.stateListener = null;
-        deviceViewModel.bleController.stateListener = null;
+        deviceViewModel.soundController.connectStateCallback = null;
         // The pairing dialog is not left open over a paused page.
         if (pairingDialog.isAdded()) {
             pairingDialog.dismissSafely();
@@ -625,7 +625,7 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         // New dispatchers (codes 0 and 1) are attached on every resume, replacing the ones dropped
         // in onPause.
         deviceViewModel.deviceController.stateListener = new DeviceLiveDispatcher(deviceViewModel, 0);
-        deviceViewModel.bleController.stateListener = new DeviceLiveDispatcher(deviceViewModel, 1);
+        deviceViewModel.soundController.connectStateCallback = new DeviceLiveDispatcher(deviceViewModel, 1);
         // Listeners are installed before init and refresh, so any state those calls produce
         // already has somewhere to go.
         deviceViewModel.initController();
