@@ -76,6 +76,11 @@ public final class MultiItemAdapter extends ListAdapter {
         this.viewType = viewType;
     }
 
+    /** Replaces all rows with the given list (a copy, so a list posted again is compared anew). */
+    public final void resetItems(Object items) {
+        submitList(new java.util.ArrayList<>((List) items));
+    }
+
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {

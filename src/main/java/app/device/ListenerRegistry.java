@@ -1,11 +1,12 @@
 package app.device;
 
 /**
- * The device listener registry under the name the find-device screen uses: instance is the one
- * DeviceManager (DeviceRegistry.instance), whose addListener/removeListener take DeviceListeners.
+ * The location listener registry under the name the old find-device screen uses: instance is the
+ * one LocationManager2 (MapUtil.locationManager); addListener registers a LocationListener and
+ * starts locating, and DeviceFindViewModel.onCleared removes it from the same manager.
  */
 public final class ListenerRegistry {
-    public static final DeviceManager instance = DeviceRegistry.instance;
+    public static final LocationManager2 instance = MapUtil.locationManager;
 
     private ListenerRegistry() {
     }

@@ -24,6 +24,8 @@ public final class DeviceFindViewModel extends ViewModel {
     public MutableLiveData locationData;
 
     public final DeviceFindListener findListener = new DeviceFindListener(this);
+    /** findListener under the name the old find screen registers. */
+    public final DeviceFindListener listener = findListener;
 
     /**
      * Returns (latitude, longitude), or null if deviceInfo or either string is null or empty. For

@@ -13,6 +13,8 @@ public final class DeviceSettingsViewModel extends ViewModel {
 
   public MutableLiveData versionLive;
   public final s3_2 rcspHelper = new s3_2();
+  /** rcspHelper under the name the device settings screen reads (c = the SPP comm manager, e = its reply callback). */
+  public final s3_2 commHolder = rcspHelper;
 
   public final String getFirmwareVersion() {
     s3_2 softwareRcspHelper = this.rcspHelper;

@@ -38,6 +38,9 @@ public final class EqCallback implements ValueCallback, app.device.control.DataC
       default:
         CommonEqInfo eqInfo = (CommonEqInfo) result;
         viewModel.customEqData.setValue(eqInfo);
+        if (viewModel.customEqLive != null) {
+          viewModel.customEqLive.setValue(eqInfo);
+        }
         LogUtil.info("EqViewModel", "CommonEqInfo = " + eqInfo);
         // Presets are marked only when presetData exists, and only the preset whose mode equals
         // the current mode is checked.

@@ -51,6 +51,8 @@ public final class EqViewModel extends ViewModel {
     public MutableLiveData presetData;
     public MutableLiveData statusData;
     public MutableLiveData customEqData;
+    /** The device page's custom EQ (CommonEqInfo), posted with customEqData once the page made it. */
+    public MutableLiveData customEqLive;
 
     /**
      * The first call creates the live data and installs the callback on eqManager. Later calls

@@ -13,6 +13,18 @@ public final class PopupPrefs extends ViewModel {
   public final DevicePopController popupController = new DevicePopController();
   public MutableLiveData popupLive;
 
+  /**
+   * The popup info (DevicePopInfo) of the connected earbuds; the first call creates it and makes
+   * popupController report into it (MultiTypeCallback kind 6).
+   */
+  public final MutableLiveData getPopupLive() {
+    if (popupLive == null) {
+      popupLive = new MutableLiveData();
+      popupController.listener = new app.ui.listeners.MultiTypeCallback(6, this);
+    }
+    return popupLive;
+  }
+
   public static boolean isAutoPopupEnabled() {
     SpUtil spUtil = SpUtil.getInstance();
     // If the key is missing, the stored state defaults to 1.

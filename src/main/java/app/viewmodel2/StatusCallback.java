@@ -29,17 +29,17 @@ public final class StatusCallback implements ValueListener {
 
             case 0:
                 Boolean statusValue=(Boolean)value;
-                owner.callStateData.setValue(statusValue);
+                owner.toDefaultLiveData.setValue(statusValue);
                 break;
 
             case 1:
                 UiInfo info=(UiInfo) value;
-                owner.uiInfoData.setValue(info);
+                owner.uiInfoLiveData.setValue(info);
                 break;
 
             default:
                 CallStatusUiInfo uiInfoValue=(CallStatusUiInfo) value;
-                owner.callStatusData.setValue(uiInfoValue);
+                owner.callStatusUiInfoLiveData.setValue(uiInfoValue);
                 break;
         }
     }

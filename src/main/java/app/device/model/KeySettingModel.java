@@ -36,6 +36,19 @@ public interface KeySettingModel {
         sendCallStatusKey(CallStatusAction.valueOf(action.name()), FunctionType.valueOf(function.name()));
     }
 
+    /** The key screens' names: queryCallStatusUi, attachPresenter and subscribeCallStatus. */
+    default void queryCallStatus() {
+        queryCallStatusUi();
+    }
+
+    default void setKeyInfoCallback(StatusCallback presenter) {
+        attachPresenter(presenter);
+    }
+
+    default void setCallStatusCallback(StatusCallback presenter) {
+        subscribeCallStatus(presenter);
+    }
+
     /** The key function picked on the key screens, sent as sendKeyFunction. */
     default void setKeyFunction(DeviceSide side, UiAction action, UiFunction function) {
         sendKeyFunction(side, action, function);

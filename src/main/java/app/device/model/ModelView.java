@@ -14,6 +14,15 @@ public interface ModelView {
     boolean isActive();
     void onStop();
 
+    /** The device name screen's names: the name listener (showDevices) and the name query (onRefresh). */
+    default void onBottomListReceived(MultiTypeCallback listener) {
+        showDevices(listener);
+    }
+
+    default void finishHost() {
+        onRefresh();
+    }
+
     /*
      * The implementers name the same calls after what they do (device rename model: MultiCallbackHandler,
      * com.bumptech.glide.k_2); these lead each such name to the call above it stands for.

@@ -115,6 +115,14 @@ public final class MultiTypeCallback implements Observer, BackListener, OptionSe
     }
 
     /**
+     * Brings the device list in step with the registry at once (HomeActivity on resume, with the
+     * current product, null when no device is in use). Data must be a DeviceCallbackViewModel.
+     */
+    public void onStateChanged(product.DeviceModel state) {
+        updateDeviceList(app.device.DeviceRegistry.getDevices());
+    }
+
+    /**
      * Rebuilds the whole list on every call, and an empty input posts an empty list. Data must be
      * a DeviceCallbackViewModel.
      */

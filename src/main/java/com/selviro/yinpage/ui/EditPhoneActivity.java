@@ -41,6 +41,8 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
     public ConfirmDialog resultDialog;
     public UploadViewModel phoneViewModel;
     public final ActivityTask handler = new ActivityTask(this, 6);
+    /** handler (the 60 s get-code countdown) under the name the send-code reply reads. */
+    public final ActivityTask clickListener = handler;
     public CountryCodePickerDialog viewModel;  //国家/地区编号选择弹窗
     /** The country code picker of the app.ui.listener2 click listener (made on first use). */
     public app.dialog.CountryCodeDialog phoneBinder;

@@ -408,7 +408,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         // model is kept, not replaced with a new preset list.
         if (eqViewModel.presetList == null) {
             eqViewModel.presetList = new MutableLiveData<>();
-            eqViewModel.presetList.i(EqViewModel.createPresetList());
+            eqViewModel.presetList.setValue(EqViewModel.createPresetList());
         }
         // Every new value of the preset list replaces all of the adapter's items.
         eqViewModel.presetList.observe(this, presetAdapter::resetItems);
@@ -549,7 +549,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         if (info == null) {
             return;
         }
-        int presetIndex = info.presetIndex;
+        int presetIndex = info.mode;
         // For example, presetIndex 2 gives the name "custom2".
         String name = "custom" + presetIndex;
         viewModel.eqManager.saveCustomPreset(presetIndex, name, ViewFinder.frequencies, gains);

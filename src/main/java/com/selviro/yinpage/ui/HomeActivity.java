@@ -165,7 +165,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         // A new callback is attached on each resume and fed the current state at once, so it
         // starts in step with the registry.
         MultiTypeCallback callback = new MultiTypeCallback(5, viewModel);
-        viewModel.rcspListener.listener = callback;
+        viewModel.rcspCallback.infoListener = callback;
         HashMap deviceList = DeviceRegistry.devices;
         DeviceRegistry deviceRegistry = AppPrefs.INSTANCE;
         callback.onStateChanged(DeviceRegistry.getCurrentState());

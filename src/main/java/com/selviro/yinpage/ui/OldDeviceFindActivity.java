@@ -339,11 +339,11 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
         viewModel = appController.getViewModel(DeviceFindViewModel.class);
         viewModel.statusData.observe(this, new OldDeviceFindObserver(this, 0));
 
-        if (viewModel.playStateData == null) {
-            viewModel.playStateData = new MutableLiveData<>();
+        if (viewModel.findStateData == null) {
+            viewModel.findStateData = new MutableLiveData<>();
         }
         viewModel.deviceFindManager.callback = new DeviceCallback(10, viewModel);
-        viewModel.playStateData.observe(this, new OldDeviceFindObserver(this, 1));
+        viewModel.findStateData.observe(this, new OldDeviceFindObserver(this, 1));
 
         if (viewModel.locationData == null) {
             viewModel.locationData = new MutableLiveData<>();

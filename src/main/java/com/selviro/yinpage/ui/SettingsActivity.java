@@ -151,7 +151,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         binding.swRecordLocation.setChecked(SpUtil.getInstance().getBoolean("is_record_location", true));
 
         // The login flag is read here only, not on resume.
-        if (UserManagerHolder.Flags.isLogin) {
+        if (UserManagerHolder.instance.c) {
             // This branch sets no visibility, so sign-out and the shadow container keep whatever
             // the layout declares.
             binding.tvSignOut.setEnabled(true);

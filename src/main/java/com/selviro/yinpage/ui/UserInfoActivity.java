@@ -43,6 +43,8 @@ import views.ViewFinder;
  * click listeners.
  */
 public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
+    /** The class-init touch constant the profile listeners read. */
+    public static final int INIT_FLAG = 0;
 
     public app.viewmodel2.UploadViewModel viewModel;
     /** viewModel under the name the nickname dialog's confirm click reads. */

@@ -409,11 +409,11 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         DeviceSettingsViewModel settings = (DeviceSettingsViewModel) control.getViewModel(DeviceSettingsViewModel.class);
         playerViewModel = settings;
         // Same lazy pattern; the settings controller gets one callback, not a pair.
-        if (settings.settingsLive == null) {
-            settings.settingsLive = new androidx.lifecycle.MutableLiveData();
-            settings.controller.callback = new MultiTypeCallback(6, settings);
+        if (settings.versionLive == null) {
+            settings.versionLive = new androidx.lifecycle.MutableLiveData();
+            settings.commHolder.e = new MultiTypeCallback(9, settings);
         }
-        com.umeng.commonsdk.a_2.o(this, 21, settings.settingsLive, this);
+        com.umeng.commonsdk.a_2.o(this, 21, settings.versionLive, this);
         com.umeng.commonsdk.a_2.o(this, 1,
                 (settingsViewModel = (PopupPrefs) control.getViewModel(PopupPrefs.class)).getPopupLive(), this);
         // Must be assigned before customEqLive is read further down.
