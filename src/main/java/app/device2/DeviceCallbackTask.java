@@ -24,7 +24,7 @@ import app.device.control.SwitchCallback;
 
 import holder.DeviceInfoHolder;
 
-import app.core.ActionListener;
+import app.ui.action.ActionListener;
 
 /**
  * One Runnable for several callbacks. kind picks the branch and fixes the runtime types of target

@@ -40,9 +40,9 @@ public final class DeviceFeedbackTask implements Runnable {
                 ((FragmentDeviceBinding) fragment.binding).playButton.setClickable(true);
 
                 // 按当前播放状态恢复按钮选中状态
-                ((FragmentDeviceBinding) fragment.binding).playButton.setSelected(fragment.deviceViewModel.controller.isPlaying());
+                ((FragmentDeviceBinding) fragment.binding).playButton.setSelected(fragment.deviceViewModel.currentController.isPlaying());
 
-                LogUtil.info(fragment.TAG, "超时任务反馈----" + "isPlay = " + fragment.deviceViewModel.controller.isPlaying());
+                LogUtil.info(fragment.TAG, "超时任务反馈----" + "isPlay = " + fragment.deviceViewModel.currentController.isPlaying());
                 return;
 
             // Re-enables both ANC controls. The loading dialog is dismissed only while it is added
@@ -52,7 +52,7 @@ public final class DeviceFeedbackTask implements Runnable {
                 ((FragmentDeviceBinding) fragment.binding).ancModeButton.setClickable(true);
                 ((FragmentDeviceBinding) fragment.binding).ancOnIcon.setClickable(true);
 
-                AncLoadingDialog dialog = fragment.eqSheet;
+                AncLoadingDialog dialog = fragment.pickerDialog;
 
                 if (dialog.isAdded() && !fragment.isDetached() && !fragment.isHidden()) {
                     if (dialog.isAdded()) dialog.dismiss();

@@ -58,7 +58,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionId) {
             case 18:
-                ListeningModeDialog listeningModeDialog = fragment.listeningModeDialog;
+                ListeningModeDialog listeningModeDialog = fragment.modeDialog;
                 // Showing a dialog fragment that is already added throws, so a repeated tap while
                 // it is open does nothing.
                 if (!listeningModeDialog.isAdded()) {
@@ -74,7 +74,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                         } else {
                             listeningModeDialog.setItems(List.of(fragment.getString(R.string.music_mode), fragment.getString(R.string.game_mode)));
                         }
-                        EqMode listeningMode = (EqMode) fragment.deviceViewModel.getListeningModeLive().getValue();
+                        EqMode listeningMode = (EqMode) fragment.deviceViewModel.getEqLive().getValue();
                         // The selection follows the ordinal for 0 to 2. A null mode or any other
                         // ordinal leaves selectedIndex at whatever it held before.
                         if (listeningMode != null) {
@@ -120,7 +120,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                 // The license is published only when it has more than 15 characters. A
                 // 16-character value is posted, while a 15-character one or a null is ignored.
                 if (deviceInfoK != null && deviceInfoK.getLicense() != null && deviceInfoK.getLicense().length() > 15) {
-                    deviceInfoViewModel2.licenseLive.setValue(deviceInfoK.getLicense());
+                    deviceInfoViewModel2.batteryLive.setValue(deviceInfoK.getLicense());
                 }
                 break;
 
@@ -150,10 +150,10 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                         DeviceInfoViewModel deviceInfoViewModel3 = fragment.deviceViewModel;
                         // The live value is created on first use so the read below never hits a
                         // null holder.
-                        if (deviceInfoViewModel3.soundEffectLive == null) {
-                            deviceInfoViewModel3.soundEffectLive = new androidx.lifecycle.MutableLiveData();
+                        if (deviceInfoViewModel3.findEarLive == null) {
+                            deviceInfoViewModel3.findEarLive = new androidx.lifecycle.MutableLiveData();
                         }
-                        SoundEffect soundEffect2 = (SoundEffect) deviceInfoViewModel3.soundEffectLive.getValue();
+                        SoundEffect soundEffect2 = (SoundEffect) deviceInfoViewModel3.findEarLive.getValue();
                         // Ordinals 0 to 3 map onto the high, middle, low and none items in that
                         // order. With no stored effect, index 3, the last item, is selected.
                         if (soundEffect2 != null) {
@@ -279,7 +279,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                 break;
 
             case 0:
-                fragment.onDeviceClick();
+                fragment.backToHomeTab();
                 break;
 
             case 20:

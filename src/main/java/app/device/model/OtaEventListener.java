@@ -50,7 +50,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
             // target must be a FirmwareUpgradeListener and holder an OtaViewModel. otaRunning is
             // cleared here and set in onOtaStart.
             FirmwareUpgradeListener firmwareUpgradeListener = (FirmwareUpgradeListener) multiTaskCallbackImpl.target;
-            firmwareUpgradeListener.onOtaFinish();
+            firmwareUpgradeListener.onOtaStopped();
             ((OtaViewModel) multiTaskCallbackImpl.holder).otaRunning = false;
         }
     }

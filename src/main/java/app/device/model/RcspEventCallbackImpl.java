@@ -71,7 +71,7 @@ public final class RcspEventCallbackImpl extends BTRcspEventCallback implements 
             if (bluetoothDevice != null && bluetoothDevice.getAddress().equals(this.connectedAddress)) {
                 MultiCallbackHandler opCallback = this.upgradeCallback;
                 if (opCallback != null) {
-                    opCallback.onDeviceClicked();
+                    opCallback.onConnectSuccess();
                     // The callback is cleared after use, so each pending operation resolves only
                     // once.
                     this.upgradeCallback = null;
@@ -96,7 +96,7 @@ public final class RcspEventCallbackImpl extends BTRcspEventCallback implements 
                 if (device.getAddress().equals(this.connectedAddress)) {
                     MultiCallbackHandler opCallback = this.upgradeCallback;
                     if (opCallback != null) {
-                        opCallback.onDeviceClicked();
+                        opCallback.onConnectSuccess();
                     }
                     this.upgradeCallback = null;
                 }

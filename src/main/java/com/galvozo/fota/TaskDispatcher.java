@@ -185,7 +185,7 @@ public class TaskDispatcher implements Runnable {
                 dropdownDelegate.m = isPopupShowing;
                 break;
             case 12:
-                ((TextInputLayout) target).d.requestLayout();
+                ((TextInputLayout) target).getEditText().requestLayout();
                 break;
             case 13:
                 JL_BluetoothManager.g((JL_BluetoothManager) target);
@@ -207,7 +207,7 @@ public class TaskDispatcher implements Runnable {
                     LensSelector lensSelector = new LensSelector((LinkedHashSet) selectorHolder.value);
                     AutoSizeConfig autoSizeConfig2 = cameraPreviewController.zoomHelper;
                     PreviewUseCaseBuilder previewBuilder = new PreviewUseCaseBuilder(2);
-                    ActionHandler actionHandler = autoSizeConfig2.actionHandler;
+                    ActionHandler actionHandler = autoSizeConfig2.aspectRatio;
                     ResolutionTarget previewTarget = new ResolutionTarget(autoSizeConfig2.previewSize);
                     ResolutionRule previewRule = new ResolutionRule(actionHandler, previewTarget, new CameraSizeFilter(autoSizeConfig2, 1), 0);
                     ConfigOption resolutionOption = OutputConfig.RESOLUTION_SELECTOR_OPTION;
@@ -222,7 +222,7 @@ public class TaskDispatcher implements Runnable {
                     AnalysisUseCaseBuilder analysisBuilder = new AnalysisUseCaseBuilder(1);
                     analysisBuilder.options.insert(AnalysisConfig.OUTPUT_FORMAT_OPTION, 1);
                     analysisBuilder.options.insert(AnalysisConfig.BACKPRESSURE_OPTION, 0);
-                    ActionHandler actionHandler2 = autoSizeConfig3.actionHandler;
+                    ActionHandler actionHandler2 = autoSizeConfig3.aspectRatio;
                     ResolutionTarget analysisTarget = new ResolutionTarget(autoSizeConfig3.analysisSize);
                     ResolutionRule analysisRule = new ResolutionRule(actionHandler2, analysisTarget, new CameraSizeFilter(autoSizeConfig3, 0), 0);
                     analysisBuilder.options.insert(resolutionOption, analysisRule);
@@ -294,7 +294,7 @@ public class TaskDispatcher implements Runnable {
                 VoiceTranslationActivity voiceTranslationActivity = (VoiceTranslationActivity) target;
                 // The view is only ever made visible here (0 is View.VISIBLE), never hidden.
                 if (voiceTranslationActivity.isTalking) {
-                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).talkingView.setVisibility(0);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).ivVoiceLevel.setVisibility(0);
                     break;
                 }
                 break;
