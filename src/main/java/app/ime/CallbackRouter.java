@@ -442,6 +442,11 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
         }
     }
 
+    /** The device registry's list changed: it is shown as onDeviceList shows it. */
+    public final void onDevicesLoaded(ArrayList devices) {
+        onDeviceList(devices);
+    }
+
     /**
      * Devices keep their order. Every device yields an item, and an item with a null name keeps it
      * unchanged.
