@@ -58,7 +58,7 @@ public final class PhotoOptionClickListener implements View.OnClickListener {
                         CallbackDispatcher confirm = new CallbackDispatcher(24, showCameraCb);
                         UserInfoActivity.showTipDialog(activity, msg, confirm);
                     } else {
-                        UserInfoActivity.openCamera(activity);
+                        UserInfoActivity.pickAvatar(activity);
                     }
                 }
 
@@ -86,7 +86,7 @@ public final class PhotoOptionClickListener implements View.OnClickListener {
                         MultiCallback confirm = new MultiCallback(permissionCb, 0, permission);
                         UserInfoActivity.showTipDialog(activity, msg, confirm);
                     } else {
-                        UserInfoActivity.openGallery(activity);
+                        UserInfoActivity.showFragmentDialog(activity);
                     }
                 }
         }

@@ -104,7 +104,7 @@ public final class k_2 implements ModelView, DeviceConnector {
     }
 
     @Override
-    public final void connectDevice(String name, app.ui.listener2.DeviceNameCallback result) {
+    public final void connectDevice(String name, DeviceNameCallback result) {
         DeviceInfo info = DeviceManagerHolder.instance.getCurrentDeviceInfo();
         boolean accepted = info != null && name != null && !name.isEmpty() && name.length() <= MAX_NAME_LENGTH;
         if (accepted) {
