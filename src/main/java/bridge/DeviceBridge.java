@@ -15,9 +15,10 @@ public final class DeviceBridge extends app.ota.DeviceViewModel {
     public final int kind;
     public final Object controller;
     public final Object session;
-    public Object info;
-    public Object listener;
-    public Object callback;
+    /** The firmware info the server gave (info, inherited), under the name its handler reads. */
+    public final com.selviro.yinpage.data.OtaInfo otaInfo = info;
+    public model.OtaListener listener;
+    public model.OtaListener callback;
 
     public DeviceBridge(int kind) {
         this.kind = kind;

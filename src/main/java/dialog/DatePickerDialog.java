@@ -31,6 +31,8 @@ public  class DatePickerDialog extends DialogFragment {
 
 
     public UserInfoDialogListener listener;
+    /** The listener under the name the app.ui.listeners click listener sets; taken when no listener is set. */
+    public UserInfoDialogListener callback;
 
     public static  final  int  DEFAULT_ZERO=0;
     public DatePickerDialog() {
@@ -38,6 +40,9 @@ public  class DatePickerDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (listener == null) {
+            listener = callback;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_date_picker, null, false);
         // 依次查找布局中的控件，缺少任何一个都会抛出异常

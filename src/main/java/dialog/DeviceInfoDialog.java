@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.dispatch.DispatchRunnable;
 
@@ -66,6 +67,18 @@ public  class DeviceInfoDialog extends DialogFragment {
     public final void dismissSafely() {
         dismissAllowingStateLoss();
         handler.removeCallbacks(dismissTask);
+    }
+
+    /** Shows the popup unless it is already added (the device page, when a connected device reports). */
+    public final void showDialog(FragmentManager manager, String tag) {
+        if (!isAdded()) {
+            show(manager, tag);
+        }
+    }
+
+    /** Hides the popup (the device page, when the earbuds disconnect). */
+    public final void hideDialog() {
+        dismissSafely();
     }
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -14,4 +14,9 @@ public class ScanState extends LoadingDialog {
             dismiss();
         }
     }
+
+    /** The earbuds screens' name for dismissInternal: (false, false) closes the dialog. */
+    public void setShowing(boolean allowStateLoss, boolean fromOnDismiss) {
+        dismissInternal(allowStateLoss, fromOnDismiss);
+    }
 }

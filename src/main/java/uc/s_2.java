@@ -12,4 +12,11 @@ public final class s_2 {
     public static boolean M(String address) {
         return BluetoothAdapter.checkBluetoothAddress(address);
     }
+
+    /** Throws IllegalStateException unless called on the main thread (the camera capture code's check). */
+    public static void h() {
+        if (android.os.Looper.getMainLooper() != android.os.Looper.myLooper()) {
+            throw new IllegalStateException("Not in application's main thread");
+        }
+    }
 }

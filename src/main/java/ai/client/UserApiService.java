@@ -40,6 +40,11 @@ public interface UserApiService {
     @GET("user/info")
     Call<UserInfoResponse> getUserInfo(@Query("uid") String uid);
 
+    /** Sets the user's picture to an uploaded image's URL. */
+    @FormUrlEncoded
+    @POST("user/updateAvatar")
+    Call<CommonResponse> updateAvatar(@Field("avatar") String avatar);
+
     @FormUrlEncoded
     @POST("user/updateNickname")
     Call<CommonResponse> updateNickname(@Field("nickname") String nickname);

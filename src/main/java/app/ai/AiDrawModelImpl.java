@@ -126,4 +126,9 @@ public final class AiDrawModelImpl implements AiModel {
             callback.onTranslated(updatedList);
         }
     }
+
+    /** The downloaded picture of a finished request: stored (and shown) as the prompt's item. */
+    public void notifyResult(int type, String sid, String msg, String filePath) {
+        addItem(type, sid, msg, filePath);
+    }
 }

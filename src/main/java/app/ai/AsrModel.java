@@ -24,6 +24,8 @@ public final class AsrModel {
      * it.
      */
     public volatile boolean running;
+    /** The language the next engine session recognises (null: the engine's own default). */
+    public volatile String language;
 
     public AsrModel(int mode) {
         this.mode = mode;
@@ -82,6 +84,12 @@ public final class AsrModel {
                 }
                 return;
         }
+    }
+
+    /** Starts listening in this language (the AI chat's voice input: zh_cn or en_us). */
+    public final void setLanguage(String language) {
+        this.language = language;
+        start();
     }
 
     /**

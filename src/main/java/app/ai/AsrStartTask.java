@@ -37,6 +37,9 @@ public final class AsrStartTask implements Runnable {
             default:
                 AsrModel asrModel2 = this.model;
                 asrModel2.asr = new ASR("mul_cn", "slm", "mandarin");
+                if (asrModel2.language != null) {
+                    asrModel2.asr.setLanguage(asrModel2.language);
+                }
                 asrModel2.asr.registerCallbacks(new AsrCallbackAdapter(asrModel2));
                 int iStart = asrModel2.asr.start(new AudioAttributes(), "ASRModelImplIf");
                 Log2.info("asr.arun ret:", iStart, "ASRModelImplIf");

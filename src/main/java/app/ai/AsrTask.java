@@ -37,6 +37,9 @@ public final class AsrTask implements Runnable {
             default:
                 AsrModel model3 = this.model;
                 model3.asr = new ASR("mq_cbm", "iat", "mandarin");
+                if (model3.language != null) {
+                    model3.asr.setLanguage(model3.language);
+                }
                 model3.asr.registerCallbacks(new AsrResultCallbacks(model3));
                 AudioAttributes audioAttributes = new AudioAttributes();
                 int start = model3.asr.start(audioAttributes, "ASRModelImplIf");

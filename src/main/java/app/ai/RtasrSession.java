@@ -34,6 +34,8 @@ public final class RtasrSession {
     public final int mode;
     /** The mode under the name RecordActivity reads. */
     public final int type;
+    /** The mode under the name the recording callbacks read (app.listener.ActionCallback). */
+    public final int kind;
     public RTASR rtasr;
     /** Set while an engine session is open; cleared on stop, on errors and at the end of the stream. */
     public volatile boolean running;
@@ -65,6 +67,8 @@ public final class RtasrSession {
     public long resumedAtMillis;
     /** Recorded time of the last published tick. */
     public long duration;
+    /** The recorded time as the transcript segments are stamped with it (ActionCallback kind 19). */
+    public long recordLength;
 
     /** The last final sentence; a translation of it reuses its pid. */
     public RTASRData lastSentence;
@@ -84,6 +88,7 @@ public final class RtasrSession {
     public RtasrSession(int mode) {
         this.mode = mode;
         this.type = mode;
+        this.kind = mode;
         this.translator = new TranslateModel(mode);
     }
 
@@ -154,6 +159,11 @@ public final class RtasrSession {
         this.startTime = System.currentTimeMillis();
         this.asr.open();
         this.executor.execute(new RtasrStartTask(this, lang, targetLang, tag, translate));
+    }
+
+    /** True while a recording is under way (start() until stop()). */
+    public final boolean isRecording() {
+        return recording;
     }
 
     /** Stops recording and the engine; the recorded time goes back to zero. */
@@ -253,6 +263,7 @@ public final class RtasrSession {
     /** Publishes the recorded time to the duration listener. */
     public final void publishElapsed() {
         this.duration = this.elapsedMillis;
+        this.recordLength = this.elapsedMillis;
         for (Object listener : new Object[] {this.durationListener, this.callback}) {
             if (listener instanceof ResultCallback2) {
                 ((ResultCallback2) listener).onTranslated(Long.valueOf(this.elapsedMillis));

@@ -57,6 +57,10 @@ public final class AppSettings {
     public String payId;
     public String payKey;
     public String paySecret;
+    /** The earbuds' pay info (FeatureAi.setDevicePayInfo): the extras of the activation pay screen. */
+    public String deviceName;
+    public String deviceBid;
+    public String devicePid;
     /** Wake-up keywords (cloud and local) and whether voice wake-up is on. */
     public String wakeUpKeyWord;
     public String wakeUpKeyWordLocal;
@@ -71,6 +75,10 @@ public final class AppSettings {
     public boolean useAzure;
     /** Hides the record list's audio import entry when set. */
     public boolean hideImportAudio;
+    /** The server-type choice the AI settings picker opens on (0 auto, 1 China, 2 other), kept by setServerType. */
+    public int selectedItem;
+    /** The place the settings keep (the same object as location); the chat request reads its address. */
+    public final SimpleLocation device;
 
     // Picks the server from the cached license; only an auto license honours the requested type.
     public synchronized final void setServerType(final int inType) {
@@ -78,6 +86,7 @@ public final class AppSettings {
         if (!this.serverReady) {
             return;
         }
+        this.selectedItem = inType == 0 ? 0 : inType == AppConstants.SERVER_TRADITIONAL ? 2 : 1;
         final AuthManager auth = AuthManagerHolder.instance;
         // With no cached license, inType is stored as given and useTraditional keeps its previous
         // value.
@@ -130,6 +139,7 @@ public final class AppSettings {
         this.vibrateEnabled = true;
         this.crashReportEnabled = false;
         this.location = new SimpleLocation();
+        this.device = this.location;
         this.locationEnabled = true;
         // Starts false, so onDeviceFound ignores every scan event until this is set.
         this.privacyAccepted = false;

@@ -25,6 +25,27 @@ public final class EntityRepository {
         executor = Executors.newSingleThreadExecutor();
     }
 
-    /** The AI module's one repository (manager.EntityRepositoryHolder hands out the same). */
+    /** Loads the record_info row with this id for callback (the record screens' name for loadRecordById). */
+    public final void execute(final long id, final ResultCallback callback) {
+        loadRecordById(id, callback);
+    }
+
+    /**
+     * Kinds 2 and up of EntityQuery delete by id; kind 3 removes the record_info row, then tells
+     * callback true.
+     */
+    public final void delete(final long id, final ResultCallback callback) {
+        EntityRepository.executor.execute(new EntityQuery(this, callback, id, 3));
+    }
+
+    /**
+     * The AI module's one repository (manager.EntityRepositoryHolder and ExecutorHolder hand out
+     * the same). Its database is opened as the first job on the executor (TaskDispatcher task 18),
+     * so every query queued after it finds the database in place.
+     */
     public static final EntityRepository instance = new EntityRepository();
+
+    static {
+        executor.execute(new com.galvozo.fota.TaskDispatcher(18, instance));
+    }
 }

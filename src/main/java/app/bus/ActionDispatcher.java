@@ -35,10 +35,10 @@ import app.device.control.DeviceConnector;
 import app.device.control.DeviceNameListener;
 import app.data.LabelProvider;
 import app.ime.CallbackRouter;
-import app.ui.listener2.DeviceNameCallback;
-import app.ui.listener2.HomeNavigationListener;
+import app.ui.listeners.DeviceNameCallback;
+import app.ui.listeners.HomeCallback;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import okio.Buffer;
 import okio.ByteString;
@@ -47,13 +47,13 @@ import okio.ByteString;
 import databinding.HomeBinding;
 import databinding.UserInfoBinding;
 
-import decoder.BufferedStream;
-import decoder.DecodeCallbacks;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 
 import dispatch.ViewModelProvider;
 
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.SourceGenerator;
 
 import format.LabelFormatter;
@@ -61,18 +61,18 @@ import format.LabelFormatter;
 
 import json.JsonEscapes;
 
-import load.HeaderParser;
+import com.bumptech.glide.load.ImageHeaderParser;
 import load.HeaderReader;
 
-import loader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import app.viewmodel.OtaViewModel;
 import ota.ResultCallback;
 
 import picker.ItemPicker;
 
-import pool.ArrayPool;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import product.DeviceModel;
 
@@ -85,7 +85,7 @@ import okio.Options;
 
 import signal.CancelListener;
 
-import stream.ExceptionCatchingStream;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
 
 import task.CancellableTask;
 
@@ -109,7 +109,7 @@ import java.util.Map;
 public final class ActionDispatcher implements
         CancelListener,
         HeaderReader,
-        com.bumptech.glide.load.data.d_2,
+        com.bumptech.glide.load.data.DataFetcher.DataCallback,
         DecodeCallbacks,
         LabelFormatter,
         com.google.gson.internal.p,
@@ -320,7 +320,7 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return (androidx.constraintlayout.widget.ConstraintLayout) first;
     }
 
@@ -333,19 +333,19 @@ public final class ActionDispatcher implements
      * Holds the stream's lock so the limit change is ordered with other code locking on it.
      */
     @Override
-    public void resetCounter() {
-        BufferedStream stream = (BufferedStream) first;
+    public void onObtainBounds() {
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) first;
         synchronized (stream) {
-            stream.markLimit = stream.buf.length;
+            stream.fixMarkLimit();
         }
     }
 
     @Override
-    public void f(Exception e) {
+    public void onLoadFailed(Exception e) {
         // Only reported when the generator is still on this same load (identity check). Results
         // from replaced loads are dropped.
         if (((SourceGenerator) second).loadData != null && ((SourceGenerator) second).loadData == (LoadData) first) {
-            ((SourceGenerator) second).callback.onDataFetcherFailed(((SourceGenerator) second).originalKey, e, ((LoadData) first).fetcher, ((LoadData) first).fetcher.d());
+            ((SourceGenerator) second).callback.onDataFetcherFailed(((SourceGenerator) second).originalKey, e, ((LoadData) first).fetcher, ((LoadData) first).fetcher.getDataSource());
         }
     }
 
@@ -369,6 +369,31 @@ public final class ActionDispatcher implements
         }
         RCSPController rcspController = (RCSPController) first;
         rcspController.configDeviceName(rcspController.getUsingDevice(), name, new ViewModelProvider(this, callback, name, 29));
+    }
+
+    /*
+     * DeviceConnector's names for the rename model's calls above (kind 20: first is the RCSP
+     * controller, second the name listener).
+     */
+    @Override
+    public void startScan() {
+        reportDeviceName();
+    }
+
+    @Override
+    public void release() {
+        onReady();
+    }
+
+    @Override
+    public void connectDevice(String name, DeviceNameCallback callback) {
+        setDeviceName(name, callback);
+    }
+
+    /** Renaming needs both buds linked. */
+    @Override
+    public boolean isActive() {
+        return isTwsConnected();
     }
 
     /**
@@ -396,7 +421,7 @@ public final class ActionDispatcher implements
                 UserInfoActivity.showResultDialog((UserInfoActivity) second, false, ((UserInfoActivity) second).getString(R.string.modification_failed));
                 return;
             default:
-                ((DeviceListFragment) second).stateHelper.setLoading(false, false);
+                ((DeviceListFragment) second).scanHelper.setShowing(false, false);
                 try {
                     // requireContext throws IllegalStateException on a detached fragment. It is
                     // caught, so the toast is skipped.
@@ -434,12 +459,12 @@ public final class ActionDispatcher implements
     }
 
     /**
-     * first holds the name that was submitted; it is shown once the change succeeds.
+     * first holds the gender label that was picked; it is shown once the change succeeds.
      */
     @Override
     public void onSuccess(Object result) {
         Boolean isSet = (Boolean) result;
-        ((UserInfoBinding) ((UserInfoActivity) second).binding).tvNickname.setText((String) first);
+        ((UserInfoBinding) ((UserInfoActivity) second).binding).tvGender.setText((String) first);
         UserInfoActivity userInfoActivity = (UserInfoActivity) second;
         UserInfoActivity.showResultDialog(userInfoActivity, true, userInfoActivity.getString(R.string.modification_successful));
     }
@@ -452,15 +477,29 @@ public final class ActionDispatcher implements
             long currentTimeMillis = System.currentTimeMillis();
             for (UserInfoBean userInfoBean : (List<UserInfoBean>) first) {
                 userInfoBean.f = currentTimeMillis;
-                r.a((r) second, userInfoBean, true);
+                saveUserInfo((r) second, userInfoBean);
             }
         }
     }
 
-    @Override
-    public void onBitmapLoaded(Bitmap bitmap, BitmapPool pool) {
+    /**
+     * Stores the uploaded bean through the uploader's own store, which the crash reporter keeps
+     * package-private (reached by reflection).
+     */
+    private static void saveUserInfo(r uploader, UserInfoBean userInfoBean) {
         try {
-            IOException exception = ((ExceptionCatchingStream) second).exception;
+            java.lang.reflect.Method store = r.class.getDeclaredMethod("a", r.class, UserInfoBean.class, boolean.class);
+            store.setAccessible(true);
+            store.invoke(null, uploader, userInfoBean, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void onDecodeComplete(BitmapPool pool, Bitmap bitmap) {
+        try {
+            IOException exception = ((ExceptionCatchingInputStream) second).getException();
             // A recorded stream error wins: the bitmap goes back to the pool before rethrowing, so
             // it is not leaked.
             if (exception != null) {
@@ -476,20 +515,20 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public void k(Object result) {
+    public void onDataReady(Object result) {
         SourceGenerator generator = (SourceGenerator) second;
         LoadData loadData = (LoadData) first;
-        // Same stale-load check as f. A cacheable non-null result is parked and rescheduled for
+        // Same stale-load check as onLoadFailed. A cacheable non-null result is parked and rescheduled for
         // caching; anything else goes straight to the callback.
         if (generator.loadData != null && generator.loadData == loadData) {
             SourceGenerator current = (SourceGenerator) second;
             LoadData data = (LoadData) first;
             DiskCacheStrategy strategy = current.helper.diskCacheStrategy;
-            if (result != null && strategy.isDataCacheable(data.fetcher.d())) {
+            if (result != null && strategy.isDataCacheable(data.fetcher.getDataSource())) {
                 current.dataToCache = result;
                 current.callback.reschedule();
             } else
-                current.callback.onDataFetcherReady(data.sourceKey, result, data.fetcher, data.fetcher.d(), current.originalKey);
+                current.callback.onDataFetcherReady(data.sourceKey, result, data.fetcher, data.fetcher.getDataSource(), current.originalKey);
         }
     }
 
@@ -517,11 +556,11 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public int read(HeaderParser parser) throws IOException {
+    public int read(ImageHeaderParser parser) throws IOException {
         // reset returns the stream to its last mark, so it must have been marked. Each parser then
         // starts from the same point, even after a failure.
         try {
-            return parser.parse((InputStream) first, (ArrayPool) second);
+            return parser.getOrientation((InputStream) first, (ArrayPool) second);
         } finally {
             ((InputStream) first).reset();
         }
@@ -573,20 +612,20 @@ public final class ActionDispatcher implements
      * The page switches only while the list page is showing. Tracking starts either way.
      */
     public void onDeviceClicked() {
-        ((DeviceListFragment) second).stateHelper.setLoading(false, false);
+        ((DeviceListFragment) second).scanHelper.setShowing(false, false);
         DeviceListFragment listFragment = (DeviceListFragment) second;
         String mac = (String) first;
-        HomeNavigationListener listener = listFragment.deviceHelper;
+        HomeCallback listener = listFragment.listHelper;
         if (listener != null) {
             HomeActivity activity = listener.activity;
-            ArrayList fragments = activity.fragments;
+            ArrayList fragments = activity.pages;
             Fragment currentFragment = (Fragment) fragments.get(((HomeBinding) activity.binding).viewPager.getCurrentItem());
             LogUtil.info(activity.tag, TextUtil.concat("---设备被点击--mac = ", mac));
             if (currentFragment instanceof DeviceListFragment) {
                 LogUtil.info(activity.tag, "---进入设备详情--mac = " + mac);
                 int detailPosition = fragments.indexOf(listener.activity.deviceFragment);
-                activity.selectPage(detailPosition);
-                activity.viewModel.getPagePosition().set(detailPosition);
+                activity.switchToPage(detailPosition);
+                activity.viewModel.getStatusLive().setValue(detailPosition);
             }
         }
         HashMap deviceInfoMap = DeviceManager.deviceInfoMap;
@@ -605,7 +644,7 @@ public final class ActionDispatcher implements
     @Override
     public Object w() {
         try {
-            return com.google.gson.internal.y_2.a.b((Class) first);
+            return com.google.gson.internal.UnsafeAllocator.create().newInstance((Class) first);
         } catch (Exception e) {
             // Any failure is wrapped with the class name.
             throw new RuntimeException("Unable to create instance of " + first + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);

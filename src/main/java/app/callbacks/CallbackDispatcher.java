@@ -12,7 +12,7 @@ import analytics.AnalyticsConfig;
 import app.audio.AuthListener;
 import app.audio.EntityRepository;
 import app.audio.EntityRepositoryHolder;
-import app.audio.EntityTask;
+import app.audio.EntityQuery;
 import app.audio.ResultCallback;
 import app.audio.SettingsProvider;
 import app.audio.TtsManagerHolder;
@@ -250,7 +250,7 @@ public final class CallbackDispatcher implements AuthListener,
                 long showId = ac.showId;
                 EntityRepository repository = EntityRepositoryHolder.instance;
                 // Delete the record in the background; the result is reported through kind 29
-                EntityTask task = new EntityTask(repository, showId, new CallbackDispatcher(29, viewModel), 2);
+                EntityQuery task = new EntityQuery(repository, showId, new CallbackDispatcher(29, viewModel), 2);
                 EntityRepository.executor.execute(task);
                 // Finishing does not wait for the queued task.
                 ac.finish();
@@ -507,9 +507,9 @@ public final class CallbackDispatcher implements AuthListener,
                         OrderPollTimer cb = (OrderPollTimer) target;
                         // A null status never equals "1", so it counts as unpaid. paid is set
                         // before the callback runs, and the timer is cancelled last.
-                        cb.viewModel.paid = true;
+                        cb.viewModel.ready = true;
                         cb.callback.onSaved(orderInfo);
-                        cb.viewModel.timer.cancel();
+                        cb.viewModel.session.cancel();
                     }
                 }
                 return;
@@ -542,12 +542,12 @@ public final class CallbackDispatcher implements AuthListener,
         DrawResponseCallback cb = (DrawResponseCallback) target;
         cb.owner.notifyResult(0, cb.cacheKey, cb.prompt, file.getAbsolutePath());
         // drawing is cleared only after the result is delivered.
-        cb.owner.drawing = false;
+        cb.owner.busy = false;
     }
 
     public void onDrawFailure() {
         Logger.error("AIDrawModelImplGpt", "ChatDraw onFailure result ");
-        ((DrawResponseCallback) target).owner.drawing = false;
+        ((DrawResponseCallback) target).owner.busy = false;
     }
 
     public void handleModifyResponse(CommonResponse response) {

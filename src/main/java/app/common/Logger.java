@@ -4,6 +4,9 @@ import com.selviro.lib.util.LogUtil;
 
 /** The app's logger under this package's name; the logging itself is {@link LogUtil}'s. */
 public final class Logger {
+    /** The time format of the lines written to the log file. */
+    public static final java.text.SimpleDateFormat DATE_FORMAT = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.US);
+
     private Logger() {
     }
 

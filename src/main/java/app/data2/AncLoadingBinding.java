@@ -29,7 +29,7 @@ import java.util.Map;
  * its PickerConfig), started with start(result listener).</li>
  * </ul>
  */
-public final class AncLoadingBinding implements ResultListener {
+public final class AncLoadingBinding implements ResultListener, app.viewmodel.ResultCallback2 {
     public final int kind;
     public final Object root;
     public final Object child;
@@ -145,6 +145,12 @@ public final class AncLoadingBinding implements ResultListener {
             default:
                 ((ValueCallback) this.value).accept(Boolean.TRUE);
         }
+    }
+
+    /** The same answer as onDone, for the requests that report through a ResultCallback2 (kind 22: the nickname change). */
+    @Override
+    public final void onSuccess(Object data) {
+        onDone();
     }
 
     @Override

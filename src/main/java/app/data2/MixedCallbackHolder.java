@@ -108,6 +108,8 @@ public final class MixedCallbackHolder implements FileEncoder, ResourceFileEncod
     public int kind;
     public Object first;
     public Object second;
+    /** The preview fragment whose gallery strip answers a long press with this holder (LongPressListener kind 0). */
+    public Object target;
 
     /**
      * Leaves first and second null, so the caller must assign them before any member that casts

@@ -49,6 +49,11 @@ public final class VolumeChangeManager {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, vol, 0);
     }
 
+    /** Stops watching the volume (the view models' teardown), see unregister. */
+    public final void stop() {
+        unregister();
+    }
+
     /**
      * The flags are cleared only if unregistering succeeds; on failure they keep their old values.
      */

@@ -105,7 +105,8 @@ import com.selviro.yinpage.data.DeviceInfo;
 import app.viewmodel.OtaViewModel;
 
 /* kind selects which callback behaviour an instance carries; target is the object it acts on. */
-public final class CallbackDispatcher implements ResultCallback, ErrorCallback, OnRcspActionCallback, DialogCallback, ModelCallback, SubscriptionSource {
+public final class CallbackDispatcher implements ResultCallback, ErrorCallback, OnRcspActionCallback, DialogCallback, ModelCallback, SubscriptionSource,
+        com.luck.picture.lib.photoview.OnViewTapListener {
     /**
      * kind is fixed at construction. Each callback method switches on it, and any kind a method
      * does not list falls to that method's default branch, which casts target to that branch's
@@ -121,6 +122,15 @@ public final class CallbackDispatcher implements ResultCallback, ErrorCallback, 
     public CallbackDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /** Kind 3: a single tap on a preview page's photo is told to the page's preview listener. */
+    @Override
+    public final void onViewTap(android.view.View view, float x, float y) {
+        PreviewItemHolder page = (PreviewItemHolder) this.target;
+        if (page.previewListener != null) {
+            page.previewListener.onTap();
+        }
     }
 
     @Override
@@ -140,8 +150,8 @@ public final class CallbackDispatcher implements ResultCallback, ErrorCallback, 
             // screen closes, then the settings and home screens behind it.
             case 8:
                 ActionCallbacks callbacks = (ActionCallbacks) target;
-                ActivityUtil.jump((AccountManageActivity) ((ActionListener) callbacks.target).target, LoginActivity.class);
-                AccountManageActivity accountManageActivity = (AccountManageActivity) ((ActionListener) callbacks.target).target;
+                ActivityUtil.jump((AccountManageActivity) ((app.callback.ActionListener) callbacks.target).activity, LoginActivity.class);
+                AccountManageActivity accountManageActivity = (AccountManageActivity) ((app.callback.ActionListener) callbacks.target).activity;
                 accountManageActivity.finish();
                 ActivityCollector activityCollector = ActivityCollectorHolder.instance;
                 activityCollector.finishActivity(SettingsActivity.class);
@@ -231,8 +241,8 @@ public final class CallbackDispatcher implements ResultCallback, ErrorCallback, 
         switch (i2) {
             case 8:
                 ActionCallbacks callbacks = (ActionCallbacks) target;
-                ActivityUtil.jump((AccountManageActivity) ((ActionListener) callbacks.target).target, LoginActivity.class);
-                AccountManageActivity accountManageActivity = (AccountManageActivity) ((ActionListener) callbacks.target).target;
+                ActivityUtil.jump((AccountManageActivity) ((app.callback.ActionListener) callbacks.target).activity, LoginActivity.class);
+                AccountManageActivity accountManageActivity = (AccountManageActivity) ((app.callback.ActionListener) callbacks.target).activity;
                 accountManageActivity.finish();
                 ActivityCollector activityCollector = ActivityCollectorHolder.instance;
                 activityCollector.finishActivity(SettingsActivity.class);

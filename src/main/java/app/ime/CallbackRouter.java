@@ -64,7 +64,7 @@ import app.host.FinishCallback;
 import types.FunctionType;
 import types.CallStatusAction;
 import app.media.CompletionEvent;
-import app.media.EventFlags;
+import o5.EventFlags;
 import app.media.FailureConsumer;
 import app.media.MediaUtil;
 import app.device.model.KeySettingBtModel;
@@ -81,7 +81,7 @@ import app.text.SubtitleDecoderBase;
 import app.viewmodel.AutoPopupViewModel;
 import app.viewmodel.DeviceControllerViewModel;
 import app.viewmodel.DeviceFindViewModel;
-import app.viewmodel.DeviceListViewModel;
+import viewmodel.DeviceListViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -331,7 +331,7 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
                 {
                     FeedbackListActivity activity = (FeedbackListActivity) this.target;
                     List items = (List) value;
-                    activity.feedbackAdapter.setItems(items);
+                    activity.adapter.setItems(items);
                     return;
                 }
         }
@@ -463,7 +463,7 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
             }
             items.add(item);
         }
-        deviceListViewModel.deviceListData.setValue(items);
+        ((app.viewmodel2.DeviceCallbackViewModel) deviceListViewModel).deviceLive.setValue(items);
     }
 
     /**

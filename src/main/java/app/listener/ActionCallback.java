@@ -48,7 +48,7 @@ import app.viewmodel.ResultCallback2;
 import app.viewmodel.ResultDispatcher;
 import app.viewmodel.SimulInterpViewModel;
 import app.viewmodel.VoiceTranslationViewModel;
-import app.viewmodel2.AccountManageViewModel;
+import app.viewmodel2.UploadViewModel;
 import app.viewmodel2.RequestObserver;
 import app.viewmodel2.UserCallback;
 
@@ -183,7 +183,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
         Intent intent = new Intent(userInfoActivity, AuthPayActivity.class);
         AppSettings appSettings = SettingsProvider.settings;
         intent.putExtra("device_name", appSettings.deviceName);
-        intent.putExtra("device_mac", AuthManagerHolder.manager.mac);
+        intent.putExtra("device_mac", AuthManagerHolder.instance.deviceId);
         intent.putExtra("device_bid", appSettings.deviceBid);
         intent.putExtra("device_pid", appSettings.devicePid);
         ((UserInfoActivity) activityAction.activity).startActivity(intent);
@@ -239,9 +239,9 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
             default: {
                 Long duration = (Long) obj;
                 Logger.debug("SimulInterpViewModel", "recordDuration: " + duration);
-                SimulInterpViewModel simulInterpViewModel = (SimulInterpViewModel) target;
+                app.viewmodel.SimulInterpViewModel2 simulInterpViewModel = (app.viewmodel.SimulInterpViewModel2) target;
                 androidx.lifecycle.MutableLiveData durationLive = simulInterpViewModel.getDurationLive();
-                long baseDuration = simulInterpViewModel.baseDuration;
+                long baseDuration = simulInterpViewModel.recordTime;
                 // Reported time is relative to baseDuration. For example, a base of 120 and a
                 // report of 15 posts 135.
                 durationLive.setValue(duration + baseDuration);
@@ -328,7 +328,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 // A fresh list is posted instead of the cleared one.
                 CachePrefs.get().putString("conv_trans_cache", "");
                 conversationViewModel.history.clear();
-                conversationViewModel.historyLive.setValue(new ArrayList<>());
+                conversationViewModel.conversationList.setValue(new ArrayList<>());
                 com.bumptech.glide.c_2.k0(convTranslationActivity, convTranslationActivity.getString(R.string.delete_success));
                 return;
             }
@@ -347,7 +347,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 freeTalkViewModel.getClass();
                 CachePrefs.get().putString("free_talk_cache", "");
                 freeTalkViewModel.history.clear();
-                freeTalkViewModel.historyLive.setValue(new ArrayList<>());
+                freeTalkViewModel.getItemsLive().setValue(new ArrayList<>());
                 com.bumptech.glide.c_2.k0(freeTalkActivity, freeTalkActivity.getString(R.string.delete_success));
                 return;
             }
@@ -370,7 +370,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 return;
             case 15: {
                 VoiceTranslationActivity voiceTranslationActivity = (VoiceTranslationActivity) target;
-                VoiceTranslationViewModel voiceTranslationViewModel = voiceTranslationActivity.viewModel;
+                VoiceTranslationViewModel voiceTranslationViewModel = voiceTranslationActivity.translationViewModel;
                 voiceTranslationViewModel.getClass();
                 CachePrefs.get().putString("voice_trans_cache", "");
                 voiceTranslationViewModel.history.clear();
@@ -388,11 +388,11 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 return;
             }
             case 24: {
-                AccountManageViewModel accountManageViewModel = ((AccountManageActivity) target).viewModel;
+                UploadViewModel accountManageViewModel = ((AccountManageActivity) target).viewModel;
                 ResultDispatcher resultDispatcher = new ResultDispatcher(5, this);
                 // The deletion result is routed to ResultDispatcher kind 5, which holds this
                 // instance.
-                accountManageViewModel.repository.deleteAccount().g0(new RequestObserver(resultDispatcher, 1));
+                accountManageViewModel.repository.deleteAccount().enqueue(new RequestObserver(resultDispatcher, 1));
                 return;
             }
             case 25:
@@ -418,7 +418,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
         }
         RtasrSession recorder = recordViewModel.recorder;
         CallbackTask callbackTask = new CallbackTask(recordViewModel, name, callbackRouter, 9);
-        int recorderKind = recorder.mode;
+        int recorderKind = recorder.kind;
         Executor executor = recorder.executor;
         // The same save task is queued either way. Recorder kind 0 uses TaskRunnable mode 0, and
         // any other kind uses mode 1.
@@ -432,7 +432,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
         }
         com.bumptech.glide.manager.s_2 tracker = AnalyticsHolder.tracker;
         // Whole seconds, truncated. For example, 95,400 ms gives 95.
-        long duration = (System.currentTimeMillis() - recordActivity.recordStartTime) / 1000L;
+        long duration = (System.currentTimeMillis() - recordActivity.recordTime) / 1000L;
         // The event is sent only when tracker.b is true.
         if (tracker.b) {
             HashMap<String, Object> map = new HashMap<>();

@@ -59,7 +59,7 @@ public final class ActivityAction extends ActionTask {
 				LogFileActivity logFileActivity = (LogFileActivity)this.activity;
 				// Deletes every listed log file that still exists, then reloads the list. Paths
 				// for which AppSession.isBlank holds are skipped.
-				java.util.Iterator it = logFileActivity.logAdapter.a.f.iterator();
+				java.util.Iterator it = logFileActivity.logAdapter.getCurrentList().iterator();
 				while (it.hasNext()) {
 					String filePath = ((java.io.File)it.next()).getPath();
 					if (!app.session.AppSession.isBlank(filePath)) {

@@ -27,7 +27,7 @@ import app.viewmodel.AuthDeviceListViewModel;
 import app.device.model.BtUpgradeModel;
 import app.viewmodel2.ValueViewModel;
 import app.viewmodel2.WhiteNoiseViewModel;
-import app.ota.OtaModel;
+import bridge.DeviceBridge;
 import app.util.StringUtils;
 import app.util.Logger;
 import retrofit2.Call;
@@ -215,15 +215,15 @@ public final class ApiResponseCallback implements Callback {
                     List<FirmwareFile> list = data.getFirmwareList();
                     String url = null;
                     if (list != null && list.size() == 1) url = list.get(0).getUrl();
-                    OtaModel model = (OtaModel) target;
+                    DeviceBridge model = (DeviceBridge) target;
                     model.otaInfo.setFirmwareFileUrl(url);
                     model.otaInfo.setUpgradableVersion(data.getFirmwareVersion());
                     model.otaInfo.setFirmwareUpgradeDesc(data.getFirmwareUpdateDesc());
-                    if (model.firstCallback != null) {
-                        model.firstCallback.onValue(model.otaInfo.getUpgradableVersion());
+                    if (model.listener != null) {
+                        model.listener.onValue(model.otaInfo.getUpgradableVersion());
                     }
-                    if (model.secondCallback != null) {
-                        model.secondCallback.onValue(model.otaInfo.getFirmwareUpgradeDesc());
+                    if (model.callback != null) {
+                        model.callback.onValue(model.otaInfo.getFirmwareUpgradeDesc());
                     }
                 }
                 break;

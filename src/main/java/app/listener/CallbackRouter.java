@@ -6,9 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import androidx.appcompat.widget.s3_2;
 
@@ -43,9 +48,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import action.PendingAction;
+import app.callbacks.CallbackDispatcher;
 import adapter.ItemListAdapter;
-import binding.AiDrawBinding;
+import app.ai.databinding.AIDrawBinding;
 import types.CallStatusAction;
 import types.FunctionType;
 import callback.StateCallback;
@@ -54,8 +59,8 @@ import common.JsonHelper;
 import common.Logger;
 import common.Scheduler;
 import app.device.DoneCallback;
-import device.OrientationCallback;
-import device.OrientationDispatcher;
+import app.device.LocationListener;
+import app.device.LocationManager2;
 import app.assistant.dialog.ConfirmDialogFragment;
 import dialog.LoadingDialog;
 import app.audio.AuthManagerHolder;
@@ -63,25 +68,25 @@ import app.audio.RecordDaoProvider;
 import manager.ResultCallback;
 import app.audio.TtsManagerHolder;
 import app.device.model.DeviceModel;
-import model.DevicePopModelImpl;
+import app.device.model.DevicePopController;
 import app.device.model.KeySettingBtModel;
 import model.VolumeListener;
 import o.r2_2;
 import app.viewmodel2.StatusCallback;
 import app.ui.listeners.MultiTypeCallback;
-import viewmodel.SimulInterpListViewModel;
-import viewmodel.SimulInterpLiveViewModel;
+import app.viewmodel.FlagViewModelA;
+import app.viewmodel.SimulInterpViewModel2;
 import app.viewmodel.SimulInterpViewModel;
 import app.viewmodel.SummaryViewModel;
-import viewmodel.TranslateViewModel;
-import wrapper.PendingCallback;
+import app.viewmodel.AudioViewModel;
+import com.luck.picture.lib.engine.ImageEngine;
 
 /**
  * Shared callback implementation; {@code kind} selects which handler runs for {@code target}.
  */
-public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2, androidx.activity.result.ActivityResultCallback,
+public final class CallbackRouter implements androidx.lifecycle.Observer, androidx.activity.result.ActivityResultCallback,
         TranslateCallback, ResultCallback, StateCallback, OrientationUtil.OnOrientationListener, DoneCallback,
-        w9.a_2, z.a_2, w.o0_2, CompressFileEngine {
+        ImageEngine, z.a_2, w.o0_2, CompressFileEngine {
     /**
      * The same kind value picks unrelated handlers in different methods. Kind 0 is the drawing
      * speech result in i but the ZSL image path in f, so a kind only means something for the
@@ -166,13 +171,13 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
             case 0: {
                 AIDrawActivity aIDrawActivity = (AIDrawActivity) target;
                 ASRData asrData = (ASRData) t;
-                ((AiDrawBinding) aIDrawActivity.binding).inputText.setText(asrData.getText());
+                ((AIDrawBinding) aIDrawActivity.binding).input.setText(asrData.getText());
                 // The input text follows every partial result. Only state 2 closes voice input,
                 // stops the recognizer and submits the final text as the prompt.
                 if (asrData.getState() == 2) {
-                    aIDrawActivity.hideVoiceInput();
-                    aIDrawActivity.speechHelper.recognizer.stop();
-                    aIDrawActivity.submitPrompt(asrData.getText());
+                    aIDrawActivity.stopVoiceInput();
+                    aIDrawActivity.viewModel.asrHelper.stop();
+                    aIDrawActivity.startDraw(asrData.getText());
                 }
                 return;
             }
@@ -186,7 +191,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                 ((SimulInterpShowActivity) target).adapter.submitList((List) t);
                 return;
             case 24: {
-                DevicePopModelImpl devicePopModelImpl = (DevicePopModelImpl) target;
+                DevicePopController devicePopModelImpl = (DevicePopController) target;
                 DevicePower devicePower = (DevicePower) t;
                 LogUtil.info("DevicePopModelImpl", "DevicePower " + devicePower);
                 if (devicePower != null) {
@@ -310,9 +315,9 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
         // this method.
         switch (kind) {
             case 14: {
-                TranslateViewModel translateViewModel = (TranslateViewModel) target;
+                AudioViewModel translateViewModel = (AudioViewModel) target;
                 TranslateData translateData = (TranslateData) t;
-                translateViewModel.translateLiveData.setValue(translateData);
+                translateViewModel.volumeLive.setValue(translateData);
                 return;
             }
             case 15:
@@ -325,24 +330,24 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                 ((CallbackRouter) target).onTranslated((Long) t);
                 return;
             case 18: {
-                SimulInterpListViewModel listViewModel = (SimulInterpListViewModel) target;
+                FlagViewModelA listViewModel = (FlagViewModelA) target;
                 List<SimulInterpInfoEntity> list = (List) t;
                 ArrayList arrayList = new ArrayList();
                 for (SimulInterpInfoEntity entity : list) {
                     SimulInterpInfoListItem listItem = new SimulInterpInfoListItem();
-                    listItem.setId(entity.a);
-                    listItem.setTitle(entity.b);
-                    listItem.setSrcLanguage(entity.c);
-                    listItem.setTranLanguage(entity.d);
-                    listItem.setStartTime(entity.e);
-                    listItem.setEndTime(entity.f);
+                    listItem.setId(entity.id);
+                    listItem.setTitle(entity.title);
+                    listItem.setSrcLanguage(entity.srcLanguage);
+                    listItem.setTranLanguage(entity.tranLanguage);
+                    listItem.setStartTime(entity.startTime);
+                    listItem.setEndTime(entity.endTime);
                     arrayList.add(listItem);
                 }
                 // liveData is created on first use, so the view model may start without it.
-                if (listViewModel.liveData == null) {
-                    listViewModel.liveData = new androidx.lifecycle.MutableLiveData();
+                if (listViewModel.listLiveData == null) {
+                    listViewModel.listLiveData = new androidx.lifecycle.MutableLiveData();
                 }
-                listViewModel.liveData.setValue(arrayList);
+                listViewModel.listLiveData.setValue(arrayList);
                 return;
             }
             case 19:
@@ -373,7 +378,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                 return;
             }
             default:
-                SimulInterpLiveViewModel liveViewModel = (SimulInterpLiveViewModel) target;
+                SimulInterpViewModel2 liveViewModel = (SimulInterpViewModel2) target;
                 RTASRData rTASRData = (RTASRData) t;
                 // Realtime results are handled only while loading is true; otherwise the update is
                 // dropped. The source text is applied before the translation from the same update.
@@ -490,7 +495,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
             // Every branch hides its loading dialog only while it is added, and runs the follow-up
             // step only when z is true.
             case 1: {
-                LoadingDialog loadingDialog = ((AIDrawClickHandler) ((PendingCallback) target).target).activity.loadingDialog;
+                ConfirmDialogFragment loadingDialog = ((AIDrawClickHandler) ((app.ai.ui.CallbackRouter) target).target).activity.permissionDialog;
                 if (loadingDialog.isAdded()) {
                     loadingDialog.dismiss();
                 }
@@ -498,7 +503,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
             }
             case 4: {
                 ImageBrowseActivity imageBrowseActivity = (ImageBrowseActivity) ((ActionCallback) target).target;
-                LoadingDialog photoLoader = imageBrowseActivity.photoLoader;
+                ConfirmDialogFragment photoLoader = imageBrowseActivity.permissionDialog;
                 if (photoLoader.isAdded()) {
                     photoLoader.dismiss();
                 }
@@ -509,8 +514,8 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                 return;
             }
             case 8: {
-                UserInfoCallback userInfoCallback = (UserInfoCallback) ((PendingAction) target).target;
-                LoadingDialog loadingDialog3 = userInfoCallback.activity.loadingDialog;
+                UserInfoCallback userInfoCallback = (UserInfoCallback) ((CallbackDispatcher) target).target;
+                ConfirmDialogFragment loadingDialog3 = userInfoCallback.activity.permissionDialog;
                 if (loadingDialog3.isAdded()) {
                     loadingDialog3.dismiss();
                 }
@@ -522,7 +527,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
             }
             default: {
                 UserInfoCallback userInfoCallback2 = (UserInfoCallback) ((PendingTask) target).host;
-                LoadingDialog loadingDialog4 = userInfoCallback2.activity.loadingDialog;
+                ConfirmDialogFragment loadingDialog4 = userInfoCallback2.activity.permissionDialog;
                 if (loadingDialog4.isAdded()) {
                     loadingDialog4.dismiss();
                 }
@@ -571,7 +576,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
                     if (!app.session.AppSession.isBlank(mac) && !app.session.AppSession.isBlank(deviceName)) {
                         message = aIHomeActivity.getString(R.string.auth_device_confirm_tip, deviceName, mac);
                     } else {
-                        String address = AuthManagerHolder.instance.deviceAddress;
+                        String address = AuthManagerHolder.instance.deviceId;
                         String name;
                         // Fall back to the name the Bluetooth stack knows for the authorised address.
                         try {
@@ -612,6 +617,62 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
         compressor.b = 100;
         compressor.c = new PrefsHelper(feedbackActivity, 5, resultListener);
         compressor.a();
+    }
+
+    // Kind 29: the feedback screen's image engine for the picker (PictureSelector draws every
+    // thumbnail, album cover and preview through these), loading with Glide. A context whose
+    // screen is already gone loads nothing.
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
+    }
+
+    @Override
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context).asBitmap().load(url).override(180, 180).sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder).into(imageView);
+    }
+
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context).load(url).override(200, 200).centerCrop()
+                .placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder).into(imageView);
+    }
+
+    /** The picker's list is flung: image loads wait until it settles. */
+    @Override
+    public void pauseRequests(Context context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context).pauseRequests();
+    }
+
+    @Override
+    public void resumeRequests(Context context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -677,7 +738,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, ta.a_2
         final Object target = this.target;
         // CopyOnWriteArraySet iterates over a snapshot, so listeners may register or unregister
         // during dispatch without ConcurrentModificationException.
-        for (OrientationCallback listener : (CopyOnWriteArraySet<OrientationCallback>) ((OrientationDispatcher) target).listeners) {
+        for (LocationListener listener : ((LocationManager2) target).listeners) {
             listener.onOrientationChanged(orientation);
         }
     }

@@ -15,7 +15,7 @@ import app.audio.TtsManager;
 import app.audio.TtsManagerHolder;
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
-import app.device.info.BatteryState;
+import viewmodel.DeviceModel;
 import app.device.model.DevicePopController;
 import app.event.PostExecutor;
 import app.bus.PendingPost;
@@ -24,7 +24,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import app.ui.listeners.MultiTypeCallback;
-import app.viewmodel.SummaryTaskCallback;
 import app.viewmodel.SummaryViewModel;
 import ai.client.IflyAiSolClient;
 
@@ -84,7 +83,7 @@ public final class ChatTaskRunnable implements Runnable {
                 ttsManager3.speakIfIdle(baseActivity3.tag, ((ChatListItem) this.payload).getTrans(), ((ChatListItem) this.payload).getTransLang());
                 break;
             case 3:
-                SummaryTaskCallback taskCallback = (SummaryTaskCallback) obj;
+                DeviceModel taskCallback = (DeviceModel) obj;
                 SummaryViewModel summaryViewModel = taskCallback.viewModel;
                 String str2 = (String) this.payload;
                 RecordSummaryCallback recordSummaryCallback = taskCallback.callback;
@@ -103,7 +102,7 @@ public final class ChatTaskRunnable implements Runnable {
                     summaryViewModel.retryCount++;
                     // The signed request's response goes to a kind-1 SummaryTaskCallback on the
                     // same view model and callback.
-                    IflyAiSolClient.getIflyService().createSummaryTask(IflyAiSolClient.buildSignedParams(), new IflyTextSummaryTaskRequest(str2)).enqueue(new SummaryTaskCallback(summaryViewModel, recordSummaryCallback, 1));
+                    IflyAiSolClient.getIflyService().createSummaryTask(IflyAiSolClient.buildSignedParams(), new IflyTextSummaryTaskRequest(str2)).enqueue(new DeviceModel(summaryViewModel, recordSummaryCallback, 1));
                     break;
                 }
                 break;
@@ -123,7 +122,7 @@ public final class ChatTaskRunnable implements Runnable {
                     HashMap hashMap = DeviceRegistry.cache;
                     DeviceRegistry deviceRegistry = AppPrefs.registry;
                     DeviceInfo deviceInfo = deviceRegistry.getDeviceInfo();
-                    BatteryState batteryState = deviceRegistry.getBatteryState();
+                    product.DeviceModel batteryState = deviceRegistry.getBatteryState();
                     if (deviceInfo != null && batteryState != null) {
                         MultiTypeCallback multiTypeCallback = devicePopController.listener;
                         if (multiTypeCallback != null) {

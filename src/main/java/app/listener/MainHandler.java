@@ -204,14 +204,14 @@ public final class MainHandler implements ResultCallback2, a_2, RcspCommandCallb
         customCmd.setParam(new CustomParam(new byte[0]));
         customCmd.setStatus(0);
         ((DeviceModel) this.holder).manager.sendRcspResponse(device, customCmd);
-        // The success path and the error path both end with this same call on target.
-        a4.l_2.u(this.target);
+        // Both paths tell target (the command's listener) how the command ended.
+        if (this.target != null) ((app.device.model.CommandListener) this.target).onCommandResult(true);
     }
 
     @Override
     public void onErrCode(BluetoothDevice device, BaseError error) {
         LogUtil.info("DeviceModelImpl", "onErrCode ==> " + error.toString());
-        a4.l_2.u(this.target);
+        if (this.target != null) ((app.device.model.CommandListener) this.target).onCommandResult(false);
     }
 
     @Override

@@ -26,7 +26,6 @@ import app.assistant.dialog.PermissionDialogFragment;
 import app.audio.ExecutorHolder;
 import app.audio.TaskExecutors;
 import app.compress.CompressListener;
-import app.core.CoreListenerImpl;
 import databinding.UserInfoBinding;
 import app.device.model.CommandListener;
 import app.device.model.DeviceModel;
@@ -244,7 +243,7 @@ public final class MultiCallback implements ActionCallback, StreamListener, r2.a
         ((DeviceModel) data).manager.sendRcspResponse(bluetoothDevice, customCmd);
         CommandListener commandListener = (CommandListener) target;
         if (commandListener != null) {
-            ((CoreListenerImpl) commandListener).onCommandResult(true);
+            commandListener.onCommandResult(true);
         }
     }
 
@@ -253,7 +252,7 @@ public final class MultiCallback implements ActionCallback, StreamListener, r2.a
         LogUtil.info("DeviceModelImpl", "onErrCode ==> " + baseError.toString());
         CommandListener commandListener = (CommandListener) this.target;
         if (commandListener != null) {
-            ((CoreListenerImpl) commandListener).onCommandResult(false);
+            commandListener.onCommandResult(false);
         }
     }
 

@@ -298,9 +298,9 @@ public final class MultiCallbackHandler implements ud.g_2, okhttp3.Callback, r2.
 
     @Override
     public void onSuccess(Object result) {
-        // holder is the activity and target is the new nickname, shown once the change succeeds.
+        // holder is the activity and target is the new gender, shown once the change succeeds.
         com.selviro.yinpage.ui.UserInfoActivity userInfoActivity = (com.selviro.yinpage.ui.UserInfoActivity) holder;
-        ((UserInfoBinding) userInfoActivity.binding).tvNickname.setText((String) target);
+        ((UserInfoBinding) userInfoActivity.binding).tvGender.setText((String) target);
         com.selviro.yinpage.ui.UserInfoActivity.showResultDialog(userInfoActivity, true, userInfoActivity.getString(R.string.modification_successful));
     }
 

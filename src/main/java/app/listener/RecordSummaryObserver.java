@@ -11,7 +11,7 @@ import java.util.List;
 
 import databinding.RecordSummaryBinding;
 import hb.Logger;
-import media.ItemOptionBinding;
+import app.media.AudioPlayer;
 import text.AppSession;
 
 /**
@@ -56,15 +56,15 @@ public final class RecordSummaryObserver implements Observer {
                 // An empty path skips loading and leaves the player layout's visibility as it was.
                 if (!AppSession.isEmpty(str3)) {
                     ((RecordSummaryBinding) recordSummaryActivity4.binding).llControlBar.setVisibility(0);
-                    ItemOptionBinding itemOptionBinding = recordSummaryActivity4.audioPlayer;
+                    AudioPlayer itemOptionBinding = recordSummaryActivity4.audioPlayer;
                     itemOptionBinding.getClass();
                     try {
-                        ((MediaPlayer) itemOptionBinding.player).reset();
+                        ((MediaPlayer) itemOptionBinding.mediaPlayer).reset();
                         // The player keeps its own reference to the descriptor, so the stream can be closed here
                         try (FileInputStream fileInputStream = new FileInputStream(str3)) {
-                            ((MediaPlayer) itemOptionBinding.player).setDataSource(fileInputStream.getFD());
+                            ((MediaPlayer) itemOptionBinding.mediaPlayer).setDataSource(fileInputStream.getFD());
                         }
-                        ((MediaPlayer) itemOptionBinding.player).prepareAsync();
+                        ((MediaPlayer) itemOptionBinding.mediaPlayer).prepareAsync();
                         return;
                     } catch (Exception e) {
                         // Any failure, such as a missing file, is only logged, and the player

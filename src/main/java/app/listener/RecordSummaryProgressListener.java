@@ -34,8 +34,19 @@ public final class RecordSummaryProgressListener implements ConfirmListener {
      * time label reads the player's own position, or 0 when there is no player.
      */
     public void updateProgress(int currentMs) {
-        o.u_2.g("onProgressUpdate ", currentMs, this.activity.tag);
+        app.common.Logger.debug(this.activity.tag, "onProgressUpdate " + currentMs);
         ((RecordSummaryBinding)this.activity.binding).sbProgress.setProgress(currentMs);
-        ((RecordSummaryBinding)this.activity.binding).tvNowDuration.setText(r6.m_2.w(this.activity.audioPlayer.mediaPlayer!=null ? ((MediaPlayer)this.activity.audioPlayer.mediaPlayer).getCurrentPosition() : 0));
+        ((RecordSummaryBinding)this.activity.binding).tvNowDuration.setText(app.util.TimeUtils.formatDuration(this.activity.audioPlayer.mediaPlayer!=null ? ((MediaPlayer)this.activity.audioPlayer.mediaPlayer).getCurrentPosition() : 0));
+    }
+
+    /** The audio file is ready: the progress bar spans its duration. */
+    public void onPrepared(int durationMs) {
+        ((RecordSummaryBinding) this.activity.binding).sbProgress.setMax(durationMs);
+    }
+
+    /** Playback started (true) or reached the end of the file (false): the play button shows it. */
+    public void onPlayStateChanged(boolean playing) {
+        app.common.Logger.debug(this.activity.tag, playing ? "onPlay" : "onComplete");
+        ((RecordSummaryBinding) this.activity.binding).ivPlayOrPause.setSelected(playing);
     }
 }

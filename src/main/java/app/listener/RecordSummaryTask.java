@@ -30,7 +30,7 @@ public final class RecordSummaryTask extends ActionTask {
                 this.activity.switchTab(2);
                 // The summary is requested only while summaryLoaded is false; after that,
                 // switching to the tab reuses it.
-                if (!this.activity.viewModel.summaryLoaded) {
+                if (!this.activity.viewModel.isSummarizing) {
                     RecordSummaryActivity.requestSummary(this.activity);
                     return;
                 }

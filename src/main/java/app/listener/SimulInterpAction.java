@@ -72,7 +72,7 @@ public final class SimulInterpAction extends ActionTask {
                     String srcLang = activity.srcLang;
                     String outLang = activity.outLang;
                     // running is set before the recorder starts.
-                    viewModel.running = true;
+                    viewModel.loading = true;
                     // The tag is fixed, translation is on, and the source and output languages
                     // come from the activity.
                     viewModel.recorder.start("SimulInterpViewModel", srcLang, true, outLang);

@@ -35,6 +35,25 @@ public final class AudioPlayer {
 
     public AudioPlayer(int kind) {
         this.kind = kind;
+        MediaPlayer player = (MediaPlayer) this.mediaPlayer;
+        // A prepared file gives the progress bar its length; the end of the file stops the updates.
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                if (listener instanceof RecordSummaryProgressListener) {
+                    ((RecordSummaryProgressListener) listener).onPrepared(mp.getDuration());
+                }
+            }
+        });
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                ((Handler) handler).removeCallbacks((Runnable) stopRunnable);
+                if (listener instanceof RecordSummaryProgressListener) {
+                    ((RecordSummaryProgressListener) listener).onPlayStateChanged(false);
+                }
+            }
+        });
     }
 
     /** Starts (or goes on with) the prepared file and the progress updates. */
@@ -52,6 +71,9 @@ public final class AudioPlayer {
         }
         ((Handler) this.handler).removeCallbacks((Runnable) this.stopRunnable);
         ((Handler) this.handler).post((Runnable) this.stopRunnable);
+        if (listener instanceof RecordSummaryProgressListener) {
+            ((RecordSummaryProgressListener) listener).onPlayStateChanged(true);
+        }
     }
 
     /** Pauses playback and the progress updates; the position is kept. */

@@ -27,6 +27,11 @@ public final class ActivityNavigator {
         activity.startActivity(new Intent(activity, target));
     }
 
+    /** The AI login's name for start. */
+    public static void navigate(Activity activity, Class<?> target) {
+        start(activity, target);
+    }
+
     /** Opens the link in the browser, outside this app. */
     public static void openLink(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -26,6 +26,8 @@ public final class AiChatViewModel extends ViewModel {
 
     public final AiChatModel player;
     public final AsrModel playQueue;
+    /** The chat's speech recognizer (the same model as playQueue). */
+    public final AsrModel asr;
 
     public AiChatViewModel() {
         boolean useNewVersion = SettingsProvider.settings.useTraditional;
@@ -36,6 +38,7 @@ public final class AiChatViewModel extends ViewModel {
             this.player = new AiChatModelImpl2();
             this.playQueue = new AsrModel(0);
         }
+        this.asr = playQueue;
     }
 
     @Override

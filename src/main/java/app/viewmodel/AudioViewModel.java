@@ -8,6 +8,8 @@ import app.ai.TranslateModel;
 
 public final class AudioViewModel extends ViewModel {
     public final TranslateModel recorder;
+    /** The same model under the name the text translation's click listener reads. */
+    public final TranslateModel translateModel;
     public androidx.lifecycle.MutableLiveData volumeLive;
     public androidx.lifecycle.MutableLiveData statusLive;
 
@@ -21,6 +23,7 @@ public final class AudioViewModel extends ViewModel {
         } else {
             this.recorder = new TranslateModel(0);
         }
+        this.translateModel = recorder;
     }
 
     @Override

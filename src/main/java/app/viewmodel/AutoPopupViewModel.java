@@ -12,6 +12,8 @@ public final class AutoPopupViewModel extends ViewModel {
 
     public final DevicePopController popupCallback;
     public MutableLiveData popupState;
+    /** The earbuds' pop-up info (DevicePopInfo) as the pop model posts it (app.ime.CallbackRouter kind 25). */
+    public final MutableLiveData popInfoData = new MutableLiveData();
 
     public AutoPopupViewModel() {
         this.popupCallback = new DevicePopController();

@@ -25,8 +25,13 @@ import com.selviro.lib.util.GsonUtil;
  */
 public final class ConversationViewModel extends ViewModel {
     public final LinkedHashMap itemsById = new LinkedHashMap();
+    /** The conversation under the name the clear-history confirmation uses (ActionCallback kind 0). */
+    public final LinkedHashMap history = itemsById;
 
     public final RtasrSession transcriber;
+
+    /** The transcriber under the names the conversation screen's listeners read. */
+    public final RtasrSession session, recorder;
 
     public androidx.lifecycle.MutableLiveData conversationList;
 
@@ -44,6 +49,8 @@ public final class ConversationViewModel extends ViewModel {
         } else {
             this.transcriber = new RtasrSession(0);
         }
+        this.session = transcriber;
+        this.recorder = transcriber;
     }
 
     @Override

@@ -15,6 +15,8 @@ public final class DeviceControllerViewModel extends ViewModel {
 
     public final DeviceConnector controller;
     public MutableLiveData status;
+    /** The earbuds' power text as the controller posts it (app.ime.CallbackRouter kind 26). */
+    public final MutableLiveData powerData = new MutableLiveData();
 
     /**
      * The controller is chosen once, from the product current at construction; later product

@@ -20,6 +20,8 @@ public final class DeviceFindViewModel extends ViewModel {
     public final MutableLiveData deviceInfoData = new MutableLiveData();
 
     public MutableLiveData locationData, directionData, signalData;
+    /** The find info (DeviceFindInfo) of the earbuds' signal as it is posted (app.ime.CallbackRouter default kind). */
+    public final MutableLiveData findSignalData = new MutableLiveData();
 
     public final FindDeviceListener listener = new FindDeviceListener(this);
 

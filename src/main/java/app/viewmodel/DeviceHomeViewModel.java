@@ -77,7 +77,7 @@ public final class DeviceHomeViewModel extends ViewModel {
      * When there is no current product, activeController keeps its previous value.
      */
     public final void chooseController() {
-        app.device.eq.DeviceModel product = DeviceManagerHolder.INSTANCE.getCurrentProduct();
+        product.DeviceModel product = DeviceManagerHolder.INSTANCE.getCurrentProduct();
         LogUtil.info("test1", "product = --------" + product);
         if (product != null) {
             // model type 1 is driven by the RCSP event binder, any other type by the BT model
@@ -108,13 +108,13 @@ public final class DeviceHomeViewModel extends ViewModel {
                 .removeBTRcspEventCallback((BTRcspEventCallback) binder.rcspEventCallback);
         VolumeChangeManager volumeManager = (VolumeChangeManager) binder.volumeManager;
         volumeManager.stop();
-        volumeManager.listener = null;
+        volumeManager.volumeListener = null;
         DeviceListener deviceListener = (DeviceListener) binder.deviceListener;
         DeviceManager.removeDeviceListener(deviceListener);
         DeviceBtModel btModel = this.stateController;
         VolumeChangeManager btVolumeManager = btModel.volumeManager;
         btVolumeManager.stop();
-        btVolumeManager.listener = null;
+        btVolumeManager.volumeListener = null;
         DeviceManager.removeDeviceListener(btModel.deviceListener);
     }
 }

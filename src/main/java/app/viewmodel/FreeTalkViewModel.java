@@ -30,6 +30,8 @@ public final class FreeTalkViewModel extends ViewModel {
 
     public final FreeTalkModel transcriber;
     public final Map itemsById = Collections.synchronizedMap(new LinkedHashMap());
+    /** The talk under the name the clear-history confirmation uses (ActionCallback kind 5). */
+    public final Map history = itemsById;
     public androidx.lifecycle.MutableLiveData chatListLive;
     public androidx.lifecycle.MutableLiveData stateLive;
     public androidx.lifecycle.MutableLiveData itemsLive;

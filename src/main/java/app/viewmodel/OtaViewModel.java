@@ -21,7 +21,7 @@ import app.ui.dialog.DialogViewBinding;
  * mode decides which OTA path exists. In mode 2 only otaModel is set, otherwise only
  * legacyOtaModel, and the other field stays null.
  */
-public final class OtaViewModel extends UpgradeViewModel {
+public class OtaViewModel extends UpgradeViewModel {
 
     public MutableLiveData versionData;
 
@@ -56,7 +56,7 @@ public final class OtaViewModel extends UpgradeViewModel {
      * are detached only when a comm manager exists.
      */
     @Override
-    public final void onCleared() {
+    public void onCleared() {
         if (mode == 1) {
             ((LegacyOtaManager) legacyOtaModel.otaManager).release();
         } else {
@@ -85,7 +85,7 @@ public final class OtaViewModel extends UpgradeViewModel {
     /**
      * Usable only in mode 1, because it registers on legacyOtaModel, which is null in mode 2.
      */
-    public final MutableLiveData getVersionData() {
+    public MutableLiveData getVersionData() {
         if (versionData == null) {
             versionData = new MutableLiveData();
             OtaObserver callback = new OtaObserver(this, 0);
@@ -98,7 +98,7 @@ public final class OtaViewModel extends UpgradeViewModel {
      * In mode 1, reads the connected device's version name and returns an empty string when none
      * is available. In mode 2, uses the latest OtaInfo version and falls back to "0.0.0".
      */
-    public final String getFirmwareVersion() {
+    public String getFirmwareVersion() {
         if (mode == 1) {
             DialogViewBinding legacy = this.legacyOtaModel;
             TargetInfoResponse deviceInfo = DeviceStatusManager.getInstance()

@@ -91,6 +91,11 @@ public final class SimulInterpViewModel2 extends androidx.lifecycle.ViewModel {
         return timeLiveData;
     }
 
+    /** The recorded time under the name the duration callback uses (ActionCallback kind 20). */
+    public final androidx.lifecycle.MutableLiveData getDurationLive() {
+        return getTimeLiveData();
+    }
+
     public final androidx.lifecycle.MutableLiveData getListLiveData() {
         if (listLiveData == null) {
             listLiveData = new androidx.lifecycle.MutableLiveData();

@@ -25,6 +25,9 @@ public final class VoiceTranslationViewModel extends ViewModel {
     /** The sid of the last finished sentence; its translation is read out when it arrives. */
     public String lastSid;
     public MutableLiveData listLive = new MutableLiveData();
+    /** The conversation and its list under the names the clear-history confirmation uses (ActionCallback kind 15). */
+    public final LinkedHashMap history = itemsById;
+    public final MutableLiveData historyLive = listLive;
     public MutableLiveData volumeLive;
     public MutableLiveData sourceText;
     public MutableLiveData targetText;

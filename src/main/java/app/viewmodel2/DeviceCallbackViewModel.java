@@ -28,4 +28,9 @@ public final class DeviceCallbackViewModel extends viewmodel.DeviceListViewModel
     }
     return this.statusLive;
   }
+
+  /** The home screen's current page index (the same live data as getStatusLive). */
+  public final MutableLiveData getCurrentPage() {
+    return getStatusLive();
+  }
 }

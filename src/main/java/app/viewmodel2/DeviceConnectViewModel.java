@@ -64,4 +64,9 @@ public final class DeviceConnectViewModel extends ViewModel {
   public final void setPlayMode(ConnectMode mode, ResultCallback deviceCallback) {
     connect(mode, deviceCallback);
   }
+
+  /** The find-ring state under its other enum name: RINGING starts the earbuds' sound, NORMAL stops it. */
+  public final void setState(app.device.mode.DeviceFindState state, ResultCallback deviceCallback) {
+    connect(state == app.device.mode.DeviceFindState.RINGING ? ConnectMode.RINGING : ConnectMode.NORMAL, deviceCallback);
+  }
 }

@@ -63,6 +63,8 @@ public final class DeviceInfoViewModel extends ViewModel {
   public DeviceListener mainController;
   /** The controller the key and LDAC screens send their queries to (set by initController). */
   public DeviceListener commandSender;
+  /** The same controller under the name the LDAC screen's link observer re-queries the LDAC state through. */
+  public DeviceListener ldacService;
   /** The LDAC switch's state after a change (a Boolean), see getLdacStateLiveData. */
   public MutableLiveData ldacStateLive;
   /**
@@ -130,6 +132,7 @@ public final class DeviceInfoViewModel extends ViewModel {
     }
     this.mainController = this.currentController;
     this.commandSender = this.currentController;
+    this.ldacService = this.currentController;
   }
 
   /** Picks the controller for the current product and asks the earbuds for their settings again. */

@@ -25,6 +25,8 @@ import app.eq.ViewFinder;
 public final class EqViewModel extends ViewModel {
 
     public final EqSettingsState eqManager = new EqSettingsState();
+    /** The same EQ model under the name the device page uses (reset() when earbuds connect). */
+    public final EqSettingsState audioStore = eqManager;
 
     /**
      * Returns six presets in a fixed order, all built with false. The list is unmodifiable, so

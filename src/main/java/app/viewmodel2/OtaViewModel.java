@@ -24,8 +24,10 @@ import product.DeviceModel;
 
 /**
  * Runs the firmware upgrade over one of two paths, fixed when the view model is constructed.
+ * The firmware screen's one view model: it is also the app.viewmodel.OtaViewModel (legacy and
+ * sync-task paths) that the upgrade confirm dialog's app.graphics.CallbackDispatcher kind 12 drives.
  */
-public final class OtaViewModel extends ViewModel {
+public final class OtaViewModel extends app.viewmodel.OtaViewModel {
 
 
     public BtUpgradeModel rcspHelper;
@@ -57,6 +59,7 @@ public final class OtaViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
+        super.onCleared();
         // Releases only the path chosen at construction.
         if (mode == 1) {
             DeviceBridge bridge = deviceBridge;

@@ -109,6 +109,38 @@ public final class MultiTypeAdapter extends ListAdapter {
         this.type = type;
     }
 
+    /** Shows a copy of items (the list differ compares it with the current one). */
+    public final void setItems(List items) {
+        submitList(new java.util.ArrayList(items));
+    }
+
+    /** Marks the chat item with this id as being spoken (or not) and redraws its row. */
+    public final void setPlaying(final String id, final boolean playing) {
+        // The speech engine reports from its own thread; rows are redrawn on the main thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    setPlaying(id, playing);
+                }
+            });
+            return;
+        }
+        List list = getCurrentList();
+        for (int i = 0; i < list.size(); i++) {
+            ChatListItem item = (ChatListItem) list.get(i);
+            if (item.getId() != null && item.getId().equals(id)) {
+                item.setPlaying(playing);
+                notifyItemChanged(i);
+            }
+        }
+    }
+
+    /** The free-talk screen's name for setPlaying. */
+    public final void markPlaying(String id, boolean playing) {
+        setPlaying(id, playing);
+    }
+
     /**
      * Only types 0, 3 and 10 use two row layouts, identified by view type 1 and view type 2. Every
      * other type returns the value from the superclass, and `onCreateViewHolder` ignores the view

@@ -52,7 +52,11 @@ final public class DeviceBtModel
     public ValueCallback nameListener;
 
     public final SwitchCallback eventCallback = new SwitchCallback(0, this);
+    /** The connection listener under the name DeviceHomeViewModel's teardown reads. */
+    public final SwitchCallback deviceListener = eventCallback;
     public final VolumeChangeManager volumeController;
+    /** volumeController under the name DeviceHomeViewModel's teardown reads. */
+    public final VolumeChangeManager volumeManager;
     /**
      * Each instance registers a volume receiver and its own connection listener with
      * DeviceManager.
@@ -62,6 +66,7 @@ final public class DeviceBtModel
         volumeController = new VolumeChangeManager(
                 ContextUtil.getAppContext());
         volumeController.register();
+        volumeManager = volumeController;
         volumeController.volumeListener = volumeHandler;
         DeviceManager.addListener(eventCallback);
     }

@@ -129,6 +129,16 @@ public class EqSettingsState extends BTRcspEventCallback implements EqModelImpl,
         }
     }
 
+    /**
+     * Forgets the EQ of the earbuds used before (the device page calls it when earbuds connect) and
+     * asks the connected earbuds for theirs; the answer comes back through commonEqCallback.
+     */
+    public void reset() {
+        commonEqInfo = null;
+        twsConnected = false;
+        refresh();
+    }
+
     /** Loads the custom EQ of a slot for the current device into the callback. */
     public void requestLook(int index, EqCallback callback) {
         loadEq(index, callback);

@@ -352,6 +352,8 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                 binding.keySwitch.setChecked(state == KeyFunction.ON);
             }
             break;
+            // Kind 2 (ldacLive) carries the LDAC state as kind 7 does.
+            case 2:
             case 7: {
                 TouchAction action = (TouchAction) value;
                 binding.touchSwitch.setChecked(action == TouchAction.ON);
@@ -362,12 +364,14 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                 binding.gestureSwitch.setChecked(state == GestureType.ON);
             }
             break;
-            case 2: {
+            // Kind 3 is spatial audio (spatialAudioLive carries SwitchMode).
+            case 3: {
                 SwitchMode state = (SwitchMode) value;
                 binding.switchMode.setChecked(state == SwitchMode.ON);
             }
             break;
-            case 1: {
+            // Kind 6 is the custom EQ (EqViewModel.customEqLive); the popup (kind 1) is the default.
+            case 6: {
                 CommonEqInfo arg1 = (CommonEqInfo) value;
                 // A null preset means a user-defined EQ and is shown as "custom".
                 if (arg1.preset == null) {
@@ -387,7 +391,9 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                 binding.playButton.setClickable(true);
             }
             break;
-            case 3: {
+            // The dynamic-audio value (EarMode, dynamicAudioLive): the page observes no live of this
+            // type today, so kind 23 is kept free for it.
+            case 23: {
                 EarMode state = (EarMode) value;
                 binding.earModeSwitch.setChecked(state == EarMode.ON);
             }
@@ -414,7 +420,8 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                 }
             }
             break;
-            case 6: {
+            // Kind 21 is the firmware version (DeviceSettingsViewModel.versionLive).
+            case 21: {
                 String arg1 = (String) value;
                 binding.deviceNameText.setText(arg1);
             }

@@ -2,6 +2,7 @@ package app.device.model;
 
 import app.device.type.SoundEffect;
 import app.viewmodel.ResultDispatcher;
+import app.device.mode.AlarmState;
 import app.device.mode.AncMode;
 import app.device.mode.DoubleTapMode;
 import app.device.mode.EarMode;
@@ -163,6 +164,11 @@ public interface DeviceListener {
     default void setSwitchMode(SwitchMode mode) { onProgressChanged(mode); }
 
     default void setSwitchStateOne(SwitchStateOne one) { onMusicChanged(one); }
+
+    /** The settings screen's in-ear detection switch (an AlarmState there) is the switch-state-one setting. */
+    default void setInEarDetection(AlarmState state) {
+        setSwitchStateOne(state == AlarmState.ON ? SwitchStateOne.ON : SwitchStateOne.OFF);
+    }
 
     default void setSwitchStateFour(SwitchStateFour four) { onDeviceInfoChanged(four); }
 

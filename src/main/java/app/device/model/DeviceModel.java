@@ -459,8 +459,9 @@ public class DeviceModel implements DeviceListener {
 
     // ---------------------------------------------------------------- settings screen
 
+    /** The in-ear switch is the switch-state setting (key 3, reported to powerListener). */
     public void queryInEarDetection() {
-        query(KEY_DYNAMIC_AUDIO);
+        query(KEY_SWITCH_STATE);
     }
 
     public void querySpatialAudio() {

@@ -53,4 +53,9 @@ public interface KeySettingModel {
     default void setKeyFunction(DeviceSide side, UiAction action, UiFunction function) {
         sendKeyFunction(side, action, function);
     }
+
+    /** After a key function was set on the earbuds, the key settings are read again. */
+    default void refresh() {
+        queryKeySettings();
+    }
 }

@@ -9,7 +9,7 @@ import app.device.mode.AntiLostState;
 import app.device.mode.BassBoostMode;
 import app.device.mode.DynamicAudioMode;
 import app.device.mode.LightState;
-import app.viewmodel.DeviceHomeViewModel;
+import app.viewmodel2.DeviceInfoViewModel;
 
 public final class DeviceSettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -30,16 +30,16 @@ public final class DeviceSettingsCheckListener implements CompoundButton.OnCheck
                 int i = DeviceSettingsActivity.DEFAULT_STATE;
                 DeviceSettingsActivity context = activity;
                 boolean flag = host.isPressed();
-                DeviceHomeViewModel deviceViewModel;
+                DeviceInfoViewModel deviceViewModel;
                 if (flag) {
                     if (incoming) {
                         deviceViewModel = context.settingsViewModel;
                         AlarmState value = AlarmState.ON;
-                        deviceViewModel.activeController.l(value);
+                        deviceViewModel.currentController.setInEarDetection(value);
                     } else {
                         deviceViewModel = context.settingsViewModel;
                         AlarmState value2 = AlarmState.OFF;
-                        deviceViewModel.activeController.l(value2);
+                        deviceViewModel.currentController.setInEarDetection(value2);
                     }
                 }
                 return;

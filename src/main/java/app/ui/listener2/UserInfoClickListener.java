@@ -73,7 +73,8 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 if (!activity.sexPicker.isAdded()) {
                     activity.sexPicker.title = activity.getString(R.string.nickname);
                     activity.sexPicker.hint = activity.getString(R.string.please_input_nickname);
-                    activity.sexPicker.params = new TaskCallback(16, activity);
+                    // The edit dialog's answer holds the screen; a_2 kind 14 sends the name and AncLoadingBinding kind 22 reports it.
+                    activity.sexPicker.params = new app.graphics.CallbackDispatcher(22, activity);
                     activity.sexPicker.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;

@@ -51,7 +51,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     // The dialog instance is shared and reused. Checking isAdded avoids showing a
                     // fragment that is already attached, which the fragment manager rejects.
                     if (!activity.resultDialog.isAdded()) {
-                        ConfirmDialog dialog = activity.resultDialog;
+                        ConfirmDialog dialog = activity.confirmDialog;
                         dialog.dialogType = 0;
                         dialog.showCancel = true;
                         dialog.title = activity.getString(R.string.tips);

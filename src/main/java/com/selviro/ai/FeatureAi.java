@@ -195,6 +195,10 @@ public class FeatureAi {
         settings.payId = payId;
         settings.payKey = payKey;
         settings.paySecret = paySecret;
+        // The same three values as the pay screen reads them: device name, bid and pid.
+        settings.deviceName = payId;
+        settings.deviceBid = payKey;
+        settings.devicePid = paySecret;
         return this;
     }
 

@@ -55,8 +55,8 @@ public final class a_2 {
     /**
      * Observes one of the device page's live values for as long as the owner lives. The kind picks
      * the DeviceUiUpdater branch (and the value type it expects): 0 connection, 10 name, 14
-     * battery, 15 voice mode, 16 ANC mode, 17 EQ mode, 18 volume, 19 playing, 20 clean, ...; kinds
-     * without a branch (21, the settings live) are the popup info.
+     * battery, 15 voice mode, 16 ANC mode, 17 EQ mode, 18 volume, 19 playing, 20 clean, 21 firmware
+     * version, 6 custom EQ, ...; kinds without a branch (1, the popup live) are the popup info.
      */
     public static void o(LifecycleOwner owner, int kind, LiveData live, DeviceFragment fragment) {
         if (live != null) {

@@ -30,4 +30,9 @@ public class SimpleLocation {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    /** The place's name, or "" while none is known. */
+    public String getAddressStr() {
+        return address == null ? "" : address;
+    }
 }

@@ -36,6 +36,8 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
     public Uri imageUri;
     public final ConfirmDialogFragment photoSaveHelper = new ConfirmDialogFragment();
     public final PhotoLoader photoLoader = new PhotoLoader();
+    /** The permission hint shown while saving asks for the storage permission (ActionCallback kind 6). */
+    public final app.assistant.dialog.PermissionHintDialog permissionDialog = new app.assistant.dialog.PermissionHintDialog();
 
     public static final int NO_FLAG = 0x00;
 

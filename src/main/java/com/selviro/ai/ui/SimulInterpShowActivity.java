@@ -46,6 +46,8 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
     public MultiTypeAdapter adapter;
 
     public final ConfirmDialogFragment dataHelper = new ConfirmDialogFragment();
+    /** The delete confirm dialog, under the name the screen's click listener reads. */
+    public final ConfirmDialogFragment tipDialog = dataHelper;
     public long showId;
 
     @Override

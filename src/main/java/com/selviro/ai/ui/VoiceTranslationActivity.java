@@ -86,6 +86,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
     public final k0 backCallback = new k0(this, 6, true);
 
     public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_CODE = 0;
 
     @Override
     public final r2.a_2 createViewBinding() {

@@ -63,6 +63,8 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
      * 设备连接回调
      */
     public final DeviceFindCallback connectionListener = new DeviceFindCallback(this);
+    /** The same listener under the name the find-sound confirm dialog's answer reads. */
+    public final DeviceFindCallback statusListener = connectionListener;
 
     @Override
     public final ViewBinding createBinding() {
@@ -200,6 +202,11 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
         //老版地图
         binding.oldMapButton.setOnClickListener(new DeviceFindClickListener(this, 2));
 
+    }
+
+    public final void togglePlaySound() {
+        // The confirm dialog's answer after the ring was started: flip the play button like the click does.
+        updatePlayButton();
     }
 
     /**

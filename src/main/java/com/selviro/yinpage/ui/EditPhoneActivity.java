@@ -137,6 +137,11 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
      * One dialog instance is reused. show selects the ok or the error icon. While the dialog is
      * already added, a new call is dropped without updating content or icon.
      */
+    /** showResultDialog under the name the change results use (app.listener.ActionCallback kinds 27, 28). */
+    public final void showResult(boolean show, String content, ConfirmCallback callback) {
+        showResultDialog(show, content, callback);
+    }
+
     public final void showResultDialog(boolean show, String content, ConfirmCallback callback) {
         if (resultDialog == null) {
             resultDialog = new ConfirmDialog();

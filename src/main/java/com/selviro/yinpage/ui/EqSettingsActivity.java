@@ -44,6 +44,7 @@ import app.viewmodel.EqViewModel;
 public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
     public static final int DEFAULT_INDEX = 0;
     public static final int DEFAULT_VALUE = DEFAULT_INDEX;
+    public static final int DEFAULT_FLAG = DEFAULT_INDEX;
 
     public EqViewModel viewModel;
     /** The same view model as viewModel, under the name the app.ui.listeners EQ listeners read. */
@@ -591,5 +592,10 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
 
     public final void applyEq(float[] gains) {
         saveCustomEq(gains);
+    }
+
+    /** Gains loaded from the database go to the earbuds; the screen follows their EQ info. */
+    public final void applyGains(float[] gains) {
+        viewModel.eqManager.applyGains(ViewFinder.frequencies, gains);
     }
 }

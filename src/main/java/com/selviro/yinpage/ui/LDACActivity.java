@@ -57,6 +57,8 @@ public class LDACActivity extends BaseActivity<LdacBinding> {
 
     //==========ViewModel==========
     public DeviceInfoViewModel viewModel;
+    /** The same view model under the name LdacStateObserver reads. */
+    public DeviceInfoViewModel ldacViewModel;
 
     //==========Activity Life Cycle===========
 
@@ -98,6 +100,7 @@ public class LDACActivity extends BaseActivity<LdacBinding> {
         // viewModel is assigned here because initData is empty; onResume reads it, so this has to
         // run first.
         viewModel = (DeviceInfoViewModel) new AppController(this).getViewModel(DeviceInfoViewModel.class);
+        ldacViewModel = viewModel;
 
         viewModel.getLdacStateLiveData().observe(this, new LdacStateObserver(this, 1));
     }

@@ -45,6 +45,7 @@ import views.ViewFinder;
 public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     /** The class-init touch constant the profile listeners read. */
     public static final int INIT_FLAG = 0;
+    public static final int REQUEST_CODE = 0;
 
     public app.viewmodel2.UploadViewModel viewModel;
     /** viewModel under the name the nickname dialog's confirm click reads. */
@@ -59,6 +60,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     public final dialog.InputDialog avatarPicker = new dialog.InputDialog();
     public final dialog.ListPickerDialog birthdayDialog = new dialog.ListPickerDialog();
     public final dialog.DatePickerDialog imagePicker = new dialog.DatePickerDialog();
+    // and its storage permission prompt.
+    public final dialog.ConfirmDialog confirmDialog = new dialog.ConfirmDialog();
 
     @Override
     public final void setupWebView() {

@@ -40,6 +40,8 @@ public class CustomAddressPicker extends BottomDialog implements AddressLoadList
 
     public LinkageWheelLayout wheelLayout;
     public UserInfoDialogListener presenter;
+    /** The presenter under the name the app.ui.listeners click listener sets; taken when no presenter is set. */
+    public UserInfoDialogListener listener;
 
     public CustomAddressPicker(Activity activity) {
         super(activity);
@@ -108,6 +110,9 @@ public class CustomAddressPicker extends BottomDialog implements AddressLoadList
         if (view.getId() == R.id.wheel_picker_address_cancel) {
             dismiss();
         } else if (view.getId() == R.id.wheel_picker_address_confirm) {
+            if (presenter == null) {
+                presenter = listener;
+            }
             // With no presenter the choice is dropped, but the dialog still closes.
             if (presenter != null) {
                 // The casts assume the wheels hold Province, City and County items, in that order.
