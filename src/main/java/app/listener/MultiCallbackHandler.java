@@ -92,7 +92,7 @@ public final class MultiCallbackHandler implements ud.g_2, okhttp3.Callback, r2.
     }
 
     // ud.g_2 in its converter role (a Gson response-body converter)
-    public Object E(Object responseBody) {
+    public Object E(Object responseBody) throws java.io.IOException {
         // Here target is the Gson instance and holder is the TypeAdapter for the expected type.
         okhttp3.ResponseBody body = (okhttp3.ResponseBody) responseBody;
         Gson gson = (Gson) target;

@@ -643,7 +643,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
     }
 
     public final void showLoadingDialog() {
-        String tag = tag;
+        String tag = this.tag;
         LoadingDialog loadingDialog = this.loadingDialog;
         if (loadingDialog.isAdded()) {
             return;
