@@ -161,6 +161,8 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
     public final void onResume() {
         super.onResume();
         LogUtil.info(className, "------------onResume---------------");
+        // After a failed signature check there are no pages: the dialog is the only way forward.
+        if (pages.isEmpty()) return;
 
         // A new callback is attached on each resume and fed the current state at once, so it
         // starts in step with the registry.
