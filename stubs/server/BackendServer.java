@@ -781,8 +781,8 @@ public final class BackendServer {
             return fail(PARAM_ERROR, "no text to summarise");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("fullTextSummary", TextSummarizer.summarize(text, 3));
-        data.addProperty("mindMap", TextSummarizer.mindMap(text));
+        data.addProperty("full_text_summary", TextSummarizer.summarize(text, 3));
+        data.addProperty("mind_map", TextSummarizer.mindMap(text));
         return ok(data);
     }
 

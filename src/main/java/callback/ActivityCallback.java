@@ -76,6 +76,8 @@ public class ActivityCallback implements Observer<Object>, Runnable {
                 break;
             case 3: {
                 long id = value == null ? -1L : ((Number) value).longValue();
+                // the save is over either way: its progress dialog goes
+                activity.viewModel.progressVisibleLiveData.setValue(Boolean.FALSE);
                 if (id >= 0) {
                     Toast.makeText(activity, R.string.record_saved, Toast.LENGTH_SHORT).show();
                     activity.finish();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Result of the feedback screen's image picker: the picked images are added to the screen's list
- * (at most three in all) and the thumbnails are refreshed.
+ * (at most three in all), each is uploaded, and the thumbnails are refreshed.
  */
 public final class ImagePickCallback implements OnResultCallbackListener<LocalMedia> {
 
@@ -31,6 +31,19 @@ public final class ImagePickCallback implements OnResultCallbackListener<LocalMe
                 String path = media.getAvailablePath();
                 if (path != null && !activity.imagePaths.contains(path)) {
                     activity.imagePaths.add(path);
+                    // Uploaded at once: the submit sends the URL kept under each path (a failed
+                    // upload is left out, as the upload answer of type 21 leaves it).
+                    activity.viewModel.uploadImage(path, new app.viewmodel2.UserCallback() {
+                        @Override
+                        public void onSuccess(Object url) {
+                            activity.extras.put(path, (String) url);
+                        }
+
+                        @Override
+                        public void onFail() {
+                            LogUtil.info(activity.className, "image upload failed " + path);
+                        }
+                    });
                 }
             }
         }

@@ -203,7 +203,8 @@ public class DeviceModel {
             if (fixedCallKeys && (function == UiFunction.ANSWER || function == UiFunction.HANG_UP)) continue;
             functions.add(function);
         }
-        return Collections.unmodifiableList(functions);
+        // A new list each call: the key function screen removes the options its model lacks.
+        return functions;
     }
 
     public final String name() { return name; }

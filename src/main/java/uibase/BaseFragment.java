@@ -34,6 +34,13 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public abstract void setupListeners();
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Permission requests the page makes under its tag come back through this launcher.
+        com.selviro.lib.util.PermissionsUtil.registerResultCallback(tag, this);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (T) createBinding(inflater, container);
         return binding.getRoot();

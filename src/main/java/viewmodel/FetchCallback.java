@@ -16,7 +16,8 @@ public final class FetchCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        viewModel.onRecordLoaded((RecordInfoEntity) result);
+        // the repository answers on its own thread; the record feeds LiveData values on the main thread
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> viewModel.onRecordLoaded((RecordInfoEntity) result));
     }
 
     @Override

@@ -22,6 +22,8 @@ final class ApiClients {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // Answers are handed over on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(service);

@@ -26,6 +26,13 @@ public interface UserApiService {
     Call<CommonResponse> sendVerifyCode(@Field("countryCode") String countryCode, @Field("account") String account,
                                         @Field("type") String type, @Field("language") String language);
 
+    /** Creates an account with the code sent to it (type 1). */
+    @FormUrlEncoded
+    @POST("user/register")
+    Call<CommonResponse> register(@Field("account") String account, @Field("vcode") String vcode,
+                                  @Field("countryCode") String countryCode, @Field("password") String password,
+                                  @Field("confirmPassword") String confirmPassword);
+
     @FormUrlEncoded
     @POST("user/resetPassword")
     Call<CommonResponse> resetPassword(@Field("countryCode") String countryCode, @Field("account") String account,

@@ -39,13 +39,13 @@ public interface ApiService {
     /** Sends a verification code (type 1 register, 2 reset password, 3 change phone). */
     @FormUrlEncoded
     @POST("user/sendVerifyCode")
-    Call<CommonResponse> request(@Field("account") String account, @Field("type") String type,
-                                 @Field("countryCode") String countryCode, @Field("language") String language);
+    Call<CommonResponse> request(@Field("countryCode") String countryCode, @Field("account") String account,
+                                 @Field("type") String type, @Field("language") String language);
 
     @FormUrlEncoded
     @POST("user/sendVerifyCode")
-    Call<CommonResponse> sendVerifyCode(@Field("account") String account, @Field("type") String type,
-                                        @Field("countryCode") String countryCode, @Field("language") String language);
+    Call<CommonResponse> sendVerifyCode(@Field("countryCode") String countryCode, @Field("account") String account,
+                                        @Field("type") String type, @Field("language") String language);
 
     @FormUrlEncoded
     @POST("user/register")

@@ -24,6 +24,8 @@ public final class ServiceLocator {
             service = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    // Answers are handed over on the main thread, as Retrofit does on a device.
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiService.class);

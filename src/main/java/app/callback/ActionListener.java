@@ -1,16 +1,13 @@
 package app.callback;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import app.device.UserManagerHolder;
 import app.dialog.DialogCallback;
 import app.ui.listener.ActionCallbacks;
 import app.viewmodel2.UserActionCallback;
 import app.viewmodel2.UserCallback;
 
 import com.selviro.yinpage.ui.AccountManageActivity;
-import com.selviro.yinpage.ui.LoginActivity;
 
 /**
  * Answers of the account confirm dialogs, chosen by kind: 3 (account screen) deletes the account
@@ -35,6 +32,8 @@ public final class ActionListener implements DialogCallback {
                 UserCallback callback = new UserCallback() {
                     @Override
                     public void onSuccess(Object value) {
+                        // The deleted account is signed out here too (the session was by UserActionCallback).
+                        app.device.UserManagerHolder.instance.k(false);
                         results.onSuccess(value);
                     }
 
@@ -43,16 +42,12 @@ public final class ActionListener implements DialogCallback {
                         results.onFail();
                     }
                 };
-                screen.viewModel.repository.logout().enqueue(new UserActionCallback(callback, 1));
+                screen.viewModel.repository.deleteAccount().enqueue(new UserActionCallback(callback, 1));
                 return;
             }
-            default: {
-                UserManagerHolder.instance.k(false);
-                Intent intent = new Intent(activity, LoginActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                activity.startActivity(intent);
-                activity.finish();
-            }
+            default:
+                // The settings screen's sign-out: the backend's logout, then the login screen.
+                new app.ui.listeners.DialogActionHandler(2, activity).onConfirm();
         }
     }
 

@@ -161,7 +161,8 @@ public final class CallbackDispatcher implements AuthListener,
     @Override
     public void onConfirm() {
         // Kind 18 is RecordActivity's leave-while-recording tip: confirming reports and leaves.
-        if (kind == 18) {
+        // Kind 22 is SimulInterpShowActivity's delete tip: confirming deletes the session.
+        if (kind == 18 || kind == 22) {
             onRetryPermission();
             return;
         }
@@ -505,8 +506,8 @@ public final class CallbackDispatcher implements AuthListener,
                     //If the order is paid, complete the payment
                     if ("1".equals(orderInfo.getStatus())) {
                         OrderPollTimer cb = (OrderPollTimer) target;
-                        // A null status never equals "1", so it counts as unpaid. paid is set
-                        // before the callback runs, and the timer is cancelled last.
+                        // A null status never equals "1", so it counts as unpaid. ready is set
+                        // before the callback runs, and the session timer is cancelled last.
                         cb.viewModel.ready = true;
                         cb.callback.onSaved(orderInfo);
                         cb.viewModel.session.cancel();
@@ -534,14 +535,14 @@ public final class CallbackDispatcher implements AuthListener,
     }
 
     public void onDrawFinish(File file) {
-        // A null file returns early, and drawing is not cleared on this path.
+        // A null file returns early, and busy is not cleared on this path.
         if (file == null) {
             return;
         }
         Logger.info("AIDrawModelImplGpt", "ChatDraw onFinish result " + file.getAbsolutePath());
         DrawResponseCallback cb = (DrawResponseCallback) target;
         cb.owner.notifyResult(0, cb.cacheKey, cb.prompt, file.getAbsolutePath());
-        // drawing is cleared only after the result is delivered.
+        // busy is cleared only after the result is delivered.
         cb.owner.busy = false;
     }
 

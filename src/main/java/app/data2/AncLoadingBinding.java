@@ -80,7 +80,9 @@ public final class AncLoadingBinding implements ResultListener, app.viewmodel.Re
         }
         com.luck.picture.lib.basic.PictureSelectionModel model = com.luck.picture.lib.basic.PictureSelector.create(activity)
                 .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
-                .setMaxSelectNum(1);
+                .setMaxSelectNum(1)
+                // The picker's thumbnails load through the app's Glide image engine, as the feedback screen's picker does.
+                .setImageEngine(new app.listener.CallbackRouter(29, activity));
         final app.picker.PickerConfig pickerConfig = (app.picker.PickerConfig) this.config;
         if (pickerConfig.selectorEnabled && pickerConfig.selectorCallback != null) {
             model.setCompressEngine((com.luck.picture.lib.engine.CompressFileEngine) (context, source, call) ->
@@ -140,6 +142,7 @@ public final class AncLoadingBinding implements ResultListener, app.viewmodel.Re
             case 22: {
                 UserInfoActivity activity = (UserInfoActivity) ((CallbackDispatcher) this.owner).target;
                 UserInfoActivity.showResultDialog(activity, true, activity.getString(R.string.modification_successful));
+                activity.refreshUserInfo();
                 return;
             }
             default:

@@ -106,11 +106,11 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, androi
 
     /**
      * A repository job's answer (kinds 16, 18, 19: the loaded record, list or session); it goes
-     * where onTranslated sends each kind's result.
+     * where onTranslated sends each kind's result, on the main thread (the results feed LiveData values).
      */
     @Override
     public void onSuccess(Object result) {
-        onTranslated(result);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> onTranslated(result));
     }
 
     /** A repository job failed: nothing was loaded, so the screen keeps what it shows. */

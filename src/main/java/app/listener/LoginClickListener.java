@@ -15,7 +15,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.Set;
 
-import app.assistant.dialog.ChatSession;
 import app.assistant.dialog.CountryCodeDialog;
 import app.audio.EmojiInstanceHolder;
 import app.network.ApiCall;
@@ -90,12 +89,11 @@ public final class LoginClickListener implements View.OnClickListener {
             activity.showAgreementTip(activity.getString(R.string.password_format_error), false);
             return;
         }
-        ChatSession loading = activity.privacyHelper;
-        if (!loading.isAdded()) {
-            loading.show(activity.getSupportFragmentManager(), activity.tag);
-        }
-        // The password goes out as an HMAC-SHA1 digest, never in plain text.
-        String passwordDigest = SecretUtil.genHmacSha1(password, "HMAC_KEY_PLACEHOLDER");
+        // No loading dialog here: LoginCallback answers with a tip or closes the screen and never
+        // dismisses one.
+        // The password goes out as an HMAC-SHA1 digest, never in plain text, keyed as at registration
+        // (AccountViewModel.verifyAndRegister).
+        String passwordDigest = SecretUtil.genHmacSha1(password, "YOUR_ENCRYPTION_KEY");
         activity.loginViewModel.accountLogin(email ? "" : areaCode, account, passwordDigest,
                 ApiCall.asCallback(new LoginCallback(activity, 0)));
     }

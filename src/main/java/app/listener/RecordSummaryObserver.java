@@ -16,7 +16,7 @@ import text.AppSession;
 
 /**
  * One observer class serves several LiveData streams, and type picks how obj is read: 0 is a list
- * for the adapter, 1 the name text, 2 the duration text, and any other value an audio file path.
+ * for the adapter, 1 the summary text, 2 the title, and any other value an audio file path.
  */
 public final class RecordSummaryObserver implements Observer {
     public final int type;
@@ -39,13 +39,13 @@ public final class RecordSummaryObserver implements Observer {
                 RecordSummaryActivity recordSummaryActivity2 = this.activity;
                 String str = (String) obj;
                 int i2 = RecordSummaryActivity.STATE_INIT;
-                ((RecordSummaryBinding) recordSummaryActivity2.binding).tvTitle.setText(str);
+                ((RecordSummaryBinding) recordSummaryActivity2.binding).tvSummary.setText(str);
                 return;
             case 2:
                 RecordSummaryActivity recordSummaryActivity3 = this.activity;
                 String str2 = (String) obj;
                 int i3 = RecordSummaryActivity.STATE_INIT;
-                ((RecordSummaryBinding) recordSummaryActivity3.binding).tvDuration.setText(str2);
+                ((RecordSummaryBinding) recordSummaryActivity3.binding).tvTitle.setText(str2);
                 return;
             default:
                 RecordSummaryActivity recordSummaryActivity4 = this.activity;

@@ -30,8 +30,8 @@ public final class AppSession {
     /** The one user session (the same object as {@code w_2.a}). */
     public static final s_2 userSession = w_2.a;
 
-    /** The user session as the account screens name it. */
-    public static final s_2 userStore = w_2.a;
+    /** The earbuds app's signed-in user as its account screens name it (the same object as UserManagerHolder.manager). */
+    public static final com.bumptech.glide.manager.r_2 userStore = app.device.UserManagerHolder.manager;
 
     private AppSession() {
     }

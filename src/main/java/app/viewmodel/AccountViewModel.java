@@ -22,7 +22,7 @@ public final class AccountViewModel extends ViewModel {
         String encryptedPass = SecretUtil.genHmacSha1(pass, "YOUR_ENCRYPTION_KEY");
 
         // Every "+" is removed, not only a leading one: "+15551234" becomes "15551234".
-        api.resetPassword(
+        api.register(
             phoneNo.replace("+", ""),
             smsCode,
             region,

@@ -14,8 +14,8 @@ public final class CountdownTask extends TimerTask {
 
     @Override
     public final void run() {
-        // Publishes first, then decrements; nothing stops the count at zero.
-        viewModel.remainingSeconds.setValue(remainingSeconds);
+        // Publishes first (posted: the timer runs on its own thread), then decrements; nothing stops the count at zero.
+        viewModel.remainingSeconds.postValue(remainingSeconds);
         remainingSeconds--;
     }
 }

@@ -11,7 +11,8 @@ import retrofit2.Response;
  * Answer of an account request of the earbuds screens (kind 0: feedback or register, 2: change
  * password). A target that is itself a retrofit Callback gets the answer as it is; a
  * ResultCallback2 target hears onSuccess(body) when the server accepted the request (error code
- * 0), onFail otherwise.
+ * 0), onFail otherwise; for a password change it hears onSuccess(body) whatever the code, as it
+ * reads the code and shows its message.
  */
 public class RequestCallback implements Callback {
     public final Object target;
@@ -31,7 +32,7 @@ public class RequestCallback implements Callback {
         ResultCallback2 callback = (ResultCallback2) target;
         Object body = response.body();
         LogUtil.info("RequestCallback", "kind " + kind + " response " + body);
-        if (response.isSuccessful() && body instanceof CommonResponse && ((CommonResponse) body).getErrorCode() == 0) {
+        if (response.isSuccessful() && body instanceof CommonResponse && (kind == 2 || ((CommonResponse) body).getErrorCode() == 0)) {
             callback.onSuccess(body);
         } else {
             callback.onFail();

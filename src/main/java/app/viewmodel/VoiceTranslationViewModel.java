@@ -28,9 +28,14 @@ public final class VoiceTranslationViewModel extends ViewModel {
     /** The conversation and its list under the names the clear-history confirmation uses (ActionCallback kind 15). */
     public final LinkedHashMap history = itemsById;
     public final MutableLiveData historyLive = listLive;
-    public MutableLiveData volumeLive;
-    public MutableLiveData sourceText;
-    public MutableLiveData targetText;
+    public MutableLiveData volumeLive = new MutableLiveData();
+    /**
+     * The screen watches the conversation as sourceText and the input level as targetText: the
+     * same LiveData the session's listeners (VoiceTransConsumer 0 and 1) fill as listLive and
+     * volumeLive. They are set here, so the screen finds them and does not make unfilled ones.
+     */
+    public MutableLiveData sourceText = listLive;
+    public MutableLiveData targetText = volumeLive;
     public MutableLiveData errorMsg;
     /** The languages spoken and translated to; the screen sets them before start(). */
     public String sourceLang;
@@ -43,6 +48,8 @@ public final class VoiceTranslationViewModel extends ViewModel {
             this.recorder = new RtasrSession(0);
         }
         this.repository = this.recorder;
+        this.repository.setSourceTextListener(new VoiceTransConsumer(this, 0));
+        this.repository.setTargetTextListener(new VoiceTransConsumer(this, 1));
     }
 
     /** Starts listening and translating between sourceLang and targetLang. */

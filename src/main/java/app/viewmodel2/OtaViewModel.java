@@ -96,7 +96,7 @@ public final class OtaViewModel extends app.viewmodel.OtaViewModel {
         if (otaInfoData == null) {
             otaInfoData = new MutableLiveData<OtaInfo>();
             OtaCallback callback = new OtaCallback(this, 2);
-            rcspHelper.listener = callback;
+            rcspHelper.view = callback;
         }
         return otaInfoData;
     }
@@ -136,7 +136,7 @@ public final class OtaViewModel extends app.viewmodel.OtaViewModel {
             }
             return "";
         }
-        // As a side effect, this installs the rcspHelper listener on the first call.
+        // As a side effect, this installs the rcspHelper view on the first call.
         OtaInfo value = (OtaInfo) getOtaInfo().getValue();
         return value != null && !StringUtil.isNullOrEmpty(value.getVersion()) ? value.getVersion() : "0.0.0";
     }

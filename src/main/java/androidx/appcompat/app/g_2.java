@@ -60,6 +60,10 @@ public final class g_2 implements EqListener, EqCallback {
         for (int i = 0; i < info.gains.length; i++) {
             info.gains[i] = gains.get(i);
         }
+        show(info);
+    }
+
+    private void show(CommonEqInfo info) {
         if (b instanceof EqModelImpl) {
             ((EqModelImpl) b).setMode(a);
             ((EqModelImpl) b).applyEqInfo(info);
@@ -69,8 +73,14 @@ public final class g_2 implements EqListener, EqCallback {
         }
     }
 
+    /** Nothing saved in this slot yet: it is shown flat, as its first use sends it to the earbuds. */
     @Override
     public void onFail() {
         LogUtil.info("EqModelImpl", "custom EQ " + a + " not found");
+        CommonEqInfo info = new CommonEqInfo();
+        info.mode = a;
+        info.freqs = app.eq.ViewFinder.BANDS.clone();
+        info.gains = app.eq.ViewFinder.DEFAULT_GAINS.clone();
+        show(info);
     }
 }

@@ -61,7 +61,7 @@ public final class MineClickListener implements View.OnClickListener {
                 int unused5 = MineFragment.DEFAULT_SPAN;
                 // The shop URL is opened through ActivityNavigator, not through an activity of
                 // this app.
-                ActivityNavigator.openLink(this.fragment.requireContext(), this.fragment.appShopUrl);
+                ActivityNavigator.openLink(this.fragment.requireContext(), this.fragment.homeUrl);
                 return;
             default:
                 int unused6 = MineFragment.DEFAULT_SPAN;

@@ -111,6 +111,8 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
         this.viewModel = new androidx.lifecycle.ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(WhiteNoiseViewModel.class);
         this.viewModel.musicData.observe(this, new ActionCallbacks(13, this));
         this.viewModel.remainingSeconds.observe(this, new ActionListener(13, this));
+        // The sound list the backend answers fills the picker's categories.
+        this.viewModel.pauseState.observe(this, new app.viewmodel.ResultDispatcher(13, this));
         WhiteNoiseViewModel viewModel = this.viewModel;
         // Create the play state once and register the view model with the player manager under a unique tag
         if (viewModel.playState == null) {

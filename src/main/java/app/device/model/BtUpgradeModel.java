@@ -31,7 +31,7 @@ public final class BtUpgradeModel {
     public final OtaManager otaManager;
     public final BatteryInfo batteryInfo;
     public OtaCallback view;
-    /** The OTA screen's view model listener (OtaViewModel.getOtaInfo sets it); told the OtaInfo like view. */
+    /** A further listener of the OtaInfo, told like view when set (the OTA screen sets view through OtaViewModel.getOtaInfo). */
     public model.OtaListener listener;
     public final UpgradeObserver powerObserver;
 

@@ -189,10 +189,12 @@ public class DeviceModel implements DeviceListener {
         this.dispatcher = dispatcher;
     }
 
+    /** True during a call (the phone's audio is in a call mode): the device page then refuses noise control. */
     @Override
     public boolean isSupported() {
-        product.DeviceModel current = DeviceRegistry.instance.getCurrentProduct();
-        return current != null && current.getConnectType() == product.DeviceModel.CONNECT_RCSP;
+        AudioManager audioManager = volumeManager.audioManager;
+        return audioManager != null && (audioManager.getMode() == AudioManager.MODE_IN_CALL
+                || audioManager.getMode() == AudioManager.MODE_IN_COMMUNICATION);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class LdacCallback implements DeviceCommManager.RequestCallback {
     public final void onTimeout(Request request) {
     }
 
-    // On success the device has switched, so report the opposite of the requested state.
+    // On success the device has switched, so report the requested state.
     @Override
     public final void onComplete(Request request, Object obj) {
         // Only a Boolean true counts as success. Null, false or a timeout posts nothing, and a
@@ -22,8 +22,8 @@ public final class LdacCallback implements DeviceCommManager.RequestCallback {
             ResultDispatcher SoundEffectViewModel = owner.viewModel;
             if (SoundEffectViewModel != null) {
                 TouchAction touchAction = TouchAction.ON;
-                // A requested ON posts OFF, and any other requested state posts ON.
-                if (state == touchAction) {
+                // A requested ON posts ON, and any other requested state posts OFF.
+                if (state != touchAction) {
                     touchAction = TouchAction.OFF;
                 }
                 SoundEffectViewModel.postLdacData(touchAction);

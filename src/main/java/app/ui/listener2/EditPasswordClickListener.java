@@ -51,8 +51,8 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                         ImageUploadViewModel viewModel = activity.viewModel;
                         ActionCallbacks callbacks = new ActionCallbacks(8, activity);
                         // Passwords are only sent as HMAC-SHA1 digests
-                        String passwordHash = SecretUtil.genHmacSha1(password, "YOUR_HMAC_SECRET");
-                        String confirmPasswordHash = SecretUtil.genHmacSha1(confirmPassword, "YOUR_HMAC_SECRET");
+                        String passwordHash = SecretUtil.genHmacSha1(password, "HMAC_KEY_PLACEHOLDER");
+                        String confirmPasswordHash = SecretUtil.genHmacSha1(confirmPassword, "HMAC_KEY_PLACEHOLDER");
                         // Each field is hashed on its own and both digests are sent. The reply
                         // reaches the ActionCallbacks built above through CallbackAdapter.
                         viewModel.api.changePassword(passwordHash, confirmPasswordHash).enqueue(new CallbackAdapter(callbacks, 2));

@@ -24,7 +24,8 @@ public final class EqBandSeekListener implements SeekBar.OnSeekBarChangeListener
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        switch(sliderIndex) {
+        // The screen numbers its bars 1..9 and 0 (the tenth): bar n shows its gain in label n.
+        switch(sliderIndex - 1) {
             case 0:
                 activity.binding.icEqAdjust.tvCurrentGain1.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
@@ -52,7 +53,7 @@ public final class EqBandSeekListener implements SeekBar.OnSeekBarChangeListener
             case 8:
                 activity.binding.icEqAdjust.tvCurrentGain9.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;
-            // Index 9 and any other unlisted index update tvGain9.
+            // Index 0 (the tenth bar) updates the tenth label.
             default:
                 activity.binding.icEqAdjust.tvCurrentGain10.setText(String.valueOf(EqSettingsActivity.progressToGain(progress)));
                 break;

@@ -67,7 +67,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 if (helper instanceof DeviceFindHelper) {
                     DeviceFindHelper.stopPlaying();
                 }
-                ((DeviceFindBinding) activity.binding).playLayout.setSelected(true);
+                ((DeviceFindBinding) activity.binding).playLayout.setSelected(false);
                 ((DeviceFindBinding) activity.binding).playText.setText(activity.getString(R.string.click_play_sound));
                 activity.startActivity(new Intent(activity, OldDeviceFindActivity.class));
                 break;

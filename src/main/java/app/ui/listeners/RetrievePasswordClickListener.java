@@ -103,7 +103,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 ResetPasswordCallback resetPasswordCallback = new ResetPasswordCallback(retrievePasswordActivity);
                 String plainCountryCode = countryCode.replace("+", "");
                 // The password is sent as an HMAC-SHA1 hash.
-                String passwordHash = SecretUtil.genHmacSha1(password, "YOUR_HMAC_KEY");
+                String passwordHash = SecretUtil.genHmacSha1(password, "HMAC_KEY_PLACEHOLDER");
                 uploadViewModel.repository.resetPassword(plainCountryCode, account, verifyCode, passwordHash, passwordHash).enqueue(resetPasswordCallback);
                 return;
             }

@@ -29,6 +29,19 @@ public final class k_2 implements ModelView, DeviceConnector {
 
     private boolean active = true;
 
+    /** Follows the both-buds state the current earbuds report (CallbackRouter kind 25 keeps it in a). */
+    private final app.listener.CallbackRouter twsObserver = new app.listener.CallbackRouter(25, this);
+    private final com.galvozo.devicemanager.DefaultDeviceCommManager commManager =
+            DeviceManagerHolder.instance.getCurrentCommManager();
+
+    public k_2() {
+        if (commManager != null) {
+            commManager.getDeviceTwsConnected().observeForever(twsObserver);
+            commManager.sendRequest(com.galvozo.devicemanager.cmd.request.DeviceInfoRequest.simpleInfoRequest()
+                    .requireTwsConnected());
+        }
+    }
+
     /** Reports the current device's name to the callback; nothing without a current device. */
     public final void loadDeviceName() {
         DeviceInfo info = DeviceManagerHolder.instance.getCurrentDeviceInfo();
@@ -57,6 +70,9 @@ public final class k_2 implements ModelView, DeviceConnector {
     }
 
     public final void destroy() {
+        if (commManager != null) {
+            commManager.getDeviceTwsConnected().removeObserver(twsObserver);
+        }
         active = false;
         callback = null;
         a = null;

@@ -10,7 +10,7 @@ import com.selviro.lib.util.ContextUtil;
  * logs) and sets up the AI module (its settings store, receivers, voice commands and usage-report
  * context) before the first screen runs.
  */
-public class YinpageApplication extends Application {
+public class YinpageApplication extends Application implements androidx.work.Configuration.Provider {
     @Override
     public void onCreate() {
         super.onCreate();
@@ -18,5 +18,11 @@ public class YinpageApplication extends Application {
         FeatureAi featureAi = FeatureAi.getInstance();
         featureAi.init(this);
         featureAi.initDataReportManager(this);
+    }
+
+    /** WorkManager (the white noise sleep timer) starts on first use with the default settings. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 }

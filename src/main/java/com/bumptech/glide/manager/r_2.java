@@ -50,6 +50,23 @@ public final class r_2 {
         return (UserInfo) b;
     }
 
+    /** k under the name the account screens use (login, visitor login); the app's session (w_2.a) follows. */
+    public final void G(boolean signedIn) {
+        k(signedIn);
+        androidx.emoji2.text.w_2.a.G(signedIn);
+    }
+
+    /** l under the name the login answer uses. */
+    public final void I(UserInfo userInfo) {
+        l(userInfo);
+    }
+
+    /** Signs out (the settings screen's sign-out); the app's session (w_2.a) follows. */
+    public final void y() {
+        k(false);
+        androidx.emoji2.text.w_2.a.y();
+    }
+
     /** e() under the name the profile update callbacks use. */
     public final UserInfo getUserInfo() {
         return e();

@@ -87,6 +87,16 @@ public class PermissionsUtil {
         launcherMap.put(key, launcher);
     }
 
+    /**
+     * The same for a page that asks under its own tag (the find-device prompts of the device and
+     * mine pages): the fragment registers before it is created.
+     */
+    public static void registerResultCallback(String key, androidx.fragment.app.Fragment fragment) {
+        launcherMap.put(key, fragment.registerForActivityResult(
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                result -> onPermissionResult(key, result)));
+    }
+
 
     /**
      * Does nothing if permissions are null or empty, or the callback is null. The callback is

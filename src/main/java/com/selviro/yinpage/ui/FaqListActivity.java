@@ -92,7 +92,7 @@ public class FaqListActivity extends BaseActivity<FaqListBinding> {
 
     @Override
     public final void setupListeners() {
-        binding.ivArrow.setOnClickListener(new s_2(7, this));
+        binding.ivArrow.setOnClickListener(new s_2(15, this));
         // This is a separate FaqListCallback instance from the list observer in initData, and it
         // is used here for item clicks.
         faqAdapter.extra = new FaqListCallback(this);

@@ -22,7 +22,7 @@ import app.core.AppController;
 import app.device.DeviceRegistry;
 import app.device.AppPrefs;
 import app.listener.CallbackRouter;
-import listeners.FeedbackClickListener;
+import app.ui.listener2.FeedbackClickListener;
 import listeners.ImagePickCallback;
 import listeners.PermissionResultCallback;
 import app.viewmodel2.UploadViewModel;

@@ -85,7 +85,7 @@ public class VideoListActivity extends BaseActivity<VideoListBinding> {
 
     @Override
     public final void setupListeners() {
-        binding.ivArrow.setOnClickListener(new s_2(11, this));
+        binding.ivArrow.setOnClickListener(new s_2(20, this));
         // The adapter gets its own observer instance bound to this activity.
         adapter.extra = new VideoListObserver(this);
     }

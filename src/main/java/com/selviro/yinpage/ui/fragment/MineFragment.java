@@ -55,8 +55,6 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     public String homeUrl;
     /** The class-init touch constant the device-page click listeners read. */
     public static final int DEFAULT_SPAN = 0;
-    /** The shop row's link (homeUrl as set at construction). */
-    public String appShopUrl;
     /** The location-permission prompt before device search (shown once at a time). */
     public final app.dialog.CommonDialog pickerDialog = new app.dialog.CommonDialog();
 
@@ -67,7 +65,6 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         new PromptDialog();
         dialogWeb = new ConfirmDialog();
         homeUrl = "https://www.store.example/";
-        appShopUrl = homeUrl;
     }
 
     @Override

@@ -1,0 +1,137 @@
+package app.device.listener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selviro.lib.util.SpUtil;
+import com.selviro.yinpage.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/**
+ * Home's white noise page: the greeting, the sound picked from the backend's list (the first recommendation,
+ * then one chosen in the picker, kept for the next visit) and the sleep timer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WhiteNoiseFragmentTest {
+    private BackendServer server;
+    private ActivityController<FragmentActivity> host;
+    private FragmentActivity activity;
+    private WhiteNoiseFragment page;
+
+    @Before
+    public void start() throws Exception {
+        server = new BackendServer();
+        server.start();
+        server.useAsBackend();
+        // The client reads its base URL once per test run; each test has its own server.
+        app.api.ServiceLocator.baseUrl = server.getUrl() + "app/";
+        server.addWhiteNoise("Nature", "Rain", "", "rain.mp3", new byte[]{1, 2, 3}, 60, true);
+        server.addWhiteNoise("Nature", "Waves", "", "waves.mp3", new byte[]{4, 5, 6}, 60, false);
+        SpUtil.getInstance().putString("current_white_noise", ""); // as installed: no sound chosen yet
+    }
+
+    private void open() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = host.get();
+        page = new WhiteNoiseFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void close() {
+        host.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void greetsTheLoggedOutUser() {
+        open();
+        String greeting = text(R.id.tv_time_welcome);
+        assertTrue(greeting, greeting.equals(activity.getString(R.string.good_morning))
+                || greeting.equals(activity.getString(R.string.good_afternoon)));
+        assertEquals(activity.getString(R.string.welcome, ""), text(R.id.tv_welcome));
+    }
+
+    @Test
+    public void picksTheFirstRecommendationThenTheChosenSoundAndKeepsIt() {
+        open();
+        until(() -> page.viewModel.pauseState.getValue() != null && "Rain".equals(text(R.id.tv_wnoise_name)));
+
+        page.requireView().findViewById(R.id.iv_select_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the picker is shown", page.musicDialog.getDialog());
+        RecyclerView list = page.musicDialog.getDialog().findViewById(R.id.rv_music_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Waves", text(R.id.tv_wnoise_name));
+        assertTrue(SpUtil.getInstance().getString("current_white_noise", "").contains("Waves"));
+
+        // The next visit restores the choice.
+        host.pause().stop().destroy();
+        open();
+        assertEquals("Waves", text(R.id.tv_wnoise_name));
+    }
+
+    @Test
+    public void sleepTimerCountsDownTheChosenTime() {
+        open();
+        page.requireView().findViewById(R.id.iv_timing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the time picker is shown", page.timerDialog.getDialog());
+        page.timerDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        // The picker starts at its shortest time, one minute; the page counts it down.
+        until(() -> shows(page.requireView(), "01:00") || shows(page.requireView(), "00:59"));
+        page.viewModel.countdownTimer.cancel();
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private String text(int id) {
+        return ((TextView) page.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** Idles the main looper until the backend's answer, which comes on an OkHttp thread, is in (at most 5 s). */
+    private static void until(BooleanSupplier condition) {
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,111 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+
+import com.selviro.yinpage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The card-style AI home: every translation tile goes through the device licence check first; with no licence
+ * (no earbud has been activated) the check refuses and the home shows the refusal with its code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AIHomeRecordCardActivityTest {
+
+    private static AIHomeRecordCardActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIHomeRecordCardActivity.class);
+        return Robolectric.buildActivity(AIHomeRecordCardActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aTranslationTileAsksForEarbudsThenIsStoppedByTheLicenceCheck() {
+        AIHomeRecordCardActivity home = open();
+        home.findViewById(R.id.bt_mt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.ysai_connect_tip), tip(home));
+        home.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Earbuds connected over Bluetooth (audio profile).
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        adapter.setEnabled(true);
+        adapter.setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        home.findViewById(R.id.bt_mt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.ysai_use_earphone_tip), ShadowToast.getTextOfLatestToast());
+
+        // ... and their audio output in use.
+        AudioManager audio = (AudioManager) home.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setOutputDevices(Collections.singletonList(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build()));
+        home.findViewById(R.id.bt_mt).performClick();
+        waitFor(() -> home.tipDialog.getDialog() != null && home.tipDialog.getDialog().isShowing());
+        assertTrue(tip(home), tip(home).startsWith(home.getString(R.string.ysai_auth_fail) + "（"));
+        assertNull("no page opens", shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Auto wake-up opens the voice assistant only with the record permission; without it the home asks first. */
+    @Test
+    public void autoWakeUpAsksForTheRecordPermission() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIHomeRecordCardActivity.class)
+                .putExtra("is_auto_wake_up", true);
+        AIHomeRecordCardActivity home = Robolectric.buildActivity(AIHomeRecordCardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.ysai_voice_assistant_permission_prompt),
+                ((TextView) home.permissionDialog.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        assertTrue("the assistant waits for the permission", !home.voiceAssistantDialog.isAdded());
+    }
+
+    private static String tip(AIHomeRecordCardActivity home) {
+        return ((TextView) home.tipDialog.getDialog().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    @Test
+    public void avatarOpensLoginWhenLoggedOutAndBackCloses() {
+        AIHomeRecordCardActivity home = open();
+        home.findViewById(R.id.iv_user_avatar).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        home.findViewById(R.id.iv_back).performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            main.idleFor(Duration.ofMillis(50));
+            if (!condition.getAsBoolean()) {
+                main.poll(50);
+            }
+        }
+        assertTrue("the screen answered in time", condition.getAsBoolean());
+    }
+}

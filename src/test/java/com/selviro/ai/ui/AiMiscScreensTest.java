@@ -1,0 +1,114 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selviro.lib.util.ContextUtil;
+import com.selviro.yinpage.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Small AI screens: the feedback form (Submit only with a description and an email or phone contact; sending
+ * while signed out is refused with the app's message), the log file list (remote logs left out; "clear" deletes the listed files), the image viewer (without an image it
+ * closes) and the AI web page (title and page from the opener).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AiMiscScreensTest {
+
+    @Before
+    public void start() {
+        ContextUtil.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void feedbackSubmitNeedsADescriptionAndAValidContact() {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        EditText description = activity.findViewById(R.id.edit_description);
+        EditText contact = activity.findViewById(R.id.edit_contact);
+        TextView submit = activity.findViewById(R.id.tv_submit);
+
+        contact.setText("anna@example.com");
+        assertFalse("no description", submit.isEnabled());
+        description.setText("The summary stops halfway.");
+        assertTrue("email", submit.isEnabled());
+        contact.setText("not a contact");
+        assertFalse("neither email nor phone", submit.isEnabled());
+        contact.setText("010-12345678");
+        assertTrue("landline", submit.isEnabled());
+        contact.setText("13812345678");
+        assertTrue("mobile", submit.isEnabled());
+        contact.setText("");
+        assertFalse("no contact", submit.isEnabled());
+    }
+
+    @Test
+    public void logFilesAreListedWithoutRemoteOnesAndCleared() throws Exception {
+        java.io.File dir = new java.io.File(log.Logger.getLogDir());
+        java.io.File app = new java.io.File(dir, "app_2026-12-16.log");
+        java.io.File remote = new java.io.File(dir, "app_remote_1.log");
+        java.nio.file.Files.write(app.toPath(), "started".getBytes());
+        java.nio.file.Files.write(remote.toPath(), "sent".getBytes());
+
+        LogFileActivity activity = Robolectric.buildActivity(LogFileActivity.class).setup().get();
+        assertEquals("Dir：" + dir.getPath(), ((TextView) activity.findViewById(R.id.tv_path)).getText().toString());
+        assertEquals(java.util.Collections.singletonList(app), activity.logAdapter.getCurrentList());
+
+        activity.findViewById(R.id.iv_clear).performClick();
+        // the list adapter compares the old and new lists off the main thread
+        RecordListActivityTest.waitUntil(() -> activity.logAdapter.getItemCount() == 0);
+        assertFalse(app.exists());
+        assertTrue("remote logs are not touched", remote.exists());
+        assertEquals(0, activity.logAdapter.getItemCount());
+    }
+
+    @Test
+    public void imageViewerClosesWithoutAnImage() {
+        ImageBrowseActivity empty = Robolectric.buildActivity(ImageBrowseActivity.class).setup().get();
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void webPageShowsItsTitleAndPage() {
+        String url = "http://portal.example/h6/agreement.html";
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("title", "User agreement").putExtra("url", url);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals("User agreement", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        android.webkit.WebView web = activity.findViewById(R.id.web_view);
+        assertEquals(url, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feedbackSentWhileSignedOutIsRefused() throws Exception {
+        server.BackendServer backend = new server.BackendServer();
+        backend.start();
+        backend.useAsBackend();
+        ai.client.OriginalSoundClient.baseUrl = System.getProperty("ai.user.url");
+        try {
+            FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.edit_description)).setText("The summary stops halfway.");
+            ((EditText) activity.findViewById(R.id.edit_contact)).setText("anna@example.com");
+            activity.findViewById(R.id.tv_submit).performClick();
+            assertFalse("no second send while one is under way", activity.findViewById(R.id.tv_submit).isEnabled());
+            RecordListActivityTest.waitUntil(activity.tipDialog::isAdded);
+            assertEquals(activity.getString(R.string.submit_failed_g7),
+                    ((TextView) activity.tipDialog.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+            assertTrue(activity.findViewById(R.id.tv_submit).isEnabled());
+        } finally {
+            backend.stop();
+        }
+    }
+}

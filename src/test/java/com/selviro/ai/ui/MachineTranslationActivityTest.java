@@ -1,0 +1,91 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.iflytek.sparkchain.core.SparkChain;
+import com.selviro.yinpage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Text translation: the speech cloud's stand-in marks the translated text with the target language ("[en] ..."). */
+@RunWith(RobolectricTestRunner.class)
+public class MachineTranslationActivityTest {
+
+    private static MachineTranslationActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MachineTranslationActivity.class);
+        return Robolectric.buildActivity(MachineTranslationActivity.class, intent).setup().get();
+    }
+
+    /**
+     * The speech engines are set up only after the licence check passes (FeatureAi.initSDK with the validated
+     * licence); the licence server refuses, so the translation ends in the engine's own error, shown as a toast.
+     */
+    @Test
+    public void translatingTypedTextReachesTheEngineThatIsNotSetUpWithoutALicence() {
+        MachineTranslationActivity activity = open();
+        ((EditText) activity.findViewById(R.id.et_input_text)).setText("你好世界");
+        activity.findViewById(R.id.tv_translation).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(),
+                ShadowToast.getTextOfLatestToast().contains(String.valueOf(SparkChain.NOT_INIT)));
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_translation)).getText().toString());
+    }
+
+    @Test
+    public void swapsTheLanguagesAndKeepsThem() {
+        MachineTranslationActivity activity = open();
+        String in = ((TextView) activity.findViewById(R.id.tv_language_in)).getText().toString();
+        String out = ((TextView) activity.findViewById(R.id.tv_language_out)).getText().toString();
+        ((EditText) activity.findViewById(R.id.et_input_text)).setText("hello");
+        activity.findViewById(R.id.iv_change).performClick();
+        assertEquals(out, ((TextView) activity.findViewById(R.id.tv_language_in)).getText().toString());
+        assertEquals(in, ((TextView) activity.findViewById(R.id.tv_language_out)).getText().toString());
+        assertEquals("hello", ((TextView) activity.findViewById(R.id.tv_translation)).getText().toString());
+
+        MachineTranslationActivity again = open();
+        assertEquals("en", again.langIn);
+        assertEquals("cn", again.langOut);
+    }
+
+    @Test
+    public void emptyInputAndEmptyResultAreRefusedWithATip() {
+        MachineTranslationActivity activity = open();
+        activity.findViewById(R.id.tv_translation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.please_input_text_tip), ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.iv_copy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.please_input_text), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_input_text)).setText("text");
+        activity.findViewById(R.id.iv_clear).performClick();
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_input_text)).getText().toString());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            main.idleFor(Duration.ofMillis(50));
+            if (!condition.getAsBoolean()) {
+                main.poll(50);
+            }
+        }
+        assertTrue("the screen answered in time", condition.getAsBoolean());
+    }
+}

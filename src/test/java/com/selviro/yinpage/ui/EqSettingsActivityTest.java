@@ -1,0 +1,119 @@
+package com.selviro.yinpage.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jieli.standin.Earbuds;
+import com.selviro.yinpage.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The EQ screen of connected earbuds: presets and the two custom slots. */
+@RunWith(RobolectricTestRunner.class)
+public class EqSettingsActivityTest {
+
+    @Before
+    public void start() {
+        EarbudsLink.start();
+    }
+
+    @After
+    public void stop() {
+        EarbudsLink.reset();
+    }
+
+    private static EqSettingsActivity open() {
+        EqSettingsActivity activity = Robolectric.buildActivity(EqSettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EqSettingsActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void tappingAPresetAppliesIt() {
+        Earbuds earbuds = EarbudsLink.connect(0x0201);
+        EqSettingsActivity activity = open();
+        RecyclerView grid = activity.findViewById(R.id.rv_eq_preset);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        // The second preset of the grid is "Rock".
+        assertEquals(activity.getString(R.string.eq_rock),
+                ((TextView) grid.getChildAt(1).findViewById(R.id.tv_eq_name)).getText().toString());
+        grid.getChildAt(1).performClick();
+        EarbudsLink.until(() -> earbuds.getEqMode() == 1);
+        assertArrayEquals(new byte[]{5, 4, 2, -1, -2, -1, 2, 4, 5, 5}, earbuds.getEqGains());
+        // A preset is not edited band by band.
+        assertFalse(activity.findViewById(R.id.sb_eq_1).isEnabled());
+    }
+
+    @Test
+    public void draggingABandOfCustomSlotOneAppliesAndShowsIt() {
+        Earbuds earbuds = EarbudsLink.connect(0x0201);
+        EqSettingsActivity activity = open();
+        activity.findViewById(R.id.tv_custom).performClick();
+        activity.findViewById(R.id.cl_eq_custom1).performClick();
+        // The slot is new: the earbuds get it flat and the screen shows it, ready to edit.
+        SeekBar band1 = activity.findViewById(R.id.sb_eq_1);
+        EarbudsLink.until(() -> earbuds.getEqMode() == 6 && band1.isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_eq_custom1_checked).getVisibility());
+        band1.setProgress(70);
+        activity.seekBarListener1.onStopTrackingTouch(band1);
+        EarbudsLink.until(() -> earbuds.getEqGains()[0] != 0);
+        assertEquals(6, earbuds.getEqMode());
+        assertArrayEquals(new byte[]{4, 0, 0, 0, 0, 0, 0, 0, 0, 0}, earbuds.getEqGains());
+        assertEquals("4.0", ((TextView) activity.findViewById(R.id.tv_current_gain_1)).getText().toString());
+        assertEquals("0.0", ((TextView) activity.findViewById(R.id.tv_current_gain_2)).getText().toString());
+
+        // Reset puts the slot back to flat.
+        activity.findViewById(R.id.iv_eq_reset).performClick();
+        EarbudsLink.until(() -> earbuds.getEqGains()[0] == 0);
+        assertEquals(6, earbuds.getEqMode());
+        assertArrayEquals(new byte[10], earbuds.getEqGains());
+    }
+
+    @Test
+    public void aCustomSlotKeepsItsBandsForTheNextVisit() {
+        Earbuds earbuds = EarbudsLink.connect(0x0201);
+        EqSettingsActivity first = open();
+        first.findViewById(R.id.cl_eq_custom2).performClick();
+        SeekBar band10 = first.findViewById(R.id.sb_eq_10);
+        EarbudsLink.until(() -> earbuds.getEqMode() == 7 && band10.isEnabled());
+        band10.setProgress(20);
+        first.seekBarListener10.onStopTrackingTouch(band10);
+        EarbudsLink.until(() -> earbuds.getEqGains()[9] == -6);
+
+        // Another EQ is chosen on the earbuds; the next visit to slot 2 sends its saved bands again.
+        earbuds.setEqGains(new byte[10]);
+        EqSettingsActivity next = open();
+        next.findViewById(R.id.cl_eq_custom2).performClick();
+        EarbudsLink.until(() -> earbuds.getEqGains()[9] == -6);
+        assertEquals(7, earbuds.getEqMode());
+    }
+
+    @Test
+    public void whileOneBudIsAloneTheScreenShowsTheTipAndCloses() {
+        Earbuds earbuds = EarbudsLink.connect(0x0201);
+        earbuds.setTwsConnected(false);
+        EqSettingsActivity activity = open();
+        EarbudsLink.until(activity::isFinishing);
+        assertEquals(activity.getString(R.string.tws_connected_eq_tip), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,178 @@
+package com.selviro.yinpage.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.selviro.lib.util.ContextUtil;
+import com.selviro.yinpage.R;
+import com.selviro.yinpage.data.response.FeedbackData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiService;
+import server.BackendServer;
+import session.AppSession;
+
+/** The feedback form (type, details, contact; its checks and the backend's answer) and the list of my feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+    private static final String EMAIL = "listener@example.com";
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        ContextUtil.init(RuntimeEnvironment.getApplication());
+        server = new BackendServer();
+        server.start();
+        server.useAsBackend();
+        app.api.ServiceLocator.baseUrl = server.getUrl() + "app/";
+    }
+
+    @After
+    public void stopBackend() {
+        AppSession.userSession.G(false);
+        server.stop();
+    }
+
+    @Test
+    public void sendsFeedbackOfThePickedType() throws Exception {
+        logIn();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        activity.binding.llFeedbackType.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((OptionWheelLayout) activity.sheet.getDialog().findViewById(R.id.wheel_option)).getWheelView().setValue(2);
+        activity.sheet.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(activity.getString(R.string.complain), activity.binding.tvFeedbackType.getText().toString());
+
+        activity.binding.etFeedback.setText("The left earbud drops out.");
+        activity.binding.etContact.setText("13800138000");
+        activity.binding.tvSubmit.performClick();
+        await(() -> activity.tipDialog.isAdded() && activity.tipDialog.getDialog() != null);
+        assertEquals(activity.getString(R.string.feedback_success), message(activity.tipDialog));
+
+        List<FeedbackData> sent = api().getFeedbackList().execute().body().getData();
+        assertEquals(1, sent.size());
+        assertEquals("2", sent.get(0).getType());
+        assertEquals("The left earbud drops out.", sent.get(0).getContent());
+        assertEquals("13800138000", sent.get(0).getContact());
+        assertEquals(String.valueOf(activity.deviceType.getCode()), sent.get(0).getPid());
+    }
+
+    @Test
+    public void myFeedbackIsOfferedOnlyWhenLoggedIn() throws Exception {
+        FeedbackActivity guest = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertEquals(View.GONE, guest.binding.tvMyFeedback.getVisibility());
+
+        logIn();
+        FeedbackActivity user = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertEquals(View.VISIBLE, user.binding.tvMyFeedback.getVisibility());
+        user.binding.tvMyFeedback.performClick();
+        Intent next = shadowOf(user).getNextStartedActivity();
+        assertEquals(FeedbackListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void myFeedbackListShowsWhatWasSent() throws Exception {
+        logIn();
+        api().submitFeedback("", "1", "257", "How long does the case charge?", "listener@example.com").execute();
+        FeedbackListActivity activity = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_feedback_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals(activity.getString(R.string.inquire), text(row, R.id.tv_feedback_type));
+        assertEquals("How long does the case charge?", text(row, R.id.tv_feedback));
+        assertEquals("listener@example.com", text(row, R.id.tv_contact));
+
+        activity.findViewById(R.id.iv_arrow).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusesMissingDetailsOrContactAndAContactOfNoKnownForm() throws Exception {
+        logIn();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.input_feedback_detail_tip), submit(activity, "", "13800138000"));
+        assertEquals(activity.getString(R.string.input_contact_information_tip), submit(activity, "No sound", ""));
+        assertEquals(activity.getString(R.string.mobile_number_or_email_format_error), submit(activity, "No sound", "call me"));
+        assertEquals(activity.getString(R.string.mobile_number_or_email_format_error), submit(activity, "No sound", "1380013800"));
+        assertTrue(api().getFeedbackList().execute().body().getData().isEmpty());
+    }
+
+    @Test
+    public void aRefusedSubmitShowsTheFailure() throws Exception {
+        // The app thinks it is logged in, but the backend's session has ended.
+        logIn();
+        api().logout().execute();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        activity.binding.etFeedback.setText("No sound");
+        activity.binding.etContact.setText("listener@example.com");
+        activity.binding.tvSubmit.performClick();
+        await(() -> activity.tipDialog.isAdded() && activity.tipDialog.getDialog() != null);
+        assertEquals(activity.getString(R.string.feedback_fail), message(activity.tipDialog));
+        assertTrue(!activity.typeDialog.isAdded());
+    }
+
+    /** Submits the form and returns the tip it shows, then closes the tip. */
+    private static String submit(FeedbackActivity activity, String details, String contact) {
+        activity.binding.etFeedback.setText(details);
+        activity.binding.etContact.setText(contact);
+        activity.binding.tvSubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = message(activity.tipDialog);
+        activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown;
+    }
+
+    /** Registers and logs in on the backend, and keeps the login in the app's session as the login screen does. */
+    private void logIn() throws Exception {
+        api().sendVerifyCode("", EMAIL, "1", "en").execute();
+        api().register("", EMAIL, server.getVerifyCode(EMAIL), "abc12345").execute();
+        String token = api().login("2", "", EMAIL, "abc12345").execute().body().getData().getToken();
+        AppSession.userSession.G(true);
+        AppSession.userSession.J(token);
+    }
+
+    private static ApiService api() {
+        return app.api.ServiceLocator.get();
+    }
+
+    private static String message(DialogFragment dialog) {
+        return ((TextView) dialog.getDialog().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Idles the main looper in 50 ms steps until done holds (at most 5 s); answers come from OkHttp threads. */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("waited 5 s", done.getAsBoolean());
+    }
+}

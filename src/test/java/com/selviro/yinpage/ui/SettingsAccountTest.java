@@ -1,0 +1,285 @@
+package com.selviro.yinpage.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.selviro.lib.util.MultiLanguageUtils;
+import com.selviro.lib.util.SpUtil;
+import com.selviro.yinpage.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.api.ServiceLocator;
+import app.device.ActivityCollector;
+import app.device.UserManagerHolder;
+import app.session.AppSession;
+import server.BackendServer;
+
+/**
+ * Settings (language, location switch, web pages, sign-out, account management while signed out), AccountManage
+ * (phone shown, its links, account deletion), EditPhone and EditPassword, for a user registered and signed in
+ * through the app's own screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAccountTest {
+    private static final String EMAIL = "settings.user@example.com";
+    private static final String PASSWORD = "abc12345";
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer();
+        server.start();
+        server.useAsBackend();
+        // The API client read its base URL when it loaded, perhaps for an earlier test's server.
+        ServiceLocator.baseUrl = server.getUrl() + "app/";
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        // The signed-in user and the language live in static state and stored settings beyond one test.
+        UserManagerHolder.manager.k(false);
+        AppSession.userSession.G(false);
+        MultiLanguageUtils.changeLanguage(RuntimeEnvironment.getApplication(), "", "");
+        SpUtil.getInstance().putBoolean("is_record_location", true);
+    }
+
+    @Test
+    public void signedOutSettingsHideSignOutAndDisableAccountManagement() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.GONE, settings.binding.tvSignOut.getVisibility());
+        assertFalse(settings.binding.llAccountManagement.isEnabled());
+    }
+
+    @Test
+    public void privacyAndAgreementRowsOpenTheirWebPages() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.binding.llPrivacyPolicy.performClick();
+        Intent privacy = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(settings.getString(R.string.privacy_policy), privacy.getStringExtra("title"));
+        settings.binding.llUserAgreement.performClick();
+        assertEquals(settings.getString(R.string.user_agreement), shadowOf(settings).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    @Test
+    public void choosingChineseStoresItAndRestartsHome() {
+        // The open-screen list is a process-wide singleton that registered with the first test's application.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityCollector.INSTANCE);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.binding.llChangeLanguage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = settings.loadingDialog.getDialog().getWindow().getDecorView();
+        ((OptionWheelLayout) picker.findViewById(R.id.wheel_option)).getWheelView().setValue(1);
+        picker.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("zh", MultiLanguageUtils.getLanguageSetting().getLanguage());
+        assertEquals(HomeActivity.class.getName(), nextScreen(settings));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void recordLocationSwitchIsStored() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(settings.binding.swRecordLocation.isChecked());
+        settings.binding.swRecordLocation.setPressed(true);
+        settings.binding.swRecordLocation.performClick();
+        assertFalse(SpUtil.getInstance().getBoolean("is_record_location", true));
+    }
+
+    @Test
+    public void signOutAsksThenEndsTheSessionAndOpensLogin() {
+        signIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.binding.llAccountManagement.performClick();
+        assertEquals(AccountManageActivity.class.getName(), nextScreen(settings));
+        settings.binding.tvSignOut.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(settings.getString(R.string.sign_out_tips), message(settings.tipDialog));
+        settings.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        await(this::signedOutOnServer);
+        assertTrue("the backend's session is ended", signedOutOnServer());
+        assertFalse(UserManagerHolder.manager.c);
+        assertFalse("the session the Mine page reads is ended too", AppSession.userSession.x());
+        assertEquals(LoginActivity.class.getName(), nextScreen(settings));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void accountScreenShowsTheAccountAndOpensItsEditors() {
+        signIn();
+        AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        assertEquals(EMAIL, account.binding.phoneNumberView.getText().toString());
+        account.binding.phoneNumberLayout.performClick();
+        assertEquals(EditPhoneActivity.class.getName(), nextScreen(account));
+        account.binding.changePasswordLayout.performClick();
+        assertEquals(EditPasswordActivity.class.getName(), nextScreen(account));
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItOnTheServerAndOpensLogin() {
+        signIn();
+        AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        account.binding.logoutLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(account.getString(R.string.account_deletion_tip), message(account.dialog));
+        account.dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> account.resultDialog.isAdded());
+        assertEquals(account.getString(R.string.delete_successfully), message(account.resultDialog));
+        account.resultDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), nextScreen(account));
+        assertFalse("signed out", UserManagerHolder.manager.c);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.etUserIdEmail.setText(EMAIL);
+        login.binding.tvPassword.setText(PASSWORD);
+        login.binding.ivAgreement.performClick();
+        login.binding.tvLogin.performClick();
+        await(() -> login.errorDialog != null && login.errorDialog.isAdded());
+        assertEquals(login.getString(R.string.response_account_not_exist) + "(1003)", message(login.errorDialog));
+    }
+
+    @Test
+    public void editPhoneChecksTheCodeFirstRefusesAWrongCodeAndChangesThePhone() {
+        signIn();
+        EditPhoneActivity edit = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        edit.binding.tvUserId.setText("123");
+        edit.binding.tvChangePhone.performClick();
+        assertEquals(edit.getString(R.string.vcode_format_error), closed(edit.resultDialog));
+        edit.binding.tvVcode.setText("1234");
+        edit.binding.tvChangePhone.performClick();
+        assertEquals(edit.getString(R.string.phone_format_error), closed(edit.resultDialog));
+
+        edit.binding.tvUserId.setText("13800138000");
+        edit.binding.tvGetVcode.performClick();
+        await(() -> edit.resultDialog.isAdded());
+        assertEquals(edit.getString(R.string.get_vcode_success), closed(edit.resultDialog));
+        edit.binding.tvVcode.setText("0000");
+        edit.binding.tvChangePhone.performClick();
+        await(() -> edit.resultDialog.isAdded());
+        assertEquals("a wrong code", edit.getString(R.string.response_vcode_error), closed(edit.resultDialog));
+        edit.binding.tvVcode.setText(server.getVerifyCode("13800138000"));
+        edit.binding.tvChangePhone.performClick();
+        await(() -> edit.resultDialog.isAdded());
+        assertEquals(edit.getString(R.string.modification_successful), closed(edit.resultDialog));
+        AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        assertEquals("13800138000", account.binding.phoneNumberView.getText().toString());
+    }
+
+    @Test
+    public void editPasswordChecksBothFieldsRefusesAWrongOldOneThenTheNewPasswordLogsIn() {
+        signIn();
+        EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        edit.binding.tvOldPassword.setText(PASSWORD);
+        edit.binding.tvNewPassword.setText("12345678");
+        edit.binding.tvChangePassword.performClick();
+        assertEquals(edit.getString(R.string.password_format_error), closed(edit.resultDialog));
+        edit.binding.cbNewPasswordPreview.setPressed(true);
+        edit.binding.cbNewPasswordPreview.performClick();
+        assertFalse(edit.binding.tvNewPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        edit.binding.tvOldPassword.setText("abc99999");
+        edit.binding.tvNewPassword.setText("xyz98765");
+        edit.binding.tvChangePassword.performClick();
+        await(() -> edit.resultDialog.isAdded());
+        assertEquals("a wrong old password", edit.getString(R.string.response_password_error), closed(edit.resultDialog));
+        edit.binding.tvOldPassword.setText(PASSWORD);
+        edit.binding.tvChangePassword.performClick();
+        await(() -> edit.resultDialog.isAdded());
+        assertEquals(edit.getString(R.string.modification_successful), closed(edit.resultDialog));
+        assertTrue(edit.isFinishing());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.etUserIdEmail.setText(EMAIL);
+        login.binding.tvPassword.setText("xyz98765");
+        login.binding.ivAgreement.performClick();
+        login.binding.tvLogin.performClick();
+        await(login::isFinishing);
+        assertTrue("the new password logs in", login.isFinishing());
+    }
+
+    /** Registers EMAIL and logs in with it on the app's own screens. */
+    private void signIn() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.binding.etUserIdEmail.setText(EMAIL);
+        register.binding.tvGetVcode.performClick();
+        await(() -> register.resultDialog != null && register.resultDialog.isAdded());
+        closed(register.resultDialog);
+        register.binding.tvVcode.setText(server.getVerifyCode(EMAIL));
+        register.binding.tvPassword.setText(PASSWORD);
+        register.binding.ivAgreement.performClick();
+        register.binding.tvRegister.performClick();
+        await(() -> register.resultDialog.isAdded());
+        closed(register.resultDialog);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.etUserIdEmail.setText(EMAIL);
+        login.binding.tvPassword.setText(PASSWORD);
+        login.binding.ivAgreement.performClick();
+        login.binding.tvLogin.performClick();
+        await(login::isFinishing);
+        assertTrue("signed in", UserManagerHolder.manager.c);
+    }
+
+    /** Whether the backend has no signed-in session: an account call is then refused as not logged in. */
+    private boolean signedOutOnServer() {
+        try {
+            return ServiceLocator.get().getFeedbackList().execute().body().getErrorCode() == BackendServer.TOKEN_INVALID;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String nextScreen(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static String message(DialogFragment dialog) {
+        assertTrue("a dialog is up", dialog != null && dialog.isAdded());
+        return ((TextView) dialog.getDialog().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    /** The message of the dialog that is up, which is then confirmed (closed). */
+    private static String closed(DialogFragment dialog) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String message = message(dialog);
+        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return message;
+    }
+
+    /** Runs the main looper until done holds; the backend's answers come in on OkHttp threads (at most ~5 s). */
+    private static void await(BooleanSupplier done) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int step = 0; step < 100 && !done.getAsBoolean(); step++) {
+            main.idleFor(Duration.ofMillis(50));
+            if (!done.getAsBoolean()) {
+                main.poll(50);
+            }
+        }
+        main.idle();
+    }
+}

@@ -1,0 +1,167 @@
+package com.selviro.yinpage.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.selviro.yinpage.R;
+import com.selviro.yinpage.data.response.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import app.api.ServiceLocator;
+import app.device.UserManagerHolder;
+import app.session.AppSession;
+import server.BackendServer;
+
+/**
+ * The profile screen of a user registered and signed in through the app's own screens: each row saves its
+ * value with its own call (nickname, gender, birthday) and shows it; an empty nickname is refused
+ * without a request; the avatar row asks for the storage permission, then opens the image picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+    private static final String EMAIL = "profile.user@example.com";
+    private BackendServer server;
+    private UserInfoActivity screen;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new BackendServer();
+        server.start();
+        server.useAsBackend();
+        // The API client read its base URL when it loaded, perhaps for an earlier test's server.
+        ServiceLocator.baseUrl = server.getUrl() + "app/";
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.binding.etUserIdEmail.setText(EMAIL);
+        register.binding.tvGetVcode.performClick();
+        await(() -> register.resultDialog != null && register.resultDialog.isAdded());
+        closed(register.resultDialog);
+        register.binding.tvVcode.setText(server.getVerifyCode(EMAIL));
+        register.binding.tvPassword.setText("abc12345");
+        register.binding.ivAgreement.performClick();
+        register.binding.tvRegister.performClick();
+        await(() -> register.resultDialog.isAdded());
+        closed(register.resultDialog);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.etUserIdEmail.setText(EMAIL);
+        login.binding.tvPassword.setText("abc12345");
+        login.binding.ivAgreement.performClick();
+        login.binding.tvLogin.performClick();
+        await(login::isFinishing);
+        screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+    }
+
+    @After
+    public void signOut() {
+        server.stop();
+        // The signed-in user lives in static state beyond one test.
+        UserManagerHolder.manager.k(false);
+        AppSession.userSession.G(false);
+    }
+
+    @Test
+    public void nicknameIsRefusedWhenEmptyAndSavedOtherwise() {
+        screen.binding.llNickname.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.sexPicker.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(screen.getString(R.string.modification_failed), closed(screen.resultDialog));
+        assertEquals("user.com", profile().getNickName());
+
+        screen.binding.llNickname.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.sexPicker.getDialog().findViewById(R.id.tv_msg)).setText("Night Owl");
+        screen.sexPicker.getDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> screen.resultDialog.isAdded());
+        assertEquals(screen.getString(R.string.modification_successful), closed(screen.resultDialog));
+        assertEquals("Night Owl", profile().getNickName());
+        assertEquals("Night Owl", screen.binding.tvNickname.getText().toString());
+    }
+
+    @Test
+    public void genderIsPickedAndSaved() {
+        screen.binding.llGender.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = screen.nicknameDialog.getDialog().getWindow().getDecorView();
+        ((OptionWheelLayout) picker.findViewById(R.id.wheel_option)).getWheelView().setValue(0);
+        picker.findViewById(R.id.tv_ok).performClick();
+        await(() -> screen.resultDialog.isAdded());
+        assertEquals(screen.getString(R.string.modification_successful), closed(screen.resultDialog));
+        assertEquals("1", profile().getSex());
+        assertEquals(screen.getString(R.string.male), screen.binding.tvGender.getText().toString());
+    }
+
+    @Test
+    public void birthdayIsSavedAsYearDotMonthDotDay() {
+        screen.binding.llBirthday.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.addressPicker.getDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> screen.resultDialog.isAdded());
+        assertEquals(screen.getString(R.string.modification_successful), closed(screen.resultDialog));
+        Calendar today = Calendar.getInstance();
+        String expected = today.get(Calendar.YEAR) + "." + (today.get(Calendar.MONTH) + 1) + "." + today.get(Calendar.DAY_OF_MONTH);
+        assertEquals(expected, profile().getBirth());
+        assertEquals(expected, screen.binding.tvBirthday.getText().toString());
+    }
+
+    @Test
+    public void avatarRowAsksForTheStoragePermissionThenOpensTheImagePicker() {
+        screen.binding.llAvatar.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.resultDialog.isAdded());
+        assertEquals(screen.getString(R.string.storage_permission_prompt), closed(screen.resultDialog));
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertTrue("confirming opens the image picker", picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
+    }
+
+    /** The profile the backend keeps for the signed-in user. */
+    private static UserInfo profile() {
+        try {
+            return ServiceLocator.get().getUserInfo("").execute().body().getData().getUserInfo();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The message of the dialog that is up, which is then confirmed (closed). */
+    private static String closed(DialogFragment dialog) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a dialog is up", dialog != null && dialog.isAdded());
+        String message = ((TextView) dialog.getDialog().findViewById(R.id.tv_msg)).getText().toString();
+        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return message;
+    }
+
+    /** Runs the main looper until done holds; the backend's answers come in on OkHttp threads (at most ~5 s). */
+    private static void await(BooleanSupplier done) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int step = 0; step < 100 && !done.getAsBoolean(); step++) {
+            main.idleFor(Duration.ofMillis(50));
+            if (!done.getAsBoolean()) {
+                main.poll(50);
+            }
+        }
+        main.idle();
+    }
+}

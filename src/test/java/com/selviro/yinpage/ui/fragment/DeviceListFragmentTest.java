@@ -1,0 +1,206 @@
+package com.selviro.yinpage.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.standin.Earbuds;
+import com.selviro.lib.util.PermissionsUtil;
+import com.selviro.yinpage.R;
+import com.selviro.yinpage.ui.DeviceAddActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.device.AppPrefs;
+import app.device.DeviceRegistry;
+import app.device.ScanManagerHolder;
+import app.ui.listeners.MultiTypeCallback;
+
+/**
+ * Home's device list page: the paired earbuds in the grid and a tap that connects them, "add device" behind
+ * the scan permissions, and the "please turn on Bluetooth" dialog while Bluetooth is off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListFragmentTest {
+    private ActivityController<FragmentActivity> host;
+    private FragmentActivity activity;
+    private DeviceListFragment page;
+
+    @Before
+    public void start() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    private void open() {
+        // Home registers its permission launcher before it starts; the pages ask under their host's name.
+        host = Robolectric.buildActivity(FragmentActivity.class).create();
+        PermissionsUtil.registerResultCallback("FragmentActivity", host.get());
+        host.start().resume().visible();
+        activity = host.get();
+        page = new DeviceListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // As Home does on resume: the list follows the registry.
+        MultiTypeCallback callback = new MultiTypeCallback(5, page.viewModel);
+        page.viewModel.rcspCallback.infoListener = callback;
+        callback.onStateChanged(DeviceRegistry.getCurrentState());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void close() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+        DeviceRegistry registry = AppPrefs.instance;
+        if (registry.currentMac != null) {
+            registry.releaseDevice(registry.currentMac);
+        }
+        if (RCSPController.getInstance().getUsingDevice() != null) {
+            RCSPController.getInstance().disconnectDevice(RCSPController.getInstance().getUsingDevice());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pairedEarbudsShowInTheGridAndATapConnectsThem() {
+        open();
+        Earbuds earbuds = pair(0x0202);
+        RecyclerView grid = page.requireView().findViewById(R.id.rv_device_list);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(earbuds.getDeviceName(), card(grid, R.id.tv_device_name));
+        assertEquals(activity.getString(R.string.connected), card(grid, R.id.tv_connect_state));
+
+        // The app's link to the earbuds closes (as when Home closes); a tap on the card opens it again.
+        RCSPController.getInstance().disconnectDevice(RCSPController.getInstance().getUsingDevice());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(earbuds.isLinked());
+        grid.getChildAt(0).performClick();
+        until(earbuds::isLinked);
+        until(() -> dialog() == null);
+        assertEquals(earbuds.edrMac, RCSPController.getInstance().getUsingDevice().getAddress());
+    }
+
+    private static String card(RecyclerView grid, int id) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        return ((TextView) grid.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void addDeviceAsksForThePermissionsThenOpensTheScan() {
+        open();
+        page.requireView().findViewById(R.id.iv_add_device).performClick();
+        DialogFragment prompt = dialog();
+        assertNotNull("the permission prompt is shown", prompt);
+        prompt.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("the scan permissions are requested", request);
+        shadowOf(activity).clearNextStartedActivities(); // the system permission screen itself
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceAddActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(0, scan.getIntExtra("filter_pid", -1));
+    }
+
+    @Test
+    public void withBluetoothOffAddAndCardAskToTurnItOn() {
+        open();
+        Earbuds earbuds = pair(0x0202);
+        RCSPController.getInstance().disconnectDevice(RCSPController.getInstance().getUsingDevice());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+
+        RecyclerView grid = page.requireView().findViewById(R.id.rv_device_list);
+        card(grid, R.id.tv_device_name);
+        grid.getChildAt(0).performClick();
+        DialogFragment tip = dialog();
+        assertNotNull("a card asks for Bluetooth", tip);
+        assertEquals(activity.getString(R.string.please_open_bluetooth),
+                ((TextView) tip.getDialog().findViewById(R.id.tv_msg_title)).getText().toString());
+        tip.getDialog().findViewById(R.id.tv_cancel).performClick();
+        assertNull(dialog());
+        assertFalse(earbuds.isLinked());
+
+        page.requireView().findViewById(R.id.iv_add_device).performClick();
+        tip = dialog();
+        assertNotNull("add device asks for Bluetooth", tip);
+        tip.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals("android.settings.BLUETOOTH_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Pairs the earbuds as the user does: the add-device screen's scan finds them, a tap on their row connects. */
+    private static Earbuds pair(int pid) {
+        Earbuds earbuds = null;
+        for (Earbuds inRange : Earbuds.inRange()) {
+            if (inRange.pid == pid) {
+                earbuds = inRange;
+            }
+        }
+        try (ActivityController<DeviceAddActivity> add = Robolectric.buildActivity(DeviceAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceAddActivity.class)).setup()) {
+            Earbuds.advertise(ScanManagerHolder.instance.scanCallback);
+            RecyclerView list = add.get().findViewById(R.id.rv_scan_device_list);
+            until(() -> list.getAdapter().getItemCount() == Earbuds.inRange().size());
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(Earbuds.inRange().indexOf(earbuds)).performClick();
+            until(() -> add.get().isFinishing());
+        }
+        assertTrue(earbuds.isLinked());
+        return earbuds;
+    }
+
+    private DialogFragment dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return (DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper until the condition holds (at most 5 s): the earbuds answer on other threads. */
+    private static void until(BooleanSupplier condition) {
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
