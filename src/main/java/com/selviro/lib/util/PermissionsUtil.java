@@ -74,27 +74,17 @@ public class PermissionsUtil {
     }
 
     /**
-     * AndroidX requires registerForActivityResult before the activity is started, so call this
+     * AndroidX requires registerForActivityResult before the activity (or page) is started, so call this
      * early and before requestPermission with the same key. Registering a key again replaces its
      * launcher.
      */
-    public static void registerResultCallback(String key, ComponentActivity activity) {
+    public static void registerResultCallback(String key, androidx.activity.result.ActivityResultCaller activity) {
         ActivityResultLauncher<String[]> launcher =
                 activity.registerForActivityResult(
                         new ActivityResultContracts.RequestMultiplePermissions(),
                         result -> onPermissionResult(key, result));
 
         launcherMap.put(key, launcher);
-    }
-
-    /**
-     * The same for a page that asks under its own tag (the find-device prompts of the device and
-     * mine pages): the fragment registers before it is created.
-     */
-    public static void registerResultCallback(String key, androidx.fragment.app.Fragment fragment) {
-        launcherMap.put(key, fragment.registerForActivityResult(
-                new ActivityResultContracts.RequestMultiplePermissions(),
-                result -> onPermissionResult(key, result)));
     }
 
 
