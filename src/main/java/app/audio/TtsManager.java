@@ -58,7 +58,7 @@ public final class TtsManager {
      */
     public final synchronized void speakAsync(final String utteranceId, final String text, final String voice) {
         // Returns at once; the actual work runs later on the scheduler thread.
-        scheduler.execute(new TtsQueueTask(this, utteranceId, text, voice, 0));
+        scheduler.execute(new TtsQueueTask(this, text, voice, utteranceId, 0));
     }
 
     /**
@@ -68,7 +68,7 @@ public final class TtsManager {
         if (playing) {
             return;
         }
-        scheduler.execute(new TtsQueueTask(this, utteranceId, text, voice, 1));
+        scheduler.execute(new TtsQueueTask(this, text, voice, utteranceId, 1));
     }
 
     public final synchronized void addListener(TtsCallback ttsCallback) {

@@ -231,7 +231,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                         segments.add(new RecordPartListItem(sid, text, recordLength));
                         // A copy is posted so observers never hold the list that later segments
                         // are appended to.
-                        recordViewModel.getTextLive().setValue(new ArrayList<>(segments));
+                        recordViewModel.getTextLive().postValue(new ArrayList<>(segments));
                     }
                 }
                 return;
@@ -244,7 +244,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 long baseDuration = simulInterpViewModel.recordTime;
                 // Reported time is relative to baseDuration. For example, a base of 120 and a
                 // report of 15 posts 135.
-                durationLive.setValue(duration + baseDuration);
+                durationLive.postValue(duration + baseDuration);
                 return;
             }
         }

@@ -317,7 +317,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, androi
             case 14: {
                 AudioViewModel translateViewModel = (AudioViewModel) target;
                 TranslateData translateData = (TranslateData) t;
-                translateViewModel.volumeLive.setValue(translateData);
+                translateViewModel.volumeLive.postValue(translateData);
                 return;
             }
             case 15:
@@ -413,7 +413,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, androi
                                     }
                                     // Observers get a copy, so later edits under the lock do not
                                     // change the list they hold.
-                                    liveViewModel.getListLiveData().setValue(new ArrayList(liveViewModel.items));
+                                    liveViewModel.getListLiveData().postValue(new ArrayList(liveViewModel.items));
                                 }
                                 // State 2 finalises a sentence. Blank trimmed text is skipped, the
                                 // pid is recorded against the current position, and nextIndex
@@ -436,7 +436,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, androi
                                             liveViewModel.cache.put(pid, Integer.valueOf(liveViewModel.nextIndex));
                                         }
                                         liveViewModel.nextIndex++;
-                                        liveViewModel.getListLiveData().setValue(new ArrayList(liveViewModel.items));
+                                        liveViewModel.getListLiveData().postValue(new ArrayList(liveViewModel.items));
                                     }
                                 }
                             }

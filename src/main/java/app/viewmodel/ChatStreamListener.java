@@ -62,7 +62,7 @@ public final class ChatStreamListener implements ResultCallback2 {
                         // Putting an existing sid again keeps its position, so the list stays in
                         // first-arrival order.
                         linkedHashMap.put(sid, item);
-                        conversationViewModel.conversationList.setValue(new ArrayList(linkedHashMap.values()));
+                        conversationViewModel.conversationList.postValue(new ArrayList(linkedHashMap.values()));
                     }
                     if (transState == 2) {
                         ChatListItem item2 = (ChatListItem) linkedHashMap.get(sid);
@@ -74,7 +74,7 @@ public final class ChatStreamListener implements ResultCallback2 {
                             item2 = new ChatListItem(sid, "", srcLang, AppSession.normalize(transData), transLang, role, System.currentTimeMillis());
                         }
                         linkedHashMap.put(sid, item2);
-                        conversationViewModel.conversationList.setValue(new ArrayList(linkedHashMap.values()));
+                        conversationViewModel.conversationList.postValue(new ArrayList(linkedHashMap.values()));
                     }
                     // On data state 3 with autoPlay on, the accumulated translation is spoken
                     // unless it is blank.

@@ -24,7 +24,7 @@ public final class ResultCallback implements app.ai.ResultCallback {
         switch (kind) {
             case 0: {
                 List list = (List) result;
-                owner.textLive.setValue(list);
+                owner.textLive.postValue(list);
                 return;
             }
             default: {

@@ -319,10 +319,10 @@ public final class ResultDispatcher implements ResultCallback, ResultCallback2, 
         DeviceModel.getInstance().putString2("simul_interp_cache", "");
         viewModel.items.clear();
         viewModel.nextIndex = 1;
-        viewModel.getListLiveData().setValue(new ArrayList<>());
+        viewModel.getListLiveData().postValue(new ArrayList<>());
         viewModel.recordTime = 0L;
         DeviceModel.getInstance().putString2("si_record_time", String.valueOf(0L));
-        viewModel.getTimeLiveData().setValue(0L);
+        viewModel.getTimeLiveData().postValue(0L);
     }
 
     /**

@@ -22,11 +22,11 @@ public final class TextCallback implements TextResultCallback {
         AiChatViewModel owner = this.owner;
         switch (kind) {
             case 0: {
-                owner.chatListLive.setValue((List) result);
+                owner.chatListLive.postValue((List) result);
                 return;
             }
             default: {
-                owner.textLive.setValue((String) result);
+                owner.textLive.postValue((String) result);
             }
         }
     }

@@ -74,7 +74,7 @@ public final class TransResultCallback implements StatusCallback
                         // Re-putting an existing id keeps its original position in the linked map.
                         target.itemsById.put(id, item);
                         ArrayList<ChatListItem> sorted = new ArrayList<>(target.itemsById.values());
-                        target.itemsLive.setValue(sorted);
+                        target.itemsLive.postValue(sorted);
                     }
 
                     if (transState == 2) {
@@ -91,7 +91,7 @@ public final class TransResultCallback implements StatusCallback
 
                         target.itemsById.put(id, item);
                         ArrayList<ChatListItem> sorted = new ArrayList<>(target.itemsById.values());
-                        target.itemsLive.setValue(sorted);
+                        target.itemsLive.postValue(sorted);
 
                         if (SettingsProvider.settings.autoBroadcast) {
                             TtsManager ttsManager = TtsManagerHolder.ttsManager;
@@ -109,12 +109,12 @@ public final class TransResultCallback implements StatusCallback
 
             case 1: {
                 Boolean result = (Boolean) obj;
-                target.stateLive.setValue(result);
+                target.stateLive.postValue(result);
                 break; }
 
             default: {
                 Double result = (Double) obj;
-                target.getChatStateLive().setValue(result);
+                target.getChatStateLive().postValue(result);
             }
         }
     }

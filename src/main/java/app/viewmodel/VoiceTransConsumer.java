@@ -75,7 +75,7 @@ public final class VoiceTransConsumer implements ResultCallback2
 
                             linkedHashMap.put(id, item);
                             ArrayList<ChatListItem> listItems = new ArrayList<>(linkedHashMap.values());
-                            target.listLive.setValue(listItems);
+                            target.listLive.postValue(listItems);
                         }
 
                         if (transState == 2) {
@@ -94,7 +94,7 @@ public final class VoiceTransConsumer implements ResultCallback2
 
                             linkedHashMap.put(id, item);
                             ArrayList<ChatListItem> listItems = new ArrayList<>(linkedHashMap.values());
-                            target.listLive.setValue(listItems);
+                            target.listLive.postValue(listItems);
                         }
 
                         // Data state 3 marks this id as the last finished one, which the speaking
@@ -137,7 +137,7 @@ public final class VoiceTransConsumer implements ResultCallback2
                 }
 
                 androidx.lifecycle.MutableLiveData volumeLive = target.volumeLive;
-                volumeLive.setValue(vol);
+                volumeLive.postValue(vol);
             }
         }
     }
