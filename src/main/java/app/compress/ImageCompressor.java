@@ -20,7 +20,7 @@ import java.util.List;
  * Uri) smaller than {@link #ignoreSize} KB is handed back as it is; a larger one is scaled down to
  * at most {@link #MAX_SIDE} pixels on its long side and written as JPEG into the cache directory.
  * The work runs on a background thread; every result reaches {@link #listener} on the main thread,
- * keyed by the source as the caller gave it.
+ * keyed by the source as the caller gave it (a file Uri by its path).
  */
 public class ImageCompressor {
 
@@ -50,7 +50,8 @@ public class ImageCompressor {
         final ud.g_2 target = listener;
         new Thread(() -> {
             for (Object source : work) {
-                final String key = String.valueOf(source);
+                // A file Uri is reported by its path, as the picker keys its images (and as Luban reports them).
+                final String key = source instanceof Uri && "file".equals(((Uri) source).getScheme()) ? ((Uri) source).getPath() : String.valueOf(source);
                 try {
                     final File result = compress(source);
                     if (target != null) {

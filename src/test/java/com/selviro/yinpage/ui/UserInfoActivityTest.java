@@ -4,17 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.data.response.UserInfo;
+import com.selviro.yinpage.ui.dialog.CustomAddressPicker;
+import com.selviro.yinpage.ui.fragment.MineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import app.api.ServiceLocator;
 import app.device.UserManagerHolder;
@@ -36,8 +52,9 @@ import server.BackendServer;
 
 /**
  * The profile screen of a user registered and signed in through the app's own screens: each row saves its
- * value with its own call (nickname, gender, birthday) and shows it; an empty nickname is refused
- * without a request; the avatar row asks for the storage permission, then opens the image picker.
+ * value with its own call (nickname, gender, birthday, address from the provinces of the asset) and shows it;
+ * an empty nickname is refused without a request; the avatar row asks for the storage permission, then the
+ * image picked in the gallery is uploaded and becomes the avatar on the Mine page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -125,13 +142,43 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void avatarRowAsksForTheStoragePermissionThenOpensTheImagePicker() {
+    public void addressPickerListsTheProvincesAndSavesTheChosenAddress() {
+        screen.binding.llAddress.performClick();
+        CustomAddressPicker picker = (CustomAddressPicker) ShadowDialog.getLatestDialog();
+        NumberPicker provinces = picker.wheelLayout.getFirstWheelView();
+        await(() -> provinces.getDisplayedValues()[0].length() > 0);
+        assertEquals(Arrays.asList("Beijing", "Shanghai", "Guangdong"), Arrays.asList(provinces.getDisplayedValues()).subList(0, 3));
+        picker.findViewById(R.id.wheel_picker_address_confirm).performClick();
+        await(() -> screen.resultDialog.isAdded());
+        assertEquals(screen.getString(R.string.modification_successful), closed(screen.resultDialog));
+        assertEquals("BeijingBeijingDongcheng", screen.binding.tvAddress.getText().toString());
+    }
+
+    @Test
+    public void avatarPickedAfterTheStoragePromptIsUploadedAndShownOnTheMinePage() throws Exception {
+        File png = new File(screen.getCacheDir(), "face.png");
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_ARGB), "png", png);
         screen.binding.llAvatar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.resultDialog.isAdded());
         assertEquals(screen.getString(R.string.storage_permission_prompt), closed(screen.resultDialog));
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        assertTrue("confirming opens the image picker", picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        // In the gallery the user allows reading the images, taps the PNG and confirms.
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        FragmentActivity gallery = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(FragmentActivity.class), opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PictureCommonFragment grid = (PictureCommonFragment) gallery.getSupportFragmentManager().getFragments().get(0);
+        grid.confirmSelect(LocalMedia.generateLocalMedia(gallery, png.getPath()), false);
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        await(() -> screen.resultDialog.isAdded());
+        assertEquals(screen.getString(R.string.modification_successful), closed(screen.resultDialog));
+
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        ImageView avatar = mine.requireView().findViewById(R.id.iv_user);
+        await(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        assertEquals("the uploaded 7x5 PNG is the avatar", 7f / 5f, shown.getWidth() / (float) shown.getHeight(), 0.05f);
     }
 
     /** The profile the backend keeps for the signed-in user. */
