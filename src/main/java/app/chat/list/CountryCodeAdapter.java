@@ -13,12 +13,14 @@ import com.youth.banner.adapter.ActionClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import listener.ListItemCallback;
+
 /**
  * Country list of the area-code dialogs: the name (Chinese or English) and "+code" of each entry.
- * A tap goes to ActionClickListener with this adapter and the entry: kind 0 (the AI module's
- * dialog, entries com.selviro.ai.data.CountryCodeAndPhoneCode) as action 3, kind 1 (the picker
- * dialog, entries com.selviro.yinpage.data.CountryCodeAndPhoneCode) as action 15. The dialog sets
- * listener (or itemCallback) to hear the choice.
+ * A tap on kind 0 (the AI module's dialog, entries com.selviro.ai.data.CountryCodeAndPhoneCode)
+ * goes to ActionClickListener action 3, which tells the dialog that set listener; a tap on kind 1
+ * (the picker dialog, entries com.selviro.yinpage.data.CountryCodeAndPhoneCode) goes to the
+ * ListItemCallback that the dialog set as itemCallback.
  */
 public final class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.Holder> {
     public static final class Holder extends RecyclerView.ViewHolder {
@@ -77,7 +79,8 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAd
         }
         holder.nameView.setText(name);
         holder.codeView.setText("+" + code);
-        holder.itemView.setOnClickListener(new ActionClickListener(this, this.kind == 0 ? 3 : 15, item));
+        holder.itemView.setOnClickListener(this.kind == 0 ? new ActionClickListener(this, 3, item)
+                : view -> ((ListItemCallback) this.itemCallback).onItemClick((com.selviro.yinpage.data.CountryCodeAndPhoneCode) item));
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.selviro.lib.util.MultiLanguageUtils;
@@ -39,7 +40,7 @@ import server.BackendServer;
 
 /**
  * Settings (language, location switch, web pages, sign-out, account management while signed out), AccountManage
- * (phone shown, its links, account deletion), EditPhone and EditPassword, for a user registered and signed in
+ * (phone shown, its links, account deletion), EditPhone (with its area-code picker) and EditPassword, for a user registered and signed in
  * through the app's own screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -164,9 +165,22 @@ public class SettingsAccountTest {
     }
 
     @Test
-    public void editPhoneChecksTheCodeFirstRefusesAWrongCodeAndChangesThePhone() {
+    public void editPhonePicksTheAreaCodeChecksTheCodeFirstRefusesAWrongCodeAndChangesThePhone() {
         signIn();
         EditPhoneActivity edit = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        edit.binding.tvAreaCode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView codes = edit.viewModel.binding.rvCode;
+        assertEquals("+86", ((TextView) codes.getChildAt(0).findViewById(R.id.tv_phone_code)).getText().toString());
+        assertTrue("the codes from the asset are listed", codes.getChildCount() > 1);
+        edit.viewModel.binding.svSearch.setQuery("Japan", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, codes.getChildCount());
+        assertEquals("Japan", ((TextView) codes.getChildAt(0).findViewById(R.id.tv_country_name)).getText().toString());
+        codes.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the picker closes", edit.viewModel.isAdded());
+        assertEquals("+81", edit.binding.tvAreaCode.getText().toString());
         edit.binding.tvUserId.setText("123");
         edit.binding.tvChangePhone.performClick();
         assertEquals(edit.getString(R.string.vcode_format_error), closed(edit.resultDialog));
@@ -188,6 +202,7 @@ public class SettingsAccountTest {
         assertEquals(edit.getString(R.string.modification_successful), closed(edit.resultDialog));
         AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
         assertEquals("13800138000", account.binding.phoneNumberView.getText().toString());
+        assertEquals("the picked area code reached the server", "81", profile().getCountryCode());
     }
 
     @Test
@@ -242,6 +257,15 @@ public class SettingsAccountTest {
         login.binding.tvLogin.performClick();
         await(login::isFinishing);
         assertTrue("signed in", UserManagerHolder.manager.c);
+    }
+
+    /** The profile the backend keeps for the signed-in user. */
+    private static com.selviro.yinpage.data.response.UserInfo profile() {
+        try {
+            return ServiceLocator.get().getUserInfo("").execute().body().getData().getUserInfo();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether the backend has no signed-in session: an account call is then refused as not logged in. */
