@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.yinpage.R;
 
@@ -31,9 +32,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import ai.client.OriginalSoundClient;
+import databinding.RegisterBinding;
 import server.BackendServer;
 
-/** The AI module's account screens: register, log in, and the profile page, against the account backend's stand-in. */
+/** The AI module's account screens: register (with its area-code picker), log in, and the profile page, against the account backend's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AiAccountTest {
     private static final String EMAIL = "ann@example.com";
@@ -57,6 +59,21 @@ public class AiAccountTest {
     @Test
     public void registersWithEmailCodeAndPassword() {
         register(EMAIL, PASSWORD);
+    }
+
+    @Test
+    public void registerAreaCodePickerListsTheCodesFiltersThemAndShowsTheChosenOne() {
+        RegisterActivity register = open(RegisterActivity.class, new Intent());
+        register.findViewById(R.id.ll_phone_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView codes = register.progressDialog.binding.recyclerView;
+        assertTrue("the codes from the asset are listed", codes.getChildCount() > 1);
+        register.progressDialog.binding.searchView.setQuery("Japan", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, codes.getChildCount());
+        codes.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+81", ((RegisterBinding) register.binding).tvPhoneCode.getText().toString());
     }
 
     @Test
