@@ -50,7 +50,7 @@ public class ImageCompressor {
         final ud.g_2 target = listener;
         new Thread(() -> {
             for (Object source : work) {
-                // A file Uri is reported by its path, as the picker keys its images (and as Luban reports them).
+                // A file Uri is reported by its path, the key under which the image picker waits for it.
                 final String key = source instanceof Uri && "file".equals(((Uri) source).getScheme()) ? ((Uri) source).getPath() : String.valueOf(source);
                 try {
                     final File result = compress(source);
