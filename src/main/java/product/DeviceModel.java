@@ -232,11 +232,16 @@ public class DeviceModel {
 
     public final int getDeviceType() { return connectType; }
 
-    /** Kind of earbuds on the model lists: 0 true wireless, 1 open-ear, 2 headphones. */
+    /** Sub type: 0 for every model of the catalogue (the model lists show sub type 0). */
     public final int getSubType() {
-        if (this == H2 || this == H2_PRO) return 2;
-        if (this == OPENAIR || this == OPEN_FIT || this == OPEN_FLOW || this == CLIP_LITE || this == CLIP_AIR) return 1;
         return 0;
+    }
+
+    /** Kind of earbuds on the model lists: 2 true wireless, 3 open-ear, 1 headphones. */
+    public final int getForm() {
+        if (this == H2 || this == H2_PRO) return 1;
+        if (this == OPENAIR || this == OPEN_FIT || this == OPEN_FLOW || this == CLIP_LITE || this == CLIP_AIR) return 3;
+        return 2;
     }
 
     /** Number the feedback form sends for the model (its product id). */

@@ -72,13 +72,13 @@ public class DeviceSelectActivity extends BaseActivity<DeviceSelectBinding> {
         final ArrayList<DeviceModel> headset = new ArrayList<>();
 
         for (final DeviceModel state : states) {
-            // Only enabled entries with sub type 0 are listed. Type 2 goes to tws, type 3 goes to
-            // ows, and every other type falls into headset. Each list keeps the enum's declaration
-            // order.
+            // Only enabled entries with sub type 0 are listed. Form 2 goes to tws, form 3 goes to
+            // ows, and every other form falls into headset. Each list keeps the enum's declaration
+            // order. (getType is the link, 1 RCSP or 2 SPP, as the device screens read it.)
             if (state.isEnabled() && state.getSubType() == 0) {
-                if (state.getType() == 2) {
+                if (state.getForm() == 2) {
                     tws.add(state);
-                } else if (state.getType() == 3) {
+                } else if (state.getForm() == 3) {
                     ows.add(state);
                 } else {
                     headset.add(state);

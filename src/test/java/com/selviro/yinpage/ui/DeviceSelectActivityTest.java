@@ -67,19 +67,27 @@ public class DeviceSelectActivityTest {
         locationOn(true);
         grantScanPermissions();
         DeviceSelectActivity activity = open();
-        for (int grid : new int[]{R.id.rv_bt_tws, R.id.rv_bt_ows, R.id.rv_bt_headset}) {
-            RecyclerView list = activity.findViewById(grid);
-            StringBuilder names = new StringBuilder();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                names.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_device_name)).getText()).append("; ");
-            }
-            System.out.println("grid " + activity.getResources().getResourceEntryName(grid) + ": " + names);
-        }
         View model = firstModel(activity, R.id.rv_bt_tws);
         model.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void everyModelIsInTheGridOfItsKind() {
+        DeviceSelectActivity activity = open();
+        assertEquals("Real 1 Pro; Real 1 Pro; Real 2 Pro; Real 2 Pro; Real 2 Pro AI; ", names(activity, R.id.rv_bt_tws));
+        assertEquals("OpenAir; Open Fit; Open Flow; Clip Lite; Clip Air; ", names(activity, R.id.rv_bt_ows));
+        assertEquals("H2; H2 Pro; ", names(activity, R.id.rv_bt_headset));
+    }
+
+    private static String names(DeviceSelectActivity activity, int grid) {
+        RecyclerView list = activity.findViewById(grid);
+        firstModel(activity, grid);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_device_name)).getText()).append("; ");
+        }
+        return names.toString();
     }
 
     @Test
