@@ -28,7 +28,7 @@ public final class DeviceSettingsModelImpl {
 
     public final Handler handler;
     /**
-     * Not set in the constructor, so it stays null until assigned elsewhere.
+     * The linked earbuds' comm manager (null while none is linked).
      */
     public DefaultDeviceCommManager commManager;
 
@@ -44,5 +44,7 @@ public final class DeviceSettingsModelImpl {
         this.handler = new Handler(Looper.getMainLooper());
         SwitchCallback switchCallback = new SwitchCallback(3, this);
         DeviceManager.addListener(switchCallback);
+        // Earbuds linked before the model exists are not announced again: take their comm manager now.
+        this.commManager = app.device.DeviceRegistry.instance.getCurrentCommManager();
     }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer;
 
 import com.selviro.yinpage.ui.DeviceSettingsActivity;
 
-import app.device.mode.AlarmState;
-import app.device.mode.AntiLostState;
-import app.device.mode.BassBoostMode;
-import app.device.mode.DynamicAudioMode;
-import app.device.mode.LightState;
+import app.device.mode.EarMode;
+import app.device.mode.SwitchMode;
+import app.device.mode.SwitchStateFive;
+import app.device.mode.SwitchStateFour;
+import app.device.mode.SwitchStateOne;
 
 public final class DeviceSettingsObserver implements Observer {
     public final int mode;
@@ -24,33 +24,33 @@ public final class DeviceSettingsObserver implements Observer {
         boolean state = true;
         switch (mode) {
             case 0:
-                AlarmState alarm = (AlarmState) object;
+                SwitchStateOne alarm = (SwitchStateOne) object;
                 int decimal = DeviceSettingsActivity.DEFAULT_STATE;
-                if (alarm != AlarmState.ON) {
+                if (alarm != SwitchStateOne.ON) {
                     state = false;
                 }
                 activity.binding.swInEarDetection.setChecked(state);
                 return;
             case 1:
-                LightState light = (LightState) object;
+                SwitchMode light = (SwitchMode) object;
                 int i3 = DeviceSettingsActivity.DEFAULT_STATE;
-                if (light != LightState.ON) {
+                if (light != SwitchMode.ON) {
                     state = false;
                 }
                 activity.binding.swSpatialAudio.setChecked(state);
                 return;
             case 2:
-                DynamicAudioMode audioMode = (DynamicAudioMode) object;
+                EarMode audioMode = (EarMode) object;
                 int i4 = DeviceSettingsActivity.DEFAULT_STATE;
-                if (audioMode != DynamicAudioMode.ON) {
+                if (audioMode != EarMode.ON) {
                     state = false;
                 }
                 activity.binding.swDynamicAudio.setChecked(state);
                 return;
             case 3:
-                BassBoostMode boostMode = (BassBoostMode) object;
+                SwitchStateFour boostMode = (SwitchStateFour) object;
                 int i5 = DeviceSettingsActivity.DEFAULT_STATE;
-                if (boostMode != BassBoostMode.ON) {
+                if (boostMode != SwitchStateFour.ON) {
                     state = false;
                 }
                 activity.binding.swBassBoost.setChecked(state);
@@ -62,9 +62,9 @@ public final class DeviceSettingsObserver implements Observer {
                     return;
                 }
             case 4:
-                AntiLostState lostState = (AntiLostState) object;
+                SwitchStateFive lostState = (SwitchStateFive) object;
                 int i6 = DeviceSettingsActivity.DEFAULT_STATE;
-                if (lostState != AntiLostState.ON) {
+                if (lostState != SwitchStateFive.ON) {
                     state = false;
                 }
                 activity.binding.swVocalBoost.setChecked(state);

@@ -207,15 +207,15 @@ public class DeviceSettingsActivity extends BaseActivity<DeviceSettingsBinding> 
         if (settingsViewModel.vocalBoostLive == null) {
             settingsViewModel.vocalBoostLive = new MutableLiveData();
         }
-        settingsViewModel.vocalBoostLive.observe(this, new DeviceSettingsObserver(this, 2));
+        settingsViewModel.vocalBoostLive.observe(this, new DeviceSettingsObserver(this, 4));
         if (settingsViewModel.dynamicAudioLive == null) {
             settingsViewModel.dynamicAudioLive = new MutableLiveData();
         }
-        settingsViewModel.dynamicAudioLive.observe(this, new DeviceSettingsObserver(this, 3));
+        settingsViewModel.dynamicAudioLive.observe(this, new DeviceSettingsObserver(this, 2));
         if (settingsViewModel.bassBoostLive == null) {
             settingsViewModel.bassBoostLive = new MutableLiveData();
         }
-        settingsViewModel.bassBoostLive.observe(this, new DeviceSettingsObserver(this, 4));
+        settingsViewModel.bassBoostLive.observe(this, new DeviceSettingsObserver(this, 3));
 
         settingsViewModel.getDeviceLive().observe(this, new DeviceSettingsObserver(this, 5));
         // versionLive belongs to deviceViewModel, not settingsViewModel, but it is created lazily

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jieli.standin.Earbuds;
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.data.DeviceInfo;
@@ -84,6 +85,28 @@ public class DeviceSettingsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.bumptech.glide.d_2.m);
         activity.binding.llDeviceFind.performClick();
         assertEquals(DeviceFindActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void opensWithEitherEarbudsAndItsSwitchesReachThem() {
+        EarbudsLink.start();
+        // The RCSP earbuds keep in-ear detection as their custom setting 3 (0x203).
+        Earbuds rcsp = EarbudsLink.connect(0x0202);
+        press(Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get().binding.swInEarDetection);
+        EarbudsLink.until(() -> rcsp.getValue(0x203, 0) == 1);
+        EarbudsLink.reset();
+        // The SPP earbuds keep spatial audio under info key 0x0B.
+        Earbuds spp = EarbudsLink.connect(0x0201);
+        press(Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get().binding.swSpatialAudio);
+        EarbudsLink.until(() -> spp.getValue(0x0B, 0) == 1);
+        EarbudsLink.reset();
+    }
+
+    /** A tap on a switch (the screen acts only on a pressed switch). */
+    private static void press(android.widget.CompoundButton button) {
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
     }
 
     private static DeviceSettingsActivity open(int productId) {
