@@ -262,15 +262,16 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, androi
                     int length = functionTypes.length;
                     int i6 = 0;
                     FunctionType functionType;
-                    // Key codes not found in FunctionType.types fall back to ANSWER, so an unknown
-                    // code overwrites the answer action.
+                    // Keys are the wire codes the writes send (app.device.type.FunctionType: answer 1,
+                    // hang-up 2, reject 3). Codes not found fall back to ANSWER, so an unknown code
+                    // overwrites the answer action.
                     while (true) {
                         if (i6 >= length) {
                             functionType = FunctionType.ANSWER;
                             break;
                         }
                         functionType = functionTypes[i6];
-                        if (functionType.value == iIntValue2) {
+                        if (app.device.type.FunctionType.valueOf(functionType.name()).value == iIntValue2) {
                             break;
                         }
                         i6++;

@@ -103,18 +103,31 @@ public class KeySettingActivityTest {
     }
 
     @Test
-    public void choosingTheGestureThatAnswersACallSetsItOnTheEarbuds() {
-        Earbuds earbuds = EarbudsLink.connect(0x0201);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallStatusActionActivity.class)
-                .putExtra("key_action_value", 1).putExtra("key_function_value", 0);
-        CallStatusActionActivity activity = open(CallStatusActionActivity.class, intent);
-        assertEquals(activity.getString(R.string.answer), text(activity, R.id.tv_action));
-        assertTrue(option(activity, R.string.click).findViewById(R.id.iv_check).isSelected());
+    public void callGesturesChosenShowOnTheKeyScreen() {
+        // Earbuds that answer with a tap and reject with a double tap (they number answer 1, reject 3).
+        Earbuds earbuds = EarbudsLink.earbuds(0x0201);
+        earbuds.setCallStatusKey(1, 1);
+        earbuds.setCallStatusKey(3, 2);
+        EarbudsLink.connect(0x0201);
+        KeySettingActivity keys = openKeys();
+        EarbudsLink.until(() -> text(keys, R.id.tv_answer_action).equals(keys.getString(R.string.click)));
+        assertEquals(keys.getString(R.string.double_click), text(keys, R.id.tv_reject_action));
+        chooseCallGesture(keys, R.id.tv_answer_action, R.string.answer, R.string.triple_click);
+        chooseCallGesture(keys, R.id.tv_reject_action, R.string.reject, R.string.long_press);
+        EarbudsLink.until(() -> earbuds.getCallStatusKeys().length > 3 && earbuds.getCallStatusKeys()[3] == 4);
 
-        option(activity, R.string.double_click).performClick();
-        assertTrue(activity.isFinishing());
-        // The earbuds keep the answer gesture at index 1 (their own numbering of call functions).
-        EarbudsLink.until(() -> earbuds.getCallStatusKeys().length > 1 && earbuds.getCallStatusKeys()[1] == 2);
+        KeySettingActivity again = openKeys();
+        EarbudsLink.until(() -> text(again, R.id.tv_answer_action).equals(again.getString(R.string.triple_click)));
+        assertEquals(again.getString(R.string.long_press), text(again, R.id.tv_reject_action));
+    }
+
+    /** Taps the call row, then the gesture on the screen it opens. */
+    private static void chooseCallGesture(KeySettingActivity keys, int row, int function, int gesture) {
+        keys.findViewById(row).performClick();
+        CallStatusActionActivity picker = open(CallStatusActionActivity.class, shadowOf(keys).getNextStartedActivity());
+        assertEquals(picker.getString(function), text(picker, R.id.tv_action));
+        option(picker, gesture).performClick();
+        assertTrue(picker.isFinishing());
     }
 
     @Test
