@@ -15,6 +15,8 @@ public class HomeTabHolder implements ViewBinding {
     public final ImageView ivTiming;
     public final ImageView ivWhiteNoiseBg;
     public final TextView tvTimeWelcome;
+    /** The sleep timer's countdown (tv_timing, looked up in the root). */
+    public final TextView tvTiming;
     public final TextView tvWelcome;
     public final TextView tvWnoiseName;
 
@@ -29,6 +31,7 @@ public class HomeTabHolder implements ViewBinding {
         this.ivTiming = ivTiming;
         this.ivWhiteNoiseBg = ivWhiteNoiseBg;
         this.tvTimeWelcome = tvTimeWelcome;
+        this.tvTiming = rootView.findViewById(com.selviro.yinpage.R.id.tv_timing);
         this.tvWelcome = tvWelcome;
         this.tvWnoiseName = tvWnoiseName;
         this.coverImage = ivWhiteNoiseBg;

@@ -88,7 +88,7 @@ public class TimePickerDialog extends DialogFragment {
                         wheel.setTextSize(DisplayUtil.spToPx(getContext(), 15f));
 
                         ((TextView) binding.thirdView).setOnClickListener(new com.youth.banner.adapter.a_2(this, 16, binding));
-                        ((TextView) binding.secondView).setOnClickListener(new com.google.android.material.datepicker.s_2(18, this));
+                        ((TextView) binding.secondView).setOnClickListener(new com.google.android.material.datepicker.s_2(27, this));
                         final AlertDialog dialog = builder.create();
                         // A tap outside closes this picker.
                         dialog.setCanceledOnTouchOutside(true);

@@ -72,8 +72,8 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                         if (defaultTime.longValue() != 0) {
                             long seconds = defaultTime.longValue();
                             HmsTime hmsTime = new HmsTime();
-                            hmsTime.second = (int) seconds;
-                            hmsTime.minute = (int) (seconds / 60);
+                            hmsTime.second = (int) (seconds % 60);
+                            hmsTime.minute = (int) (seconds / 60 % 60);
                             hmsTime.hour = (int) (seconds / 3600);
                             timePickerDialog.defaultTime = hmsTime;
                         }

@@ -50,7 +50,7 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
      * before showing it.
      */
     public final WhiteNoiseDialog musicDialog = new WhiteNoiseDialog();
-    public final TimePickerDialog timerDialog = new TimePickerDialog();
+    public final TimePickerDialog timerDialog = new dialog.TimerDialog();
     public WhiteNoiseViewModel viewModel;
 
     static {

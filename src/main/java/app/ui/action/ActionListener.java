@@ -49,7 +49,7 @@ public final class ActionListener implements Observer, ResultListener, app.devic
         String text = seconds > 0
                 ? String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60)
                 : "";
-        ((HomeTabHolder) fragment.binding).tvTimeWelcome.setText(text);
+        ((HomeTabHolder) fragment.binding).tvTiming.setText(text);
     }
 
     /** Kind 6: the custom EQ loaded for the EQ screen goes to the earbuds (the screen follows their EQ info). */

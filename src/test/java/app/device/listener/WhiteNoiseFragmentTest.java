@@ -1,6 +1,7 @@
 package app.device.listener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.selviro.lib.util.SpUtil;
 import com.selviro.yinpage.R;
 
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import app.time.HmsTime;
 import server.BackendServer;
 
 /**
@@ -96,29 +99,31 @@ public class WhiteNoiseFragmentTest {
     }
 
     @Test
-    public void sleepTimerCountsDownTheChosenTime() {
+    public void sleepTimerCountsDownBesideTheGreetingAndReopensAtTheTimeLeft() {
         open();
+        String greeting = text(R.id.tv_time_welcome);
         page.requireView().findViewById(R.id.iv_timing).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("the time picker is shown", page.timerDialog.getDialog());
+        // The user turns the wheels to 1 h 02 min and confirms.
+        wheel().setDefaultValue(HmsTime.of(1, 2, 0));
         page.timerDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        // The picker starts at its shortest time, one minute; the page counts it down.
-        until(() -> shows(page.requireView(), "01:00") || shows(page.requireView(), "00:59"));
+        until(() -> text(R.id.tv_timing).equals("62:00") || text(R.id.tv_timing).equals("61:59"));
+        assertEquals(greeting, text(R.id.tv_time_welcome));
         page.viewModel.countdownTimer.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.requireView().findViewById(R.id.iv_timing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long left = (Long) page.viewModel.remainingSeconds.getValue();
+        assertEquals(left, wheel().getSelectedHour() * 3600L + wheel().getSelectedMinute() * 60L + wheel().getSelectedSecond());
+
+        page.timerDialog.getDialog().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.timerDialog.isAdded());
     }
 
-    private static boolean shows(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private TimeWheelLayout wheel() {
+        return page.timerDialog.getDialog().findViewById(R.id.time_picker);
     }
 
     private String text(int id) {
