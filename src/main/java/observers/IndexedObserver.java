@@ -10,9 +10,9 @@ import com.selviro.yinpage.ui.FirmwareUpgradeActivity;
 import product.DeviceModel;
 
 /**
- * Observer of the firmware version read from the connected device on the firmware upgrade screen
- * (kind 16): a known version is shown as the current firmware version. device is the product the
- * screen was opened for (null when none is current).
+ * Observer of the firmware version the backend offers on the firmware upgrade screen (kind 16): the
+ * earbuds' own version is shown as the current one, and the two are compared as the SPP path does.
+ * device is the product the screen was opened for (null when none is current).
  */
 public final class IndexedObserver implements Observer<Object> {
 
@@ -31,10 +31,12 @@ public final class IndexedObserver implements Observer<Object> {
     @Override
     public void onChanged(Object value) {
         String version = value == null ? null : value.toString();
-        LogUtil.info(activity.className, "device firmware version = " + version + " (" + device + ")");
+        LogUtil.info(activity.className, "offered firmware version = " + version + " (" + device + ")");
+        String current = activity.viewModel.getFirmwareVersion();
         // An empty version keeps the text shown before.
-        if (!StringUtil.isNullOrEmpty(version)) {
-            activity.binding.tvFirmwareVersion.setText(activity.getString(R.string.current_firmware_version, version));
+        if (!StringUtil.isNullOrEmpty(current)) {
+            activity.binding.tvFirmwareVersion.setText(activity.getString(R.string.current_firmware_version, current));
         }
+        activity.updateVersionInfo(current, version);
     }
 }

@@ -516,8 +516,8 @@ public final class Earbuds {
     }
 
     /**
-     * Installs a firmware image. The new version is the last one named in the file name
-     * ("earbuds_1.2.3.ufw" gives 1.2.3); a name without one counts as the next revision.
+     * Installs a firmware image. The new version is the last one named in the file name, or in the
+     * image read as text ("earbuds_1.2.3.ufw" gives 1.2.3); one without any counts as the next revision.
      */
     public void installFirmware(String fileName) {
         Matcher m = Pattern.compile("(?<!\\d)(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})(?!\\d)")

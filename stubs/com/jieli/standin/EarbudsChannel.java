@@ -9,6 +9,7 @@
 package com.jieli.standin;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.function.Consumer;
 import java.util.zip.CRC32;
@@ -280,7 +281,7 @@ public final class EarbudsChannel implements Earbuds.StateListener {
         return true;
     }
 
-    /** [size][CRC-32]: when both match the stored image, the earbuds take it (version + 1). */
+    /** [size][CRC-32]: when both match the stored image, the earbuds take it (the version the image names). */
     private boolean otaEnd(byte[] p) {
         if (otaSize < 0 || p.length != 8) {
             return false;
@@ -292,7 +293,7 @@ public final class EarbudsChannel implements Earbuds.StateListener {
         otaImage.reset();
         otaSize = -1;
         if (match) {
-            earbuds.setVersionCode(earbuds.getVersionCode() + 1);
+            earbuds.installFirmware(new String(image, StandardCharsets.ISO_8859_1));
         }
         return match;
     }

@@ -91,7 +91,7 @@ public class FirmwareUpgradeActivityTest {
 
     @Test
     public void upgradesOverTheAirAfterTheConfirm() {
-        server.addFirmware(PRODUCT, "1.0.5", "Steadier connection", "earbuds_1.0.5.ufw", new byte[4096]);
+        server.addFirmware(PRODUCT, "1.0.5", "Steadier connection", "earbuds_1.0.5.ufw", image("1.0.5"));
         FirmwareUpgradeActivity activity = open();
         await(() -> activity.binding.clUpgradeTip.getVisibility() == View.VISIBLE);
         activity.binding.piUpgrade.performClick();
@@ -101,8 +101,31 @@ public class FirmwareUpgradeActivityTest {
         activity.upgradeDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         await(() -> text(activity.binding.tvUpgradeTip).equals(activity.getString(R.string.upgrade_success)));
         assertEquals(activity.getString(R.string.current_firmware_version, "1.0.5"), text(activity.binding.tvFirmwareVersion));
-        // The earbuds took the whole image (the stand-in counts an installed image as the next revision).
-        assertEquals(0x010001, earbuds.getVersionCode());
+        // The earbuds took the whole image, and with it the version it names.
+        assertEquals(0x010005, earbuds.getVersionCode());
+    }
+
+    @Test
+    public void rcspEarbudsAreOfferedTheNewerFirmwareAndShowItAfterTheUpgrade() {
+        server.addFirmware(0x0202, "1.0.5", "Steadier connection", "earbuds_1.0.5.ufw", image("1.0.5"));
+        EarbudsLink.earbuds(0x0202).setVersionCode(0x010000);
+        EarbudsLink.connect(0x0202);
+        FirmwareUpgradeActivity activity = open();
+        await(() -> activity.binding.clUpgradeTip.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.current_firmware_version, "1.0.0"), text(activity.binding.tvFirmwareVersion));
+        assertEquals(activity.getString(R.string.upgrade_available, "1.0.5"), text(activity.binding.tvUpgradeTip));
+
+        activity.binding.piUpgrade.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.upgradeDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> text(activity.binding.tvUpgradeTip).equals(activity.getString(R.string.upgrade_success)));
+        assertEquals(activity.getString(R.string.current_firmware_version, "1.0.5"), text(activity.binding.tvFirmwareVersion));
+        EarbudsLink.reset();
+    }
+
+    /** A firmware image of 4 KiB that names its version. */
+    private static byte[] image(String version) {
+        return java.util.Arrays.copyOf(("firmware " + version).getBytes(java.nio.charset.StandardCharsets.US_ASCII), 4096);
     }
 
     @Test
