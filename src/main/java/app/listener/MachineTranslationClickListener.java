@@ -41,7 +41,7 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 break;
             case 1:
                 ((MachineTranslationBinding) activity.binding).etInputText.setText("");
-                ((MachineTranslationBinding) activity.binding).tvTranslation.setText("");
+                ((MachineTranslationBinding) activity.binding).tvOutput.setText("");
                 break;
             case 2:
                 ((MachineTranslationBinding) activity.binding).etInputText.clearFocus();
@@ -86,7 +86,7 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 }
                 break;
             case 3:
-                CharSequence output = ((MachineTranslationBinding) activity.binding).tvTranslation.getText();
+                CharSequence output = ((MachineTranslationBinding) activity.binding).tvOutput.getText();
                 // The copy tip shows only after the clipboard is set. Empty output shows the input
                 // prompt instead.
                 if (!AppSession.isEmpty(output.toString())) {
@@ -111,9 +111,9 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 // Both texts are read before either is overwritten. Reading after the first
                 // setText would copy the same text into both fields.
                 String inputText = ((MachineTranslationBinding) activity.binding).etInputText.getText().toString();
-                String outputText = ((MachineTranslationBinding) activity.binding).tvTranslation.getText().toString();
+                String outputText = ((MachineTranslationBinding) activity.binding).tvOutput.getText().toString();
                 ((MachineTranslationBinding) activity.binding).etInputText.setText(outputText);
-                ((MachineTranslationBinding) activity.binding).tvTranslation.setText(inputText);
+                ((MachineTranslationBinding) activity.binding).tvOutput.setText(inputText);
 
                 // 持久化语言
                 PrefsHelper.getInstance().putString2("mt_lang_in", activity.langIn);

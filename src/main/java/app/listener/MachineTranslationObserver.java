@@ -23,7 +23,7 @@ public final class MachineTranslationObserver implements androidx.lifecycle.Obse
         switch (mode) {
             case 0:
                 TranslateData mData = ((TranslateData) t);
-                ((MachineTranslationBinding) activity.binding).tvTranslation.setText(mData.getOutText());
+                ((MachineTranslationBinding) activity.binding).tvOutput.setText(mData.getOutText());
                 break;
             default:
                 ErrorMsg mErrorMsg = ((ErrorMsg) t);

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.iflytek.sparkchain.core.SparkChain;
+import com.selviro.ai.FeatureAi;
 import com.selviro.yinpage.R;
 
 import org.junit.Test;
@@ -17,10 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Text translation: the speech cloud's stand-in marks the translated text with the target language ("[en] ..."). */
@@ -32,19 +35,22 @@ public class MachineTranslationActivityTest {
         return Robolectric.buildActivity(MachineTranslationActivity.class, intent).setup().get();
     }
 
-    /**
-     * The speech engines are set up only after the licence check passes (FeatureAi.initSDK with the validated
-     * licence); the licence server refuses, so the translation ends in the engine's own error, shown as a toast.
-     */
+    /** Behind the licence check: the engines started as a passed check starts them. Read aloud reaches the audio track. */
     @Test
-    public void translatingTypedTextReachesTheEngineThatIsNotSetUpWithoutALicence() {
+    public void translatesTypedTextsAndReadsTheTranslationAloud() {
+        FeatureAi.getInstance().initSDK("uid");
+        List<byte[]> played = new ArrayList<>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
         MachineTranslationActivity activity = open();
-        ((EditText) activity.findViewById(R.id.et_input_text)).setText("你好世界");
-        activity.findViewById(R.id.tv_translation).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().contains(String.valueOf(SparkChain.NOT_INIT)));
-        assertEquals("", ((TextView) activity.findViewById(R.id.tv_translation)).getText().toString());
+        TextView output = activity.findViewById(R.id.tv_output);
+        for (String text : new String[]{"你好世界", "早上好"}) {
+            ((EditText) activity.findViewById(R.id.et_input_text)).setText(text);
+            activity.findViewById(R.id.tv_translation).performClick();
+            waitFor(() -> output.getText().toString().contains(text));
+            assertEquals("[en] " + text, output.getText().toString());
+        }
+        activity.findViewById(R.id.iv_play).performClick();
+        waitFor(() -> !played.isEmpty());
     }
 
     @Test
@@ -56,7 +62,7 @@ public class MachineTranslationActivityTest {
         activity.findViewById(R.id.iv_change).performClick();
         assertEquals(out, ((TextView) activity.findViewById(R.id.tv_language_in)).getText().toString());
         assertEquals(in, ((TextView) activity.findViewById(R.id.tv_language_out)).getText().toString());
-        assertEquals("hello", ((TextView) activity.findViewById(R.id.tv_translation)).getText().toString());
+        assertEquals("hello", ((TextView) activity.findViewById(R.id.tv_output)).getText().toString());
 
         MachineTranslationActivity again = open();
         assertEquals("en", again.langIn);
