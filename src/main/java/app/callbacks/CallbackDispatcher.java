@@ -455,6 +455,9 @@ public final class CallbackDispatcher implements AuthListener,
                 handleModifyResponse(res);
                 return;
             }
+            case 29:
+                // A simultaneous interpretation session was deleted; its show screen has already closed.
+                return;
             default: {
                 Boolean x = (Boolean) o;
                 UserInfoCallback cb = (UserInfoCallback) target;

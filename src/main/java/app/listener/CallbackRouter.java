@@ -470,7 +470,7 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, androi
                                     liveViewModel.cache.remove(pid2);
                                     listItem3.setTranLang(transLang);
                                     listItem3.setTran(trimmedTrans);
-                                    liveViewModel.getListLiveData().setValue(new ArrayList(liveViewModel.items));
+                                    liveViewModel.getListLiveData().postValue(new ArrayList(liveViewModel.items));
                                 }
                                 // Only state 2 translations are spoken, and only when saved is
                                 // set.

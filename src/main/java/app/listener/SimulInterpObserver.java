@@ -54,7 +54,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.Observer {
             default:
                 // A null value fails when it is unboxed.
                 Long time = (Long) t;
-                ((SimulInterpBinding) activity.binding).tvRecordTime.setText(StringUtils.formatTime(time.longValue()));
+                ((SimulInterpBinding) activity.binding).tvRecordTime.setText(StringUtils.formatDuration(time.longValue()));
                 break;
         }
     }

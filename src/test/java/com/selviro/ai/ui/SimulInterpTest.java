@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.EntityInsertionAdapter;
 
+import com.selviro.ai.FeatureAi;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 import com.selviro.yinpage.R;
 
@@ -20,16 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.audio.EntityRepository;
 
 /**
- * Saved simultaneous interpretation sessions: the list, one session's text, deleting it; and the live screen up to
- * the speech engine, which is set up only after the licence check (the licence server refuses).
+ * Simultaneous interpretation: the live screen with the engines started as a passed licence check starts them, and
+ * the saved sessions (the list, one session's text, deleting it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimulInterpTest {
@@ -66,10 +70,57 @@ public class SimulInterpTest {
         show.findViewById(R.id.iv_clear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(show.getString(R.string.delete_confirm_tip), ((TextView) show.tipDialog.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
         show.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(show.isFinishing());
         EntityRepository.executor.submit(() -> { }).get();
+        Thread.sleep(300);
+        assertEquals("[]", thrown.toString());
         assertEquals(0L, (long) EntityRepository.executor.submit(() -> countRows(id)).get());
+    }
+
+    /** Behind the licence check: two utterances show with their translations, are read aloud and kept on save. */
+    @Test
+    public void interpretsTwoUtterancesReadsThemAloudAndKeepsThem() throws Exception {
+        List<byte[]> played = new CopyOnWriteArrayList<>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
+        SimulInterpActivity live = startLive();
+        RecyclerView rv = live.findViewById(R.id.rv_content);
+        Microphone.say(600, 3000);
+        waitFor(() -> texts(rv).contains("[en] speech"));
+        Microphone.say(1400, 12000);
+        waitFor(() -> texts(rv).split("\\[en\\] speech").length == 3);
+        String shown = texts(rv);
+        assertTrue(shown, shown.contains("for 0.6 s") && shown.contains("for 1.4 s"));
+        waitFor(() -> !played.isEmpty());
+
+        live.findViewById(R.id.iv_save).performClick();
+        SimulInterpListActivity list = open(SimulInterpListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.rv_content);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        SimulInterpShowActivity show = open(SimulInterpShowActivity.class, shadowOf(list).getNextStartedActivity());
+        RecyclerView kept = show.findViewById(R.id.rv_content);
+        waitFor(() -> kept.getChildCount() == 2);
+        String keptText = texts(kept);
+        assertTrue(keptText, keptText.split("\\[en\\] speech").length == 3 && keptText.contains("for 1.4 s"));
+    }
+
+    @Test
+    public void timerCountsWhileInterpreting() {
+        SimulInterpActivity live = startLive();
+        TextView time = live.findViewById(R.id.tv_record_time);
+        waitFor(() -> time.getText().toString().matches("00:0[2-9]"));
+    }
+
+    private static SimulInterpActivity startLive() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        FeatureAi.getInstance().initSDK("uid");
+        Microphone.install();
+        SimulInterpActivity live = open(SimulInterpActivity.class, new Intent());
+        live.findViewById(R.id.iv_record_start).performClick();
+        return live;
     }
 
     /** Starting a live session marks the screen as recording; leaving then asks first (record_tip). */
@@ -121,7 +172,7 @@ public class SimulInterpTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static String texts(View view) {
+    static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('|');
@@ -134,7 +185,7 @@ public class SimulInterpTest {
         return out.toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             main.idleFor(Duration.ofMillis(50));
