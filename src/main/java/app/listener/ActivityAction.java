@@ -47,7 +47,7 @@ public final class ActivityAction extends ActionTask {
 					TtsManagerHolder.ttsManager.stop(null);
                     Logger.debug(freeTalkActivity.tag, "startASR");
 					AsrEngine.instance.startRecording();
-					freeTalkActivity.viewModel.transcriber.start(freeTalkActivity.tag, freeTalkActivity.sourceLanguage, true, freeTalkActivity.targetLanguage);
+					freeTalkActivity.viewModel.transcriber.start(com.selviro.ai.constant.Role.A.name(), freeTalkActivity.sourceLanguage, true, freeTalkActivity.targetLanguage);
 					return;
 				}
 				Logger.debug(freeTalkActivity.tag, "stopASR");

@@ -172,6 +172,6 @@ public final class FreeTalkViewModel extends ViewModel {
 
         item.setPlaying(isPlaying);
 
-        this.itemsLive.setValue(new ArrayList<ChatListItem>(this.itemsById.values()));
+        this.itemsLive.postValue(new ArrayList<ChatListItem>(this.itemsById.values()));
     }
 }

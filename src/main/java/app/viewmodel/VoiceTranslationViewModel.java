@@ -37,9 +37,6 @@ public final class VoiceTranslationViewModel extends ViewModel {
     public MutableLiveData sourceText = listLive;
     public MutableLiveData targetText = volumeLive;
     public MutableLiveData errorMsg;
-    /** The languages spoken and translated to; the screen sets them before start(). */
-    public String sourceLang;
-    public String targetLang;
 
     public VoiceTranslationViewModel() {
         if (SettingsProvider.settings.useTraditional) {
@@ -52,9 +49,9 @@ public final class VoiceTranslationViewModel extends ViewModel {
         this.repository.setTargetTextListener(new VoiceTransConsumer(this, 1));
     }
 
-    /** Starts listening and translating between sourceLang and targetLang. */
+    /** Ready to listen: the talk button starts a session for its role while it is held. */
     public final void start() {
-        this.recorder.start("VoiceTranslationViewModel", this.sourceLang, true, this.targetLang);
+        this.recorder.stopped = false;
     }
 
     public final void stop() {

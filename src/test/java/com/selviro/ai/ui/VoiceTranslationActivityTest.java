@@ -3,6 +3,8 @@ package com.selviro.ai.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.selviro.ai.ui.SimulInterpTest.texts;
+import static com.selviro.ai.ui.SimulInterpTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selviro.ai.FeatureAi;
 import com.selviro.yinpage.R;
 
 import org.junit.Test;
@@ -18,7 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Voice translation: the talk button, the language pair and the conversation history. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +66,28 @@ public class VoiceTranslationActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_voice_level).getVisibility());
         assertTrue(activity.findViewById(R.id.iv_change).isEnabled());
         assertTrue(activity.findViewById(R.id.iv_clear).isEnabled());
+    }
+
+    /** Behind the licence check: each held talk is recognised, translated, shown and the translation read aloud. */
+    @Test
+    public void holdingToTalkTranslatesWhatIsSaidAndReadsItAloud() throws Exception {
+        FeatureAi.getInstance().initSDK("uid");
+        Microphone.install();
+        List<byte[]> played = new CopyOnWriteArrayList<>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
+        VoiceTranslationActivity activity = open();
+        View talk = activity.findViewById(R.id.ll_talk);
+        RecyclerView conv = activity.findViewById(R.id.rv_conv);
+        for (int millis : new int[]{600, 1400}) {
+            String said = String.format(Locale.US, "for %.1f s", millis / 1000.0);
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            Microphone.sayAndWait(millis, 6000);
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
+            waitFor(() -> texts(conv).contains("[en] speech") && texts(conv).contains(said));
+        }
+        String shown = texts(conv);
+        assertEquals(shown, 3, shown.split("\\[en\\] speech").length);
+        waitFor(() -> !played.isEmpty());
     }
 
     @Test

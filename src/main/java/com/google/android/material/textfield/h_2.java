@@ -52,12 +52,14 @@ public final class h_2 implements View.OnTouchListener {
                 activity.binding.ivBack.setAlpha(0.5F);
                 activity.binding.ivBack.setEnabled(false);
                 AsrEngine.instance.startListening(activity.sourceLang, activity.targetLang);
+                activity.translationViewModel.recorder.start(activity.currentRole.name(), activity.sourceLang, true, activity.targetLang);
                 return true;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (activity.isTalking) {
                     AsrEngine.instance.stopListening();
+                    activity.translationViewModel.recorder.stop();
                     activity.binding.ivVoiceLevel.setVisibility(View.INVISIBLE);
                     activity.binding.llLanguageSelect.setAlpha(1F);
                     activity.binding.llLanguageIn.setEnabled(true);
