@@ -15,7 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import app.ai.ResultCallback2;
 import app.ai.RtasrSession;
+import app.ai.TaskRunnable;
 import app.audio.ResultCallback;
 import app.audio.SettingsProvider;
 import app.audio.TtsManagerHolder;
@@ -102,7 +104,8 @@ public final class CallTranslationViewModel extends ViewModel {
         session.stop();
         TtsManagerHolder.ttsManager.submitCallback(null);
         setRecordState(0);
-        save();
+        // As the record screen saves: the recording's PCM is encoded to MP3, then the call is kept with it.
+        session.executor.execute(new TaskRunnable(session, session.kind, (ResultCallback2) path -> save((String) path)));
     }
 
     public void setAutoPlay(boolean on) {
@@ -172,8 +175,8 @@ public final class CallTranslationViewModel extends ViewModel {
         EventHub.registry.dispatchConversation(list);
     }
 
-    /** Keeps the call for the list and the summary screen. */
-    private void save() {
+    /** Keeps the call, with its recording at filePath, for the list and the summary screen. */
+    private void save(String filePath) {
         List<RTASRData> list;
         synchronized (items) {
             list = new ArrayList<>(items.values());
@@ -199,6 +202,7 @@ public final class CallTranslationViewModel extends ViewModel {
         entity.textData = text.toString();
         entity.langOur = langIn;
         entity.langOther = langOut;
+        entity.filePath = filePath;
         RecordRepository.INSTANCE.save(entity, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {

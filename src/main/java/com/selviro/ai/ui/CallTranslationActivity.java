@@ -320,7 +320,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
 
         RecyclerView rvContent = contentView.findViewById(R.id.rv_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        MultiTypeAdapter adapter = new MultiTypeAdapter(15);
+        MultiTypeAdapter adapter = new MultiTypeAdapter(5);
         rvContent.setLayoutManager(layoutManager);
         rvContent.setAdapter(adapter);
 

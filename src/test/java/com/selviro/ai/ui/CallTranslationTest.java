@@ -2,6 +2,7 @@ package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.selviro.ai.ui.SimulInterpTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
@@ -10,11 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iflytek.sparkchain.core.SparkChain;
+import com.selviro.ai.FeatureAi;
 import com.selviro.ai.database.entity.CallTransInfoEntity;
 import com.selviro.yinpage.R;
 
@@ -25,11 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -38,9 +45,10 @@ import ai.client.IflyAiSolClient;
 import com.selviro.ai.service.CallTransFloatWindowService;
 import manager.ResultCallback;
 import manager.RecordRepository;
+import manager.ThreadPool;
 import server.BackendServer;
 
-/** Saved call translations: the list, and one call's transcript and summary (the summary API's stand-in). */
+/** Call translation: the live call, and the saved calls' list, transcript and summary (the summary API's stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class CallTranslationTest {
     private static final String TEXT = "Hello, I would like to book a table for two people tomorrow evening at seven. "
@@ -107,18 +115,58 @@ public class CallTranslationTest {
     }
 
     /**
-     * Starting the live translation reaches the real-time engine, which is set up only after the licence check
-     * (the licence server refuses): its error is shown and the screen is back at rest.
+     * Behind the licence check: both sentences show with their translations and are read aloud; the call is kept
+     * with its recording, which its summary plays with its length shown.
      */
     @Test
-    public void startingReachesTheEngineThatIsNotSetUpWithoutALicence() {
+    public void translatesACallReadsItAloudAndItsSummaryPlaysTheRecording() throws Exception {
+        FeatureAi.getInstance().initSDK("uid");
+        Microphone.install();
+        List<byte[]> played = new CopyOnWriteArrayList<>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         CallTranslationActivity call = open(CallTranslationActivity.class, new Intent());
+        RecyclerView rv = call.findViewById(R.id.rv_content);
         call.findViewById(R.id.iv_record_start).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().contains(String.valueOf(SparkChain.NOT_INIT)));
-        assertTrue("not recording", !call.viewModel.isRecording());
+        Microphone.sayAndWait(600, 6000);
+        Microphone.sayAndWait(1400, 12000);
+        waitFor(() -> texts(rv).contains("for 0.6 s") && texts(rv).contains("for 1.4 s")
+                && texts(rv).split("\\[en\\] speech").length == 3);
+        waitFor(() -> !played.isEmpty());
+        call.findViewById(R.id.lav_record_end).performClick();
+        call.viewModel.session.executor.submit(() -> { }).get();
+        ThreadPool.executorService.submit(() -> { }).get();
+
+        CallTransInfoListActivity list = open(CallTransInfoListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.rv_content);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        CallTransSummaryActivity summary = open(CallTransSummaryActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> summary.viewModel.entity != null);
+        // The player's length of the recording: 32 kbit/s MP3, 4 bytes a millisecond.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                (int) (new File(summary.viewModel.audioPath).length() / 4), 0));
+        summary.findViewById(R.id.iv_play_or_pause).performClick();
+        TextView duration = summary.findViewById(R.id.tv_duration);
+        waitFor(() -> summary.isPlaying);
+        String shown = duration.getText().toString();
+        assertTrue(summary.viewModel.audioPath + " " + shown, shown.matches("\\d\\d:\\d\\d") && !shown.equals("00:00"));
+    }
+
+    @Test
+    public void languagePopupPicksALanguage() {
+        CallTranslationActivity call = open(CallTranslationActivity.class, new Intent());
+        TextView out = call.findViewById(R.id.tv_language_out);
+        String before = out.getText().toString();
+        call.findViewById(R.id.ll_language_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_content);
+        View row = languages.getChildAt(texts(languages.getChildAt(0)).equals(before + "|") ? 1 : 0);
+        String picked = texts(row).replace("|", "");
+        row.performClick();
+        assertEquals(picked, out.getText().toString());
+        assertTrue(picked, !picked.equals(before));
     }
 
     @Test
