@@ -113,10 +113,10 @@ public final class ConversationViewModel extends ViewModel {
             return;
         }
 
-        // The item is changed in place; a fresh ArrayList copy is handed to conversationList.i
+        // The item is changed in place; a fresh ArrayList copy is posted to conversationList
         // each time.
         item.setPlaying(isPlaying);
 
-        this.conversationList.setValue(new ArrayList<>(this.itemsById.values()));
+        this.conversationList.postValue(new ArrayList<>(this.itemsById.values()));
     }
 }

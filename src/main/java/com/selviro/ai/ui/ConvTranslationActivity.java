@@ -161,7 +161,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
             viewModel.transcriber.stop();
         }
         AsrEngine.instance.startRecording();
-        viewModel.transcriber.start(tag, sourceLang, true, targetLang);
+        viewModel.transcriber.start(currentRole.name(), sourceLang, true, targetLang);
     }
 
     /** Shows the speaker button of the play type kept under "ct_play_type". */

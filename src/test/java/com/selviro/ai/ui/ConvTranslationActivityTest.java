@@ -1,0 +1,63 @@
+package com.selviro.ai.ui;
+
+import static com.selviro.ai.ui.SimulInterpTest.texts;
+import static com.selviro.ai.ui.SimulInterpTest.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selviro.ai.FeatureAi;
+import com.selviro.yinpage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Conversation translation (on a phone tall enough for its two speaker panels): A and B take turns, each heard in its language and translated. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ConvTranslationActivityTest {
+
+    /** Behind the licence check: both turns show with their translations, are read aloud and kept for next time. */
+    @Test
+    public void eachSpeakersTurnIsTranslatedReadAloudAndKept() throws Exception {
+        FeatureAi.getInstance().initSDK("uid");
+        Microphone.install();
+        List<byte[]> played = new CopyOnWriteArrayList<>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
+        ActivityController<ConvTranslationActivity> controller = Robolectric.buildActivity(ConvTranslationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConvTranslationActivity.class)).setup();
+        ConvTranslationActivity activity = controller.get();
+        RecyclerView messages = activity.findViewById(R.id.rv_messages);
+        talk(activity, R.id.iv_talk_a, 600);
+        waitFor(() -> texts(messages).contains("[en] speech at") && texts(messages).contains("for 0.6 s"));
+        talk(activity, R.id.iv_talk_b, 1400);
+        waitFor(() -> texts(messages).contains("[cn] speech at") && texts(messages).contains("for 1.4 s"));
+        waitFor(() -> !played.isEmpty());
+        String shown = texts(messages);
+        controller.pause().stop();
+
+        ConvTranslationActivity again = Robolectric.buildActivity(ConvTranslationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConvTranslationActivity.class)).setup().get();
+        RecyclerView kept = again.findViewById(R.id.rv_messages);
+        waitFor(() -> kept.getChildCount() == 2);
+        assertTrue(texts(kept), texts(kept).equals(shown));
+    }
+
+    /** One turn: the speaker's button starts it, the same button ends it. */
+    private static void talk(ConvTranslationActivity activity, int button, int millis) throws InterruptedException {
+        activity.findViewById(button).performClick();
+        Microphone.sayAndWait(millis, 6000);
+        activity.findViewById(button).performClick();
+    }
+}
