@@ -43,6 +43,9 @@ public final class SaveTask implements Runnable {
         File copy = FileUtil.copyToFile(AppSession.context, uri, AppSession.context.getFilesDir() + AppConstants.FILES_SUBDIR);
         if (copy == null || !copy.exists()) {
             Logger.warn("RAASRModelImplIf", "file is null");
+            if (model.callback != null) {
+                model.callback.onError2("file is null");
+            }
             return;
         }
         String path = copy.getAbsolutePath();

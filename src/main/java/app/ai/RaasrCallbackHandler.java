@@ -83,10 +83,10 @@ public final class RaasrCallbackHandler implements RAASRCallbacks {
             return;
         }
         if (str.equals("FETCH")) {
-            // Only one periodic poll is kept. A new one is scheduled only when none exists or the
-            // previous one has ended. It first runs after taskEstimateTime ms, then 10000 ms after
-            // each run finishes.
-            if (this.model.pollFuture == null || this.model.pollFuture.isCancelled() || this.model.pollFuture.isDone()) {
+            // Only one periodic poll is kept. A new one is scheduled only for an unfinished order
+            // (status 4 ends it) when none exists or the previous one has ended. It first runs
+            // after taskEstimateTime ms, then 10000 ms after each run finishes.
+            if (status != 4 && (this.model.pollFuture == null || this.model.pollFuture.isCancelled() || this.model.pollFuture.isDone())) {
                 RaasrModelImpl raasrModelImpl2 = this.model;
                 raasrModelImpl2.pollFuture = raasrModelImpl2.executor.scheduleWithFixedDelay(new ModelRetryTask(this), taskEstimateTime, 10000L, TimeUnit.MILLISECONDS);
             }

@@ -192,6 +192,9 @@ public final class RtasrSession {
 
     /** The recorder paused: the time of the span is added and the timer stops. */
     public final void pause() {
+        if (this.paused) {
+            return;
+        }
         this.paused = true;
         this.status = 2;
         stopTimer();
@@ -260,9 +263,11 @@ public final class RtasrSession {
         }
     }
 
-    /** Publishes the recorded time to the duration listener. */
+    /** Publishes the recorded time to the duration listener; duration keeps a stopped recording's time. */
     public final void publishElapsed() {
-        this.duration = this.elapsedMillis;
+        if (this.recording) {
+            this.duration = this.elapsedMillis;
+        }
         this.recordLength = this.elapsedMillis;
         for (Object listener : new Object[] {this.durationListener, this.callback}) {
             if (listener instanceof ResultCallback2) {

@@ -200,7 +200,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
         switch (this.kind) {
             case 18: {
                 ASRData data = (ASRData) obj;
-                ((AiChatViewModel) target).stateLive.setValue(data);
+                ((AiChatViewModel) target).stateLive.postValue(data);
                 return;
             }
             case 19: {
@@ -284,6 +284,11 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
     @Override
     public final void onImported() {
         RecordListActivity recordListActivity = (RecordListActivity) this.target;
+        // The transcriber reports on its own thread; the dialogs change on the main thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            recordListActivity.runOnUiThread(this::onImported);
+            return;
+        }
         recordListActivity.languageSelector.dismiss();
         RecordNameDialogFragment recordNameDialog = recordListActivity.helper;
         if (!recordNameDialog.isAdded()) {
@@ -471,7 +476,14 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
     @Override
     public final void onImportFailed(String message) {
         RecordListActivity recordListActivity = (RecordListActivity) this.target;
-        recordListActivity.languageSelector.dismiss();
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            recordListActivity.runOnUiThread(() -> onImportFailed(message));
+            return;
+        }
+        // A file that could not be read fails before the loading dialog is shown.
+        if (recordListActivity.languageSelector.isAdded()) {
+            recordListActivity.languageSelector.dismiss();
+        }
         // The message is appended to the import_failed text with no separator.
         String text = recordListActivity.getString(R.string.import_failed) + message;
         ConfirmDialogFragment tipDialog = recordListActivity.dialog;

@@ -53,9 +53,9 @@ public final class RecordAction extends ActionTask {
                         ((RecordBinding) activity.binding).ivControl.setImageResource(R.drawable.ai_ic_record_stop);
                         ((RecordBinding) activity.binding).tvControl.setText(R.string.pause);
                     } else {
-                        // Pausing stops recording through the view model and then switches the UI
-                        // to the paused state.
-                        activity.viewModel.stopRecording();
+                        // Pausing keeps the session and its time, then switches the UI to the
+                        // paused state.
+                        activity.viewModel.recorder.pause();
                         RecordActivity.showPausedState(activity);
                     }
                 } else {
@@ -87,15 +87,16 @@ public final class RecordAction extends ActionTask {
                         tipDialog.title = recordActivity.getString(R.string.tip);
                         tipDialog.message = hint;
                         tipDialog.cancelable = false;
+                        tipDialog.confirmListener = null;
                         tipDialog.show(recordActivity.getSupportFragmentManager(), recordActivity.tag);
                     }
 
                     return;
                 }
 
-                // Capture is stopped and the paused state shown before the name dialog opens. The
-                // entered name goes to ActionCallback type 8.
-                recordActivity.viewModel.stopRecording();
+                // Capture is paused (its time kept for the save) and the paused state shown before
+                // the name dialog opens. The entered name goes to ActionCallback type 8.
+                recordActivity.viewModel.recorder.pause();
                 RecordActivity.showPausedState(recordActivity);
 
                 RecordNameDialogFragment helper = recordActivity.helper;

@@ -129,7 +129,7 @@ public final class ChatPlayCallback implements TtsCallback {
         // Only publish when the playing state actually changes
         if (liveData != null && item != null && item.isPlaying() != isPlaying) {
             item.setPlaying(isPlaying);
-            liveData.setValue(item);
+            liveData.postValue(item);
         }
     }
 

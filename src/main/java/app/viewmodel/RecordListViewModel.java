@@ -114,7 +114,7 @@ public final class RecordListViewModel extends ViewModel {
             entity.duration = data.getDuration();
             entity.textData = data.getText();
             entity.filePath = data.getAudioFilePath();
-            entity.tag = data.getOrderId();
+            entity.tag = data.getAudioFilePath();
             if (data.getParts() != null) {
                 for (RAASRData.RAASRPartData part : data.getParts()) {
                     parts.add(new RecordPartListItem(data.getOrderId(), part.getText(), part.getBg()));

@@ -152,7 +152,7 @@ public class RecordActivity extends BaseActivity<RecordBinding>
             return;
         }
         tipDialog.title = getString(R.string.tip);
-        tipDialog.content = getString(R.string.record_tip);
+        tipDialog.message = getString(R.string.record_tip);
         tipDialog.confirmListener = new CallbackDispatcher(18, this);
         tipDialog.show(getSupportFragmentManager(), tag);
     }

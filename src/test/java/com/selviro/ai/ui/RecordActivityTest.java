@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.selviro.ai.FeatureAi;
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.yinpage.R;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.time.Duration;
 
@@ -44,6 +46,7 @@ public class RecordActivityTest {
     @After
     public void stop() {
         controller.get().viewModel.recorder.stop();
+        FeatureAi.getInstance().unInitSDK(null);
     }
 
     private String text(int id) {
@@ -67,6 +70,58 @@ public class RecordActivityTest {
         System.out.println("== Record error: " + shown);
         assertTrue(shown, shown.contains("run error"));
         assertTrue(!activity.viewModel.recorder.recording);
+    }
+
+    /** Speech bursts at 16 kHz: 0.6 s of a loud tone, then 1.4 s of quiet. */
+    static short speechSample(long position) {
+        return (short) (position % 32000 < 9600 ? 6000 * Math.sin(position * 0.3) : 0);
+    }
+
+    /** The microphone hears the speech bursts in real time (16-bit mono PCM). */
+    static void feedSpeechBursts() {
+        long[] position = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                for (int i = 0; i + 1 < sizeInBytes; i += 2) {
+                    short sample = speechSample(position[0]++);
+                    audioData[offsetInBytes + i] = (byte) sample;
+                    audioData[offsetInBytes + i + 1] = (byte) (sample >> 8);
+                }
+                try {
+                    Thread.sleep(sizeInBytes / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
+    }
+
+    @Test
+    public void aRecordingWithAPauseKeepsCountingAndShowsItsTranscript() throws Exception {
+        FeatureAi.getInstance().initSDK("record-test");
+        feedSpeechBursts();
+        RecordActivity activity = controller.get();
+        activity.findViewById(R.id.iv_control).performClick();
+        RecordListActivityTest.waitUntil(() -> text(R.id.tv_record_time).equals("00:02"));
+        activity.findViewById(R.id.iv_control).performClick();
+        RecordListActivityTest.waitUntil(() -> false);
+        assertEquals("the paused time stays", "00:02", text(R.id.tv_record_time));
+        activity.findViewById(R.id.iv_control).performClick();
+        RecordListActivityTest.waitUntil(() -> text(R.id.tv_record_time).equals("00:04"));
+        assertTrue(RecordListActivityTest.texts(RecordListActivityTest.laidOut(activity.findViewById(R.id.rv_content)))
+                .contains("speech at"));
+
+        activity.findViewById(R.id.ll_save).performClick();
+        DialogFragment naming = RecordListActivityTest.dialogOf(activity);
+        ((android.widget.EditText) naming.getDialog().findViewById(R.id.et_input)).setText("Stand-up");
+        naming.getDialog().findViewById(R.id.tv_ok).performClick();
+        RecordListActivityTest.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        long id = shadowOf(activity).getNextStartedActivity().getLongExtra("id", -1L);
+        com.selviro.ai.database.entity.RecordInfoEntity saved = RecordSummaryActivityTest.load(id);
+        assertEquals("Stand-up", saved.title);
+        assertTrue("recorded " + saved.duration + " ms", saved.duration >= 4000 && saved.duration < 5000);
     }
 
     @Test

@@ -76,6 +76,14 @@ public class RecordListActivityTest {
         }
     }
 
+    /** Lays out a list as on a 1080 x 4000 screen, so that its rows exist. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
     static DialogFragment dialogOf(androidx.fragment.app.FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -93,10 +101,7 @@ public class RecordListActivityTest {
         ActivityController<RecordListActivity> controller = Robolectric.buildActivity(RecordListActivity.class).setup();
         settle();
         RecordListActivity activity = controller.get();
-        RecyclerView list = activity.findViewById(R.id.rv_content);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = laidOut(activity.findViewById(R.id.rv_content));
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(title)) {
@@ -136,6 +141,59 @@ public class RecordListActivityTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("audio/*", picker.getType());
+    }
+
+    /** Picks an audio file as the import's picker would, after the language dialog. */
+    private static void importFile(RecordListActivity activity, java.io.File file) {
+        activity.findViewById(R.id.tv_import_audio).performClick();
+        dialogOf(activity).getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    @Test
+    public void anImportedWavIsTranscribedOnceNamedAndPlaysInItsSummary() throws Exception {
+        com.selviro.ai.FeatureAi.getInstance().initSDK("import-test");
+        java.io.File wav = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "interview.wav");
+        int samples = 16000 * 6;
+        java.nio.ByteBuffer data = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        data.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            data.putShort(RecordActivityTest.speechSample(i));
+        }
+        java.nio.file.Files.write(wav.toPath(), data.array());
+        RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        importFile(activity, wav);
+        waitUntil(() -> activity.helper.getDialog() != null);
+        ((android.widget.EditText) activity.helper.getDialog().findViewById(R.id.et_input)).setText("Interview");
+        activity.helper.getDialog().findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        waitUntil(() -> false);
+        assertEquals("named once", null, dialogOf(activity));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(6000, 0));
+        RecordSummaryActivity page = Robolectric.buildActivity(RecordSummaryActivity.class, summary).setup().get();
+        settle();
+        assertEquals("Interview", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(3, page.adapter.getItemCount());
+        page.findViewById(R.id.iv_play_or_pause).performClick();
+        assertTrue("playing", page.findViewById(R.id.iv_play_or_pause).isSelected());
+    }
+
+    @Test
+    public void aMissingFileShowsTheImportFailedTip() throws Exception {
+        RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        importFile(activity, new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.wav"));
+        waitUntil(() -> activity.dialog.getDialog() != null);
+        String tip = ((TextView) activity.dialog.getDialog().findViewById(R.id.tv_msg)).getText().toString();
+        assertTrue(tip, tip.startsWith(activity.getString(R.string.import_failed)));
     }
 
     static String texts(View view) {

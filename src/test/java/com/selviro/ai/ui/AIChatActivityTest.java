@@ -1,0 +1,48 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.selviro.ai.FeatureAi;
+import com.selviro.yinpage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+/** The AI chat, behind the licence check (the engines started as a passed check starts them). */
+@RunWith(RobolectricTestRunner.class)
+public class AIChatActivityTest {
+
+    @Test
+    public void twoQuestionsGetTwoAnswersOnScreenReadAloud() throws Exception {
+        FeatureAi.getInstance().initSDK("chat-test");
+        int[] spoken = {0};
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> spoken[0] += data.length);
+        AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+
+        ask(activity, "What is the capital of France?");
+        RecordListActivityTest.waitUntil(() -> activity.adapter.getItemCount() == 2
+                && !activity.viewModel.player.isRequesting() && spoken[0] > 0);
+        int firstSpoken = spoken[0];
+        assertTrue("the first answer is read aloud", firstSpoken > 0);
+        ask(activity, "How tall is Mont Blanc?");
+        RecordListActivityTest.waitUntil(() -> activity.adapter.getItemCount() == 4
+                && !activity.viewModel.player.isRequesting() && spoken[0] > firstSpoken);
+
+        String shown = RecordListActivityTest.texts(RecordListActivityTest.laidOut(activity.findViewById(R.id.rv_chat)));
+        System.out.println("== AI chat: " + shown);
+        assertEquals(shown, 4, shown.split("\\] \\[").length);
+        assertTrue(shown, shown.contains("[What is the capital of France?]") && shown.contains("[How tall is Mont Blanc?]"));
+        assertTrue("the second answer is read aloud", spoken[0] > firstSpoken);
+    }
+
+    private static void ask(AIChatActivity activity, String question) {
+        ((EditText) activity.findViewById(R.id.et_input)).setText(question);
+        activity.findViewById(R.id.tv_send).performClick();
+    }
+}
