@@ -77,6 +77,8 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         if (!confirmDialogFragment.isAdded()) {
             confirmDialogFragment.iconRes = success ? R.drawable.ai_ic_success : R.drawable.ai_ic_failed;
             confirmDialogFragment.message = message;
+            // The tip is shared: OK on a result closes it, whatever a confirm before it asked.
+            confirmDialogFragment.listener = null;
             confirmDialogFragment.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }

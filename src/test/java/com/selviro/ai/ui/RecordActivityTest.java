@@ -30,7 +30,8 @@ import java.time.Duration;
 
 /**
  * The recorder: start and pause change the controls; saving with nothing transcribed is refused (the speech
- * cloud is behind the licence, which refuses, so no text arrives); back while recording asks first.
+ * cloud is behind the licence, which refuses, so no text arrives); back while recording asks first. Behind the
+ * licence (the engines started as a passed check starts them), speech into the microphone is transcribed live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {

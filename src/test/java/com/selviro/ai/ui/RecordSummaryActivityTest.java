@@ -73,6 +73,28 @@ public class RecordSummaryActivityTest {
     }
 
     @Test
+    public void reSummariseThenOkOnTheSuccessTipClosesIt() throws Exception {
+        long id = RecordListActivityTest.saveRecord("Budget call", "The budget is approved. Anna books the venue.",
+                "[{\"data\":\"The budget is approved. Anna books the venue.\"}]");
+        RecordSummaryActivity activity = open(id);
+        activity.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_re_summary).performClick();
+        androidx.fragment.app.DialogFragment tip = RecordListActivityTest.dialogOf(activity);
+        assertEquals(activity.getString(R.string.re_summary_confirm_tip),
+                ((TextView) tip.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        tip.getDialog().findViewById(R.id.tv_ok).performClick();
+        RecordListActivityTest.waitUntil(() -> activity.tipDialog.getDialog() != null && activity.getString(R.string.summary_success)
+                .equals(((TextView) activity.tipDialog.getDialog().findViewById(R.id.tv_msg)).getText().toString()));
+        assertFalse(text(activity, R.id.tv_summary).isEmpty());
+
+        activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("the tip closes", null, RecordListActivityTest.dialogOf(activity));
+        assertFalse("no new summary is asked for", activity.loadingDialog.isAdded());
+    }
+
+    @Test
     public void aRecordingWithoutTextAsksForNoSummary() throws Exception {
         RecordSummaryActivity activity = open(RecordListActivityTest.saveRecord("Silence", "", "[{\"data\":\"\"}]"));
         activity.findViewById(R.id.tv_text_summary).performClick();
