@@ -29,7 +29,7 @@ public final class ResultCallback implements app.ai.ResultCallback {
             }
             default: {
                 ASRData data = (ASRData) result;
-                owner.asrLive.setValue(data);
+                owner.asrLive.postValue(data);
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.galvozo.fota.TaskDispatcher;
+import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ASRData;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
@@ -25,6 +26,7 @@ import app.ai.databinding.AIDrawBinding;
 import app.ai.ui.CallbackRouter;
 import app.assistant.dialog.ConfirmDialogFragment;
 import app.assistant.dialog.LoadingDialog;
+import app.chat.list.ItemClickListener;
 import app.chat.list.MultiTypeAdapter;
 import app.dispatch.DispatchRunnable;
 import app.listener.AIDrawClickHandler;
@@ -109,6 +111,8 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         findViewById(R.id.tv_send).setOnClickListener(new AIDrawClickHandler(this, 0));
         binding.voiceButton.setOnClickListener(new AIDrawClickHandler(this, 1));
         binding.recordingView.setOnClickListener(new AIDrawClickHandler(this, 2));
+        // A tapped picture row opens the picture.
+        adapter.payload = (ItemClickListener.OnItemClick) (item, action) -> new AIDrawObserver(this).openImage((AIChatListItem) item);
     }
 
     /** Sends the description to the image model; the request and the picture join the list. */

@@ -1,12 +1,16 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.yinpage.R;
 
@@ -18,7 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Asking about an image: the album button opens the gallery picker; an empty question is refused, and a
- * question with no image is refused with the app's message.
+ * question with no image is refused with the app's message. Behind the licence (the engines started as a passed
+ * check starts them), a picked picture's question is answered and a tap on the answer reads it aloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIImageUnderstandingActivityTest {
@@ -41,5 +46,36 @@ public class AIImageUnderstandingActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+    }
+
+    @Test
+    public void anImageQuestionsAnswerIsReadAloudOnTap() throws Exception {
+        com.selviro.ai.FeatureAi.getInstance().initSDK("image-test");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
+        int[] spoken = {0};
+        org.robolectric.shadows.ShadowAudioTrack.addAudioDataListener((track, data, format) -> spoken[0] += data.length);
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "sky.png");
+        android.graphics.Bitmap sky = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        sky.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            sky.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class).setup().get();
+        activity.findViewById(R.id.btn_album).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        RecordListActivityTest.waitUntil(() -> activity.chatAdapter.getItemCount() == 1);
+        ((EditText) activity.findViewById(R.id.et_input)).setText("What colour is the sky?");
+        activity.findViewById(R.id.iv_send).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_conv);
+        RecordListActivityTest.waitUntil(() -> !activity.chatSession.running && activity.chatAdapter.getItemCount() == 3);
+        View answer = RecordListActivityTest.laidOut(list).getChildAt(list.getChildCount() - 1);
+        System.out.println("== Image answer: " + RecordListActivityTest.texts(answer));
+        assertEquals(0, spoken[0]);
+
+        answer.performClick();
+        RecordListActivityTest.waitUntil(() -> spoken[0] > 0);
+        assertTrue("the answer is read aloud", spoken[0] > 0);
     }
 }

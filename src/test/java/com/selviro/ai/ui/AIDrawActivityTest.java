@@ -1,0 +1,61 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selviro.ai.FeatureAi;
+import com.selviro.yinpage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * AI drawing, behind the licence check (the engines started as a passed check starts them). Native graphics:
+ * the picture row decodes the drawn file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AIDrawActivityTest {
+
+    @Test
+    public void aPromptGivesAPictureRowWhoseTapOpensTheImage() throws Exception {
+        FeatureAi.getInstance().initSDK("draw-test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        AIDrawActivity activity = Robolectric.buildActivity(AIDrawActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_input)).setText("A red fox in the snow");
+        activity.findViewById(R.id.tv_send).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_chat);
+        RecordListActivityTest.waitUntil(() -> picture(RecordListActivityTest.laidOut(list)) != null);
+        View picture = picture(list);
+        assertNotNull("a picture row is shown", picture);
+
+        picture.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageBrowseActivity.class.getName(), next.getComponent().getClassName());
+        Uri uri = next.getParcelableExtra("uri");
+        assertEquals(true, new java.io.File(uri.getPath()).length() > 0);
+    }
+
+    /** The row of the list that shows a picture (its image view visible), or null. */
+    private static View picture(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View image = list.getChildAt(i).findViewById(R.id.iv_src);
+            if (image != null && image.getVisibility() == View.VISIBLE) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
