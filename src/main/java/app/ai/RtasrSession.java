@@ -65,7 +65,7 @@ public final class RtasrSession {
     /** Recorded time in ms, and the moment the current span started. */
     public long elapsedMillis;
     public long resumedAtMillis;
-    /** Recorded time of the last published tick. */
+    /** Recorded time of the last tick while recording; kept after stop, when the save reads it. */
     public long duration;
     /** The recorded time as the transcript segments are stamped with it (ActionCallback kind 19). */
     public long recordLength;
@@ -263,7 +263,7 @@ public final class RtasrSession {
         }
     }
 
-    /** Publishes the recorded time to the duration listener; duration keeps a stopped recording's time. */
+    /** Publishes the recorded time to the duration listener. */
     public final void publishElapsed() {
         if (this.recording) {
             this.duration = this.elapsedMillis;
