@@ -65,7 +65,7 @@ public final class RtasrSession {
     /** Recorded time in ms, and the moment the current span started. */
     public long elapsedMillis;
     public long resumedAtMillis;
-    /** Recorded time of the last published tick. */
+    /** Recorded time of the last tick while recording; kept after stop, when the save reads it. */
     public long duration;
     /** The recorded time as the transcript segments are stamped with it (ActionCallback kind 19). */
     public long recordLength;
@@ -192,6 +192,9 @@ public final class RtasrSession {
 
     /** The recorder paused: the time of the span is added and the timer stops. */
     public final void pause() {
+        if (this.paused) {
+            return;
+        }
         this.paused = true;
         this.status = 2;
         stopTimer();
@@ -262,7 +265,9 @@ public final class RtasrSession {
 
     /** Publishes the recorded time to the duration listener. */
     public final void publishElapsed() {
-        this.duration = this.elapsedMillis;
+        if (this.recording) {
+            this.duration = this.elapsedMillis;
+        }
         this.recordLength = this.elapsedMillis;
         for (Object listener : new Object[] {this.durationListener, this.callback}) {
             if (listener instanceof ResultCallback2) {
