@@ -338,6 +338,8 @@ public final class BackendServer {
                 return textSummary(JsonParser.parseString(text(r.body)).getAsJsonObject());
             case "POST /ifly/summary/task":
                 return summaryTask(JsonParser.parseString(text(r.body)).getAsJsonObject());
+            case "POST /license-server/license/deviceList":
+                return fail(LICENSE_REFUSED, "no licence is granted");
             case "POST /license-server/license/verify":
             case "POST /license-server/license/bind": {
                 JsonObject refusal = fail(LICENSE_REFUSED, "no licence is granted");
@@ -515,7 +517,7 @@ public final class BackendServer {
                 current = null;
                 return ok(null);
             case "POST user/deleteAccount":
-                accounts.remove(a.account);
+                accounts.values().removeIf(a::equals);
                 current = null;
                 return ok(null);
             case "POST user/changePassword":
@@ -540,7 +542,10 @@ public final class BackendServer {
                 if (codeError != null) {
                     return codeError;
                 }
-                accounts.remove(a.account);
+                // The e-mail stays a key of the account: it is found by its e-mail and its phone.
+                if (!a.account.equals(a.email)) {
+                    accounts.remove(a.account);
+                }
                 a.account = phone;
                 a.countryCode = f.getOrDefault("countryCode", a.countryCode);
                 accounts.put(phone, a);
@@ -555,6 +560,8 @@ public final class BackendServer {
                 if (codeError != null) {
                     return codeError;
                 }
+                accounts.remove(a.email);
+                accounts.put(email, a);
                 a.email = email;
                 return ok(null);
             }

@@ -332,6 +332,10 @@ public final class DispatchRunnable implements Runnable {
                     Logger.e(homeActivity3.tag, "onListenEnd " + voiceAssistantTask2);
                     AIHomeActivity.handleTask(homeActivity3, voiceAssistantTask2);
                     return;
+                } else if (voiceAssistantDialog.cardHome != null) {
+                    voiceAssistantDialog.dismiss();
+                    com.selviro.ai.ui.AIHomeRecordCardActivity.executeTask(voiceAssistantDialog.cardHome, voiceAssistantTask2);
+                    return;
                 } else {
                     return;
                 }

@@ -78,7 +78,7 @@ public class OptionPickerDialog extends DialogFragment {
                         if (options != null) wheel.setData(options);
                         wheel.setDefaultPosition(defaultPosition);
                         ((TextView) binding.secondView).setOnClickListener(new com.youth.banner.adapter.a_2(this, 15, binding));
-                        ((TextView) binding.firstView).setOnClickListener(new com.google.android.material.datepicker.s_2(17, this));
+                        ((TextView) binding.firstView).setOnClickListener(v -> dismiss());
                         final AlertDialog dialog = builder.create();
                         // A tap outside closes this picker, unlike PolicyDialog.
                         dialog.setCanceledOnTouchOutside(true);

@@ -57,6 +57,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final void resetPassword(String countryCode, String account, String vcode, String password, retrofit2.Callback callback) {
-        api.resetPassword(countryCode, account, vcode, password, password).enqueue(callback);
+        String digest = SecretUtil.genHmacSha1(password, "YOUR_ENCRYPTION_KEY");
+        api.resetPassword(countryCode, account, vcode, digest, digest).enqueue(callback);
     }
 }

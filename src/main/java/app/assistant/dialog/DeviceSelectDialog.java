@@ -60,12 +60,12 @@ public class DeviceSelectDialog extends DialogFragment
 
                     builder.setView(binding.getRoot());
 
-                    MultiTypeAdapter adapter = new MultiTypeAdapter(0);
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(19);
                     binding.getRoot().getContext();
                     ((RecyclerView) binding.second).setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), 1, false));
                     ((RecyclerView) binding.second).setAdapter(adapter);
 
-                    // Item clicks go through CallbackRouter (12) with this dialog.
+                    // A row click (ActionClickListener 4) finds this dialog through the payload.
                     adapter.payload = new CallbackRouter(12, this);
                     // With devices null, the list stays empty.
                     if (this.devices != null) {

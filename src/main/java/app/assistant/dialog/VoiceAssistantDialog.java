@@ -26,7 +26,7 @@ import com.selviro.yinpage.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ab.ActivityAiHomeBinding;
+import ab.AIHomeBinding;
 
 import app.audio.TtsManagerHolder;
 
@@ -56,6 +56,8 @@ public class VoiceAssistantDialog extends DialogFragment {
     public volatile boolean isRecording = false;
     public volatile boolean isProcessing = false;
     public AiHomeCallback homeCallback;
+    /** The record-card home that opened the dialog; its voice commands run there. */
+    public com.selviro.ai.ui.AIHomeRecordCardActivity cardHome;
     public DialogVoiceAssistantBinding binding;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Handler workerHandler;
@@ -135,7 +137,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         AiHomeCallback homeCallback = this.homeCallback;
         if (homeCallback != null) {
             BaseActivity activity = homeCallback.activity;
-            ((ActivityAiHomeBinding) activity.binding).voiceEntryView.setVisibility(View.VISIBLE);
+            ((AIHomeBinding) activity.binding).voiceEntryView.setVisibility(View.VISIBLE);
             DeviceUtil.refreshActivity(activity);
         }
     }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppSession;
 
+import binding.AiItemDeviceBinding;
 import binding.ItemOptionBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -606,6 +607,14 @@ public final class MultiTypeAdapter extends ListAdapter {
                 Glide.with((ImageView) videoHolder.binding.tertiary).load(data.getImage()).apply(new RequestOptions().transform(new RoundedCorners(DisplayUtil.dpToPx(((ImageView) videoHolder.binding.tertiary).getContext(), 12.0F)))).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) videoHolder.binding.tertiary);
             }
             break;
+            // The AI device picker (DeviceSelectDialog): the device name; a tap picks the device.
+            case 19: {
+                AiDeviceItemHolder deviceHolder = (AiDeviceItemHolder) holder;
+                com.selviro.ai.data.DeviceListItem item = (com.selviro.ai.data.DeviceListItem) getItem(position);
+                deviceHolder.binding.tvDeviceName.setText(item.getDeviceName());
+                deviceHolder.binding.getRoot().setOnClickListener(new ActionClickListener(this, 4, item));
+            }
+            break;
             // Any type not listed above, including 18, is bound as a white-noise row.
             default: {
                 WhiteNoiseHolder whiteNoiseHolder = (WhiteNoiseHolder) holder;
@@ -1083,6 +1092,8 @@ public final class MultiTypeAdapter extends ListAdapter {
 
 
             }
+            case 19:
+                return new AiDeviceItemHolder(new AiItemDeviceBinding(Errors.inflate(parent, R.layout.ai_item_device, parent, false)));
             // The fallback layout for every unlisted type is the white-noise row, which matches
             // the fallback in `onBindViewHolder`.
             default: {
@@ -1153,6 +1164,8 @@ public final class MultiTypeAdapter extends ListAdapter {
                 return new AiChatDiffCallback(22);
             case 18:
                 return new AiChatDiffCallback(23);
+            case 19:
+                return new AiChatDiffCallback(6);
         }
 
     }

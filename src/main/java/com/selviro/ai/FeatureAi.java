@@ -577,6 +577,8 @@ public class FeatureAi {
         // after init overwrites the saved choice.
         settings.isOverseas = settings.logEnabled
                 && ((SharedPreferences) PrefsHelper.getInstance().preferences).getBoolean("voice_wake_up", true);
+        // The settings screen's wake-up switch shows the saved choice itself.
+        settings.voiceWakeUp = ((SharedPreferences) PrefsHelper.getInstance().preferences).getBoolean("voice_wake_up", true);
         settings.setServerType(PrefsHelper.getInstance().getInt("server_type", 0));
 
         // 监听蓝牙状态及耳机连接

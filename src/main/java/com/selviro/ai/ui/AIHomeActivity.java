@@ -118,7 +118,8 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
                 (TextView) ViewFinder.findChildViewById(view, R.id.tv_device_name),
                 ViewFinder.findChildViewById(view, R.id.v_device_status),
                 ViewFinder.findChildViewById(view, R.id.tv_ai_model_warn),
-                ViewFinder.findChildViewById(view, R.id.ll_traditional));
+                ViewFinder.findChildViewById(view, R.id.ll_traditional),
+                ViewFinder.findChildViewById(view, R.id.v_voice_entry));
     }
 
     @Override

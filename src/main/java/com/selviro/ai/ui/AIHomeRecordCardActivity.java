@@ -714,6 +714,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             aiDialog.justAssistant = justAssistant;
             // 对话框消失的时候执行
             aiDialog.onDismiss = new AiDialogDismissCallback(5, this);
+            aiDialog.cardHome = this;
             // 清空数据
             AudioUtils.clearCache(ViewUtils.cache);
             // Any exception while showing is logged and the method returns, so the
@@ -737,6 +738,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         dialog.justAssistant = justAssistant;
         // 对话框消失的时候执行
         dialog.onDismiss = new AssistantDismissCallback(7, this);
+        dialog.cardHome = this;
         // 清空数据
         AudioUtils.clearCache(ViewUtils.cache);
         try {

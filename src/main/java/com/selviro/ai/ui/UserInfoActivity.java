@@ -295,6 +295,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         if (!StringUtils.isFastDoubleClick()) {
             PictureSelector.create(activity)
                     .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(new app.listener.CallbackRouter(29, activity))
                     .setCompressEngine(new ImagePickerCallback(activity, 0))
                     .isDisplayCamera(true)
                     .forResult(new UserInfoEditCallback(activity, 1));

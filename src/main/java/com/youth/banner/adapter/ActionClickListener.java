@@ -285,9 +285,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         info.setMac(item.getMac());
                         info.setDeviceName(item.getDeviceName());
                         info.setConnected(item.isConnected());
-                        // dialog.listener is only checked for presence. The picked device is
-                        // handed to the AI device holder, not to that listener.
+                        // The picked device is handed to the AI device holder; then the home
+                        // hears of the choice.
                         RecordDaoProvider.recordDao.notifyCurrentDeviceChange(info);
+                        dialog.deviceAdapter.onConfirm();
                     }
                 }
                 return;

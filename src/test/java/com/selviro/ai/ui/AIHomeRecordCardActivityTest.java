@@ -71,6 +71,31 @@ public class AIHomeRecordCardActivityTest {
         assertNull("no page opens", shadowOf(home).getNextStartedActivity());
     }
 
+    @Test
+    public void closingTheVoiceAssistantAndSayingVolumeUpRunOnTheHome() throws Exception {
+        AIHomeRecordCardActivity home = open();
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        adapter.setEnabled(true);
+        adapter.setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        AudioManager audio = (AudioManager) home.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setOutputDevices(Collections.singletonList(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build()));
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+
+        home.showVoiceDialog(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.voiceAssistantDialog.getDialog().findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!home.voiceAssistantDialog.isAdded());
+
+        home.showVoiceDialog(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AIHomeActivityTest.hear(home.voiceAssistantDialog, home.getString(R.string.increase_volume));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the command closes the assistant", !home.voiceAssistantDialog.isAdded());
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
     /** Auto wake-up opens the voice assistant only with the record permission; without it the home asks first. */
     @Test
     public void autoWakeUpAsksForTheRecordPermission() {

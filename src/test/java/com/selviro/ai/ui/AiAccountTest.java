@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.time.Duration;
@@ -179,6 +180,79 @@ public class AiAccountTest {
         LoginActivity again = login(EMAIL, PASSWORD);
         waitFor(() -> tipOrNull(again) != null);
         assertEquals(com.selviro.ai.data.response.ResponseCode.getCodeString(again, BackendServer.ACCOUNT_NOT_EXIST), tipOf(again));
+    }
+
+    @Test
+    public void aResetPasswordLogsInWithTheNewPassword() {
+        register(EMAIL, PASSWORD);
+        RetrievePasswordActivity reset = open(RetrievePasswordActivity.class, new Intent());
+        setText(reset, R.id.et_user_id_phone, EMAIL);
+        reset.findViewById(R.id.tv_get_vcode).performClick();
+        waitFor(() -> tipOrNull(reset) != null);
+        dismissTip(reset);
+        setText(reset, R.id.tv_vcode, server.getVerifyCode(EMAIL));
+        setText(reset, R.id.tv_password, "newpass34");
+        reset.findViewById(R.id.tv_retrieve_password).performClick();
+        waitFor(() -> tipOrNull(reset) != null);
+        assertEquals(reset.getString(R.string.modification_successful), tipOf(reset));
+        waitFor(login(EMAIL, "newpass34")::isFinishing);
+    }
+
+    /** Phone log-in is offered in mainland China (zh-CN). */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void afterBindingAPhoneBothTheEmailAndThePhoneLogIn() {
+        String phone = "13812345678";
+        register(EMAIL, PASSWORD);
+        waitFor(login(EMAIL, PASSWORD)::isFinishing);
+        BindPhoneActivity bind = open(BindPhoneActivity.class, new Intent());
+        setText(bind, R.id.phone_edit, phone);
+        bind.findViewById(R.id.get_code_button).performClick();
+        waitFor(() -> tipOrNull(bind) != null);
+        dismissTip(bind);
+        setText(bind, R.id.vcode_edit, server.getVerifyCode(phone));
+        bind.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> tipOrNull(bind) != null);
+        assertEquals(bind.getString(R.string.modification_successful), tipOf(bind));
+
+        waitFor(login(EMAIL, PASSWORD)::isFinishing);
+        waitFor(login(phone, PASSWORD)::isFinishing);
+    }
+
+    @Test
+    public void aPickedAlbumImageBecomesTheAvatar() throws Exception {
+        register(EMAIL, PASSWORD);
+        waitFor(login(EMAIL, PASSWORD)::isFinishing);
+        UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        info.findViewById(R.id.ll_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        info.choosePhotoDialog.getDialog().findViewById(R.id.tv_choose_photo).performClick();
+        Intent picker = shadowOf(info).getNextStartedActivity();
+        assertTrue("the album opens", picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
+
+        // The user picks an image in the album; the picker hands it back.
+        java.io.File image = new java.io.File(info.getCacheDir(), "face.png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(image));
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setRealPath(image.getPath());
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                .onResult(new java.util.ArrayList<>(java.util.List.of(picked)));
+        waitFor(() -> tipOrNull(info) != null);
+        assertEquals(info.getString(R.string.modification_successful), tipOf(info));
+        String avatar = androidx.emoji2.text.w_2.a.m().getIconUrl();
+        assertTrue(avatar, avatar.startsWith(server.getUrl() + "files/") && avatar.endsWith("face.png"));
+    }
+
+    @Test
+    public void theActivatedDevicesScreenShowsTheLicenceServersRefusal() {
+        ai.client.LicenseClient.baseUrl = server.getUrl() + "license-server/";
+        AuthDeviceListActivity devices = open(AuthDeviceListActivity.class, new Intent());
+        // The screen's view model logs the answer it got; a refusal leaves the list empty.
+        waitFor(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("AuthDeviceListViewModel").isEmpty());
+        assertEquals(android.view.View.VISIBLE, devices.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) devices.findViewById(R.id.rv_devices)).getAdapter().getItemCount());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -3,7 +3,12 @@ package com.selviro.ai.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,6 +74,62 @@ public class AiMiscScreensTest {
         assertFalse(app.exists());
         assertTrue("remote logs are not touched", remote.exists());
         assertEquals(0, activity.logAdapter.getItemCount());
+    }
+
+    @Test
+    public void tappingALogOpensTheShareChooser() throws Exception {
+        java.io.File logFile = new java.io.File(log.Logger.getLogDir(), "app_2026-12-17.log");
+        java.nio.file.Files.write(logFile.toPath(), "started".getBytes());
+        LogFileActivity activity = Robolectric.buildActivity(LogFileActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.selviro.yinpage.provider", stream.getAuthority());
+        assertTrue(stream.toString(), stream.getPath().endsWith("/app_2026-12-17.log"));
+    }
+
+    @Test
+    public void cancelClosesEverySettingsPicker() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        for (int row : new int[] {R.id.ll_broadcast, R.id.ll_voice_speed, R.id.ll_server_type}) {
+            settings.findViewById(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(settings.settingsDialog.getDialog().isShowing());
+            settings.settingsDialog.getDialog().findViewById(R.id.tv_cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(settings.settingsDialog.isAdded());
+        }
+    }
+
+    @Test
+    public void theWakeUpSwitchShowsWhatWasSavedAfterARestart() {
+        // Nothing saved yet: the module's default (on) is what the app start restored.
+        CompoundButton wakeUp = Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.sw_voice_wake_up);
+        assertTrue(wakeUp.isChecked());
+        wakeUp.setPressed(true);
+        wakeUp.performClick();
+
+        // The app starts again: the module reads its saved settings.
+        com.selviro.ai.FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
+        wakeUp = Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.sw_voice_wake_up);
+        assertFalse(wakeUp.isChecked());
+    }
+
+    @Test
+    public void theQrScanScreenOpens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(scan.isFinishing());
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.tv_photo_pick).getVisibility());
     }
 
     @Test
