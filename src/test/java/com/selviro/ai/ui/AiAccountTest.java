@@ -226,7 +226,8 @@ public class AiAccountTest {
         UserInfoActivity info = open(UserInfoActivity.class, new Intent());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         info.findViewById(R.id.ll_avatar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A second tap within the double-tap interval is ignored.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         info.choosePhotoDialog.getDialog().findViewById(R.id.tv_choose_photo).performClick();
         Intent picker = shadowOf(info).getNextStartedActivity();
         assertTrue("the album opens", picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
