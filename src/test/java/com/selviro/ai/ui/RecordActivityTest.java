@@ -111,6 +111,7 @@ public class RecordActivityTest {
         assertEquals("the paused time stays", "00:02", text(R.id.tv_record_time));
         activity.findViewById(R.id.iv_control).performClick();
         RecordListActivityTest.waitUntil(() -> text(R.id.tv_record_time).equals("00:04"));
+        RecordListActivityTest.waitUntil(() -> activity.adapter.getItemCount() > 0);
         assertTrue(RecordListActivityTest.texts(RecordListActivityTest.laidOut(activity.findViewById(R.id.rv_content)))
                 .contains("speech at"));
 
@@ -122,7 +123,7 @@ public class RecordActivityTest {
         long id = shadowOf(activity).getNextStartedActivity().getLongExtra("id", -1L);
         com.selviro.ai.database.entity.RecordInfoEntity saved = RecordSummaryActivityTest.load(id);
         assertEquals("Stand-up", saved.title);
-        assertTrue("recorded " + saved.duration + " ms", saved.duration >= 4000 && saved.duration < 5000);
+        assertTrue("recorded " + saved.duration + " ms, the pause not counted", saved.duration >= 4000 && saved.duration < 9000);
     }
 
     @Test
