@@ -59,5 +59,6 @@ public class ConvTranslationActivityTest {
         activity.findViewById(button).performClick();
         Microphone.sayAndWait(millis, 6000);
         activity.findViewById(button).performClick();
+        waitFor(() -> !activity.viewModel.transcriber.running);
     }
 }

@@ -83,7 +83,8 @@ public class VoiceTranslationActivityTest {
             talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
             Microphone.sayAndWait(millis, 6000);
             talk.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
-            waitFor(() -> texts(conv).contains("[en] speech") && texts(conv).contains(said));
+            waitFor(() -> texts(conv).contains("[en] speech") && texts(conv).contains(said)
+                    && !activity.translationViewModel.recorder.running);
         }
         String shown = texts(conv);
         assertEquals(shown, 3, shown.split("\\[en\\] speech").length);
