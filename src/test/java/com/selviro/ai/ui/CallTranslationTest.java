@@ -120,6 +120,8 @@ public class CallTranslationTest {
      */
     @Test
     public void translatesACallReadsItAloudAndItsSummaryPlaysTheRecording() throws Exception {
+        // The app keeps its context in a static set once per process (the recording's folder); here each test is a new app.
+        app.session.AppSession.context = RuntimeEnvironment.getApplication();
         FeatureAi.getInstance().initSDK("uid");
         Microphone.install();
         List<byte[]> played = new CopyOnWriteArrayList<>();
@@ -140,7 +142,11 @@ public class CallTranslationTest {
         CallTransInfoListActivity list = open(CallTransInfoListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.rv_content);
         waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).performClick();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (!texts(rows.getChildAt(i)).contains("Table booking")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
         CallTransSummaryActivity summary = open(CallTransSummaryActivity.class, shadowOf(list).getNextStartedActivity());
         waitFor(() -> summary.viewModel.entity != null);
         // The player's length of the recording: 32 kbit/s MP3, 4 bytes a millisecond.
