@@ -83,7 +83,7 @@ public class CommonEditDialog extends DialogFragment {
                                     builder.setView((ConstraintLayout) binding.a);
                                     ((EditText) binding.d).setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                                     ((TextView) binding.f).setOnClickListener(new a_2(this, 14, binding));
-                                    ((TextView) binding.c).setOnClickListener(new s_2(16, this));
+                                    ((TextView) binding.c).setOnClickListener(v -> dismiss());
 
                                     Dialog dialog = builder.create();
                                     // A touch outside does not cancel, so the dialog closes only

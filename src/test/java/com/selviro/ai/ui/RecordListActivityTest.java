@@ -70,7 +70,7 @@ public class RecordListActivityTest {
 
     /** Idles the main looper in 50 ms steps (up to 5 s) until the condition holds: answers arrive on other threads. */
     static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

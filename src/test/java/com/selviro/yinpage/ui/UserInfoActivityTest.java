@@ -1,6 +1,7 @@
 package com.selviro.yinpage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,12 @@ public class UserInfoActivityTest {
 
     @Test
     public void nicknameIsRefusedWhenEmptyAndSavedOtherwise() {
+        screen.binding.llNickname.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.sexPicker.getDialog().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.sexPicker.isAdded());
+
         screen.binding.llNickname.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.sexPicker.getDialog().findViewById(R.id.tv_ok).performClick();
