@@ -1,6 +1,6 @@
 package a0;
 
-import util.Logger;
+import app.common.Logger;
 
 /** Logs the end of one iteration of a listener set, naming the listener. */
 public final class LogMessageBuilder {

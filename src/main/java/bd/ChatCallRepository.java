@@ -21,7 +21,7 @@ import app.ai.RtasrSession;
 import app.audio.SettingsProvider;
 import app.audio.TtsCallback;
 import app.audio.TtsManagerHolder;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * A hands-free voice call with the AI: the microphone is recognised (real-time ASR); each finished

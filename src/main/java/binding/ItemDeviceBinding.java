@@ -10,7 +10,7 @@ import com.selviro.yinpage.R;
 import com.selviro.yinpage.data.DeviceListItem;
 
 /**
- * Data binding of item_device.xml: shows the bound DeviceListItem's product image, name and whether it is
+ * Data binding of item_device.xml and item_device_scanned.xml (the same views): shows the bound DeviceListItem's product image, name and whether it is
  * connected. Setting the item schedules a rebind; the views are updated when the bindings run.
  */
 public class ItemDeviceBinding extends ViewDataBinding {

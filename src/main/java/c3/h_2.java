@@ -6,7 +6,7 @@ import com.selviro.ai.database.entity.RecordInfoEntity;
 
 import app.audio.EntityRepository;
 import app.audio.ResultCallback;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Callbacks chosen by kind, built as new h_2(owner, kind, text). Kind 28 renames the recording

@@ -6,7 +6,7 @@ import com.selviro.ai.database.entity.RecordInfoEntity;
 
 import app.audio.EntityRepository;
 import app.audio.ResultCallback;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Kind 28: stores a new summary in the recording just loaded (its summary_data column), on the

@@ -16,9 +16,9 @@ import app.audio.AppSettings;
 import app.audio.SettingsProvider;
 import app.session.AppSession;
 import config.AppConstants;
-import config.LanguageUtil;
+import app.language.LanguageUtil;
 import files.FileUtil;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Background job of the transcription model (kind 29): copies the picked audio (uri) into app

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
-import util.Logger;
+import app.common.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,13 +1,13 @@
 package holder;
 
 import androidx.recyclerview.widget.RecyclerView;
-import binding.ItemDeviceScannedBinding;
+import binding.ItemDeviceBinding;
 
 /** Row holder of a scanned device. itemView is the binding's root view. */
 public final class DeviceScannedHolder extends RecyclerView.ViewHolder {
-    public final ItemDeviceScannedBinding binding;
+    public final ItemDeviceBinding binding;
 
-    public DeviceScannedHolder(ItemDeviceScannedBinding binding) {
+    public DeviceScannedHolder(ItemDeviceBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -6,7 +6,7 @@ import java.io.File;
 
 import app.audio.ExecutorHolder;
 import app.audio.ResultCallback;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Kind 20: deletes the recording just loaded (the record screen's delete confirm): its audio file,

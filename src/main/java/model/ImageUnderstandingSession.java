@@ -28,7 +28,7 @@ import java.util.UUID;
 
 import app.audio.TtsCallback;
 import app.audio.TtsManagerHolder;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * One image-understanding conversation: an image (picked, taken or pushed by the earbuds) and

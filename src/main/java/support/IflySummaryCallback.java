@@ -4,7 +4,7 @@ import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.TaskResult;
 
 import handler.ActivityCallback;
-import util.Logger;
+import app.common.Logger;
 import viewmodel.CallTransSummaryViewModel;
 
 /** Kind 2: iFlytek's text summary of a call: the full-text summary and its mind map. */

@@ -7,7 +7,7 @@ import com.iflytek.sparkchain.core.tts.OnlineTTS;
 
 import app.audio.TtsCallbackHandler;
 import app.audio.TtsManager;
-import logging.Logger;
+import app.common.Logger;
 
 /**
  * Kind 26: the end of one spoken text, run a moment after its last audio arrived so the player

@@ -1,5 +1,6 @@
 package util;
 
+import app.common.Logger;
 import dialog.ConfirmListener;
 
 /** Kind 11: the answer of a tip with only an OK button: the dialog closes itself, the screen stays. */

@@ -6,7 +6,7 @@ import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 import java.util.List;
 
 import callback.SummaryResultCallback;
-import util.Logger;
+import app.common.Logger;
 
 /** The Azure answer of a card summary: its first choice is the summary. */
 public final class AzureCallback implements retrofit2.Callback {

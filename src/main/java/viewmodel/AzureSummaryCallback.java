@@ -6,7 +6,7 @@ import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 import java.util.List;
 
 import handler.ActivityCallback;
-import util.Logger;
+import app.common.Logger;
 
 /** The Azure answer of a call summary: its first choice is the summary (and the mind map's markdown). */
 public final class AzureSummaryCallback implements retrofit2.Callback {

@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import manager.RecordRepository;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * One saved call translation (call_trans_info) for its summary screen: title, the sentences, the

@@ -23,7 +23,7 @@ import app.listener.PrefsHelper;
 import manager.RecordRepository;
 import sc.EventHub;
 import state.StateHolder;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * The call translation: the microphone is recognised in langIn and each sentence translated to

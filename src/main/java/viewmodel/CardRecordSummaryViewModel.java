@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.audio.EntityRepository;
 import repository.ExecutorHolder;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * One card recording (RecordInfoEntity) for its summary screen: the record, its sentences (the

@@ -14,7 +14,7 @@ import app.audio.SettingsProvider;
 import app.viewmodel.TextCallback;
 import app.listener.DeviceModel;
 import com.selviro.lib.util.GsonUtil;
-import util.Logger;
+import app.common.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

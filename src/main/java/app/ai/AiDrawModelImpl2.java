@@ -10,7 +10,7 @@ import app.ai.ui.CallbackRouter;
 import app.listener.DeviceModel;
 import app.viewmodel.ResultCallback;
 import com.selviro.lib.util.GsonUtil;
-import util.Logger;
+import app.common.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -7,7 +7,7 @@ import com.selviro.ai.data.ErrorMsg;
 import common.Log2;
 import errors.Errors;
 import com.selviro.lib.util.StringUtil;
-import app.util.Logger;
+import app.common.Logger;
 
 /**
  * ITS 回调——收到译文后再以译文调用 its.arun()，调用失败时通知错误。

@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AsrCallbacks;
 import com.selviro.ai.data.ASRData;
 
-import app.util.Logger;
+import app.common.Logger;
 
 /**
  * Bridges ASR engine callbacks to an AsrModel. Every result is forwarded, and an error or a final

@@ -10,7 +10,7 @@ import com.selviro.ai.data.RTASRData;
 
 import app.language.LanguageUtil;
 import app.util.JsonUtils;
-import app.util.Logger;
+import app.common.Logger;
 
 import java.util.HashMap;
 import java.util.List;

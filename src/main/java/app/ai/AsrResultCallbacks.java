@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AsrCallbacks;
 import com.selviro.ai.data.ASRData;
 
-import app.util.Logger;
+import app.common.Logger;
 
 /**
  * Forwards every ASR result to the model. An engine error or a status-2 result clears running and

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 
-import app.util.Logger;
+import app.common.Logger;
 import app.viewmodel.TextCallback;
 
 import java.util.List;

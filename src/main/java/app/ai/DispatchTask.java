@@ -13,12 +13,12 @@ import app.audio.SettingsProvider;
 import app.viewmodel.DeleteUserCallback;
 import common.Log2;
 import config.AppConstants;
-import config.LanguageUtil;
+import app.language.LanguageUtil;
 import app.session.AppSession;
 import files.FileUtil;
 import errors.Errors;
 import net.Call;
-import util.Logger;
+import app.common.Logger;
 
 import java.io.File;
 import java.io.IOException;

@@ -6,7 +6,7 @@ import com.selviro.ai.data.response.GptDrawResponse;
 
 import app.callbacks.CallbackDispatcher;
 import common.DownloadTask;
-import util.Logger;
+import app.common.Logger;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.ai;
 
 import app.common.SessionTask;
-import app.util.Logger;
+import app.common.Logger;
 import app.util.TimeoutWatcher;
 
 import com.iflytek.sparkchain.core.asr.ASR;

@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.TranslateData;
 
 import com.selviro.lib.util.StringUtil;
-import app.util.Logger;
+import app.common.Logger;
 
 /**
  * ITS 翻译结果回调——处理翻译结果并通知调用方。

@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.raasr.RAASR;
 import com.iflytek.sparkchain.core.raasr.RAASRCallbacks;
 import com.selviro.ai.data.RAASRData;
 
-import util.Logger;
+import app.common.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -8,7 +8,7 @@ import app.listener.MultiCallback;
 import app.viewmodel.ResultSink;
 import common.SaveTask;
 import app.session.AppSession;
-import util.Logger;
+import app.common.Logger;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

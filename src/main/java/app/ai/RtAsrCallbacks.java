@@ -6,7 +6,7 @@ import com.selviro.ai.data.RTASRData;
 
 import app.handler.TranslateResultHandler;
 import com.selviro.lib.util.StringUtil;
-import app.util.Logger;
+import app.common.Logger;
 
 import java.util.UUID;
 

@@ -6,7 +6,7 @@ import com.iflytek.sparkchain.core.raasr.RAASR;
 
 import app.listener.MultiCallback;
 import app.session.AppSession;
-import app.util.Logger;
+import app.common.Logger;
 import app.viewmodel.ResultSink;
 
 import java.util.concurrent.Executors;

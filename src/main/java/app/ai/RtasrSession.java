@@ -10,7 +10,7 @@ import com.selviro.ai.data.RTASRData;
 
 import app.session.AppSession;
 import app.util.TimeoutWatcher;
-import util.Logger;
+import app.common.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -8,7 +8,7 @@ import app.audio.SettingsProvider;
 import app.callbacks.CallbackDispatcher;
 import errors.Errors;
 import common.Log2;
-import app.util.Logger;
+import app.common.Logger;
 
 /**
  * Builds, configures and starts a fresh RTASR session for the given languages. The timing state is

@@ -9,9 +9,9 @@ import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.data.TranslateData;
 
 import common.Log2;
-import lang.LanguageUtil;
+import app.language.LanguageUtil;
 import errors.Errors;
-import util.Logger;
+import app.common.Logger;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.TranslateData;
 
 import session.AppSession;
-import util.Logger;
+import app.common.Logger;
 
 // 两段翻译中第二段（中文→目标语言）的结果回调
 public final class TranslateOutCallback implements ITSCallbacks {

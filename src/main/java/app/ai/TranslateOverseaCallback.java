@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.TranslateData;
 
 import session.AppSession;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Result callback for direct translations in non-zero modes.

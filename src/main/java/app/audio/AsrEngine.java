@@ -1,7 +1,7 @@
 package app.audio;
 
 import manager.AudioSourceManagerHolder;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * The audio route of the speech screens, as they call it: capture goes through the Bluetooth

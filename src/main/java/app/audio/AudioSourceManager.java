@@ -15,7 +15,7 @@ import android.os.Looper;
 
 import app.session.AppSession;
 import app.util.AudioPlayer;
-import app.util.Logger;
+import app.common.Logger;
 import app.view.ViewFinder;
 
 /**

@@ -8,7 +8,7 @@ import app.listener.AIHomeHolderSecondary;
 import app.listener.DeviceModel;
 import app.listener.HomeUiTask;
 import app.session.AppSession;
-import app.util.Logger;
+import app.common.Logger;
 
 import java.util.HashSet;
 

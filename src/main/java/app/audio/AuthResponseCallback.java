@@ -3,7 +3,7 @@ package app.audio;
 import com.selviro.ai.data.response.LicenseResponse;
 
 import app.session.AppSession;
-import app.util.Logger;
+import app.common.Logger;
 
 /**
  * Mode 0 handles the bind response from startAuth; other modes handle verify from

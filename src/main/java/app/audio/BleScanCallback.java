@@ -7,7 +7,7 @@ import android.bluetooth.le.ScanResult;
 
 import app.device.BluetoothScanManager;
 import app.device.ScanListener;
-import app.util.Logger;
+import app.common.Logger;
 
 import com.selviro.lib.util.LogUtil;
 import com.selviro.yinpage.data.BleAdvMsg;

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 
-import app.util.Logger;
+import app.common.Logger;
 
 /**
  * Mode 0 expects the A2DP proxy, any other mode the headset proxy. The cast fails if the proxy

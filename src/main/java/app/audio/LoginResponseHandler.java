@@ -3,7 +3,7 @@ package app.audio;
 import com.bumptech.glide.manager.s_2;
 import com.selviro.ai.data.response.UserInfoResponse;
 
-import logging.Logger;
+import app.common.Logger;
 
 /**
  * Only a successful response with a non-null payload and error code 0 updates userSettings; other

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import com.iflytek.sparkchain.core.tts.OnlineTTS;
 import com.iflytek.sparkchain.core.tts.TTS;
 import com.iflytek.sparkchain.core.tts.TTSCallbacks;
-import logging.Logger;
+import app.common.Logger;
 import tasks.TtsTask;
 
 import java.util.concurrent.TimeUnit;

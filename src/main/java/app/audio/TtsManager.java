@@ -6,10 +6,10 @@ import android.media.AudioManager;
 import android.text.TextUtils;
 
 import app.ai.DispatchRunnable;
-import app.config.LanguageUtil;
+import app.language.LanguageUtil;
 import app.session.AppSession;
 import app.util.AudioPlayer;
-import app.util.Logger;
+import app.common.Logger;
 
 import com.iflytek.sparkchain.core.tts.OnlineTTS;
 

@@ -75,7 +75,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import com.selviro.lib.util.StringUtil;
-import util.Logger;
+import app.common.Logger;
 import util.RequestCallback;
 
 import java.io.File;

@@ -37,4 +37,20 @@ public final class Logger {
     public static void d(String tag, String message) {
         LogUtil.d(tag, message);
     }
+
+    public static void logError(String tag, String message) {
+        LogUtil.logError(tag, message);
+    }
+
+    public static void warning(String tag, String message) {
+        LogUtil.warning(tag, message);
+    }
+
+    public static String getLogPath(java.util.Date date) {
+        return LogUtil.getLogPath(date);
+    }
+
+    public static String getLogDir() {
+        return LogUtil.getLogDir();
+    }
 }

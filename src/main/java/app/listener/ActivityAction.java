@@ -14,7 +14,7 @@ import app.audio.AuthManager;
 import app.audio.AuthManagerHolder;
 import app.audio.TtsManagerHolder;
 import app.common.ActionTask;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Runs one action chosen by actionId. The activity must be the subclass that branch casts to.

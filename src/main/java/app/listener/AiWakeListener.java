@@ -6,7 +6,7 @@ import com.selviro.ai.ui.AIHomeActivity;
 
 import java.util.List;
 
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Only results are handled here. Errors and events are ignored.

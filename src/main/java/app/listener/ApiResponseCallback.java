@@ -29,7 +29,7 @@ import app.viewmodel2.ValueViewModel;
 import app.viewmodel2.WhiteNoiseViewModel;
 import bridge.DeviceBridge;
 import app.util.StringUtils;
-import app.util.Logger;
+import app.common.Logger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

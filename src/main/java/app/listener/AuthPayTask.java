@@ -10,7 +10,7 @@ import com.selviro.ai.ui.AuthPayActivity;
 import app.analytics.AnalyticsConfig;
 import app.session.AppSession;
 import app.common.ActionTask;
-import app.util.Logger;
+import app.common.Logger;
 import app.viewmodel.SessionViewModel;
 
 import java.util.HashMap;

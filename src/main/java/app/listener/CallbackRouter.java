@@ -56,7 +56,7 @@ import types.FunctionType;
 import callback.StateCallback;
 import app.ai.TranslateCallback;
 import common.JsonHelper;
-import common.Logger;
+import app.common.Logger;
 import common.Scheduler;
 import app.device.DoneCallback;
 import app.device.LocationListener;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import com.selviro.yinpage.R;
 import app.assistant.dialog.ConfirmDialogFragment;
-import app.lang.LanguageUtil;
+import app.language.LanguageUtil;
 import app.language.LangSide;
 
 /**

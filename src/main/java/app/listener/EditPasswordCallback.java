@@ -8,7 +8,7 @@ import databinding.ActivityEditPasswordBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Mode 0 handles the verification-code request, any other mode the password change. onResponse

@@ -2,7 +2,7 @@ package app.listener;
 
 import com.selviro.ai.data.ChatListItem;
 
-import common.Logger;
+import app.common.Logger;
 import listener.SpeakerHolder;
 import app.audio.TtsCallback;
 import app.audio.TtsManager;

@@ -6,7 +6,7 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.RecordActivity;
 import com.selviro.yinpage.R;
 import androidx.lifecycle.Observer;
-import app.util.Logger;
+import app.common.Logger;
 import app.util.StringUtils;
 
 import java.util.List;

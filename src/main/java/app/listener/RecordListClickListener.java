@@ -12,7 +12,7 @@ import java.util.HashMap;
 import app.analytics.AnalyticsConfig;
 import app.audio.SettingsProvider;
 import app.config.AppConstants;
-import app.config.LanguageUtil;
+import app.language.LanguageUtil;
 
 /**
  * Type 0 closes the list, 1 starts a local summary, and any other value starts a realtime summary.

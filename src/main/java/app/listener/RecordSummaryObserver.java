@@ -10,7 +10,7 @@ import java.io.FileInputStream;
 import java.util.List;
 
 import databinding.RecordSummaryBinding;
-import hb.Logger;
+import app.common.Logger;
 import app.media.AudioPlayer;
 import text.AppSession;
 

@@ -4,7 +4,7 @@ import com.selviro.ai.FeatureAi;
 import com.selviro.ai.ui.SettingsActivity;
 import app.audio.AuthManager;
 import app.audio.AuthManagerHolder;
-import app.util.Logger;
+import app.common.Logger;
 
 /**
  * Mode 0 runs the SDK re-initialization. Modes 1 and 2 are posted from it to the UI thread.

@@ -7,7 +7,7 @@ import com.selviro.yinpage.R;
 import ab.VoiceTranslationBinding;
 import app.assistant.dialog.ConfirmDialogFragment;
 import app.language.LangSide;
-import lang.LanguageUtil;
+import app.language.LanguageUtil;
 
 /**
  * The mode picks the button: 0 closes the screen, 1 swaps languages, 2 and 3 pick the source and

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.listener.RecordSummaryProgressListener;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * The audio file player of the AI summary screens (kind 22 the recording summary, 21 the card

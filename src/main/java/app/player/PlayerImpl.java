@@ -7,7 +7,7 @@ import com.lzx.starrysky.SongInfo;
 
 import app.engine.PlayerConfig;
 import app.playback.PlaybackPipeline;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Plays one white-noise file at a time with MediaPlayer, looping when the play mode says so, and

@@ -5,6 +5,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
 import app.ai.RtasrStreamListener;
+import app.common.Logger;
 
 /**
  * The AI module's microphone recorder (log tag AudioRecordUtil). start() records PCM on its own

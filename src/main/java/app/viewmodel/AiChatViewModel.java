@@ -10,7 +10,7 @@ import app.ai.AiChatModelImpl;
 import app.ai.AiChatModelImpl2;
 import app.ai.AsrModel;
 import app.ai.DispatchRunnable;
-import util.Logger;
+import app.common.Logger;
 
 public final class AiChatViewModel extends ViewModel {
     public MutableLiveData chatListLive;

@@ -7,7 +7,7 @@ import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.SetInfo;
 
 import common.AppSession;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * kind 0 handles the charge list and any other kind the demo-video URL. Errors are only logged and

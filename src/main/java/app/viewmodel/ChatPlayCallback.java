@@ -12,7 +12,7 @@ import app.audio.TtsCallback;
 import app.audio.TtsManager;
 import app.audio.TtsManagerHolder;
 import app.ai.AiChatModel;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * kind 0 pairs a WeakReference to AiChatViewModel with a String message id. Other kinds pair the

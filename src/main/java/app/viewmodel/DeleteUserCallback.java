@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 
 import app.ai.DispatchTask;
 
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Kind 0 reports an account deletion to a ResultCallback2, kinds 1 and 2 complete a

@@ -6,7 +6,7 @@ import com.bumptech.glide.manager.s_2;
 import com.selviro.ai.data.response.CommonResponse;
 
 
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Handles one profile edit result: kind 0 is phone, 1 email, 2 nickname, anything else avatar;

@@ -6,7 +6,7 @@ import com.bumptech.glide.manager.s_2;
 import com.selviro.ai.data.response.LoginResponse;
 
 
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Wraps another callback: kind 0 third-party login, 1 registration, anything else plain login. The

@@ -6,7 +6,7 @@ import common.AppSession;
 import app.listener.AuthPayPaymentCallback;
 import ai.client.OriginalSoundClient;
 import app.callbacks.CallbackDispatcher;
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Polls order info every 3000 ms for 30000 ms, which is about ten requests.

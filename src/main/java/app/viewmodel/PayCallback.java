@@ -4,7 +4,7 @@ import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.OrderInfo;
 import com.selviro.ai.data.response.PayDataInfo;
 
-import util.Logger;
+import app.common.Logger;
 
 /**
  * kind 0 fetches pay data and any other kind fetches order info. Each path ends in exactly one

@@ -13,7 +13,7 @@ import android.net.Uri;
 import app.ai.MediaActions;
 import app.ai.StreamListener;
 import app.common.TextListener;
-import util.Logger;
+import app.common.Logger;
 import app.ai.RaasrModelImpl;
 import app.ai.RtasrModel;
 import app.audio.EntityRepository;

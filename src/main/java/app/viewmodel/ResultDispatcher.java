@@ -60,7 +60,7 @@ import app.device.model.OtaDownloadCallback;
 
 import app.element.SinkItem;
 import dialog.ConfirmCallback;
-import app.util.Logger;
+import app.common.Logger;
 import app.api.ServiceLocator;
 import app.device.type.SoundEffect;
 import player.PlayerManager;

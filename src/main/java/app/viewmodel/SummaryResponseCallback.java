@@ -10,7 +10,7 @@ import common.AppSession;
 import app.audio.EntityRepository;
 import app.audio.ExecutorHolder;
 import app.listener.RecordSummaryCallback;
-import util.Logger;
+import app.common.Logger;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;

@@ -4,7 +4,7 @@ import com.selviro.ai.data.response.UploadFileResponse;
 
 
 
-import util.Logger;
+import app.common.Logger;
 
 /**
  * A successful upload passes the server path to onSuccess; a null body or a non-zero code goes to

@@ -6,7 +6,7 @@ import com.selviro.ai.data.response.UserInfoResponse;
 
 
 
-import util.Logger;
+import app.common.Logger;
 
 /**
  * Every path calls w_2.a.G: true only when the status is successful, the body is present and the

@@ -5,8 +5,10 @@ import android.text.TextWatcher;
 
 /**
  * Text watcher of the account and translation screens: after each edit of a watched field it
- * refreshes the state of the screen's submit controls. The kind says which screen owns it: 6 AI
- * login, 7 machine translation, 8 AI register, 10 login, 11 register, 12 retrieve password.
+ * refreshes the state of the screen's submit controls. The kind says which screen owns it: 0 AI
+ * feedback description (also shows how many characters were typed), 1 AI feedback contact, 4 AI
+ * register (submit button only), 6 AI login, 7 machine translation, 8 AI register, 10 login,
+ * 11 register, 12 retrieve password.
  */
 public final class l2_2 implements TextWatcher {
     private final Object owner;
@@ -29,6 +31,16 @@ public final class l2_2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         switch (kind) {
+            case 0:
+                ((com.selviro.ai.ui.FeedbackActivity) owner).binding.tvDescCount.setText(String.valueOf(s.length()));
+                com.selviro.ai.ui.FeedbackActivity.updateSubmitState((com.selviro.ai.ui.FeedbackActivity) owner);
+                break;
+            case 1:
+                com.selviro.ai.ui.FeedbackActivity.updateSubmitState((com.selviro.ai.ui.FeedbackActivity) owner);
+                break;
+            case 4:
+                ((com.selviro.ai.ui.RegisterActivity) owner).updateSubmitButtonState();
+                break;
             case 6:
                 ((com.selviro.ai.ui.LoginActivity) owner).updateLoginButton();
                 break;

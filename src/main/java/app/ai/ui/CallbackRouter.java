@@ -26,7 +26,7 @@ import app.listener.AIDrawClickHandler;
 import app.listener.AiHomeCallback;
 import app.navigation.ActivityNavigator;
 import app.session.AppSession;
-import util.Logger;
+import app.common.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

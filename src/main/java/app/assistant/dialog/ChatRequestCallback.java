@@ -5,7 +5,7 @@ import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 
 import app.audio.TtsManagerHolder;
 
-import hb.Logger;
+import app.common.Logger;
 
 import java.util.List;
 

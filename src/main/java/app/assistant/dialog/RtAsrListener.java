@@ -10,7 +10,7 @@ import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.VoiceAssistantTask;
 import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
 
-import hb.Logger;
+import app.common.Logger;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.selviro.ai.constant.Key;
 
 import app.audio.SettingsProvider;
-import hb.Logger;
+import app.common.Logger;
 
 /**
  * The voice assistant's background jobs, chosen by kind: 0 starts listening (a new real-time

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.CallbackDispatcher;
 
 import binding.ItemOptionBinding;
-import log.Logger;
+import app.common.Logger;
 import errors.Errors;
 import views.ViewFinder;
 

@@ -82,7 +82,7 @@ import java.util.regex.Pattern;
 
 import layout.ItemTextBinding;
 
-import binding.ItemDeviceScannedBinding;
+import binding.ItemDeviceBinding;
 
 import view.ViewFinderHolder;
 
@@ -462,7 +462,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 DeviceScannedHolder holder1 = (DeviceScannedHolder) holder;
                 DeviceListItem item = (DeviceListItem) getItem(position);
 
-                ItemDeviceScannedBinding bindingImpl = holder1.binding;
+                ItemDeviceBinding bindingImpl = holder1.binding;
                 // The binding's item is assigned (which marks it dirty) before the pending
                 // bindings run, so they see the new item.
                 bindingImpl.setItem((DeviceListItem) getItem(position));
@@ -908,7 +908,7 @@ public final class MultiTypeAdapter extends ListAdapter {
             // is not reported here.
             case 11: {
                 LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-                ItemDeviceScannedBinding binding = new ItemDeviceScannedBinding(layoutInflater.inflate(R.layout.item_device_scanned, parent, false));
+                ItemDeviceBinding binding = new ItemDeviceBinding(layoutInflater.inflate(R.layout.item_device_scanned, parent, false));
 
 
                 return new DeviceScannedHolder(binding);

@@ -44,7 +44,7 @@ import com.selviro.yinpage.database.AppDatabase;
 import com.selviro.yinpage.database.entity.DeviceInfoEntity;
 
 import app.ai.RtasrStreamListener;
-import common.Logger;
+import app.common.Logger;
 import app.util.TimeoutWatcher;
 
 import connection.DeviceAddressSource;

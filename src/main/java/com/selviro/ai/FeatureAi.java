@@ -43,7 +43,7 @@ import device.DeviceConnectionManager;
 
 import app.ai2.AiEngineHolder;
 
-import logging.Logger;
+import app.common.Logger;
 
 import logs.Log2;
 

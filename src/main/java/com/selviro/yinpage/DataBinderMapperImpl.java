@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import binding.ItemDeviceBinding;
-import binding.ItemDeviceScannedBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**

@@ -36,7 +36,7 @@ import uc.StateTracker;
 
 import x.ViewFinder;
 
-import zc.Logger;
+import app.common.Logger;
 
 /**
  * 通话翻译浮窗服务

@@ -53,7 +53,7 @@ import app.navigation.ActivityNavigator;
 import app.util.TimeoutWatcher;
 import home.HomeDeviceListener;
 import task.VoiceAssistantTaskType;
-import util.Logger;
+import app.common.Logger;
 import views.ViewFinder;
 
 /**

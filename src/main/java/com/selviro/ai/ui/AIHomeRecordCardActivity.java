@@ -94,7 +94,7 @@ import text.TextUtil;
 import toast.ToastUtil;
 
 import util.AudioUtils;
-import util.LogUtils;
+import com.selviro.lib.util.LogUtil;
 
 import views.ViewUtils;
 
@@ -654,7 +654,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         try {
             loadingDialog.show(getSupportFragmentManager(), tag);
         } catch (IllegalStateException e) {
-            LogUtils.e(tag, "showLoadingDialog error");
+            LogUtil.e(tag, "showLoadingDialog error");
         }
 
     }
@@ -665,7 +665,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         try {
             loadingDialog.dismiss();
         } catch (IllegalStateException e) {
-            LogUtils.e(tag, "hideLoadingDialog error");
+            LogUtil.e(tag, "hideLoadingDialog error");
         }
     }
 
@@ -721,7 +721,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             try {
                 aiDialog.show(getSupportFragmentManager(), tag);
             } catch (Exception e) {
-                LogUtils.e(tag, "show error");
+                LogUtil.e(tag, "show error");
             }
             return;
         }
@@ -742,7 +742,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         try {
             dialog.show(getSupportFragmentManager(), tag);
         } catch (Exception e) {
-            LogUtils.e(tag, "show error");
+            LogUtil.e(tag, "show error");
         }
     }
 }

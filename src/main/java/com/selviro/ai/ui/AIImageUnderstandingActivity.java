@@ -58,7 +58,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import log.LogUtil;
+import com.selviro.lib.util.LogUtil;
 
 import manager.ImageCommandManager;
 

@@ -49,7 +49,7 @@ import listeners.WebScriptTask;
 import app.chat.list.MultiTypeAdapter;
 import adapter.ItemDiffCallback;
 
-import log.Logger;
+import app.common.Logger;
 
 import manager.AppConfig;
 import manager.RecordRepository;

@@ -44,7 +44,7 @@ import handler.ActivityCallback;
 import java.util.ArrayList;
 
 import language.LanguageCode;
-import language.LanguageUtils;
+import app.language.LanguageUtil;
 
 import listeners.ErrorObserver;
 import listeners.LanguageClickListener;
@@ -226,8 +226,8 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // The fallbacks match the constructor defaults, so a first launch shows cn to en.
         langIn = ((SharedPreferences) PrefsHolder.getInstance().prefs).getString("cat_lang_in", "cn");
         langOut = ((SharedPreferences) PrefsHolder.getInstance().prefs).getString("cat_lang_out", "en");
-        binding.tvLanguageIn.setText(LanguageUtils.getName(this, langIn));
-        binding.tvLanguageOut.setText(LanguageUtils.getName(this, langOut));
+        binding.tvLanguageIn.setText(LanguageUtil.getLanguageName(this, langIn));
+        binding.tvLanguageOut.setText(LanguageUtil.getLanguageName(this, langOut));
         // The view model gets the same codes the labels were built from, keeping both in step.
         viewModel.langIn = langIn;
         viewModel.langOut = langOut;
@@ -324,7 +324,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         rvContent.setLayoutManager(layoutManager);
         rvContent.setAdapter(adapter);
 
-        ArrayList<LanguageListItem> languages = LanguageUtils.getLanguages();
+        ArrayList<LanguageListItem> languages = LanguageUtil.getLanguages();
         String selectedLang;
         if (type == 1) {
             selectedLang = langIn;

@@ -49,7 +49,7 @@ import java.util.concurrent.Future;
 
 import layout.LayoutHelper;
 
-import log.AppLogger;
+import app.common.Logger;
 
 import mapping.TabMapper;
 
@@ -423,7 +423,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
         // The id is stored on the view model before the fetch so that FetchCallback and later
         // requests refer to the same record.
         viewModel.recordId = id;
-        AppLogger.log("CardRecordSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
+        Logger.log("CardRecordSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
         long recordId = viewModel.recordId;
         if (recordId != -1L) {
             ExecutorService executor = EntityRepository.executor;

@@ -35,7 +35,7 @@ import transform.ImageTransformation;
 
 import listeners.ActionClickListener;
 import listeners.IndexedClickListener;
-import listeners.TextChangeWatcher;
+import androidx.appcompat.widget.l2_2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -152,8 +152,8 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
         binding.tvSubmit.setOnClickListener(new ActionClickListener(this, 0));
         binding.ivImage.setOnClickListener(new ActionClickListener(this, 1));
         binding.ivDelete.setOnClickListener(new ActionClickListener(this, 2));
-        binding.editDescription.addTextChangedListener(new TextChangeWatcher(this, 0));
-        binding.editContact.addTextChangedListener(new TextChangeWatcher(this, 1));
+        binding.editDescription.addTextChangedListener(new l2_2(this, 0));
+        binding.editContact.addTextChangedListener(new l2_2(this, 1));
     }
 
     /**

@@ -18,7 +18,7 @@ import app.listener.ActivityAction;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
 
-import log.Logger;
+import app.common.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

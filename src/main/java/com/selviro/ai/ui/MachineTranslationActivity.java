@@ -50,7 +50,7 @@ import views.ViewFinder;
 
 import config.AppConstants;
 import app.language.LangSide;
-import config.LanguageUtil;
+import app.language.LanguageUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

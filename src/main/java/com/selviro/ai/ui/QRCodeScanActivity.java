@@ -19,7 +19,7 @@ import com.king.zxing.DecodeConfig;
 import com.king.zxing.DecodeFormatManager;
 import com.king.zxing.analyze.QRCodeAnalyzer;
 
-import hb.Logger;
+import app.common.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -43,7 +43,7 @@ import u.d_2;
 
 import app.core.AppController;
 
-import hb.Logger;
+import app.common.Logger;
 
 public class RecordActivity extends BaseActivity<RecordBinding>
 {

@@ -44,7 +44,7 @@ import com.selviro.yinpage.R;
 
 import app.media.AudioPlayer;
 
-import logging.Logger;
+import app.common.Logger;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;

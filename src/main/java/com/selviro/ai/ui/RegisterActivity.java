@@ -19,7 +19,6 @@ import app.assistant.dialog.ConfirmDialogFragment;
 import app.assistant.dialog.CountryCodeDialog;
 import app.listener.RegisterCheckChangeListener;
 import app.listener.RegisterClickListener;
-import listener.RegisterInputWatcher;
 import app.viewmodel.AccountViewModel;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
@@ -39,7 +38,7 @@ import common.AppSession;
 
 public class RegisterActivity extends BaseActivity<RegisterBinding> {
     public static final int STATE_INIT = 0;
-    public final RegisterInputWatcher inputChangeListener = new RegisterInputWatcher(this, 4);
+    public final l2_2 inputChangeListener = new l2_2(this, 4);
     public CountryCodeDialog progressDialog = new CountryCodeDialog();
     public boolean isPhoneMode;
     public ConfirmDialogFragment tipDialog;

@@ -42,7 +42,7 @@ import app.chat.list.MultiTypeAdapter;
 
 import app.assistant.dialog.ConfirmDialogFragment;
 
-import log.LogUtil;
+import com.selviro.lib.util.LogUtil;
 
 import analytics.AnalyticsConfig;
 
@@ -58,7 +58,7 @@ import statusbar.StatusBarUtil;
 import viewutil.ViewUtil;
 
 import app.language.LangSide;
-import language.LanguageUtil;
+import app.language.LanguageUtil;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -39,7 +39,7 @@ import app.viewmodel.AccountViewModel;
 import app.viewmodel.GetUserInfoCallback;
 import app.viewmodel.UploadPicCallback;
 
-import hb.Logger;
+import app.common.Logger;
 
 import java.io.File;
 

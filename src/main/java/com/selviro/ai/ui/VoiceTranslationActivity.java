@@ -58,7 +58,7 @@ import u.ViewFinder;
 
 import ya.AppConstants;
 import app.language.LangSide;
-import ya.LanguageUtil;
+import app.language.LanguageUtil;
 
 import app.core.AppController;
 

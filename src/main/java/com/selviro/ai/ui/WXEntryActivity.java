@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import util.Logger;
+import app.common.Logger;
 
 import app.callbacks.CallbackDispatcher;
 

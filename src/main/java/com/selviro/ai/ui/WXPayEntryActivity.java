@@ -23,7 +23,7 @@ import app.listener.AuthPayRunnable;
 import app.listener.DeviceModel;
 import listener.TaskHandler;
 
-import util.Logger;
+import app.common.Logger;
 import util.Scheduler;
 
 import analytics.AnalyticsConfig;

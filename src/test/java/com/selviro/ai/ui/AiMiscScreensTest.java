@@ -53,7 +53,7 @@ public class AiMiscScreensTest {
 
     @Test
     public void logFilesAreListedWithoutRemoteOnesAndCleared() throws Exception {
-        java.io.File dir = new java.io.File(log.Logger.getLogDir());
+        java.io.File dir = new java.io.File(app.common.Logger.getLogDir());
         java.io.File app = new java.io.File(dir, "app_2026-12-16.log");
         java.io.File remote = new java.io.File(dir, "app_remote_1.log");
         java.nio.file.Files.write(app.toPath(), "started".getBytes());

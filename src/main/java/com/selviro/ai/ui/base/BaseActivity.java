@@ -12,7 +12,7 @@ import app.audio.ConstantsHolder;
 
 import app.listener.DeviceModel;
 
-import util.Logger;
+import app.common.Logger;
 
 import java.util.Locale;
 
