@@ -3,6 +3,7 @@ package actions;
 import androidx.appcompat.widget.SearchView;
 
 import app.dialog.CountryCodeDialog;
+import dialog.CountryCodePickerDialog;
 import app.ui.listeners.FirmwareUpgradeListener;
 
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
@@ -13,7 +14,8 @@ import com.selviro.yinpage.ui.FirmwareUpgradeActivity;
 
 /**
  * Search box listener of the country code dialog: every change of the query filters the list;
- * submitting does nothing more. kind 11 is the country code dialog.
+ * submitting does nothing more. kind 11 is the country code dialog, kind 4 the country code
+ * picker dialog.
  * kind 5 answers the edit-phone success dialog (target: the app.graphics.CallbackDispatcher of
  * kind 11 holding the EditPhoneActivity): closing it closes the screen. kind 8 (target: the
  * FirmwareUpgradeActivity) hands the legacy OTA events to the firmware screen.
@@ -36,6 +38,10 @@ public final class ActionListener implements SearchView.OnQueryTextListener, dia
     public boolean onQueryTextChange(String newText) {
         if (kind == 11) {
             CountryCodeDialog.filterCountries((CountryCodeDialog) target, newText);
+            return true;
+        }
+        if (kind == 4) {
+            CountryCodePickerDialog.filterCountries((CountryCodePickerDialog) target, newText);
             return true;
         }
         return false;

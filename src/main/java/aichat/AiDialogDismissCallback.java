@@ -7,7 +7,7 @@ import com.selviro.ai.ui.AIHomeRecordCardActivity;
 import handler.HomeRunnable;
 import sdk.ConfigHolder;
 
-/** Kind 5: the AI assistant dialog of the record-card home closed: the home is refreshed. */
+/** Kinds 5 and 7: the AI assistant dialog of the record-card home closed: the home is refreshed. */
 public final class AiDialogDismissCallback implements DialogInterface.OnDismissListener {
     public final int kind;
     public final AIHomeRecordCardActivity activity;

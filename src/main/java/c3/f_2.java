@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import helper.StatementHolder;
 
 /**
- * The AI database's delete adapter under the shrunk name the record DAO (AppController) uses:
+ * The AI database's delete adapter under the shrunk name the record DAO (AppController) uses for both of its delete adapters:
  * helper.StatementHolder of the same kind deletes the row.
  */
 public final class f_2 extends EntityDeletionOrUpdateAdapter<Object> {

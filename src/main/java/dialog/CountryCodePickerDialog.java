@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.list.CountryCodeAdapter;
 import databinding.DialogCountryCodeBinding;
 import listener.ListItemCallback;
-import listener.SearchTextListener;
+import actions.ActionListener;
 import app.viewmodel.ResultDispatcher;
 
 import com.selviro.lib.util.AssetUtil;
@@ -84,7 +84,7 @@ public  class CountryCodePickerDialog extends DialogFragment {
                             // on it and before filterCountries can run.
                             binding.rvCode.setAdapter(countryAdapter = new CountryCodeAdapter(MultiLanguageUtils.isChinese(requireContext()),1));
                             //设置弹窗的搜索输入框的动作
-                            binding.svSearch.setOnQueryTextListener(new SearchTextListener(4, this));
+                            binding.svSearch.setOnQueryTextListener(new ActionListener(4, this));
 
                             //设置list条目被点击时的监听器，
                             countryAdapter.itemCallback = new ListItemCallback(3, this);

@@ -63,7 +63,7 @@ public  class DatePickerDialog extends DialogFragment {
                         if (widthLine != null) {
                             // The binding wraps the root and all five views. The OK listener
                             // receives the binding so it can read the wheel.
-                            androidx.appcompat.widget.u_2 binding = new androidx.appcompat.widget.u_2((ConstraintLayout) view,
+                            androidx.appcompat.widget.w_2 binding = new androidx.appcompat.widget.w_2((ConstraintLayout) view,
                                     datePickerLayout, tvCancel, tvOk, heightLine, widthLine, 6);
                             //将自定义布局放入builder中
                             builder.setView(binding.j());

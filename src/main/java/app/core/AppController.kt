@@ -60,7 +60,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import uc.s_2
 
-import util.LogUtil
+import com.selviro.lib.util.LogUtil
 
 /**
  * 多种用途合并在一起的类，由 kind 区分当前实例的用途
@@ -117,7 +117,7 @@ class AppController : r2.a_2 {
         if (kind != 8) {
             source = database
             target = c3.a_2(this, database, 9)
-            extra = c3.m_2(this, database, 1)
+            extra = c3.f_2(this, database, 1)
         } else {
             source = database
             target = c3.a_2(this, database, 6)

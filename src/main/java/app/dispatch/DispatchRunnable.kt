@@ -17,7 +17,7 @@ import dialog.DeviceInfoDialog
 import dialog.ScanState
 import errors.Errors
 import app.listener.RecordSummaryProgressListener
-import log.Logger
+import app.common.Logger
 import main.MainThread
 import app.media.AudioPlayer
 import playback.PlaybackImpl

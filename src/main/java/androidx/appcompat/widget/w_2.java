@@ -8,7 +8,8 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The app's hand-made binding of its country code and date picker dialogs (not an AppCompat
  * class): the root b and five looked-up views c to g in the order the inflating code passes them.
- * kind names the layout it was built from.
+ * kind names the layout it was built from. For the date dialog c is the DateWheelLayout, d the
+ * cancel and e the ok button, f and g the divider lines.
  */
 public class w_2 implements ViewBinding {
     public final ViewGroup b;
@@ -27,6 +28,11 @@ public class w_2 implements ViewBinding {
         this.f = f;
         this.g = g;
         this.kind = kind;
+    }
+
+    /** The root view. */
+    public View j() {
+        return b;
     }
 
     @Override

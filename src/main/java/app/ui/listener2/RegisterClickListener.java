@@ -48,7 +48,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                             context2.showResultDialog(false, msg, null);
                         } else {
                             ImageUploadViewModel state = activity.viewModel;
-                            RegisterSmsCallback callback = new RegisterSmsCallback(activity);
+                            RegisterVerifyCodeCallback callback = new RegisterVerifyCodeCallback(activity);
                             state.submit(code, tag, type, language, callback);
                         }
                     }
@@ -71,7 +71,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                             context4.showResultDialog(false, msg, null);
                         } else {
                             ImageUploadViewModel url = activity.viewModel;
-                            RegisterEmailCallback callback2 = new RegisterEmailCallback(activity);
+                            RegisterVerifyCodeResultCallback callback2 = new RegisterVerifyCodeResultCallback(activity);
                             url.submit(code, tag, type, language, callback2);
                         }
                     }
@@ -156,7 +156,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         return;
                     }
                     ImageUploadViewModel viewModel = activity.viewModel;
-                    RegisterCompleteCallback completeCallback = new RegisterCompleteCallback(activity);
+                    RegisterUserCallback completeCallback = new RegisterUserCallback(activity);
                     String data = SecretUtil.genHmacSha1(validCode, "HMAC_KEY_PLACEHOLDER");
                     String result = "+";
                     String replacement = "";

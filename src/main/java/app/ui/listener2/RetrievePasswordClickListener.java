@@ -67,7 +67,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                         activity.showResultDialog(false, activity.getString(R.string.email_format_error), null);
                     } else {
                         // Phone and email code requests report to different callbacks.
-                        activity.viewModel.submit(countryCode, email, codeType, language, new RetrievePasswordEmailCodeCallback(activity));
+                        activity.viewModel.submit(countryCode, email, codeType, language, new RetrievePasswordVerifyCallback(activity));
                     }
                 }
                 return;
@@ -108,7 +108,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                         if (!StringUtil.isNullOrEmpty(password) && !StringUtil.isContainSpace(password) && password.length() >= 6
                                 && password.length() <= 16) {
                             ImageUploadViewModel viewModel = activity.viewModel;
-                            ResetPasswordCallback callback = new ResetPasswordCallback(activity);
+                            RetrievePasswordResultCallback callback = new RetrievePasswordResultCallback(activity);
                             String code = countryCode.replace("+", "");
                             // Passwords are only sent as HMAC-SHA1 digests
                             String passwordHash = SecretUtil.genHmacSha1(password, "YOUR_HMAC_SECRET");

@@ -11,6 +11,9 @@ import com.selviro.yinpage.ui.RetrievePasswordActivity;
 import app.viewmodel2.UploadViewModel;
 import databinding.RetrievePasswordBinding;
 import app.navigation.ActivityNavigator;
+import app.ui.listener2.RetrievePasswordResultCallback;
+import app.ui.listener2.RetrievePasswordVerifyCallback;
+import app.ui.listener2.RetrievePasswordVerifyCodeCallback;
 
 public final class RetrievePasswordClickListener implements View.OnClickListener {
 
@@ -48,7 +51,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                         retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.phone_number_empty_tip), null);
                         return;
                     } else if (StringUtil.isMatch(phone, "^\\d{11}$")) {
-                        retrievePasswordActivity.viewModel.sendRequest(countryCode, phone, codeType, language, new SpeakerHolder(retrievePasswordActivity));
+                        retrievePasswordActivity.viewModel.sendRequest(countryCode, phone, codeType, language, new RetrievePasswordVerifyCodeCallback(retrievePasswordActivity));
                         return;
                     } else {
                         retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.phone_format_error), null);
@@ -63,7 +66,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                     retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.email_empty_tip), null);
                     return;
                 } else if (StringUtil.isMatch(email, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
-                    retrievePasswordActivity.viewModel.sendRequest(countryCode, email, codeType, language, new EmailCodeCallback(retrievePasswordActivity));
+                    retrievePasswordActivity.viewModel.sendRequest(countryCode, email, codeType, language, new RetrievePasswordVerifyCallback(retrievePasswordActivity));
                     return;
                 } else {
                     retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.email_format_error), null);
@@ -100,7 +103,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                     return;
                 }
                 UploadViewModel uploadViewModel = retrievePasswordActivity.viewModel;
-                ResetPasswordCallback resetPasswordCallback = new ResetPasswordCallback(retrievePasswordActivity);
+                RetrievePasswordResultCallback resetPasswordCallback = new RetrievePasswordResultCallback(retrievePasswordActivity);
                 String plainCountryCode = countryCode.replace("+", "");
                 // The password is sent as an HMAC-SHA1 hash.
                 String passwordHash = SecretUtil.genHmacSha1(password, "HMAC_KEY_PLACEHOLDER");

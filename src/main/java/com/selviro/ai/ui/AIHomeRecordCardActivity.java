@@ -21,7 +21,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import assistant.AssistantDismissCallback;
 
 import listener.TipCallback;
 
@@ -736,7 +735,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // 是否仅语音助手
         dialog.justAssistant = justAssistant;
         // 对话框消失的时候执行
-        dialog.onDismiss = new AssistantDismissCallback(7, this);
+        dialog.onDismiss = new AiDialogDismissCallback(7, this);
         // 清空数据
         AudioUtils.clearCache(ViewUtils.cache);
         try {

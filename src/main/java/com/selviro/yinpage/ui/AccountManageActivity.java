@@ -12,7 +12,7 @@ import com.selviro.yinpage.R;
 import com.selviro.yinpage.data.response.UserInfo;
 import com.selviro.yinpage.ui.base.BaseActivity;
 
-import app.ui.listeners.AccountClickListener;
+import app.ui.listener2.AccountManageClickListener;
 
 import app.viewmodel2.UploadViewModel;
 
@@ -42,10 +42,10 @@ public class AccountManageActivity extends BaseActivity<AccountManageBinding> {
     public final void setupListeners() {
         // The index selects the action inside AccountClickListener: 0 back, 1 logout, 2 phone
         // number, 3 change password. Keep the indices in step with that class.
-        binding.backButton.setOnClickListener(new AccountClickListener(this, 0));
-        binding.logoutLayout.setOnClickListener(new AccountClickListener(this, 1));
-        binding.phoneNumberLayout.setOnClickListener(new AccountClickListener(this, 2));
-        binding.changePasswordLayout.setOnClickListener(new AccountClickListener(this, 3));
+        binding.backButton.setOnClickListener(new AccountManageClickListener(this, 0));
+        binding.logoutLayout.setOnClickListener(new AccountManageClickListener(this, 1));
+        binding.phoneNumberLayout.setOnClickListener(new AccountManageClickListener(this, 2));
+        binding.changePasswordLayout.setOnClickListener(new AccountManageClickListener(this, 3));
     }
 
     /**

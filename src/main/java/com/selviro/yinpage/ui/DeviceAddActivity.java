@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.list.MultiTypeAdapter;
 import app.device.BluetoothScanManager;
 import app.device.model.DeviceScanModel;
-import app.ui.listeners.DeviceAddClickListener;
-import app.ui.listeners.DeviceAddListener;
+import app.ui.listener2.DeviceAddClickListener;
+import app.ui.listener2.DeviceAddObserver;
 import app.ui.listeners.MultiTypeCallback;
 import app.viewmodel2.RcspViewModel;
 
@@ -194,7 +194,7 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
         }
 
         // 设置设备列表观察者
-        rcspViewModel.deviceLive.observe(this, new DeviceAddListener(this));
+        rcspViewModel.deviceLive.observe(this, new DeviceAddObserver(this));
         
         // 设置过滤并刷新列表
         DeviceScanModel rcspModel = this.viewModel.scanModel;
@@ -220,7 +220,7 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
         binding.backButton.setOnClickListener(new DeviceAddClickListener(this, 0));
 
         // 设备列表项点击
-        deviceAdapter.payload = new DeviceAddListener(this);
+        deviceAdapter.payload = new DeviceAddObserver(this);
 
         // 选择设备按钮
         binding.selectDeviceView.setOnClickListener(new DeviceAddClickListener(this, 1));

@@ -33,9 +33,9 @@ import app.device.DeviceRegistry;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.listeners.DeviceSettingsCheckListener;
-import app.ui.listeners.DeviceSettingsClickListener;
-import app.ui.listeners.DeviceSettingsObserver;
+import app.ui.listener2.DeviceSettingsCheckListener;
+import app.ui.listener2.DeviceSettingsClickListener;
+import app.ui.listener2.DeviceSettingsObserver;
 import app.ui.listeners.MultiTypeCallback;
 
 import u.ViewFinder;

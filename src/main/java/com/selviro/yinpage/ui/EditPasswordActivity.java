@@ -15,7 +15,7 @@ import nb.EditPasswordBinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.listeners.EditPasswordClickListener;
+import app.ui.listener2.EditPasswordClickListener;
 import app.ui.listeners.PasswordVisibilityListener;
 
 import u.ViewFinder;

@@ -55,9 +55,9 @@ import app.device.model.DeviceFindHelper;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.listeners.DeviceCallback;
-import app.ui.listeners.OldDeviceFindClickListener;
-import app.ui.listeners.OldDeviceFindMarkerClickListener;
-import app.ui.listeners.OldDeviceFindObserver;
+import app.ui.listener2.OldDeviceFindClickListener;
+import app.ui.listener2.DeviceMarkerClickListener;
+import app.ui.listener2.DeviceFindObserver;
 
 import u.ViewFinder;
 
@@ -193,7 +193,7 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
         binding.ivBack.setOnClickListener(new OldDeviceFindClickListener(this, 0));
         binding.stPlayState.setOnCheckedChangeListener(new CheckChangeListener(5, this));
 
-        binding.bmap.getMap().setOnMarkerClickListener(new OldDeviceFindMarkerClickListener(this));
+        binding.bmap.getMap().setOnMarkerClickListener(new DeviceMarkerClickListener(this));
 
         binding.ivPositioning.setOnClickListener(new OldDeviceFindClickListener(this, 1));
         binding.clRemoteFind.setOnClickListener(new OldDeviceFindClickListener(this, 2));
@@ -316,7 +316,7 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
     /**
      * finishListener uses kind 4; kinds 0 to 3 are registered in initData.
      */
-    public final OldDeviceFindObserver finishListener = new OldDeviceFindObserver(this, 4);
+    public final DeviceFindObserver finishListener = new DeviceFindObserver(this, 4);
 
     @Override
     public final void onPause() {
@@ -337,23 +337,23 @@ public class OldDeviceFindActivity extends BaseActivity<OldDeviceFindBinding> {
 
         AppController appController = new AppController(this);
         viewModel = appController.getViewModel(DeviceFindViewModel.class);
-        viewModel.statusData.observe(this, new OldDeviceFindObserver(this, 0));
+        viewModel.statusData.observe(this, new DeviceFindObserver(this, 0));
 
         if (viewModel.findStateData == null) {
             viewModel.findStateData = new MutableLiveData<>();
         }
         viewModel.deviceFindManager.callback = new DeviceCallback(10, viewModel);
-        viewModel.findStateData.observe(this, new OldDeviceFindObserver(this, 1));
+        viewModel.findStateData.observe(this, new DeviceFindObserver(this, 1));
 
         if (viewModel.locationData == null) {
             viewModel.locationData = new MutableLiveData<>();
         }
-        viewModel.locationData.observe(this, new OldDeviceFindObserver(this, 2));
+        viewModel.locationData.observe(this, new DeviceFindObserver(this, 2));
 
         if (viewModel.directionData == null) {
             viewModel.directionData = new MutableLiveData<>();
         }
-        viewModel.directionData.observe(this, new OldDeviceFindObserver(this, 3));
+        viewModel.directionData.observe(this, new DeviceFindObserver(this, 3));
         // The view model's listener joins the shared registry here.
         ListenerRegistry.instance.addListener(viewModel.listener);
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.list.MultiTypeAdapter;
 import app.core.AppController;
-import app.ui.listeners.ProductInfoListCallback;
+import app.ui.listener2.ProductInfoListListener;
 import app.viewmodel2.BannerProductCallback;
 import app.viewmodel2.ContentViewModel;
 
@@ -38,7 +38,7 @@ public class ProductInfoListActivity extends BaseActivity<ProductInfoListBinding
      */
     @Override public final void setupListeners() {
         binding.ivArrow.setOnClickListener(new s_2(19, this));
-        adapter.payload = new ProductInfoListCallback(this);
+        adapter.payload = new ProductInfoListListener(this);
     }
 
     @Override public final void setupWebView() {
@@ -79,7 +79,7 @@ public class ProductInfoListActivity extends BaseActivity<ProductInfoListBinding
         viewModel = new AppController(this).getViewModel(ContentViewModel.class);
         // The observer is tied to this activity's lifecycle and attached before the request below
         // is sent.
-        viewModel.productLive.observe(this, new ProductInfoListCallback(this));
+        viewModel.productLive.observe(this, new ProductInfoListListener(this));
         // The callback is given the same viewModel that is observed above.
         ServiceLocator.getInstance().getApiService().getShopProductIdList().enqueue(new BannerProductCallback(viewModel, 1));
     }

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.core.AppController;
 import callback.ActivityCallback;
 import app.ui.listeners.LinkSpan2;
-import app.ui.listeners.RegisterClickListener;
+import app.ui.listener2.RegisterClickListener;
 import app.viewmodel2.UploadViewModel;
 
 import com.selviro.lib.util.MultiLanguageUtils;

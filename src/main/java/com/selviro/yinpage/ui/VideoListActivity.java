@@ -18,7 +18,7 @@ import com.selviro.yinpage.ui.base.BaseActivity;
 
 import databinding.VideoListBinding;
 
-import app.ui.listener2.VideoListObserver;
+import app.ui.listeners.VideoListObserver;
 
 import app.network.ApiClient;
 

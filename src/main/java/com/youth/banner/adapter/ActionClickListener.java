@@ -131,14 +131,14 @@ import app.ui.listeners.UserInfoDialogListener;
 import app.viewmodel.ImageUploadViewModel;
 import viewmodel.UpdateObserver;
 import callback.DeviceAddConnectCallback;
-import app.ui.listeners.DeviceAddListener;
+import app.ui.listener2.DeviceAddObserver;
 import app.ui.listeners.DeviceSelectHandler;
 import app.ui.listener2.EqSettingsObserver;
 import callback.NameInputCallback;
 import app.ui.listener2.DeviceSelectPermissionHandler;
 import app.ui.listener2.DeviceSelectPermissionRequest;
 import app.ui.listener2.OldDeviceSelectPermissionRequest;
-import app.ui.listener2.VideoListObserver;
+import app.ui.listeners.VideoListObserver;
 
 import app.adapter.ProductClickListener;
 import adapters.DeviceSelectItemListener;
@@ -528,7 +528,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11:
             {
                 TextInputDialog dialog = (TextInputDialog) targetObj;
-                androidx.appcompat.widget.u_2 binding = (androidx.appcompat.widget.u_2) payloadObj;
+                androidx.appcompat.widget.w_2 binding = (androidx.appcompat.widget.w_2) payloadObj;
                 dialog.dismiss();
                 TextInputListener listener = dialog.listener;
                 if (listener != null) {
@@ -730,7 +730,7 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 MultiTypeAdapter holder = (MultiTypeAdapter) targetObj;
                 com.selviro.yinpage.data.DeviceListItem item = (com.selviro.yinpage.data.DeviceListItem) payloadObj;
-                DeviceAddListener listener = (DeviceAddListener) holder.payload;
+                DeviceAddObserver listener = (DeviceAddObserver) holder.payload;
                 if (listener != null) {
                     DeviceAddActivity activity = listener.activity;
                     ScanState scanState = activity.scanState;
@@ -972,7 +972,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 25:
             {
                 DatePickerDialog dialog = (DatePickerDialog) targetObj;
-                androidx.appcompat.widget.u_2 binding = (androidx.appcompat.widget.u_2) payloadObj;
+                androidx.appcompat.widget.w_2 binding = (androidx.appcompat.widget.w_2) payloadObj;
                 dialog.dismiss();
                 UserInfoDialogListener callback = dialog.listener;
                 if (callback != null) {

@@ -32,7 +32,7 @@ import app.ui.listener2.DeviceSelectPermissionRequest;
 import app.ui.listener2.EqSettingsObserver;
 import app.ui.listener2.OldDeviceSelectPermissionRequest;
 import app.ui.listener2.UserInfoDialogCallback;
-import app.ui.listener2.VideoListObserver;
+import app.ui.listeners.VideoListObserver;
 import log.LogMessageBuilder;
 import app.device.DeviceManager;
 import app.device.DeviceManagerHolder;
