@@ -15,7 +15,7 @@ import app.ai.StreamListener;
 import app.audio.AppSettings;
 import app.audio.SettingsProvider;
 import app.session.AppSession;
-import config.AppConstants;
+import app.config.AppConstants;
 import app.language.LanguageUtil;
 import files.FileUtil;
 import app.common.Logger;

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import app.audio.EntityRepository;
-import repository.ExecutorHolder;
+import manager.EntityRepositoryHolder;
 import app.common.Logger;
 
 /**
@@ -244,7 +244,7 @@ public final class CardRecordSummaryViewModel extends ViewModel {
         final RecordInfoEntity record = entity;
         pendingFuture = EntityRepository.executor.submit(() -> {
             try {
-                ExecutorHolder.instance.database.recordDao().insertRecord(record);
+                EntityRepositoryHolder.instance.database.recordDao().insertRecord(record);
             } catch (RuntimeException e) {
                 Logger.error(TAG, "save error " + e.getMessage());
             }

@@ -10,7 +10,7 @@ import com.selviro.yinpage.R;
 import app.listener.RecordSummaryCallback;
 import app.viewmodel.SummaryViewModel;
 import callbacks.Packet;
-import common.AppSession;
+import app.session.AppSession;
 import manager.EntityRepositoryHolder;
 
 import java.util.concurrent.Future;

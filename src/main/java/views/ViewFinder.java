@@ -60,6 +60,15 @@ public class ViewFinder {
         return popupWindow;
     }
 
+    public static PopupWindow createPopup(Context context, View contentView) {
+        return createPopupWindow(context, contentView);
+    }
+
+    /** Makes the window's status bar transparent. */
+    public static void setupWindow(android.view.Window window) {
+        com.selviro.lib.util.ThemeUtil.setStatusBarTransparent(window);
+    }
+
     /**
      * PackageManager.PERMISSION_GRANTED (0) when this process holds the permission, else
      * PERMISSION_DENIED.

@@ -22,7 +22,7 @@ import app.common.Logger;
 import app.common.Scheduler;
 import app.util.TimeoutWatcher;
 import app.config.AppConstants;
-import app.core.AppSession;
+import app.session.AppSession;
 import app.device.DeviceRegistry;
 import app.device.DeviceRegistryHolder;
 import app.device.LocationListener;

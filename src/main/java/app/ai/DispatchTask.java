@@ -12,7 +12,7 @@ import app.audio.AppSettings;
 import app.audio.SettingsProvider;
 import app.viewmodel.DeleteUserCallback;
 import common.Log2;
-import config.AppConstants;
+import app.config.AppConstants;
 import app.language.LanguageUtil;
 import app.session.AppSession;
 import files.FileUtil;

@@ -1,7 +1,7 @@
 package app.ai;
 
 import app.common.Logger;
-import app.core.AppSession;
+import app.session.AppSession;
 import app.handler.TranslateResultHandler;
 
 import com.iflytek.sparkchain.core.rtasr.RTASR;

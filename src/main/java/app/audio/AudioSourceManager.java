@@ -16,7 +16,7 @@ import android.os.Looper;
 import app.session.AppSession;
 import app.util.AudioPlayer;
 import app.common.Logger;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 类描述：音频源管理器（控制输出设备的切换）

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import actions.ActionRunnable;
 
-import analytics.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import app.audio.AuthListener;
 import app.audio.EntityRepository;

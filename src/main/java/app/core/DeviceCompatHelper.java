@@ -121,7 +121,7 @@ import sizes.ExcludedSizes;
 import solver.PriorityRow;
 import solver.VariableSlot;
 
-import state.AppSession;
+import app.session.AppSession;
 
 import stream.SectionReader;
 import stream.SpeakerController;

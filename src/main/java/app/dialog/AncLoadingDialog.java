@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.data2.AncLoadingBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.selviro.lib.util.AnimUtil;
 import com.selviro.yinpage.R;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.selviro.lib.util.StringUtil;
 import com.selviro.yinpage.R;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.graphics.CallbackDispatcher;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.google.android.material.datepicker.s_2;
 import com.youth.banner.adapter.a_2;

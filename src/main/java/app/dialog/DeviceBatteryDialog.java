@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import product.DeviceModel;
 import app.task.DismissRunnable;
 import app.util.ProductTypeMapper;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.dd.ShadowLayout;
 import com.google.android.material.datepicker.s_2;

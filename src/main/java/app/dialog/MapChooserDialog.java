@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.selviro.yinpage.R;
 

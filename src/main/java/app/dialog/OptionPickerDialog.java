@@ -19,7 +19,7 @@ import com.selviro.lib.util.DisplayUtil;
 import com.selviro.yinpage.R;
 
 import app.binding.DialogViewBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.selviro.yinpage.R;
 
 import app.binding.DialogViewBinding;
 import app.graphics.CallbackDispatcher;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Consent dialog for the privacy policy and user agreement. Neither an outside tap nor cancel

@@ -21,7 +21,7 @@ import com.selviro.yinpage.R;
 import app.binding.DialogViewBinding;
 import app.graphics.CallbackDispatcher;
 import app.time.HmsTime;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Bottom-anchored time wheel. defaultTime and listener should be set before the dialog is created.

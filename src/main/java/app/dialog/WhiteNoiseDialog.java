@@ -25,7 +25,7 @@ import com.selviro.yinpage.data.response.MusicListDataAndCate;
 import app.adapter.MultiItemAdapter;
 import app.device.listener.PlayStateObserver;
 import app.ime.CallbackRouter;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.List;
 

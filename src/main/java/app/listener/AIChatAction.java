@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.selviro.ai.ui.AIChatActivity;
 import com.selviro.yinpage.R;
 
-import app.AppSession;
+import app.session.AppSession;
 import app.analytics.AnalyticsConfig;
 import app.common.ActionTask;
 import app.config.AppConstants;

@@ -12,10 +12,10 @@ import app.ai.AsrModel;
 import app.ai.databinding.AIDrawBinding;
 import app.ai.ui.CallbackRouter;
 import app.common.ActionTask;
-import app.core.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 import app.kit.DeviceUtil;
-import app.util.AppSession;
-import app.view.ViewFinder;
+import app.session.AppSession;
+import views.ViewFinder;
 import app.viewmodel.AsrViewModel;
 
 import java.util.HashMap;

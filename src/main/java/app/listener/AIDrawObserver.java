@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.Observer;
 
-import app.util.AppSession;
+import app.session.AppSession;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.ImageBrowseActivity;

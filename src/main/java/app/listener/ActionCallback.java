@@ -39,7 +39,7 @@ import app.permission.PermissionRequest;
 import dialog.ConfirmCallback;
 import app.task.CallbackTask;
 import app.time.TimeFormat;
-import app.util.AppSession;
+import app.session.AppSession;
 import app.viewmodel.AiChatViewModel;
 import app.viewmodel.ConversationViewModel;
 import app.viewmodel.FreeTalkViewModel;

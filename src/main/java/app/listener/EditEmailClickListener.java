@@ -8,7 +8,7 @@ import com.selviro.yinpage.R;
 import app.callbacks.ResultDispatcher;
 import app.viewmodel.AccountRequestCallback;
 import app.viewmodel.AccountViewModel;
-import text.AppSession;
+import app.session.AppSession;
 import util.DeviceUtil;
 import util.StringUtils;
 

@@ -8,7 +8,7 @@ import com.selviro.yinpage.R;
 import databinding.ActivityEditPasswordBinding;
 import app.assistant.dialog.CountryCodeDialog;
 import app.callbacks.CallbackDispatcher;
-import app.helper.DeviceUtil;
+import app.kit.DeviceUtil;
 import app.helper.StringUtils;
 import app.session.AppSession;
 

@@ -12,7 +12,7 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 import com.selviro.yinpage.R;
 
 import app.enums.Log2;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.viewmodel.SummaryViewModel;
 
 /**

@@ -12,7 +12,7 @@ import java.util.List;
 import databinding.RecordSummaryBinding;
 import app.common.Logger;
 import app.media.AudioPlayer;
-import text.AppSession;
+import app.session.AppSession;
 
 /**
  * One observer class serves several LiveData streams, and type picks how obj is read: 0 is a list

@@ -8,7 +8,7 @@ import app.listener.DialogCallback;
 import app.callbacks.CallbackDispatcher;
 import app.common.Logger;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import app.util.AppSession;
+import app.session.AppSession;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.ResponseObserver;
 import app.viewmodel.ResultCallback2;

@@ -8,7 +8,7 @@ import app.assistant.dialog.ActionCallback;
 import app.assistant.dialog.InputCallback;
 import app.common.Logger;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import app.util.AppSession;
+import app.session.AppSession;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.DeleteUserCallback;
 import app.viewmodel.EditUserCallback;

@@ -94,6 +94,11 @@ public final class AppSession {
         }
     }
 
+    /** Throws IllegalStateException when the value has not been set (is null). */
+    public static void requireState(Object value) {
+        checkState(value != null);
+    }
+
     /**
      * The recognised text of one real-time speech result. The result is either plain text or the
      * recogniser's JSON, where the words sit in st.rt[].ws[].cw[].w (st possibly under cn); the

@@ -80,7 +80,7 @@ import u.ResultValue;
 
 import x.ActivityNavigator;
 
-import y.AppSession;
+import app.session.AppSession;
 
 /**
  * One class serves many roles chosen by `kind`. Each method assumes `payload`, `state` and `extra`

@@ -6,7 +6,7 @@ import com.selviro.ai.data.response.ChargeListResponse;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.SetInfo;
 
-import common.AppSession;
+import app.session.AppSession;
 import app.common.Logger;
 
 /**

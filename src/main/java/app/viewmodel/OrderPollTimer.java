@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.os.CountDownTimer;
 
-import common.AppSession;
+import app.session.AppSession;
 import app.listener.AuthPayPaymentCallback;
 import ai.client.OriginalSoundClient;
 import app.callbacks.CallbackDispatcher;

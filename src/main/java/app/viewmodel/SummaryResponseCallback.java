@@ -6,7 +6,7 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 import com.selviro.yinpage.R;
 
 import callbacks.Packet;
-import common.AppSession;
+import app.session.AppSession;
 import app.audio.EntityRepository;
 import app.audio.ExecutorHolder;
 import app.listener.RecordSummaryCallback;

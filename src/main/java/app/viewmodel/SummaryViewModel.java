@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
-import common.AppSession;
+import app.session.AppSession;
 import com.selviro.lib.util.GsonUtil;
 
 // 根据录音翻译生成总结

@@ -10,7 +10,7 @@ import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.data.RTASRData;
 
-import common.AppSession;
+import app.session.AppSession;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 
-import y.AppSession;
+import app.session.AppSession;
 
 /**
  * Handles the reply to the chat request that RtAsrListener enqueues.

@@ -38,7 +38,7 @@ import r6.DeviceUtil;
 
 import u.ViewFinder;
 
-import y.AppSession;
+import app.session.AppSession;
 
 import java.io.BufferedReader;
 import java.io.IOException;

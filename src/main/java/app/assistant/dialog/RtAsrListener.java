@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import ai.client.AzureApiProvider;
 
-import y.AppSession;
+import app.session.AppSession;
 
 /**
  * Receives real-time recognition callbacks for the voice assistant; every state change here goes

@@ -33,7 +33,7 @@ import app.network.ApiClient;
 import app.playback.PlaybackStateInfo;
 import app.ui.action.ActionListener;
 import app.ui.listener.ActionCallbacks;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.viewmodel.WhiteNoiseHolder;
 import app.viewmodel.WhiteNoiseViewModel;
 

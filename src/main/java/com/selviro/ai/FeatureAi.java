@@ -65,7 +65,7 @@ import manager.VoiceCommandHolder;
 
 import app.listener.PrefsHelper;
 
-import report.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import session.AppSession;
 

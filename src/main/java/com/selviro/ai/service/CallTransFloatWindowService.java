@@ -21,7 +21,7 @@ import com.selviro.yinpage.R;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.UiUtils;
+import widget.RecyclerViewHelper;
 
 import kd.CallbackRegistry;
 
@@ -34,7 +34,7 @@ import uc.DragListener;
 import uc.ServiceCallback;
 import uc.StateTracker;
 
-import x.ViewFinder;
+import views.ViewFinder;
 
 import app.common.Logger;
 
@@ -111,7 +111,7 @@ public class CallTransFloatWindowService extends Service {
                         adapter = new ConversationAdapter(new ItemDiffCallback(17), 2);
                         // The list has a fixed size and no item animator, so updates redraw in
                         // place without animation.
-                        UiUtils.setLinearLayout(1, (RecyclerView) binding.c);
+                        RecyclerViewHelper.setLinearLayoutManager(1, (RecyclerView) binding.c);
                         ((RecyclerView) binding.c).setAdapter(adapter);
                         ((RecyclerView) binding.c).setHasFixedSize(true);
                         ((RecyclerView) binding.c).setItemAnimator(null);

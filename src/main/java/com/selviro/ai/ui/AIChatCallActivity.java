@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
 
-import k.UiUtils;
+import widget.RecyclerViewHelper;
 
 import ld.ConversationAdapter;
 import adapter.ItemDiffCallback;
@@ -32,7 +32,7 @@ import u5.TipDialogListener;
 import vc.ClickHandler;
 import vc.ObserverHandler;
 
-import x.ViewFinder;
+import views.ViewFinder;
 
 import yc.TipDialog;
 
@@ -193,7 +193,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
     public final void initViews() {
         ViewFinder.setupWindow(getWindow());
         conversationAdapter = new ConversationAdapter(new ItemDiffCallback(26), 4);
-        UiUtils.setLinearLayout(1, binding.rvConv);
+        RecyclerViewHelper.setLinearLayoutManager(1, binding.rvConv);
         binding.rvConv.setAdapter(conversationAdapter);
         // Unlike the float window, size is not fixed here, so changes to the list contents can
         // resize the RecyclerView.

@@ -57,7 +57,7 @@ import manager.RecorderHolder;
 
 import observer.StateObserver;
 
-import popup.PopupUtils;
+import views.ViewFinder;
 
 import prefs.PrefsHolder;
 
@@ -316,7 +316,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
      */
     public final void showLanguagePopup(View view, int type) {
         BubbleLayout contentView = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
-        PopupWindow popupWindow = PopupUtils.createPopup(this, contentView);
+        PopupWindow popupWindow = ViewFinder.createPopup(this, contentView);
 
         RecyclerView rvContent = contentView.findViewById(R.id.rv_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

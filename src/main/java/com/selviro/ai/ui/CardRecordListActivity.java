@@ -32,9 +32,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.concurrent.ExecutorService;
 
-import layout.LayoutHelper;
+import widget.RecyclerViewHelper;
 
-import repository.ExecutorHolder;
+import manager.EntityRepositoryHolder;
 import app.audio.EntityRepository;
 
 import task.TaskRunnable;
@@ -64,7 +64,7 @@ public class CardRecordListActivity extends BaseActivity<ActivityCardRecordListB
         // main thread.
         if (viewModel != null) {
             ExecutorService executor = EntityRepository.executor;
-            EntityRepository repository = ExecutorHolder.instance;
+            EntityRepository repository = EntityRepositoryHolder.instance;
             RecordListCallback callback = new RecordListCallback(viewModel, 0);
             TaskRunnable task = new TaskRunnable(repository, 18, callback);
             EntityRepository.executor.execute(task);
@@ -146,7 +146,7 @@ public class CardRecordListActivity extends BaseActivity<ActivityCardRecordListB
     @Override
     public final void initViews() {
         adapter = new ConversationAdapter(new ItemDiffCallback(18), 11);
-        LayoutHelper.setup(1, binding.rvContent);
+        RecyclerViewHelper.setLinearLayoutManager(1, binding.rvContent);
         // Item changes do not resize the RecyclerView itself, so it can skip a full relayout when
         // items change.
         binding.rvContent.setHasFixedSize(true);

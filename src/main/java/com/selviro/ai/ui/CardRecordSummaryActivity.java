@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import layout.LayoutHelper;
+import widget.RecyclerViewHelper;
 
 import app.common.Logger;
 
@@ -57,7 +57,7 @@ import network.AzureClient;
 import network.IflyClient;
 
 import repository.AppConfig;
-import repository.ExecutorHolder;
+import manager.EntityRepositoryHolder;
 import app.audio.EntityRepository;
 
 import seekbar.SeekBarListener;
@@ -427,7 +427,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
         long recordId = viewModel.recordId;
         if (recordId != -1L) {
             ExecutorService executor = EntityRepository.executor;
-            ExecutorHolder.instance.loadRecordById(recordId, new FetchCallback(viewModel, 0));
+            EntityRepositoryHolder.instance.loadRecordById(recordId, new FetchCallback(viewModel, 0));
         }
     }
 
@@ -456,7 +456,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
     public final void initViews() {
         // Adapter and layout manager are attached before selectTab shows rvContent.
         adapter = new MultiTypeAdapter(3);
-        LayoutHelper.setup(1, binding.rvContent);
+        RecyclerViewHelper.setLinearLayoutManager(1, binding.rvContent);
         binding.rvContent.setAdapter(adapter);
         binding.rvContent.setHasFixedSize(true);
 

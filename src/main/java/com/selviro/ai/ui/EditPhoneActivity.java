@@ -17,7 +17,7 @@ import app.viewmodel.EditUserCallback;
 
 import com.selviro.yinpage.R;
 
-import common.AppSession;
+import app.session.AppSession;
 import util.DeviceUtil;
 import util.StringUtils;
 import views.ViewFinder;

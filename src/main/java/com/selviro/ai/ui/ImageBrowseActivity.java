@@ -25,7 +25,7 @@ import util.StringUtils;
 
 import views.ViewFinder;
 
-import common.AppSession;
+import app.session.AppSession;
 
 /**
  * Full-screen viewer for one image passed in the "uri" extra, with a back button and a save

@@ -33,7 +33,7 @@ import util.StringUtils;
 
 import views.ViewFinder;
 
-import common.AppSession;
+import app.session.AppSession;
 
 /**
  * Lists the files in the log directory, leaving out remote logs, in the order set by

@@ -46,7 +46,7 @@ import util.StringUtils;
 
 import views.ViewFinder;
 
-import common.AppSession;
+import app.session.AppSession;
 
 /**
  * Login screen for a user id and password, with optional phone login and WeChat login.

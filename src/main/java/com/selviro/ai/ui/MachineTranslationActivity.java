@@ -40,7 +40,7 @@ import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
 
-import analytics.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import r2.a_2;
 
@@ -48,7 +48,7 @@ import util.StringUtils;
 
 import views.ViewFinder;
 
-import config.AppConstants;
+import app.config.AppConstants;
 import app.language.LangSide;
 import app.language.LanguageUtil;
 

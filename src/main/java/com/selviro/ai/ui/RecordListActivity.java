@@ -39,7 +39,7 @@ import app.assistant.dialog.ConfirmDialogFragment;
 import app.assistant.dialog.LanguageDialogFragment;
 import app.assistant.dialog.RecordNameDialogFragment;
 
-import i5.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import app.viewmodel.RecordListCallback;
 import app.viewmodel.RecordListViewModel;

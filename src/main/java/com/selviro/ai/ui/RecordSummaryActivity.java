@@ -60,7 +60,7 @@ import views.ViewFinder;
 import ai.client.AzureApiProvider;
 import ai.client.IflyAiSolClient;
 
-import common.AppSession;
+import app.session.AppSession;
 
 public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
     public static final int STATE_INIT = 0;

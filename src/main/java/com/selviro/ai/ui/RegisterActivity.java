@@ -34,7 +34,7 @@ import util.StringUtils;
 
 import views.ViewFinder;
 
-import common.AppSession;
+import app.session.AppSession;
 
 public class RegisterActivity extends BaseActivity<RegisterBinding> {
     public static final int STATE_INIT = 0;

@@ -44,7 +44,7 @@ import app.assistant.dialog.ConfirmDialogFragment;
 
 import com.selviro.lib.util.LogUtil;
 
-import analytics.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import app.viewmodel.ErrorMsgConsumer;
 import app.viewmodel.SimulInterpViewModel2;

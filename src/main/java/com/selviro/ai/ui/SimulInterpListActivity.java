@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.EntityRepository;
 import app.audio.RecordListQuery;
-import service.RepositoryHolder;
+import manager.EntityRepositoryHolder;
 
 import com.google.android.material.datepicker.s_2;
 import com.selviro.ai.ui.base.BaseActivity;
@@ -104,7 +104,7 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
         super.onResume();
         FlagViewModelA listViewModel = viewModel;
         ExecutorService executor = EntityRepository.executor;
-        EntityRepository repository = RepositoryHolder.repository;
+        EntityRepository repository = EntityRepositoryHolder.instance;
         CallbackRouter callback = new CallbackRouter(18, listViewModel);
         RecordListQuery query = new RecordListQuery(repository, callback, 0);
         // The query runs on the repository executor, not the UI thread, and is submitted again on

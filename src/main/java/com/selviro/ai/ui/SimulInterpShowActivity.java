@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.EntityQuery;
 import app.audio.EntityRepository;
-import service.RepositoryHolder;
+import manager.EntityRepositoryHolder;
 
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
@@ -104,7 +104,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
         viewModel.listLive.observe(SimulInterpShowActivity.this, new CallbackRouter(7, SimulInterpShowActivity.this));
         SimulInterpViewModel showViewModel = viewModel;
         ExecutorService executor = EntityRepository.executor;
-        EntityRepository repository = RepositoryHolder.repository;
+        EntityRepository repository = EntityRepositoryHolder.instance;
         CallbackRouter callback = new CallbackRouter(19, showViewModel);
         EntityQuery query = new EntityQuery(repository, callback, showId, 0);
         // The lookup by showId runs on the repository executor, off the UI thread.

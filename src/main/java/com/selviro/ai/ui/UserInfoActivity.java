@@ -50,7 +50,7 @@ import r6.StringUtils;
 
 import u.ViewFinder;
 
-import common.AppSession;
+import app.session.AppSession;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import okhttp3.MediaType;

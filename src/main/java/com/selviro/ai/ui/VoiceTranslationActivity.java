@@ -43,7 +43,7 @@ import app.chat.list.MultiTypeAdapter;
 
 import app.assistant.dialog.ConfirmDialogFragment;
 
-import i5.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import app.viewmodel.ErrorMsgConsumer;
 import app.viewmodel.VoiceTransConsumer;
@@ -56,7 +56,7 @@ import r6.StringUtils;
 
 import u.ViewFinder;
 
-import ya.AppConstants;
+import app.config.AppConstants;
 import app.language.LangSide;
 import app.language.LanguageUtil;
 

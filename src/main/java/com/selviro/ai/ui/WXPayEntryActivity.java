@@ -26,14 +26,14 @@ import listener.TaskHandler;
 import app.common.Logger;
 import util.Scheduler;
 
-import analytics.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import app.viewmodel.OrderPollTimer;
 import app.viewmodel.SessionViewModel;
 
 import java.util.Collection;
 
-import common.AppSession;
+import app.session.AppSession;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 

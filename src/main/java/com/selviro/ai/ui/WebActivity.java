@@ -28,7 +28,7 @@ import views.ViewFinder;
 
 import v4.WebKeyListener;
 
-import common.AppSession;
+import app.session.AppSession;
 
 public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
