@@ -7,7 +7,7 @@ import android.util.Log;
 
 import actions.ActionRunnable;
 
-import analytics.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import app.audio.AuthListener;
 import app.audio.EntityRepository;
@@ -75,7 +75,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import com.selviro.lib.util.StringUtil;
-import util.Logger;
+import app.common.Logger;
 import util.RequestCallback;
 
 import java.io.File;

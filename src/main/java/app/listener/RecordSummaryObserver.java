@@ -10,9 +10,9 @@ import java.io.FileInputStream;
 import java.util.List;
 
 import databinding.RecordSummaryBinding;
-import hb.Logger;
+import app.common.Logger;
 import app.media.AudioPlayer;
-import text.AppSession;
+import app.session.AppSession;
 
 /**
  * One observer class serves several LiveData streams, and type picks how obj is read: 0 is a list

@@ -6,11 +6,11 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 import com.selviro.yinpage.R;
 
 import callbacks.Packet;
-import common.AppSession;
+import app.session.AppSession;
 import app.audio.EntityRepository;
 import app.audio.ExecutorHolder;
 import app.listener.RecordSummaryCallback;
-import util.Logger;
+import app.common.Logger;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;

@@ -5,7 +5,7 @@ import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 
 import app.audio.TtsManagerHolder;
 
-import hb.Logger;
+import app.common.Logger;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 
-import y.AppSession;
+import app.session.AppSession;
 
 /**
  * Handles the reply to the chat request that RtAsrListener enqueues.

@@ -10,13 +10,13 @@ import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.VoiceAssistantTask;
 import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
 
-import hb.Logger;
+import app.common.Logger;
 
 import java.util.ArrayList;
 
 import ai.client.AzureApiProvider;
 
-import y.AppSession;
+import app.session.AppSession;
 
 /**
  * Receives real-time recognition callbacks for the voice assistant; every state change here goes

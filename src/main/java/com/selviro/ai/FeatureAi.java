@@ -43,7 +43,7 @@ import device.DeviceConnectionManager;
 
 import app.ai2.AiEngineHolder;
 
-import logging.Logger;
+import app.common.Logger;
 
 import logs.Log2;
 
@@ -65,7 +65,7 @@ import manager.VoiceCommandHolder;
 
 import app.listener.PrefsHelper;
 
-import report.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import session.AppSession;
 

@@ -21,7 +21,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import assistant.AssistantDismissCallback;
 
 import listener.TipCallback;
 
@@ -94,7 +93,7 @@ import text.TextUtil;
 import toast.ToastUtil;
 
 import util.AudioUtils;
-import util.LogUtils;
+import com.selviro.lib.util.LogUtil;
 
 import views.ViewUtils;
 
@@ -654,7 +653,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         try {
             loadingDialog.show(getSupportFragmentManager(), tag);
         } catch (IllegalStateException e) {
-            LogUtils.e(tag, "showLoadingDialog error");
+            LogUtil.e(tag, "showLoadingDialog error");
         }
 
     }
@@ -665,7 +664,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         try {
             loadingDialog.dismiss();
         } catch (IllegalStateException e) {
-            LogUtils.e(tag, "hideLoadingDialog error");
+            LogUtil.e(tag, "hideLoadingDialog error");
         }
     }
 
@@ -722,7 +721,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             try {
                 aiDialog.show(getSupportFragmentManager(), tag);
             } catch (Exception e) {
-                LogUtils.e(tag, "show error");
+                LogUtil.e(tag, "show error");
             }
             return;
         }
@@ -737,14 +736,14 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // 是否仅语音助手
         dialog.justAssistant = justAssistant;
         // 对话框消失的时候执行
-        dialog.onDismiss = new AssistantDismissCallback(7, this);
+        dialog.onDismiss = new AiDialogDismissCallback(7, this);
         dialog.cardHome = this;
         // 清空数据
         AudioUtils.clearCache(ViewUtils.cache);
         try {
             dialog.show(getSupportFragmentManager(), tag);
         } catch (Exception e) {
-            LogUtils.e(tag, "show error");
+            LogUtil.e(tag, "show error");
         }
     }
 }

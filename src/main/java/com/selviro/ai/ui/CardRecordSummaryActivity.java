@@ -47,9 +47,9 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import layout.LayoutHelper;
+import widget.RecyclerViewHelper;
 
-import log.AppLogger;
+import app.common.Logger;
 
 import mapping.TabMapper;
 
@@ -57,7 +57,7 @@ import network.AzureClient;
 import network.IflyClient;
 
 import repository.AppConfig;
-import repository.ExecutorHolder;
+import manager.EntityRepositoryHolder;
 import app.audio.EntityRepository;
 
 import seekbar.SeekBarListener;
@@ -423,11 +423,11 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
         // The id is stored on the view model before the fetch so that FetchCallback and later
         // requests refer to the same record.
         viewModel.recordId = id;
-        AppLogger.log("CardRecordSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
+        Logger.log("CardRecordSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
         long recordId = viewModel.recordId;
         if (recordId != -1L) {
             ExecutorService executor = EntityRepository.executor;
-            ExecutorHolder.instance.loadRecordById(recordId, new FetchCallback(viewModel, 0));
+            EntityRepositoryHolder.instance.loadRecordById(recordId, new FetchCallback(viewModel, 0));
         }
     }
 
@@ -456,7 +456,7 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
     public final void initViews() {
         // Adapter and layout manager are attached before selectTab shows rvContent.
         adapter = new MultiTypeAdapter(3);
-        LayoutHelper.setup(1, binding.rvContent);
+        RecyclerViewHelper.setLinearLayoutManager(1, binding.rvContent);
         binding.rvContent.setAdapter(adapter);
         binding.rvContent.setHasFixedSize(true);
 

@@ -18,7 +18,7 @@ import app.listener.ActivityAction;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
 
-import log.Logger;
+import app.common.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import util.StringUtils;
 
 import views.ViewFinder;
 
-import common.AppSession;
+import app.session.AppSession;
 
 /**
  * Lists the files in the log directory, leaving out remote logs, in the order set by

@@ -40,7 +40,7 @@ import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
 
-import analytics.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import r2.a_2;
 
@@ -48,9 +48,9 @@ import util.StringUtils;
 
 import views.ViewFinder;
 
-import config.AppConstants;
+import app.config.AppConstants;
 import app.language.LangSide;
-import config.LanguageUtil;
+import app.language.LanguageUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -42,9 +42,9 @@ import app.chat.list.MultiTypeAdapter;
 
 import app.assistant.dialog.ConfirmDialogFragment;
 
-import log.LogUtil;
+import com.selviro.lib.util.LogUtil;
 
-import analytics.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import app.viewmodel.ErrorMsgConsumer;
 import app.viewmodel.SimulInterpViewModel2;
@@ -58,7 +58,7 @@ import statusbar.StatusBarUtil;
 import viewutil.ViewUtil;
 
 import app.language.LangSide;
-import language.LanguageUtil;
+import app.language.LanguageUtil;
 
 import androidx.lifecycle.ViewModelProvider;
 

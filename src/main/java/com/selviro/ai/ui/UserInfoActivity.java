@@ -39,7 +39,7 @@ import app.viewmodel.AccountViewModel;
 import app.viewmodel.GetUserInfoCallback;
 import app.viewmodel.UploadPicCallback;
 
-import hb.Logger;
+import app.common.Logger;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ import r6.StringUtils;
 
 import u.ViewFinder;
 
-import common.AppSession;
+import app.session.AppSession;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import okhttp3.MediaType;

@@ -43,7 +43,7 @@ import app.chat.list.MultiTypeAdapter;
 
 import app.assistant.dialog.ConfirmDialogFragment;
 
-import i5.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import app.viewmodel.ErrorMsgConsumer;
 import app.viewmodel.VoiceTransConsumer;
@@ -56,9 +56,9 @@ import r6.StringUtils;
 
 import u.ViewFinder;
 
-import ya.AppConstants;
+import app.config.AppConstants;
 import app.language.LangSide;
-import ya.LanguageUtil;
+import app.language.LanguageUtil;
 
 import app.core.AppController;
 

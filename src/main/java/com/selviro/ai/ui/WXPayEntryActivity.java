@@ -23,17 +23,17 @@ import app.listener.AuthPayRunnable;
 import app.listener.DeviceModel;
 import listener.TaskHandler;
 
-import util.Logger;
+import app.common.Logger;
 import util.Scheduler;
 
-import analytics.AnalyticsConfig;
+import app.analytics.AnalyticsConfig;
 
 import app.viewmodel.OrderPollTimer;
 import app.viewmodel.SessionViewModel;
 
 import java.util.Collection;
 
-import common.AppSession;
+import app.session.AppSession;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
