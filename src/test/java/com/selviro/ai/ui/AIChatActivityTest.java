@@ -42,6 +42,8 @@ public class AIChatActivityTest {
     }
 
     private static void ask(AIChatActivity activity, String question) {
+        // A second tap within the double-tap interval is dropped, as a user's would be.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(app.common.ActionTask.MIN_INTERVAL_MS));
         ((EditText) activity.findViewById(R.id.et_input)).setText(question);
         activity.findViewById(R.id.tv_send).performClick();
     }

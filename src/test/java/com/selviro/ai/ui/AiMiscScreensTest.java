@@ -78,7 +78,7 @@ public class AiMiscScreensTest {
 
     @Test
     public void tappingALogOpensTheShareChooser() throws Exception {
-        java.io.File logFile = new java.io.File(log.Logger.getLogDir(), "app_2026-12-17.log");
+        java.io.File logFile = new java.io.File(app.common.Logger.getLogDir(), "app_2026-12-17.log");
         java.nio.file.Files.write(logFile.toPath(), "started".getBytes());
         LogFileActivity activity = Robolectric.buildActivity(LogFileActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recycler_view);
