@@ -71,14 +71,14 @@ public final class ChatTaskRunnable implements Runnable {
             case 1:
                 TtsManager ttsManager2 = TtsManagerHolder.ttsManager;
                 ttsManager2.addListener(new PlayStateListener(i3, this));
-                BaseActivity baseActivity2 = ((FreeTalkCallback) obj).activity;
+                BaseActivity baseActivity2 = ((ConvTranslationCallback) obj).activity;
                 int i5 = FreeTalkActivity.DEFAULT_CODE;
                 ttsManager2.speakIfIdle(baseActivity2.tag, ((ChatListItem) this.payload).getTrans(), ((ChatListItem) this.payload).getTransLang());
                 break;
             case 2:
                 TtsManager ttsManager3 = TtsManagerHolder.ttsManager;
                 ttsManager3.addListener(new PlayStateListener(3, this));
-                BaseActivity baseActivity3 = ((VoiceTranslationCallback) obj).activity;
+                BaseActivity baseActivity3 = ((ConvTranslationCallback) obj).activity;
                 int i6 = VoiceTranslationActivity.DEFAULT_CODE;
                 ttsManager3.speakIfIdle(baseActivity3.tag, ((ChatListItem) this.payload).getTrans(), ((ChatListItem) this.payload).getTransLang());
                 break;

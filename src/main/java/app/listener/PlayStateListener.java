@@ -1,6 +1,9 @@
 package app.listener;
 
 import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.ui.ConvTranslationActivity;
+import com.selviro.ai.ui.FreeTalkActivity;
+import com.selviro.ai.ui.VoiceTranslationActivity;
 
 import app.common.Logger;
 import listener.SpeakerHolder;
@@ -29,12 +32,12 @@ public final class PlayStateListener implements TtsCallback {
         switch (kind) {
             case 0: {
                 ChatTaskRunnable chatTaskRunnable = (ChatTaskRunnable) target;
-                ((ConvTranslationCallback) chatTaskRunnable.target).activity.adapter.setPlaying(((ChatListItem) chatTaskRunnable.payload).getId(), true);
+                ((ConvTranslationCallback<ConvTranslationActivity>) chatTaskRunnable.target).activity.adapter.setPlaying(((ChatListItem) chatTaskRunnable.payload).getId(), true);
                 return;
             }
             case 1: {
                 ChatTaskRunnable chatTaskRunnable2 = (ChatTaskRunnable) target;
-                ((FreeTalkCallback) chatTaskRunnable2.target).activity.adapter.markPlaying(((ChatListItem) chatTaskRunnable2.payload).getId(), true);
+                ((ConvTranslationCallback<FreeTalkActivity>) chatTaskRunnable2.target).activity.adapter.markPlaying(((ChatListItem) chatTaskRunnable2.payload).getId(), true);
                 return;
             }
             case 2: {
@@ -49,7 +52,7 @@ public final class PlayStateListener implements TtsCallback {
             }
             case 3: {
                 ChatTaskRunnable chatTaskRunnable3 = (ChatTaskRunnable) target;
-                ((VoiceTranslationCallback) chatTaskRunnable3.target).activity.messageAdapter.setPlaying(((ChatListItem) chatTaskRunnable3.payload).getId(), true);
+                ((ConvTranslationCallback<VoiceTranslationActivity>) chatTaskRunnable3.target).activity.messageAdapter.setPlaying(((ChatListItem) chatTaskRunnable3.payload).getId(), true);
                 return;
             }
             default: {
@@ -68,13 +71,13 @@ public final class PlayStateListener implements TtsCallback {
             case 0: {
                 TtsManagerHolder.ttsManager.removeListener(this);
                 ChatTaskRunnable chatTaskRunnable = (ChatTaskRunnable) this.target;
-                ((ConvTranslationCallback) chatTaskRunnable.target).activity.adapter.setPlaying(((ChatListItem) chatTaskRunnable.payload).getId(), false);
+                ((ConvTranslationCallback<ConvTranslationActivity>) chatTaskRunnable.target).activity.adapter.setPlaying(((ChatListItem) chatTaskRunnable.payload).getId(), false);
                 return;
             }
             case 1: {
                 TtsManagerHolder.ttsManager.removeListener(this);
                 ChatTaskRunnable chatTaskRunnable2 = (ChatTaskRunnable) this.target;
-                ((FreeTalkCallback) chatTaskRunnable2.target).activity.adapter.markPlaying(((ChatListItem) chatTaskRunnable2.payload).getId(), false);
+                ((ConvTranslationCallback<FreeTalkActivity>) chatTaskRunnable2.target).activity.adapter.markPlaying(((ChatListItem) chatTaskRunnable2.payload).getId(), false);
                 return;
             }
             case 2: {
@@ -89,7 +92,7 @@ public final class PlayStateListener implements TtsCallback {
             case 3: {
                 TtsManagerHolder.ttsManager.removeListener(this);
                 ChatTaskRunnable chatTaskRunnable3 = (ChatTaskRunnable) this.target;
-                ((VoiceTranslationCallback) chatTaskRunnable3.target).activity.messageAdapter.setPlaying(((ChatListItem) chatTaskRunnable3.payload).getId(), false);
+                ((ConvTranslationCallback<VoiceTranslationActivity>) chatTaskRunnable3.target).activity.messageAdapter.setPlaying(((ChatListItem) chatTaskRunnable3.payload).getId(), false);
                 return;
             }
             default: {

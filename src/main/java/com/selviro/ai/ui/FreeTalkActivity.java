@@ -33,7 +33,7 @@ import app.language.LangSide;
 import app.language.LanguageUtil;
 import app.listener.ActionCallback;
 import app.listener.ActivityAction;
-import app.listener.FreeTalkCallback;
+import app.listener.ConvTranslationCallback;
 import app.listener.FreeTalkRunnable;
 import app.listener.PrefsHelper;
 import app.viewmodel.FreeTalkViewModel;
@@ -137,7 +137,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
                 deleteDialog.show(getSupportFragmentManager(), tag);
             }
         });
-        adapter.payload = new FreeTalkCallback(this);
+        adapter.payload = new ConvTranslationCallback<>(this, 1);
     }
 
     private void onBackClicked() {
@@ -148,7 +148,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         if (!exitDialog.isAdded()) {
             exitDialog.title = getString(R.string.tip);
             exitDialog.message = getString(R.string.record_tip);
-            exitDialog.callback = new FreeTalkCallback(this);
+            exitDialog.callback = new ConvTranslationCallback<>(this, 1);
             exitDialog.show(getSupportFragmentManager(), tag);
         }
     }

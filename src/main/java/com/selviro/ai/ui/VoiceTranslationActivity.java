@@ -33,7 +33,7 @@ import com.selviro.yinpage.R;
 
 import app.listener.ActivityAction;
 import app.listener.DeviceModel;
-import app.listener.VoiceTranslationCallback;
+import app.listener.ConvTranslationCallback;
 import app.listener.VoiceTranslationClickListener;
 import app.listener.VoiceTranslationObserver;
 
@@ -214,7 +214,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
 
         // messageAdapter is null until initViews runs, so this line depends on initViews having
         // run first.
-        messageAdapter.payload = new VoiceTranslationCallback(this);
+        messageAdapter.payload = new ConvTranslationCallback<>(this, 2);
         binding.ivPlayType.setOnClickListener(new ActivityAction(this, 4));
     }
 
