@@ -4,7 +4,7 @@ import app.device.model.ResultCallback;
 import app.device.mode.AncMode;
 import app.device.mode.EqMode;
 import app.device.mode.SwitchStateOne;
-import com.jieli.bluetooth.bean.base.VoiceMode;
+import app.device.mode.VoiceModeType;
 
 import com.selviro.yinpage.data.BatteryInfo;
 
@@ -27,7 +27,7 @@ public final class DeviceLiveDispatcher implements ResultCallback {
     int i = this.type;
     DeviceInfoViewModel deviceInfoViewModel = this.viewModel;
     // Each cast must match its type: 0-1 Boolean, 2-3 Integer, 4-5 AncMode, 6-7 Boolean, 8-9
-    // VoiceMode, 10-11 BatteryInfo, 12-13 String, 14 SwitchStateOne.
+    // VoiceModeType, 10-11 BatteryInfo, 12-13 String, 14 SwitchStateOne.
     switch (i) {
       case 0:
         Boolean isConnected = (Boolean) result;
@@ -62,11 +62,11 @@ public final class DeviceLiveDispatcher implements ResultCallback {
         deviceInfoViewModel.aiLive.setValue(isConnected4);
         return;
       case 8:
-        VoiceMode doubleVol = (VoiceMode) result;
+        VoiceModeType doubleVol = (VoiceModeType) result;
         deviceInfoViewModel.playStateLive.setValue(doubleVol);
         return;
       case 9:
-        VoiceMode doubleVol2 = (VoiceMode) result;
+        VoiceModeType doubleVol2 = (VoiceModeType) result;
         deviceInfoViewModel.playStateLive.setValue(doubleVol2);
         return;
       case 10:

@@ -13,10 +13,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.yinpage.R;
 
 import app.device.DeviceRegistry;
+import app.device.DeviceRegistryHolder;
 import app.device.RcspEventCallback;
 import app.device.model.DevicePopCallback;
 import app.listener.CallbackRouter;
@@ -76,6 +78,12 @@ public final class s3_2 {
         RCSPController rcspController = RCSPController.getInstance();
         this.b = rcspController;
         this.d = new CallbackRouter(26, this);
+        // Earbuds connected before this model was made: their comm manager, as a later connect sets it.
+        DefaultDeviceCommManager commManager = DeviceRegistryHolder.instance.getCommManager();
+        if (commManager != null) {
+            this.c = commManager;
+            commManager.getDeviceFirmwareVersion().observeForever((androidx.lifecycle.Observer) this.d);
+        }
         this.f = new Handler(Looper.getMainLooper());
         rcspController.addBTRcspEventCallback(new RcspEventCallback(4, this));
         DeviceRegistry.register(new DevicePopCallback(3, this));

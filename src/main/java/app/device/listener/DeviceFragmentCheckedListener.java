@@ -137,10 +137,10 @@ public final class DeviceFragmentCheckedListener implements CompoundButton.OnChe
                         HashMap map = DeviceRegistry.devices;
                         product.DeviceModel batteryStateL = AppPrefs.INSTANCE.getBatteryState();
                         // The change is refused when the battery state reports LDAC support and
-                        // the volume live value equals TouchAction.ON. In that case the switch is
+                        // the LDAC mode equals TouchAction.ON. In that case the switch is
                         // reverted and a toast asks to close LDAC. A null battery state never
                         // blocks.
-                        if (batteryStateL != null && batteryStateL.supportsLdac() && fragment.deviceViewModel.getVolumeLive().getValue() == TouchAction.ON) {
+                        if (batteryStateL != null && batteryStateL.supportsLdac() && fragment.deviceViewModel.getLdacModeLiveData().getValue() == TouchAction.ON) {
                             ToastUtil.showToast(fragment.requireContext(), fragment.getString(R.string.please_close_ldac));
                             compoundButton.setChecked(!z2);
                         } else if (z2) {
@@ -166,7 +166,7 @@ public final class DeviceFragmentCheckedListener implements CompoundButton.OnChe
                         product.DeviceModel batteryStateL2 = AppPrefs.INSTANCE.getBatteryState();
                         // This is the same LDAC check as the ear-mode case, here guarding the
                         // switch mode.
-                        if (batteryStateL2 != null && batteryStateL2.supportsLdac() && fragment.deviceViewModel.getVolumeLive().getValue() == TouchAction.ON) {
+                        if (batteryStateL2 != null && batteryStateL2.supportsLdac() && fragment.deviceViewModel.getLdacModeLiveData().getValue() == TouchAction.ON) {
                             ToastUtil.showToast(fragment.requireContext(), fragment.getString(R.string.please_close_ldac));
                             compoundButton.setChecked(!z2);
                         } else if (z2) {

@@ -504,8 +504,9 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
     }
 
     /**
-     * The SPP earbuds' answer to the firmware-version query (info key 0x02: one byte each for
-     * major, minor and patch) shown as "major.minor.patch" in the device name row, on the main
+     * The SPP earbuds' answer to the firmware-version query (info key 0x02, little endian as the
+     * comm manager's IntValuePayloadHandler reads it: patch, minor, major) shown as
+     * "major.minor.patch" in the device name row, on the main
      * thread and only while the page's view exists.
      */
     public static final class FirmwareVersionCallback implements DeviceCommManager.RequestCallback {
@@ -524,9 +525,10 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
             if (!(raw instanceof byte[]) || ((byte[]) raw).length == 0) {
                 return;
             }
+            byte[] bytes = (byte[]) raw;
             int version = 0;
-            for (byte b : (byte[]) raw) {
-                version = (version << 8) | (b & 0xFF);
+            for (int i = bytes.length - 1; i >= 0; i--) {
+                version = (version << 8) | (bytes[i] & 0xFF);
             }
             final String text = ((version >> 16) & 0xFF) + "." + ((version >> 8) & 0xFF) + "." + (version & 0xFF);
             new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {

@@ -306,7 +306,7 @@ public final class DeviceBtModelImpl implements DeviceListener {
     @Override
     public void onRefresh()
     {
-
+        onReset();
     }
 
 
@@ -344,7 +344,8 @@ public final class DeviceBtModelImpl implements DeviceListener {
     @Override
     public  boolean isSupported()
     {
-        return false;
+        AudioManager manager = session.audioManager;
+        return manager != null && (manager.getMode() == AudioManager.MODE_IN_CALL || manager.getMode() == AudioManager.MODE_IN_COMMUNICATION);
     }
 
     @Override

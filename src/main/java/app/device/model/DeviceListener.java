@@ -97,7 +97,9 @@ public interface DeviceListener {
 
     // The device page and its view models call the controller by these names; each one is the
     // interface method above that does the same job. Queries the SPP earbuds have no counterpart
-    // for (version, firmware, language, preset list, music mode) all go to onRefresh.
+    // for (version, ear status, firmware, language, preset list, music mode) all go to onRefresh.
+    // refresh reads again and reports the connection state (onPause), which the page's connect
+    // handler answers with these queries, so none of them may report the connection state.
 
     default boolean isPlaying() { return isBusy(); }
 
@@ -127,7 +129,7 @@ public interface DeviceListener {
 
     default void queryKeyFunction() { onReset(); }
 
-    default void queryEarStatus() { onPause(); }
+    default void queryEarStatus() { onRefresh(); }
 
     default void queryRuntime() { onReady(); }
 
@@ -143,7 +145,7 @@ public interface DeviceListener {
 
     default void queryMusicMode() { onRefresh(); }
 
-    default void refresh() { onRefresh(); }
+    default void refresh() { onRefresh(); onPause(); }
 
     default void queryLdacState() { queryTouchAction(); }
 

@@ -65,7 +65,7 @@ public final class DeviceEventBinder implements DeviceModel {
 
     @Override
     public void syncConnectStatus() {
-        target.queryEarStatus();
+        target.onPause();
     }
 
     @Override

@@ -44,14 +44,14 @@ public final class HomeCallback implements BackListener, NavigationBarView.OnIte
         // Switch pages when the device list becomes empty or gets its first device
         if (!(items != null && !items.isEmpty())) {
             if (current instanceof DeviceListFragment) {
-                int index = pages.indexOf(activity.deviceListFragment);
+                int index = pages.indexOf(activity.firstPairFragment);
                 // Both branches switch the pager first and then post the same index to the view
                 // model.
                 activity.switchToPage(index);
                 activity.viewModel.getStatusLive().setValue(index);
             }
         } else if (current instanceof FirstPairFragment) {
-            int index = pages.indexOf(activity.firstPairFragment);
+            int index = pages.indexOf(activity.deviceListFragment);
             activity.switchToPage(index);
             activity.viewModel.getStatusLive().setValue(index);
         }

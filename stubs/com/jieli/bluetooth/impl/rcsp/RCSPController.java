@@ -272,6 +272,10 @@ public class RCSPController {
         if (earbuds != null) {
             earbuds.setAdvBroadcast(enable);
             succeed(callback, device, Boolean.TRUE);
+            if (enable) {
+                // Broadcasting again, the earbuds send their battery in it.
+                reportState(device, earbuds, Earbuds.STATE_BATTERY);
+            }
         }
     }
 

@@ -51,7 +51,6 @@ public class DeviceAddActivityTest {
     public void scanListsTheEarbudsAndATapConnectsThem() {
         DeviceAddActivity activity = open().get();
         assertTrue("the scan runs", ScanManagerHolder.instance.scanning);
-        Earbuds.advertise(ScanManagerHolder.instance.scanCallback);
         RecyclerView list = activity.findViewById(R.id.rv_scan_device_list);
         EarbudsLink.until(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
@@ -79,7 +78,6 @@ public class DeviceAddActivityTest {
     @Test
     public void earbudsThatDoNotAnswerTheConnectShowTheAppMessage() {
         DeviceAddActivity activity = open().get();
-        Earbuds.advertise(ScanManagerHolder.instance.scanCallback);
         RecyclerView list = activity.findViewById(R.id.rv_scan_device_list);
         EarbudsLink.until(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);

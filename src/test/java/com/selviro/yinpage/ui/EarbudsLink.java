@@ -24,25 +24,24 @@ import java.util.function.BooleanSupplier;
 
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
-import app.device.ScanManagerHolder;
 
 /**
  * Test support for the device screens (owned by tdeva): connects earbuds in range the way the user does, through
  * the add-device screen (scan, tap the row), and puts everything back afterwards.
  */
-final class EarbudsLink {
+public final class EarbudsLink {
     private EarbudsLink() {
     }
 
     /** Bluetooth on, no earbuds linked (whatever an earlier test left). */
-    static void start() {
+    public static void start() {
         ContextUtil.init(RuntimeEnvironment.getApplication());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         reset();
     }
 
     /** The earbuds in range with this product id. */
-    static Earbuds earbuds(int pid) {
+    public static Earbuds earbuds(int pid) {
         for (Earbuds earbuds : Earbuds.inRange()) {
             if (earbuds.pid == pid) {
                 return earbuds;
@@ -52,11 +51,10 @@ final class EarbudsLink {
     }
 
     /** Opens the add-device screen, lets the earbuds in range answer its scan and taps the row of these earbuds. */
-    static Earbuds connect(int pid) {
+    public static Earbuds connect(int pid) {
         Earbuds earbuds = earbuds(pid);
         try (ActivityController<DeviceAddActivity> add = Robolectric.buildActivity(DeviceAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceAddActivity.class)).setup()) {
-            Earbuds.advertise(ScanManagerHolder.instance.scanCallback);
             RecyclerView list = add.get().findViewById(R.id.rv_scan_device_list);
             until(() -> list.getAdapter().getItemCount() == Earbuds.inRange().size());
             list.measure(0, 0);
@@ -68,7 +66,7 @@ final class EarbudsLink {
     }
 
     /** Drops every link and puts the earbuds back as they left the factory. */
-    static void reset() {
+    public static void reset() {
         DeviceRegistry registry = AppPrefs.instance;
         if (registry.currentMac != null) {
             registry.releaseDevice(registry.currentMac);
@@ -87,7 +85,7 @@ final class EarbudsLink {
     }
 
     /** Idles the main looper in 50 ms steps (up to 5 s) until the condition holds. */
-    static void until(BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -1,6 +1,7 @@
 package com.selviro.yinpage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.jieli.standin.Earbuds;
@@ -137,6 +139,18 @@ public class KeySettingActivityTest {
         }
         option(functions, R.string.increase_volume);
         assertTrue(option(functions, R.string.none).findViewById(R.id.iv_check).isSelected());
+    }
+
+    @Test
+    public void keyLockSwitchSetsAndShowsTheEarbudsLock() {
+        Earbuds earbuds = EarbudsLink.connect(0x0201);
+        CompoundButton lock = openKeys().findViewById(R.id.sw_close_key);
+        assertFalse(lock.isChecked());
+        lock.setPressed(true);
+        lock.performClick();
+        EarbudsLink.until(() -> earbuds.getValue(0x12, 0) == 1);
+        CompoundButton shown = openKeys().findViewById(R.id.sw_close_key);
+        EarbudsLink.until(shown::isChecked);
     }
 
     @Test

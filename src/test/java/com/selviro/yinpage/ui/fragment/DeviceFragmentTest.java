@@ -1,31 +1,32 @@
 package com.selviro.yinpage.ui.fragment;
 
+import static com.selviro.yinpage.ui.EarbudsLink.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.jieli.standin.Earbuds;
 import com.selviro.lib.util.PermissionsUtil;
 import com.selviro.yinpage.R;
-import com.selviro.yinpage.ui.DeviceAddActivity;
 import com.selviro.yinpage.ui.DeviceFindActivity;
 import com.selviro.yinpage.ui.DeviceNameActivity;
+import com.selviro.yinpage.ui.EarbudsLink;
 import com.selviro.yinpage.ui.EqSettingsActivity;
 import com.selviro.yinpage.ui.FirmwareUpgradeActivity;
 import com.selviro.yinpage.ui.KeySettingActivity;
@@ -44,24 +45,30 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import java.util.function.BooleanSupplier;
-
-import app.device.AppPrefs;
-import app.device.DeviceRegistry;
-import app.device.ScanManagerHolder;
-
-/** Home's device page, shown while earbuds are connected. */
+/** Home's device page, shown while earbuds are connected: both earbuds the stand-in offers (RCSP and SPP). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFragmentTest {
+    private static final int RCSP = 0x0202;
+    private static final int SPP = 0x0201;
+    /** The page's switches: in-ear, spatial, dynamic audio, bass, vocal, LDAC, dual device, noise reduction. */
+    private static final int[] SWITCHES = {R.id.sw_in_ear_detection, R.id.sw_spatial_audio, R.id.sw_dynamic_audio,
+            R.id.sw_bass_boost, R.id.sw_vocal_boost, R.id.sw_ldac, R.id.sw_dual, R.id.sw_noise_reduction};
+    /** Where the earbuds keep each switch: the RCSP custom keys (0x200 | key) and the SPP info keys. */
+    private static final int[] RCSP_KEYS = {0x203, 0x205, 0x204, 0x20C, 0x206, 0x208, 0x207, 0x20B};
+    private static final int[] SPP_KEYS = {-1, 0x0B, 0x0C, 0x0D, 0x0E, 0x0F, 0x10, 0x13};
     private ActivityController<FragmentActivity> host;
     private FragmentActivity activity;
     private DeviceFragment page;
     private Earbuds earbuds;
 
     @Before
-    public void connectAndOpen() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        earbuds = pair(0x0202);
+    public void start() {
+        EarbudsLink.start();
+    }
+
+    /** Connects the earbuds through the add-device screen, then opens the page. */
+    private void open(int pid) {
+        earbuds = EarbudsLink.connect(pid);
         host = Robolectric.buildActivity(FragmentActivity.class).create();
         PermissionsUtil.registerResultCallback("FragmentActivity", host.get());
         host.start().resume().visible();
@@ -73,52 +80,94 @@ public class DeviceFragmentTest {
 
     @After
     public void close() {
-        host.pause().stop().destroy();
-        DeviceRegistry registry = AppPrefs.instance;
-        if (registry.currentMac != null) {
-            registry.releaseDevice(registry.currentMac);
+        if (host != null) {
+            host.pause().stop().destroy();
+            host = null;
         }
-        if (RCSPController.getInstance().getUsingDevice() != null) {
-            RCSPController.getInstance().disconnectDevice(RCSPController.getInstance().getUsingDevice());
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        earbuds.factoryReset();
+        EarbudsLink.reset();
     }
 
     @Test
-    public void statusShowsTheBatteryTheEarbudsReport() {
-        earbuds.setBattery(80, 70, 0);
-        until(() -> "80%".equals(text(R.id.tv_battery_left)));
-        assertEquals("70%", text(R.id.tv_battery_right));
-        assertEquals("a case at 0 shows no value", "-", text(R.id.tv_battery_case));
+    public void onOpenThePageShowsBatteryConnectionAndFirmware() {
+        for (int pid : new int[]{RCSP, SPP}) {
+            EarbudsLink.earbuds(pid).setBattery(80, 70, 0);
+            open(pid);
+            until(() -> "80%".equals(text(R.id.tv_battery_left)));
+            assertEquals("70%", text(R.id.tv_battery_right));
+            assertEquals("a case at 0 shows no value", "-", text(R.id.tv_battery_case));
+            assertEquals(activity.getString(R.string.connected_device, earbuds.getDeviceName()),
+                    text(R.id.tv_connection_state));
+            until(() -> "1.0.0".equals(text(R.id.tv_firmware_version)));
+            close();
+        }
     }
 
     @Test
-    public void noiseControlButtonsSetTheEarbudsMode() {
-        click(R.id.bt_anc);
-        until(() -> earbuds.getVoiceMode() != 0);
-        int anc = earbuds.getVoiceMode();
-        click(R.id.bt_pass);
-        until(() -> earbuds.getVoiceMode() != anc);
-        int pass = earbuds.getVoiceMode();
-        click(R.id.bt_off);
-        until(() -> earbuds.getVoiceMode() != pass);
-        assertEquals(0, earbuds.getVoiceMode());
+    public void noiseControlListeningModeAndEverySwitchReachTheEarbuds() {
+        for (int pid : new int[]{RCSP, SPP}) {
+            open(pid);
+            click(R.id.bt_anc);
+            until(() -> earbuds.getVoiceMode() != 0);
+            int anc = earbuds.getVoiceMode();
+            click(R.id.bt_pass);
+            until(() -> earbuds.getVoiceMode() != anc);
+            click(R.id.bt_off);
+            until(() -> earbuds.getVoiceMode() == 0);
+
+            click(R.id.ll_mode_switch);
+            DialogFragment picker = dialog();
+            ((OptionWheelLayout) picker.getDialog().findViewById(R.id.wheel_option)).getWheelView().setValue(2);
+            picker.getDialog().findViewById(R.id.tv_ok).performClick();
+            until(() -> earbuds.getWorkMode() != 1);
+
+            int[] keys = pid == RCSP ? RCSP_KEYS : SPP_KEYS;
+            for (int i = 0; i < SWITCHES.length; i++) {
+                CompoundButton button = page.requireView().findViewById(SWITCHES[i]);
+                if (button.isShown() && keys[i] >= 0) {
+                    button.setPressed(true);
+                    button.performClick();
+                    int key = keys[i];
+                    until(() -> earbuds.getValue(key, 0) != 0);
+                }
+            }
+            close();
+        }
     }
 
     @Test
     public void duringACallNoiseControlIsRefused() {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-        audio.setMode(AudioManager.MODE_IN_CALL);
-        click(R.id.bt_anc);
+        for (int pid : new int[]{RCSP, SPP}) {
+            open(pid);
+            audio.setMode(AudioManager.MODE_IN_CALL);
+            click(R.id.bt_anc);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getString(R.string.call_not_anc_tip), ShadowToast.getTextOfLatestToast());
+            assertEquals(0, earbuds.getVoiceMode());
+            audio.setMode(AudioManager.MODE_NORMAL);
+            ShadowToast.reset();
+            close();
+        }
+    }
+
+    @Test
+    public void spatialAudioWhileLdacIsOnAsksToCloseLdac() {
+        open(SPP);
+        CompoundButton ldac = page.requireView().findViewById(R.id.sw_ldac);
+        ldac.setPressed(true);
+        ldac.performClick();
+        until(() -> earbuds.getValue(0x0F, 0) == 1);
+        CompoundButton spatial = page.requireView().findViewById(R.id.sw_spatial_audio);
+        spatial.setPressed(true);
+        spatial.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.call_not_anc_tip), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, earbuds.getVoiceMode());
-        audio.setMode(AudioManager.MODE_NORMAL);
+        assertEquals(activity.getString(R.string.please_close_ldac), ShadowToast.getTextOfLatestToast());
+        assertFalse(spatial.isChecked());
     }
 
     @Test
     public void rowsOpenTheirScreens() {
+        open(SPP);
         assertOpens(R.id.ll_eq_setting, EqSettingsActivity.class);
         assertOpens(R.id.ll_key_setting, KeySettingActivity.class);
         assertOpens(R.id.ll_device_rename, DeviceNameActivity.class);
@@ -128,6 +177,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void findDeviceAsksForLocationThenOpensTheFinder() {
+        open(RCSP);
         click(R.id.ll_device_find);
         DialogFragment prompt = dialog();
         assertNotNull("the permission prompt is shown", prompt);
@@ -147,6 +197,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void resetDeviceAsksFirstThenRestartsTheEarbuds() {
+        open(RCSP);
         click(R.id.ll_device_reset);
         DialogFragment confirm = dialog();
         assertNotNull("the reset is confirmed first", confirm);
@@ -163,6 +214,7 @@ public class DeviceFragmentTest {
 
     @Test
     public void aiCardWithoutADeviceLicenceOpensNothing() {
+        open(RCSP);
         click(R.id.cl_ai);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -184,28 +236,6 @@ public class DeviceFragmentTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
-    /** Pairs the earbuds as the user does: the add-device screen's scan finds them, a tap on their row connects. */
-    private static Earbuds pair(int pid) {
-        Earbuds earbuds = null;
-        for (Earbuds inRange : Earbuds.inRange()) {
-            if (inRange.pid == pid) {
-                earbuds = inRange;
-            }
-        }
-        try (ActivityController<DeviceAddActivity> add = Robolectric.buildActivity(DeviceAddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceAddActivity.class)).setup()) {
-            Earbuds.advertise(ScanManagerHolder.instance.scanCallback);
-            RecyclerView list = add.get().findViewById(R.id.rv_scan_device_list);
-            until(() -> list.getAdapter().getItemCount() == Earbuds.inRange().size());
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            list.getChildAt(Earbuds.inRange().indexOf(earbuds)).performClick();
-            until(() -> add.get().isFinishing());
-        }
-        assertTrue(earbuds.isLinked());
-        return earbuds;
-    }
-
     private DialogFragment dialog() {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
@@ -215,15 +245,5 @@ public class DeviceFragmentTest {
             }
         }
         return null;
-    }
-
-    /** Idles the main looper until the condition holds (at most 5 s): the earbuds answer on other threads. */
-    private static void until(BooleanSupplier condition) {
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,15 +1,17 @@
 package com.selviro.yinpage.ui.fragment;
 
+import static com.selviro.yinpage.ui.EarbudsLink.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,12 +19,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.standin.Earbuds;
 import com.selviro.lib.util.PermissionsUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.ui.DeviceAddActivity;
+import com.selviro.yinpage.ui.EarbudsLink;
+import com.selviro.yinpage.ui.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +39,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
+import adapter.HomePagerAdapter;
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
-import app.device.ScanManagerHolder;
 import app.ui.listeners.MultiTypeCallback;
+import databinding.HomeBinding;
 
 /**
  * Home's device list page: the paired earbuds in the grid and a tap that connects them, "add device" behind
@@ -90,7 +96,7 @@ public class DeviceListFragmentTest {
     @Test
     public void pairedEarbudsShowInTheGridAndATapConnectsThem() {
         open();
-        Earbuds earbuds = pair(0x0202);
+        Earbuds earbuds = EarbudsLink.connect(0x0202);
         RecyclerView grid = page.requireView().findViewById(R.id.rv_device_list);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(earbuds.getDeviceName(), card(grid, R.id.tv_device_name));
@@ -104,6 +110,32 @@ public class DeviceListFragmentTest {
         until(earbuds::isLinked);
         until(() -> dialog() == null);
         assertEquals(earbuds.edrMac, RCSPController.getInstance().getUsingDevice().getAddress());
+    }
+
+    @Test
+    public void homeSwitchesBetweenFirstPairAndTheListAsTheListChanges() {
+        // A build not signed by the maker: Home's signature check refuses.
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.signatures = new Signature[]{new Signature("3082010a0282010100")};
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        // Home's pages as a passed signature check sets them up.
+        home.pages.addAll(Arrays.asList(home.firstPairFragment, home.deviceListFragment, home.deviceFragment,
+                home.toolsFragment, home.settingsFragment, home.mineFragment));
+        ViewPager2 pager = ((HomeBinding) home.binding).viewPager;
+        pager.setUserInputEnabled(false);
+        pager.setOffscreenPageLimit(5);
+        pager.setAdapter(new HomePagerAdapter(home.getSupportFragmentManager(), home.getLifecycle(), home.pages));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+
+        EarbudsLink.connect(0x0202);
+        until(() -> pager.getCurrentItem() == 1);
+        home.viewModel.deviceLive.setValue(new ArrayList<>());
+        assertEquals(0, pager.getCurrentItem());
+        controller.pause().stop().destroy();
     }
 
     private static String card(RecyclerView grid, int id) {
@@ -137,7 +169,7 @@ public class DeviceListFragmentTest {
     @Test
     public void withBluetoothOffAddAndCardAskToTurnItOn() {
         open();
-        Earbuds earbuds = pair(0x0202);
+        Earbuds earbuds = EarbudsLink.connect(0x0202);
         RCSPController.getInstance().disconnectDevice(RCSPController.getInstance().getUsingDevice());
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
@@ -161,28 +193,6 @@ public class DeviceListFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Pairs the earbuds as the user does: the add-device screen's scan finds them, a tap on their row connects. */
-    private static Earbuds pair(int pid) {
-        Earbuds earbuds = null;
-        for (Earbuds inRange : Earbuds.inRange()) {
-            if (inRange.pid == pid) {
-                earbuds = inRange;
-            }
-        }
-        try (ActivityController<DeviceAddActivity> add = Robolectric.buildActivity(DeviceAddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceAddActivity.class)).setup()) {
-            Earbuds.advertise(ScanManagerHolder.instance.scanCallback);
-            RecyclerView list = add.get().findViewById(R.id.rv_scan_device_list);
-            until(() -> list.getAdapter().getItemCount() == Earbuds.inRange().size());
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            list.getChildAt(Earbuds.inRange().indexOf(earbuds)).performClick();
-            until(() -> add.get().isFinishing());
-        }
-        assertTrue(earbuds.isLinked());
-        return earbuds;
-    }
-
     private DialogFragment dialog() {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
@@ -192,15 +202,5 @@ public class DeviceListFragmentTest {
             }
         }
         return null;
-    }
-
-    /** Idles the main looper until the condition holds (at most 5 s): the earbuds answer on other threads. */
-    private static void until(BooleanSupplier condition) {
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
