@@ -148,6 +148,7 @@ public class KeySettingActivityTest {
         assertFalse(lock.isChecked());
         lock.setPressed(true);
         lock.performClick();
+        lock.setPressed(false);
         EarbudsLink.until(() -> earbuds.getValue(0x12, 0) == 1);
         CompoundButton shown = openKeys().findViewById(R.id.sw_close_key);
         EarbudsLink.until(shown::isChecked);

@@ -53,7 +53,10 @@ public class DeviceFragmentTest {
     /** The page's switches: in-ear, spatial, dynamic audio, bass, vocal, LDAC, dual device, noise reduction. */
     private static final int[] SWITCHES = {R.id.sw_in_ear_detection, R.id.sw_spatial_audio, R.id.sw_dynamic_audio,
             R.id.sw_bass_boost, R.id.sw_vocal_boost, R.id.sw_ldac, R.id.sw_dual, R.id.sw_noise_reduction};
-    /** Where the earbuds keep each switch: the RCSP custom keys (0x200 | key) and the SPP info keys. */
+    /**
+     * Where the earbuds keep each switch: the RCSP custom keys (0x200 | key) and the SPP info keys (the app's
+     * SPP commands have none for in-ear detection).
+     */
     private static final int[] RCSP_KEYS = {0x203, 0x205, 0x204, 0x20C, 0x206, 0x208, 0x207, 0x20B};
     private static final int[] SPP_KEYS = {-1, 0x0B, 0x0C, 0x0D, 0x0E, 0x0F, 0x10, 0x13};
     private ActivityController<FragmentActivity> host;
@@ -126,6 +129,7 @@ public class DeviceFragmentTest {
                 if (button.isShown() && keys[i] >= 0) {
                     button.setPressed(true);
                     button.performClick();
+                    button.setPressed(false);
                     int key = keys[i];
                     until(() -> earbuds.getValue(key, 0) != 0);
                 }
@@ -156,10 +160,12 @@ public class DeviceFragmentTest {
         CompoundButton ldac = page.requireView().findViewById(R.id.sw_ldac);
         ldac.setPressed(true);
         ldac.performClick();
+        ldac.setPressed(false);
         until(() -> earbuds.getValue(0x0F, 0) == 1);
         CompoundButton spatial = page.requireView().findViewById(R.id.sw_spatial_audio);
         spatial.setPressed(true);
         spatial.performClick();
+        spatial.setPressed(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.please_close_ldac), ShadowToast.getTextOfLatestToast());
         assertFalse(spatial.isChecked());
