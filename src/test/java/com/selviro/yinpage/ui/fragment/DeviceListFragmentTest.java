@@ -114,6 +114,7 @@ public class DeviceListFragmentTest {
 
     @Test
     public void homeSwitchesBetweenFirstPairAndTheListAsTheListChanges() {
+        EarbudsLink.start(); // no earbuds paired yet
         // A build not signed by the maker: Home's signature check refuses.
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
