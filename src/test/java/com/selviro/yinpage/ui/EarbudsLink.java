@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
+import app.device.ScanManagerHolder;
 
 /**
  * Test support for the device screens (owned by tdeva): connects earbuds in range the way the user does, through
@@ -37,6 +38,9 @@ public final class EarbudsLink {
     public static void start() {
         ContextUtil.init(RuntimeEnvironment.getApplication());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The add screen's scan manager keeps the adapter of the test that made it, and a scan left running.
+        shadowOf(ScanManagerHolder.instance.adapter).setEnabled(true);
+        ScanManagerHolder.instance.stopScan();
         reset();
     }
 

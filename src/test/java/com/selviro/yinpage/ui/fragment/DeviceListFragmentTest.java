@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import adapter.HomePagerAdapter;
-import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 import app.ui.listeners.MultiTypeCallback;
 import databinding.HomeBinding;
@@ -60,7 +59,7 @@ public class DeviceListFragmentTest {
 
     @Before
     public void start() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        EarbudsLink.start();
     }
 
     private void open() {
@@ -83,14 +82,7 @@ public class DeviceListFragmentTest {
         if (host != null) {
             host.pause().stop().destroy();
         }
-        DeviceRegistry registry = AppPrefs.instance;
-        if (registry.currentMac != null) {
-            registry.releaseDevice(registry.currentMac);
-        }
-        if (RCSPController.getInstance().getUsingDevice() != null) {
-            RCSPController.getInstance().disconnectDevice(RCSPController.getInstance().getUsingDevice());
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        EarbudsLink.reset();
     }
 
     @Test
@@ -114,7 +106,6 @@ public class DeviceListFragmentTest {
 
     @Test
     public void homeSwitchesBetweenFirstPairAndTheListAsTheListChanges() {
-        EarbudsLink.start(); // no earbuds paired yet
         // A build not signed by the maker: Home's signature check refuses.
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
@@ -136,7 +127,6 @@ public class DeviceListFragmentTest {
         until(() -> pager.getCurrentItem() == 1);
         home.viewModel.deviceLive.setValue(new ArrayList<>());
         assertEquals(0, pager.getCurrentItem());
-        controller.pause().stop().destroy();
     }
 
     private static String card(RecyclerView grid, int id) {
