@@ -572,13 +572,13 @@ public class FeatureAi {
         settings.broadcastPreference = PrefsHelper.getInstance().getInt("broadcast_preference", 0);
         settings.autoBroadcast = ((SharedPreferences) PrefsHelper.getInstance().preferences)
                 .getBoolean("auto_broadcast", true);
+        // The settings screen's wake-up switch shows the saved choice itself.
+        settings.voiceWakeUp = ((SharedPreferences) PrefsHelper.getInstance().preferences).getBoolean("voice_wake_up", true);
         // This is true only if setEnableVoiceAssistant(true) ran before init and the saved
         // voice_wake_up flag is not false (it defaults to true). Calling setEnableVoiceAssistant
         // after init overwrites the saved choice.
         settings.isOverseas = settings.logEnabled
-                && ((SharedPreferences) PrefsHelper.getInstance().preferences).getBoolean("voice_wake_up", true);
-        // The settings screen's wake-up switch shows the saved choice itself.
-        settings.voiceWakeUp = ((SharedPreferences) PrefsHelper.getInstance().preferences).getBoolean("voice_wake_up", true);
+                && settings.voiceWakeUp;
         settings.setServerType(PrefsHelper.getInstance().getInt("server_type", 0));
 
         // 监听蓝牙状态及耳机连接
