@@ -11,7 +11,7 @@ import app.common.Logger;
  * The AI module's microphone recorder (log tag AudioRecordUtil). start() records PCM on its own
  * thread in the set format (channelCount, sampleRate, bitDepth, encoding) and hands the listener one
  * buffer of intervalMs of audio at a time with its loudness in dB; clearing active ends the
- * recording, after which the listener hears onRecordStop.
+ * recording, after which the listener hears onRecordStop (unless a newer recording has started meanwhile).
  */
 public final class TimeoutWatcher {
     public int channelCount = 1;
@@ -24,6 +24,8 @@ public final class TimeoutWatcher {
     public volatile boolean active;
     public RtasrStreamListener listener;
     public AudioRecord recorder;
+    /** The thread of the current recording; one that was stopped and not yet out of its read ends there. */
+    private volatile Thread thread;
 
     /** Starts recording unless a recording already runs. */
     public synchronized void start() {
@@ -31,7 +33,8 @@ public final class TimeoutWatcher {
             return;
         }
         active = true;
-        new Thread(this::record, "AudioRecordUtil").start();
+        thread = new Thread(this::record, "AudioRecordUtil");
+        thread.start();
     }
 
     private void record() {
@@ -54,7 +57,7 @@ public final class TimeoutWatcher {
             startListener.onRecordStart();
         }
         byte[] buffer = new byte[chunkBytes];
-        while (active) {
+        while (active && thread == Thread.currentThread()) {
             int read = audioRecord.read(buffer, 0, buffer.length);
             if (read <= 0) {
                 continue;
@@ -72,6 +75,9 @@ public final class TimeoutWatcher {
             audioRecord.release();
         } catch (IllegalStateException e) {
             Logger.error("AudioRecordUtil", "release error");
+        }
+        if (thread != Thread.currentThread()) {
+            return;
         }
         recorder = null;
         RtasrStreamListener stopListener = listener;
