@@ -33,7 +33,7 @@ public class DownloadUtil {
     }
 
     /**
-     * Writes the response body to path on the calling thread, reporting the percentage after each
+     * Writes the response body to path (a relative one under the app's files folder) on the calling thread, reporting the percentage after each
      * chunk (when the length is known), then the file, or a failure.
      */
     public static void saveResponse(String path, DownloadListener listener, Response<ResponseBody> response) {
@@ -44,6 +44,10 @@ public class DownloadUtil {
             return;
         }
         File file = new File(path);
+        if (!file.isAbsolute()) {
+            // A bare file name (the firmware downloads) goes to the app's own files folder.
+            file = new File(ContextUtil.getAppContext().getFilesDir(), path);
+        }
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();

@@ -101,8 +101,9 @@ public class FirmwareUpgradeActivityTest {
         activity.upgradeDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         await(() -> text(activity.binding.tvUpgradeTip).equals(activity.getString(R.string.upgrade_success)));
         assertEquals(activity.getString(R.string.current_firmware_version, "1.0.5"), text(activity.binding.tvFirmwareVersion));
-        // The earbuds took the whole image, and with it the version it names.
+        // The earbuds took the whole image, and with it the version it names; the image was kept in the app's folder.
         assertEquals(0x010005, earbuds.getVersionCode());
+        assertEquals(1, activity.getFilesDir().list((dir, name) -> name.startsWith("firmware_upgrade_")).length);
     }
 
     @Test
