@@ -22,7 +22,9 @@ public final class RtAsrTask implements Runnable {
                 owner.stopTimer();
                 owner.elapsedMillis = 0;
                 owner.publishElapsed();
-                owner.watcher.active = false;
+                // The session stops itself here, so the recorder's end notice (a second stop) is not wanted: a
+                // late one would stop the next talk's session.
+                owner.watcher.cancel();
 
                 if (owner.rtasr != null) {
                     owner.rtasr.stop();

@@ -37,6 +37,12 @@ public final class TimeoutWatcher {
         thread.start();
     }
 
+    /** Ends the recording for an owner that is stopping anyway: its thread ends without onRecordStop. */
+    public synchronized void cancel() {
+        active = false;
+        thread = null;
+    }
+
     private void record() {
         int channelConfig = channelCount == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
         int chunkBytes = sampleRate * channelCount * (bitDepth / 8) * intervalMs / 1000;
