@@ -11,7 +11,8 @@ import app.common.Logger;
  * The AI module's microphone recorder (log tag AudioRecordUtil). start() records PCM on its own
  * thread in the set format (channelCount, sampleRate, bitDepth, encoding) and hands the listener one
  * buffer of intervalMs of audio at a time with its loudness in dB; clearing active ends the
- * recording, after which the listener hears onRecordStop (unless a newer recording has started meanwhile).
+ * recording, after which the listener hears onRecordStop (unless a newer recording has started meanwhile);
+ * cancel() ends it with no such notice.
  */
 public final class TimeoutWatcher {
     public int channelCount = 1;

@@ -18,7 +18,6 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.yinpage.R;
 
 import app.device.DeviceRegistry;
-import app.device.DeviceRegistryHolder;
 import app.device.RcspEventCallback;
 import app.device.model.DevicePopCallback;
 import app.listener.CallbackRouter;
@@ -79,7 +78,7 @@ public final class s3_2 {
         this.b = rcspController;
         this.d = new CallbackRouter(26, this);
         // Earbuds connected before this model was made: their comm manager, as a later connect sets it.
-        DefaultDeviceCommManager commManager = DeviceRegistryHolder.instance.getCommManager();
+        DefaultDeviceCommManager commManager = DeviceRegistry.instance.getCurrentCommManager();
         if (commManager != null) {
             this.c = commManager;
             commManager.getDeviceFirmwareVersion().observeForever((androidx.lifecycle.Observer) this.d);

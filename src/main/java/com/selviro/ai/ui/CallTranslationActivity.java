@@ -316,7 +316,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
      */
     public final void showLanguagePopup(View view, int type) {
         BubbleLayout contentView = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
-        PopupWindow popupWindow = ViewFinder.createPopup(this, contentView);
+        PopupWindow popupWindow = ViewFinder.createPopupWindow(this, contentView);
 
         RecyclerView rvContent = contentView.findViewById(R.id.rv_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
