@@ -51,11 +51,12 @@ public final class RecordPopupClickListener implements View.OnClickListener {
                 int i3 = RecordSummaryActivity.STATE_INIT;
                 recordSummaryActivity2.getClass();
                 popupWindow2.dismiss();
-                // tipDialog is shared between delete and re-summary. Its title, message and
-                // listener are overwritten each time, so the option that opened it last decides
-                // what confirming does.
+                // tipDialog is shared between delete, re-summary and the summary's result. Its
+                // icon, title, message and listener are overwritten each time, so the option that
+                // opened it last decides what it shows and what confirming does.
                 ConfirmDialogFragment confirmDialogFragment = recordSummaryActivity2.tipDialog;
                 if (!confirmDialogFragment.isAdded()) {
+                    confirmDialogFragment.iconRes = 0;
                     confirmDialogFragment.title = recordSummaryActivity2.getString(R.string.tip);
                     confirmDialogFragment.message = recordSummaryActivity2.getString(R.string.delete_confirm_tip);
                     confirmDialogFragment.listener = new RecordSummaryProgressListener(recordSummaryActivity2);
@@ -71,6 +72,7 @@ public final class RecordPopupClickListener implements View.OnClickListener {
                 popupWindow3.dismiss();
                 ConfirmDialogFragment confirmDialogFragment2 = recordSummaryActivity3.tipDialog;
                 if (!confirmDialogFragment2.isAdded()) {
+                    confirmDialogFragment2.iconRes = 0;
                     confirmDialogFragment2.title = recordSummaryActivity3.getString(R.string.tip);
                     confirmDialogFragment2.message = recordSummaryActivity3.getString(R.string.re_summary_confirm_tip);
                     // Rename passes 1 and re-summary passes 2 to the same RecordSummaryCallback

@@ -73,7 +73,7 @@ public class RecordSummaryActivityTest {
     }
 
     @Test
-    public void reSummariseThenOkOnTheSuccessTipClosesIt() throws Exception {
+    public void reSummariseThenOkOnTheSuccessTipClosesItAndTheDeleteConfirmShowsItsTitle() throws Exception {
         long id = RecordListActivityTest.saveRecord("Budget call", "The budget is approved. Anna books the venue.",
                 "[{\"data\":\"The budget is approved. Anna books the venue.\"}]");
         RecordSummaryActivity activity = open(id);
@@ -92,6 +92,14 @@ public class RecordSummaryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("the tip closes", null, RecordListActivityTest.dialogOf(activity));
         assertFalse("no new summary is asked for", activity.loadingDialog.isAdded());
+
+        // The delete confirm after it shows its title, not the result's icon.
+        activity.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_delete).performClick();
+        TextView title = RecordListActivityTest.dialogOf(activity).getDialog().findViewById(R.id.tv_msg_title);
+        assertEquals(android.view.View.VISIBLE, title.getVisibility());
+        assertEquals(activity.getString(R.string.tip), title.getText().toString());
     }
 
     @Test
