@@ -16,8 +16,8 @@ public final class TtsQueueTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 this.ttsManager.getClass();
-                // apiMode is read when the task runs, not when it was created.
-                final TtsQueueItem task = new TtsQueueItem(SettingsProvider.settings.apiMode, this.text, this.voice, this.utteranceId);
+                // The user's read-aloud speed is read when the task runs, not when it was created.
+                final TtsQueueItem task = new TtsQueueItem(SettingsProvider.settings.ttsVoiceSpeed, this.text, this.voice, this.utteranceId);
                 this.ttsManager.pendingQueue.add(task);
                 // Playback is kicked after the enqueue so an idle manager picks the item up at
                 // once.
@@ -27,7 +27,7 @@ public final class TtsQueueTask implements Runnable {
             default: {
                 final TtsManager manager = this.ttsManager;
                 manager.getClass();
-                manager.playTts(SettingsProvider.settings.apiMode, this.utteranceId, this.text, this.voice);
+                manager.playTts(SettingsProvider.settings.ttsVoiceSpeed, this.utteranceId, this.text, this.voice);
                 return;
             }
         }

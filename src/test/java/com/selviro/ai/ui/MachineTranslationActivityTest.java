@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.selviro.ai.FeatureAi;
 import com.selviro.yinpage.R;
 
@@ -22,9 +23,10 @@ import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import app.audio.TtsManagerHolder;
 
 /** Text translation: the speech cloud's stand-in marks the translated text with the target language ("[en] ..."). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +37,10 @@ public class MachineTranslationActivityTest {
         return Robolectric.buildActivity(MachineTranslationActivity.class, intent).setup().get();
     }
 
-    /** Behind the licence check: the engines started as a passed check starts them. Read aloud reaches the audio track. */
+    /** Behind the licence check: the engines started as a passed check starts them. */
     @Test
-    public void translatesTypedTextsAndReadsTheTranslationAloud() {
+    public void translatesTypedTexts() {
         FeatureAi.getInstance().initSDK("uid");
-        List<byte[]> played = new ArrayList<>();
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
         MachineTranslationActivity activity = open();
         TextView output = activity.findViewById(R.id.tv_output);
         for (String text : new String[]{"你好世界", "早上好"}) {
@@ -49,8 +49,38 @@ public class MachineTranslationActivityTest {
             waitFor(() -> output.getText().toString().contains(text));
             assertEquals("[en] " + text, output.getText().toString());
         }
+    }
+
+    /** The speed picked in the AI settings (Slow, Normal, Fast) is the speed the translation is read aloud at. */
+    @Test
+    public void theTranslationIsReadAloudAtTheChosenSpeed() {
+        FeatureAi.getInstance().initSDK("uid");
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
+        int normal = bytesReadAloudAt(1);
+        assertTrue("fast is shorter", bytesReadAloudAt(2) < normal);
+        assertTrue("slow is longer", bytesReadAloudAt(0) > normal);
+    }
+
+    private final AtomicInteger played = new AtomicInteger();
+
+    private int bytesReadAloudAt(int speed) {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ll_voice_speed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog picker = settings.settingsDialog.getDialog();
+        ((OptionWheelLayout) picker.findViewById(R.id.wheel_option)).getWheelView().setValue(speed);
+        picker.findViewById(R.id.tv_ok).performClick();
+        settings.finish();
+
+        MachineTranslationActivity activity = open();
+        TextView output = activity.findViewById(R.id.tv_output);
+        ((EditText) activity.findViewById(R.id.et_input_text)).setText("早上好");
+        activity.findViewById(R.id.tv_translation).performClick();
+        waitFor(() -> output.getText().length() > 0);
+        played.set(0);
         activity.findViewById(R.id.iv_play).performClick();
-        waitFor(() -> !played.isEmpty());
+        waitFor(() -> played.get() > 0 && !TtsManagerHolder.ttsManager.playing);
+        return played.get();
     }
 
     @Test
