@@ -127,8 +127,11 @@ public final class AiDrawModelImpl implements AiModel {
         }
     }
 
-    /** The downloaded picture of a finished request: stored (and shown) as the prompt's item. */
-    public void notifyResult(int type, String sid, String msg, String filePath) {
-        addItem(type, sid, msg, filePath);
+    /**
+     * The downloaded picture of a finished request (code 0, as the downloader reports it): stored
+     * and shown as the AI's picture row (role 1), as the default model's picture.
+     */
+    public void notifyResult(int code, String sid, String msg, String filePath) {
+        addItem(1, sid, msg, filePath);
     }
 }

@@ -32,6 +32,26 @@ public class AIDrawActivityTest {
     @Test
     public void aPromptGivesAPictureRowWhoseTapOpensTheImage() throws Exception {
         FeatureAi.getInstance().initSDK("draw-test");
+        drawAndOpenThePicture();
+    }
+
+    /** With the overseas set-up the picture comes from the Azure image service (the backend stand-in). */
+    @Test
+    public void anAzureDrawingIsAPictureRowToo() throws Exception {
+        server.BackendServer backend = new server.BackendServer();
+        backend.start();
+        backend.useAsBackend();
+        ai.client.AzureApiProvider.baseUrl = System.getProperty("ai.azure.url");
+        try {
+            FeatureAi.getInstance().setOversea(true).initSDK("draw-test");
+            drawAndOpenThePicture();
+        } finally {
+            FeatureAi.getInstance().setOversea(false);
+            backend.stop();
+        }
+    }
+
+    private static void drawAndOpenThePicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         AIDrawActivity activity = Robolectric.buildActivity(AIDrawActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_input)).setText("A red fox in the snow");
