@@ -22,9 +22,9 @@ public final class AppConstants {
     public static final int SECOND_LANG_INDEX = MODE_ONE;
     public static final int THIRD_LANG_INDEX = MODE_TWO;
 
-    /** Servers: the simplified-Chinese one and the traditional (overseas) one. */
-    public static final int SERVER_SIMPLIFIED = 0;
-    public static final int SERVER_TRADITIONAL = 1;
+    /** Servers: the simplified-Chinese one and the traditional (overseas) one; 0 is automatic. */
+    public static final int SERVER_SIMPLIFIED = 1;
+    public static final int SERVER_TRADITIONAL = 2;
 
     /** Licence API modes: traditional server only, or chosen from the device locale. */
     public static final int API_MODE_TRADITIONAL = 1;

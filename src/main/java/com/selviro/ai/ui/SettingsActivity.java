@@ -63,6 +63,8 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         binding.voiceSpeedText.setText(settings.ttsVoiceSpeed <= 30 ? R.string.slow
                 : settings.ttsVoiceSpeed >= 70 ? R.string.fast : R.string.normal);
         binding.serverTypeText.setText(serverTypeName(PrefsHelper.getInstance().getInt2("server_type", -1)));
+        // The server type can be chosen only once the host enabled it (FeatureAi.setEnableOversea).
+        findViewById(R.id.ll_server_type).setVisibility(settings.serverReady ? View.VISIBLE : View.GONE);
         binding.autoBroadcastSwitch.setChecked(settings.autoBroadcast);
         binding.voiceWakeUpSwitch.setChecked(settings.voiceWakeUp);
         binding.recordLocationSwitch.setChecked(SpUtil.getInstance().getBoolean("is_record_location", false));

@@ -110,6 +110,31 @@ public class AiMiscScreensTest {
     }
 
     @Test
+    public void theServerTypeRowShowsOnceEnabledAndReopensOnTheChosenType() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_server_type).getVisibility());
+        com.selviro.ai.FeatureAi.getInstance().setEnableOversea(true);
+        try {
+            for (int choice : new int[] {2, 0}) {
+                settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+                assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_server_type).getVisibility());
+                settings.findViewById(R.id.ll_server_type).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                android.app.Dialog picker = settings.settingsDialog.getDialog();
+                ((com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout) picker.findViewById(R.id.wheel_option))
+                        .getWheelView().setValue(choice);
+                picker.findViewById(R.id.tv_ok).performClick();
+                String chosen = (String) settings.items.get(choice);
+
+                settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+                assertEquals(chosen, ((TextView) settings.findViewById(R.id.tv_server_type)).getText().toString());
+            }
+        } finally {
+            com.selviro.ai.FeatureAi.getInstance().setEnableOversea(false);
+        }
+    }
+
+    @Test
     public void theWakeUpSwitchShowsWhatWasSavedAfterARestart() {
         // Nothing saved yet: the module's default (on) is what the app start restored.
         CompoundButton wakeUp = Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.sw_voice_wake_up);
