@@ -195,8 +195,8 @@ public final class DispatchRunnable implements Runnable {
                     if (keywordBinFile.exists()) {
                         keywordBinFile.delete();
                     }
-                    // An empty setting falls back to the default keyword. A null setting throws
-                    // NullPointerException, which the IOException handler does not catch.
+                    // The setting starts empty (AppSettings): an empty one falls back to the
+                    // default keyword.
                     if (keywordText.isEmpty()) {
                         keywordText = "小象小象";
                     }

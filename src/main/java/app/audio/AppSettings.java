@@ -61,8 +61,8 @@ public final class AppSettings {
     public String deviceName;
     public String deviceBid;
     public String devicePid;
-    /** Wake-up keywords (cloud and local) and whether voice wake-up is on. */
-    public String wakeUpKeyWord;
+    /** Wake-up keywords (cloud and local; the cloud one starts empty: the default keyword) and whether voice wake-up is on. */
+    public String wakeUpKeyWord = "";
     public String wakeUpKeyWordLocal;
     public boolean voiceWakeUp;
     /** Speech output: voice speed, preferred output and whether translations are read out. */

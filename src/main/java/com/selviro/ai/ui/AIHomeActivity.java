@@ -382,9 +382,13 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         dialog.showDialog(activity.obtainFragmentManager(), activity.dialogTag);
     }
 
-    /** Opens a wake-word session and starts the microphone (only while the SDK is up). */
+    /**
+     * Opens a wake-word session and starts the microphone: only while the SDK is up, the voice
+     * assistant is enabled and the settings' voice wake-up switch is on.
+     */
     public final synchronized void startWakeup() {
-        if (!sdkReady || aiHandle != null) {
+        AppSettings settings = SettingsProvider.settings;
+        if (!sdkReady || aiHandle != null || !settings.logEnabled || !settings.voiceWakeUp) {
             return;
         }
         AiHandle handle = AiHelper.getInst().start(IVW_ABILITY, AiRequest.builder()

@@ -3,6 +3,7 @@ package com.selviro.ai.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,6 +42,7 @@ import java.util.Set;
 
 import app.assistant.dialog.RtAsrListener;
 import app.assistant.dialog.VoiceAssistantDialog;
+import app.listener.PageActionCallback;
 import server.BackendServer;
 
 /**
@@ -90,6 +94,54 @@ public class AIHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse("the command closes the assistant", home.voiceAssistantDialog.isAdded());
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /** The host app hands the earbuds' id to the AI module and starts its home, as the device page does. */
+    @Test
+    public void startAIHomeWithADeviceIdOpensTheHome() {
+        FeatureAi.getInstance().setDeviceId("00:11:22:33:44:55").startAIHome();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AIHomeActivity.class.getName(), started.getComponent().getClassName());
+        AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class, started).setup().get();
+        assertFalse(home.isFinishing());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bt_mt).getVisibility());
+    }
+
+    /**
+     * Behind the licence check, the home starts its engines as a passed check does (performAction, as runAction
+     * after the check): the page opens and the wake word (a short burst of speech) opens the voice assistant.
+     * With the settings' voice wake-up switch off, coming back to the home listens for it no more.
+     */
+    @Test
+    public void withALicencePassedThePageOpensAndTheWakeWordIsHeardUntilSwitchedOff() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Microphone.install();
+        ActivityController<AIHomeActivity> controller = Robolectric.buildActivity(AIHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AIHomeActivity.class)).setup();
+        AIHomeActivity home = controller.get();
+        home.performAction(new PageActionCallback() {
+            @Override
+            public void onFinished() {
+                home.runOnUiThread(() -> home.openPage(2));
+            }
+        });
+        RecordListActivityTest.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(MachineTranslationActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Microphone.sayAndWait(800, 8000);
+        RecordListActivityTest.waitUntil(home.voiceAssistantDialog::isAdded);
+        assertTrue("the wake word opens the assistant", home.voiceAssistantDialog.isAdded());
+        home.voiceAssistantDialog.getDialog().findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.pause().stop();
+        CompoundButton wakeUp = Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.sw_voice_wake_up);
+        wakeUp.setPressed(true);
+        wakeUp.performClick();
+        controller.restart().resume();
+        Microphone.sayAndWait(800, 8000);
+        RecordListActivityTest.waitUntil(home.voiceAssistantDialog::isAdded);
+        assertFalse("switched off, the wake word is not listened for", home.voiceAssistantDialog.isAdded());
     }
 
     @Test
