@@ -136,7 +136,9 @@ public final class ChatCallRepository implements RtasrResult, LLMCallbacks, TtsC
     @Override
     public void onResult(Object obj) {
         RTASRData data = (RTASRData) obj;
-        if (data.getDataState() != 2 || data.getData() == null || data.getData().trim().isEmpty()) {
+        // A sentence that ends after the call stopped (hung up, or the screen left) is not answered:
+        // its request would replace the summary's and be read aloud after the screen closed.
+        if (!active || data.getDataState() != 2 || data.getData() == null || data.getData().trim().isEmpty()) {
             return;
         }
         // One sentence heard: the AI answers it before listening goes on.
