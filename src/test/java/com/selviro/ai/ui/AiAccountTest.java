@@ -36,7 +36,10 @@ import ai.client.OriginalSoundClient;
 import databinding.RegisterBinding;
 import server.BackendServer;
 
-/** The AI module's account screens: register (with its area-code picker), log in, and the profile page, against the account backend's stand-in. */
+/**
+ * The AI module's account screens: register (with its area-code picker), log in, the profile page and the edit phone,
+ * email and password screens, against the account backend's stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AiAccountTest {
     private static final String EMAIL = "ann@example.com";
@@ -234,6 +237,58 @@ public class AiAccountTest {
 
         waitFor(login(EMAIL, PASSWORD)::isFinishing);
         waitFor(login(phone, PASSWORD)::isFinishing);
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void editPhoneChangesThePhoneThatLogsIn() {
+        String phone = "13912345678";
+        register(EMAIL, PASSWORD);
+        waitFor(login(EMAIL, PASSWORD)::isFinishing);
+        EditPhoneActivity edit = open(EditPhoneActivity.class, new Intent());
+        setText(edit, R.id.phone_edit, phone);
+        edit.findViewById(R.id.get_code_button).performClick();
+        waitFor(() -> tipOrNull(edit) != null);
+        dismissTip(edit);
+        setText(edit, R.id.vcode_edit, server.getVerifyCode(phone));
+        edit.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> tipOrNull(edit) != null);
+        assertEquals(edit.getString(R.string.modification_successful), tipOf(edit));
+        waitFor(login(phone, PASSWORD)::isFinishing);
+    }
+
+    @Test
+    public void editEmailChangesTheEmailThatLogsIn() {
+        String email = "anna.new@example.com";
+        register(EMAIL, PASSWORD);
+        waitFor(login(EMAIL, PASSWORD)::isFinishing);
+        EditEmailActivity edit = open(EditEmailActivity.class, new Intent());
+        setText(edit, R.id.email_input, email);
+        edit.findViewById(R.id.get_code_button).performClick();
+        waitFor(() -> tipOrNull(edit) != null);
+        dismissTip(edit);
+        setText(edit, R.id.code_input, server.getVerifyCode(email));
+        edit.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> tipOrNull(edit) != null);
+        assertEquals(edit.getString(R.string.modification_successful), tipOf(edit));
+        waitFor(login(email, PASSWORD)::isFinishing);
+    }
+
+    @Test
+    public void editPasswordSetsTheNewPasswordThatLogsIn() {
+        register(EMAIL, PASSWORD);
+        EditPasswordActivity edit = open(EditPasswordActivity.class, new Intent());
+        setText(edit, R.id.et_account, EMAIL);
+        edit.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> tipOrNull(edit) != null);
+        dismissTip(edit);
+        setText(edit, R.id.et_verify_code, server.getVerifyCode(EMAIL));
+        setText(edit, R.id.et_new_password, "newpass56");
+        setText(edit, R.id.et_confirm_password, "newpass56");
+        edit.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> tipOrNull(edit) != null);
+        assertEquals(edit.getString(R.string.modification_successful), tipOf(edit));
+        waitFor(login(EMAIL, "newpass56")::isFinishing);
     }
 
     @Test
