@@ -98,8 +98,12 @@ public class AiMiscScreensTest {
 
     @Test
     public void cancelClosesEverySettingsPicker() {
+        // The server-type row shows once the host enabled it.
+        com.selviro.ai.FeatureAi.getInstance().setEnableOversea(true);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        com.selviro.ai.FeatureAi.getInstance().setEnableOversea(false);
         for (int row : new int[] {R.id.ll_broadcast, R.id.ll_voice_speed, R.id.ll_server_type}) {
+            assertEquals(View.VISIBLE, settings.findViewById(row).getVisibility());
             settings.findViewById(row).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(settings.settingsDialog.getDialog().isShowing());
