@@ -179,9 +179,14 @@ public final class EarbudsChannel implements Earbuds.StateListener {
                     return status(false);
                 }
                 earbuds.setWorkMode(p[0] & 0xFF);
+                notifyAfter = KEY_WORK_MODE;
                 return status(true);
             case 0x26:
-                return status(p.length == 1 && earbuds.setVoiceModeQuietly(p[0] & 0xFF));
+                if (p.length != 1 || !earbuds.setVoiceModeQuietly(p[0] & 0xFF)) {
+                    return status(false);
+                }
+                notifyAfter = KEY_ANC_MODE;
+                return status(true);
             case 0x27:
                 return status(store(KEY_ANC_GAIN, p));
             case 0x28:
