@@ -28,9 +28,7 @@ public final class FunctionToggleCallback implements DeviceCommManager.RequestCa
 
         ResultDispatcher vm = owner.viewModel;
         if (vm != null) {
-            // Posts the opposite of targetStatus: OFF when targetStatus is ON, ON for any other
-            // value.
-            vm.postCloseKeyData(targetStatus == DoubleTapMode.ON ? DoubleTapMode.OFF : DoubleTapMode.ON);
+            vm.postCloseKeyData(targetStatus);
         }
     }
 

@@ -28,8 +28,7 @@ public final class KeyModeToggleCallback implements DeviceCommManager.RequestCal
 
         ResultDispatcher vm = owner.viewModel;
         if (vm != null) {
-            // Posts the opposite of targetMode: OFF when targetMode is ON, ON for any other value.
-            vm.postDualDeviceData(targetMode == GestureType.ON ? GestureType.OFF : GestureType.ON);
+            vm.postDualDeviceData(targetMode);
         }
     }
 

@@ -28,9 +28,7 @@ public final class StateToggleCallback implements DeviceCommManager.RequestCallb
 
         ResultDispatcher vm = owner.viewModel;
         if (vm != null) {
-            // Posts the opposite of targetState: OFF when targetState is ON, ON for any other
-            // value.
-            vm.postNoiseData(targetState == KeyFunction.ON ? KeyFunction.OFF : KeyFunction.ON);
+            vm.postNoiseData(targetState);
         }
     }
 
