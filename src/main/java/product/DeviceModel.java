@@ -77,11 +77,11 @@ public class DeviceModel {
     private static final int BASE = EQ | KEYS | SCANNABLE | OTA | CASE | MUSIC_MODE;
 
     public static final DeviceModel REAL_1_PRO = new Tws("REAL_1_PRO", 0x0101, "Real 1 Pro", CONNECT_SPP, 2,
-            BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | EAR_DETECT | BASS_BOOST | VOLUME_GEAR | KEY_RESET | CALL_KEYS);
+            BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | BASS_BOOST | VOLUME_GEAR | KEY_RESET | CALL_KEYS);
     public static final DeviceModel REAL_1_PRO_NEW = new Tws("REAL_1_PRO_NEW", 0x0102, "Real 1 Pro", CONNECT_SPP, 2,
-            BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | EAR_DETECT | BASS_BOOST | VOLUME_GEAR | KEY_RESET | CALL_KEYS);
+            BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | BASS_BOOST | VOLUME_GEAR | KEY_RESET | CALL_KEYS);
     public static final DeviceModel REAL_2_PRO = new Spatial("REAL_2_PRO", 0x0201, "Real 2 Pro", CONNECT_SPP, 2,
-            BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | ANC_LEVEL | EAR_DETECT | EQ_BASS | EQ_VOCAL | BASS_BOOST
+            BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | ANC_LEVEL | EQ_BASS | EQ_VOCAL | BASS_BOOST
                     | VOCAL_BOOST | LDAC | CINEMA | DUAL | KEY_LOCK | VOLUME_GEAR | KEY_RESET | CALL_KEYS | AUTO_CONNECT);
     public static final DeviceModel REAL_2_PRO_JL = new Spatial("REAL_2_PRO_JL", 0x0202, "Real 2 Pro", CONNECT_RCSP, 1,
             BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | ANC_LEVEL | EAR_DETECT | EQ_BASS | EQ_VOCAL | CINEMA
