@@ -468,7 +468,7 @@ public final class a_2 implements View.OnClickListener {
                         // The chosen track is saved as JSON under "current_white_noise" first,
                         // then set as the live value, and only then is playback started.
                         SpUtil.getInstance().putString("current_white_noise", GsonUtil.toJson(musicData));
-                        whiteNoiseViewModel.musicData.postValue(musicData);
+                        whiteNoiseViewModel.musicData.setValue(musicData);
                         whiteNoiseFragment.viewModel.play();
                         return;
                     }
