@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.time.HmsTime;
@@ -120,6 +123,36 @@ public class WhiteNoiseFragmentTest {
         page.timerDialog.getDialog().findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.timerDialog.isAdded());
+    }
+
+    @Test
+    public void chosenSoundPlaysUntilAOneMinuteSleepTimerStopsIt() throws InterruptedException {
+        // The media player of the test machine: every sound file lasts an hour.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        open();
+        until(() -> "Rain".equals(text(R.id.tv_wnoise_name)));
+        page.requireView().findViewById(R.id.iv_select_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.musicDialog.getDialog().findViewById(R.id.rv_music_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        View play = page.requireView().findViewById(R.id.iv_play_or_pause);
+        until(play::isSelected);
+
+        page.requireView().findViewById(R.id.iv_timing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        wheel().setDefaultValue(HmsTime.of(0, 1, 0));
+        page.timerDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        // The timer's work runs on the machine's clock: the main looper follows it until the sound stops.
+        long set = System.currentTimeMillis();
+        while (play.isSelected() && System.currentTimeMillis() < set + 75_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertFalse("the timer stops the sound", play.isSelected());
+        assertTrue("it played until the minute was up", System.currentTimeMillis() - set >= 55_000);
+        page.viewModel.countdownTimer.cancel();
     }
 
     private TimeWheelLayout wheel() {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.lib.util.ContextUtil;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.device.listener.HomeFragment;
 import server.BackendServer;
 
 /** The FAQ, tutorial video and product manual lists: each shows the backend's entries, a tap opens the entry. */
@@ -98,10 +100,22 @@ public class ContentListsTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void homePageShowsTheBackendsProductsAndQuestions() {
+        server.addProduct("1", 11, "Real 1 Pro", new ArrayList<>(), "http://pages.example/manual/11");
+        server.addQuestion("How do I pair the earbuds?", "http://pages.example/faq/1", "1");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        assertEquals("Real 1 Pro", text(loaded(activity, R.id.rv_product_list, 1).getChildAt(0), R.id.tv_device_name));
+        assertEquals("How do I pair the earbuds?",
+                text(loaded(activity, R.id.rv_faq_list, 1).getChildAt(0), R.id.tv_faq_title));
+    }
+
     /** Idles the main looper until the list holds the given number of rows (at most 5 s), then lays it out. */
     private static RecyclerView loaded(Activity activity, int listId, int rows) {
         RecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < rows); i++) {
+        long end = System.currentTimeMillis() + 5000;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() < rows) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals(rows, list.getAdapter().getItemCount());

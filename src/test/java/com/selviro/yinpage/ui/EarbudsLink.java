@@ -96,4 +96,14 @@ public final class EarbudsLink {
         }
         assertTrue(condition.getAsBoolean());
     }
+
+    /** Checks that the condition stays true for 5 s while the earbuds answer. */
+    public static void holds(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            assertTrue(condition.getAsBoolean());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
 }

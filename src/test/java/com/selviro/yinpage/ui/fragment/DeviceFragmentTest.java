@@ -106,35 +106,52 @@ public class DeviceFragmentTest {
     }
 
     @Test
-    public void noiseControlListeningModeAndEverySwitchReachTheEarbuds() {
+    public void noiseControlListeningModeAndEverySwitchReachTheEarbudsAndShow() {
         for (int pid : new int[]{RCSP, SPP}) {
             open(pid);
             click(R.id.bt_anc);
-            until(() -> earbuds.getVoiceMode() != 0);
-            int anc = earbuds.getVoiceMode();
+            until(() -> earbuds.getVoiceMode() == 1 && lit(R.id.bt_anc) && shown(R.id.ll_anc_adjust));
+            assertFalse(lit(R.id.bt_off) || lit(R.id.bt_pass));
             click(R.id.bt_pass);
-            until(() -> earbuds.getVoiceMode() != anc);
+            until(() -> earbuds.getVoiceMode() == 2 && lit(R.id.bt_pass) && !shown(R.id.ll_anc_adjust));
+            assertFalse(lit(R.id.bt_anc) || lit(R.id.bt_off));
             click(R.id.bt_off);
-            until(() -> earbuds.getVoiceMode() == 0);
+            until(() -> earbuds.getVoiceMode() == 0 && lit(R.id.bt_off));
+            assertFalse(lit(R.id.bt_anc) || lit(R.id.bt_pass));
 
-            click(R.id.ll_mode_switch);
-            DialogFragment picker = dialog();
-            ((OptionWheelLayout) picker.getDialog().findViewById(R.id.wheel_option)).getWheelView().setValue(2);
-            picker.getDialog().findViewById(R.id.tv_ok).performClick();
-            until(() -> earbuds.getWorkMode() != 1);
+            chooseMode(1);
+            until(() -> activity.getString(R.string.game_mode).equals(text(R.id.tv_mode_switch)));
+            int game = earbuds.getWorkMode();
+            chooseMode(0);
+            until(() -> earbuds.getWorkMode() != game && activity.getString(R.string.music_mode).equals(text(R.id.tv_mode_switch)));
 
+            assertEquals("the in-ear row is shown only where the earbuds can set it",
+                    pid == RCSP, shown(R.id.sw_in_ear_detection));
             int[] keys = pid == RCSP ? RCSP_KEYS : SPP_KEYS;
             for (int i = 0; i < SWITCHES.length; i++) {
                 CompoundButton button = page.requireView().findViewById(SWITCHES[i]);
-                if (button.isShown() && keys[i] >= 0) {
-                    button.setPressed(true);
-                    button.performClick();
-                    button.setPressed(false);
+                if (button.isShown()) {
+                    tap(button);
                     int key = keys[i];
                     until(() -> earbuds.getValue(key, 0) != 0);
                 }
             }
             close();
+        }
+    }
+
+    @Test
+    public void dualDeviceAndNoiseReductionKeepTheEarbudsStateAndASecondTapUndoes() {
+        open(SPP);
+        for (int[] row : new int[][]{{R.id.sw_dual, 0x10}, {R.id.sw_noise_reduction, 0x13}}) {
+            CompoundButton button = page.requireView().findViewById(row[0]);
+            int key = row[1];
+            tap(button);
+            until(() -> earbuds.getValue(key, 0) == 1);
+            EarbudsLink.holds(button::isChecked);
+            tap(button);
+            until(() -> earbuds.getValue(key, 0) == 0);
+            EarbudsLink.holds(() -> !button.isChecked());
         }
     }
 
@@ -158,14 +175,10 @@ public class DeviceFragmentTest {
     public void spatialAudioWhileLdacIsOnAsksToCloseLdac() {
         open(SPP);
         CompoundButton ldac = page.requireView().findViewById(R.id.sw_ldac);
-        ldac.setPressed(true);
-        ldac.performClick();
-        ldac.setPressed(false);
+        tap(ldac);
         until(() -> earbuds.getValue(0x0F, 0) == 1);
         CompoundButton spatial = page.requireView().findViewById(R.id.sw_spatial_audio);
-        spatial.setPressed(true);
-        spatial.performClick();
-        spatial.setPressed(false);
+        tap(spatial);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.please_close_ldac), ShadowToast.getTextOfLatestToast());
         assertFalse(spatial.isChecked());
@@ -229,6 +242,29 @@ public class DeviceFragmentTest {
 
     private void click(int id) {
         page.requireView().findViewById(id).performClick();
+    }
+
+    /** Picks a listening mode: 0 music, 1 game. */
+    private void chooseMode(int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.ll_mode_switch);
+        DialogFragment picker = dialog();
+        ((OptionWheelLayout) picker.getDialog().findViewById(R.id.wheel_option)).getWheelView().setValue(index);
+        picker.getDialog().findViewById(R.id.tv_ok).performClick();
+    }
+
+    private boolean lit(int id) {
+        return page.requireView().findViewById(id).isSelected();
+    }
+
+    private boolean shown(int id) {
+        return page.requireView().findViewById(id).isShown();
+    }
+
+    private static void tap(CompoundButton button) {
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
     }
 
     private String text(int id) {
