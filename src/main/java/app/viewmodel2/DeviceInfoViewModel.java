@@ -57,7 +57,7 @@ public final class DeviceInfoViewModel extends ViewModel {
    * vocalBoostLive are the settings screen's, posted by soundController.
    */
   public MutableLiveData ancLive, currentModeLive, playerLive, dualLive, aiLive;
-  public MutableLiveData inEarLive, musicEnhancementLive, muteLive, gameModeLive, autoAncLive, findEarLive;
+  public MutableLiveData inEarLive, musicEnhancementLive, autoAncLive, findEarLive;
   public MutableLiveData bassBoostLive, vocalBoostLive;
   /** The controller initController chose; the device page refreshes it on resume. */
   public DeviceListener mainController;

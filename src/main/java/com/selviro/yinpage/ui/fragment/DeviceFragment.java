@@ -446,14 +446,14 @@ public class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         }
         com.umeng.commonsdk.a_2.o(this, 6, audioViewModel.customEqLive, this);
         com.umeng.commonsdk.a_2.o(this, 7, deviceViewModel.getVolumeLive(), this);
-        if (deviceViewModel.muteLive == null) {
-            deviceViewModel.muteLive = new androidx.lifecycle.MutableLiveData();
+        if (deviceViewModel.dualDeviceLive == null) {
+            deviceViewModel.dualDeviceLive = new androidx.lifecycle.MutableLiveData();
         }
-        com.umeng.commonsdk.a_2.o(this, 8, deviceViewModel.muteLive, this);
-        if (deviceViewModel.gameModeLive == null) {
-            deviceViewModel.gameModeLive = new androidx.lifecycle.MutableLiveData();
+        com.umeng.commonsdk.a_2.o(this, 8, deviceViewModel.dualDeviceLive, this);
+        if (deviceViewModel.noiseLive == null) {
+            deviceViewModel.noiseLive = new androidx.lifecycle.MutableLiveData();
         }
-        com.umeng.commonsdk.a_2.o(this, 9, deviceViewModel.gameModeLive, this);
+        com.umeng.commonsdk.a_2.o(this, 9, deviceViewModel.noiseLive, this);
         if (deviceViewModel.autoAncLive == null) {
             deviceViewModel.autoAncLive = new androidx.lifecycle.MutableLiveData();
         }
