@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.player.PlayerImpl;
+import app.player.PlayerState;
 import app.time.HmsTime;
 import server.BackendServer;
 
@@ -139,6 +141,8 @@ public class WhiteNoiseFragmentTest {
         list.getChildAt(1).performClick();
         View play = page.requireView().findViewById(R.id.iv_play_or_pause);
         until(play::isSelected);
+        PlayerState player = page.viewModel.playerManager.playbackPipeline.getCurrentPlayer();
+        assertTrue("the chosen sound plays", ((PlayerImpl) player).playingSong.getSongUrl().contains("waves"));
 
         page.requireView().findViewById(R.id.iv_timing).performClick();
         shadowOf(Looper.getMainLooper()).idle();
