@@ -85,12 +85,7 @@ public class WhiteNoiseFragmentTest {
         open();
         until(() -> page.viewModel.pauseState.getValue() != null && "Rain".equals(text(R.id.tv_wnoise_name)));
 
-        page.requireView().findViewById(R.id.iv_select_music).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("the picker is shown", page.musicDialog.getDialog());
-        RecyclerView list = page.musicDialog.getDialog().findViewById(R.id.rv_music_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = openPicker();
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,12 +128,7 @@ public class WhiteNoiseFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         open();
         until(() -> "Rain".equals(text(R.id.tv_wnoise_name)));
-        page.requireView().findViewById(R.id.iv_select_music).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = page.musicDialog.getDialog().findViewById(R.id.rv_music_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
+        openPicker().getChildAt(1).performClick();
         View play = page.requireView().findViewById(R.id.iv_play_or_pause);
         until(play::isSelected);
         PlayerState player = page.viewModel.playerManager.playbackPipeline.getCurrentPlayer();
@@ -157,6 +147,17 @@ public class WhiteNoiseFragmentTest {
         assertFalse("the timer stops the sound", play.isSelected());
         assertTrue("it played until the minute was up", System.currentTimeMillis() - set >= 55_000);
         page.viewModel.countdownTimer.cancel();
+    }
+
+    /** Opens the sound picker and lays out its list. */
+    private RecyclerView openPicker() {
+        page.requireView().findViewById(R.id.iv_select_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the picker is shown", page.musicDialog.getDialog());
+        RecyclerView list = page.musicDialog.getDialog().findViewById(R.id.rv_music_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private TimeWheelLayout wheel() {

@@ -226,14 +226,7 @@ public class AiAccountTest {
         register(EMAIL, PASSWORD);
         waitFor(login(EMAIL, PASSWORD)::isFinishing);
         BindPhoneActivity bind = open(BindPhoneActivity.class, new Intent());
-        setText(bind, R.id.phone_edit, phone);
-        bind.findViewById(R.id.get_code_button).performClick();
-        waitFor(() -> tipOrNull(bind) != null);
-        dismissTip(bind);
-        setText(bind, R.id.vcode_edit, server.getVerifyCode(phone));
-        bind.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> tipOrNull(bind) != null);
-        assertEquals(bind.getString(R.string.modification_successful), tipOf(bind));
+        submitWithCode(bind, R.id.phone_edit, phone, R.id.vcode_edit);
 
         waitFor(login(EMAIL, PASSWORD)::isFinishing);
         waitFor(login(phone, PASSWORD)::isFinishing);
@@ -246,14 +239,7 @@ public class AiAccountTest {
         register(EMAIL, PASSWORD);
         waitFor(login(EMAIL, PASSWORD)::isFinishing);
         EditPhoneActivity edit = open(EditPhoneActivity.class, new Intent());
-        setText(edit, R.id.phone_edit, phone);
-        edit.findViewById(R.id.get_code_button).performClick();
-        waitFor(() -> tipOrNull(edit) != null);
-        dismissTip(edit);
-        setText(edit, R.id.vcode_edit, server.getVerifyCode(phone));
-        edit.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> tipOrNull(edit) != null);
-        assertEquals(edit.getString(R.string.modification_successful), tipOf(edit));
+        submitWithCode(edit, R.id.phone_edit, phone, R.id.vcode_edit);
         waitFor(login(phone, PASSWORD)::isFinishing);
     }
 
@@ -263,14 +249,7 @@ public class AiAccountTest {
         register(EMAIL, PASSWORD);
         waitFor(login(EMAIL, PASSWORD)::isFinishing);
         EditEmailActivity edit = open(EditEmailActivity.class, new Intent());
-        setText(edit, R.id.email_input, email);
-        edit.findViewById(R.id.get_code_button).performClick();
-        waitFor(() -> tipOrNull(edit) != null);
-        dismissTip(edit);
-        setText(edit, R.id.code_input, server.getVerifyCode(email));
-        edit.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> tipOrNull(edit) != null);
-        assertEquals(edit.getString(R.string.modification_successful), tipOf(edit));
+        submitWithCode(edit, R.id.email_input, email, R.id.code_input);
         waitFor(login(email, PASSWORD)::isFinishing);
     }
 
@@ -380,6 +359,18 @@ public class AiAccountTest {
             }
         }
         return null;
+    }
+
+    /** Enters the new value, asks for its code, enters the code the server sent and submits: the change succeeds. */
+    private void submitWithCode(FragmentActivity activity, int valueId, String value, int codeId) {
+        setText(activity, valueId, value);
+        activity.findViewById(R.id.get_code_button).performClick();
+        waitFor(() -> tipOrNull(activity) != null);
+        dismissTip(activity);
+        setText(activity, codeId, server.getVerifyCode(value));
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> tipOrNull(activity) != null);
+        assertEquals(activity.getString(R.string.modification_successful), tipOf(activity));
     }
 
     private static String tipOrNull(FragmentActivity activity) {

@@ -112,19 +112,12 @@ public class DeviceFindActivityTest {
     public void mapFinderSwitchRingsTheConnectedEarbuds() {
         connect();
         OldDeviceFindActivity activity = Robolectric.buildActivity(OldDeviceFindActivity.class).setup().get();
-        press(activity.binding.stPlayState);
+        EarbudsLink.tap(activity.binding.stPlayState);
         await(DeviceFindActivityTest::ringing);
         assertTrue(activity.isRinging);
-        press(activity.binding.stPlayState);
+        EarbudsLink.tap(activity.binding.stPlayState);
         await(() -> !ringing());
         assertFalse(activity.isRinging);
-    }
-
-    /** A tap on a switch (the screens act only on a pressed switch). */
-    private static void press(android.widget.Switch view) {
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
     }
 
     /** Taps play and confirms the hint; the earbuds ring. */

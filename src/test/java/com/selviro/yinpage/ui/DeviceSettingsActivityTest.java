@@ -92,21 +92,14 @@ public class DeviceSettingsActivityTest {
         EarbudsLink.start();
         // The RCSP earbuds keep in-ear detection as their custom setting 3 (0x203).
         Earbuds rcsp = EarbudsLink.connect(0x0202);
-        press(Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get().binding.swInEarDetection);
+        EarbudsLink.tap(Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get().binding.swInEarDetection);
         EarbudsLink.until(() -> rcsp.getValue(0x203, 0) == 1);
         EarbudsLink.reset();
         // The SPP earbuds keep spatial audio under info key 0x0B.
         Earbuds spp = EarbudsLink.connect(0x0201);
-        press(Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get().binding.swSpatialAudio);
+        EarbudsLink.tap(Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get().binding.swSpatialAudio);
         EarbudsLink.until(() -> spp.getValue(0x0B, 0) == 1);
         EarbudsLink.reset();
-    }
-
-    /** A tap on a switch (the screen acts only on a pressed switch). */
-    private static void press(android.widget.CompoundButton button) {
-        button.setPressed(true);
-        button.performClick();
-        button.setPressed(false);
     }
 
     private static DeviceSettingsActivity open(int productId) {

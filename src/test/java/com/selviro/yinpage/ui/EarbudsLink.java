@@ -97,6 +97,13 @@ public final class EarbudsLink {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** A tap on a switch (the screens act only on a pressed switch). */
+    public static void tap(android.widget.CompoundButton button) {
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+    }
+
     /** Checks that the condition stays true for 5 s while the earbuds answer. */
     public static void holds(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;

@@ -159,22 +159,16 @@ public class KeySettingActivityTest {
         Earbuds earbuds = EarbudsLink.connect(0x0201);
         CompoundButton lock = openKeys().findViewById(R.id.sw_close_key);
         assertFalse(lock.isChecked());
-        tap(lock);
+        EarbudsLink.tap(lock);
         EarbudsLink.until(() -> earbuds.getValue(0x12, 0) == 1);
         EarbudsLink.holds(lock::isChecked);
-        tap(lock);
+        EarbudsLink.tap(lock);
         EarbudsLink.until(() -> earbuds.getValue(0x12, 0) == 0);
         EarbudsLink.holds(() -> !lock.isChecked());
-        tap(lock);
+        EarbudsLink.tap(lock);
         EarbudsLink.until(() -> earbuds.getValue(0x12, 0) == 1);
         CompoundButton shown = openKeys().findViewById(R.id.sw_close_key);
         EarbudsLink.until(shown::isChecked);
-    }
-
-    private static void tap(CompoundButton button) {
-        button.setPressed(true);
-        button.performClick();
-        button.setPressed(false);
     }
 
     @Test

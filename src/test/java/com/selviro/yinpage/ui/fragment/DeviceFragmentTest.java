@@ -131,7 +131,7 @@ public class DeviceFragmentTest {
             for (int i = 0; i < SWITCHES.length; i++) {
                 CompoundButton button = page.requireView().findViewById(SWITCHES[i]);
                 if (button.isShown()) {
-                    tap(button);
+                    EarbudsLink.tap(button);
                     int key = keys[i];
                     until(() -> earbuds.getValue(key, 0) != 0);
                 }
@@ -146,10 +146,10 @@ public class DeviceFragmentTest {
         for (int[] row : new int[][]{{R.id.sw_dual, 0x10}, {R.id.sw_noise_reduction, 0x13}}) {
             CompoundButton button = page.requireView().findViewById(row[0]);
             int key = row[1];
-            tap(button);
+            EarbudsLink.tap(button);
             until(() -> earbuds.getValue(key, 0) == 1);
             EarbudsLink.holds(button::isChecked);
-            tap(button);
+            EarbudsLink.tap(button);
             until(() -> earbuds.getValue(key, 0) == 0);
             EarbudsLink.holds(() -> !button.isChecked());
         }
@@ -175,10 +175,10 @@ public class DeviceFragmentTest {
     public void spatialAudioWhileLdacIsOnAsksToCloseLdac() {
         open(SPP);
         CompoundButton ldac = page.requireView().findViewById(R.id.sw_ldac);
-        tap(ldac);
+        EarbudsLink.tap(ldac);
         until(() -> earbuds.getValue(0x0F, 0) == 1);
         CompoundButton spatial = page.requireView().findViewById(R.id.sw_spatial_audio);
-        tap(spatial);
+        EarbudsLink.tap(spatial);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.please_close_ldac), ShadowToast.getTextOfLatestToast());
         assertFalse(spatial.isChecked());
@@ -259,12 +259,6 @@ public class DeviceFragmentTest {
 
     private boolean shown(int id) {
         return page.requireView().findViewById(id).isShown();
-    }
-
-    private static void tap(CompoundButton button) {
-        button.setPressed(true);
-        button.performClick();
-        button.setPressed(false);
     }
 
     private String text(int id) {
