@@ -154,12 +154,15 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
     public final void onStop() {
         super.onStop();
         viewModel.rtHelper.saveHistory();
+        // Before onDestroy: by then the view model is cleared and its speech executor shut down.
+        if (isFinishing() || isChangingConfigurations()) {
+            viewModel.asrHelper.stop();
+        }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        viewModel.asrHelper.stop();
     }
 }

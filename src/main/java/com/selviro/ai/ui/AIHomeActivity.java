@@ -12,7 +12,9 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.text.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBinding;
 
 import com.iflytek.aikit.core.AiHandle;
@@ -136,6 +138,15 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
     @Override
     public final void initData() {
         autoWakeUp = getIntent().getBooleanExtra("is_auto_wake_up", false);
+        // The voice assistant closed while the home is in front: the home listens for the wake word again.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(FragmentManager manager, Fragment fragment) {
+                if (fragment == voiceAssistantDialog && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    startWakeup();
+                }
+            }
+        }, false);
         AuthManagerHolder.instance.listeners.add(authHolder);
         ((Set) RecordDaoProvider.recordDao.target).add(deviceListener);
         RecordDaoProvider.recordDao.updateDeviceInfo();

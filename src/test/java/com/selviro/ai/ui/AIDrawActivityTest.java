@@ -1,7 +1,9 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import app.ai.AsrModel;
 
 /**
  * AI drawing, behind the licence check (the engines started as a passed check starts them). Native graphics:
@@ -32,7 +37,7 @@ public class AIDrawActivityTest {
     @Test
     public void aPromptGivesAPictureRowWhoseTapOpensTheImage() throws Exception {
         FeatureAi.getInstance().initSDK("draw-test");
-        drawAndOpenThePicture();
+        drawAndOpenThePicture(true);
     }
 
     /** With the overseas set-up the picture comes from the Azure image service (the backend stand-in). */
@@ -44,16 +49,19 @@ public class AIDrawActivityTest {
         ai.client.AzureApiProvider.baseUrl = System.getProperty("ai.azure.url");
         try {
             FeatureAi.getInstance().setOversea(true).initSDK("draw-test");
-            drawAndOpenThePicture();
+            drawAndOpenThePicture(false);
         } finally {
             FeatureAi.getInstance().setOversea(false);
             backend.stop();
         }
     }
 
-    private static void drawAndOpenThePicture() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        AIDrawActivity activity = Robolectric.buildActivity(AIDrawActivity.class).setup().get();
+    /** Then back closes the screen, idle or while listening to speech input: no exception, the microphone stops. */
+    private static void drawAndOpenThePicture(boolean listeningWhenLeaving) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.RECORD_AUDIO");
+        ActivityController<AIDrawActivity> controller = Robolectric.buildActivity(AIDrawActivity.class).setup();
+        AIDrawActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.et_input)).setText("A red fox in the snow");
         activity.findViewById(R.id.tv_send).performClick();
         RecyclerView list = activity.findViewById(R.id.rv_chat);
@@ -66,6 +74,18 @@ public class AIDrawActivityTest {
         assertEquals(ImageBrowseActivity.class.getName(), next.getComponent().getClassName());
         Uri uri = next.getParcelableExtra("uri");
         assertEquals(true, new java.io.File(uri.getPath()).length() > 0);
+
+        AsrModel speech = activity.viewModel.asrHelper;
+        if (listeningWhenLeaving) {
+            activity.findViewById(R.id.iv_voice).performClick();
+            RecordListActivityTest.waitUntil(() -> speech.worker.active);
+            assertTrue("listening", speech.running);
+        }
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        controller.pause().stop().destroy();
+        RecordListActivityTest.waitUntil(() -> !speech.running);
+        assertTrue(activity.isFinishing());
+        assertFalse("the microphone stops", speech.running || speech.worker.active);
     }
 
     /** The row of the list that shows a picture (its image view visible), or null. */

@@ -110,10 +110,11 @@ public class AIHomeActivityTest {
     /**
      * Behind the licence check, the home starts its engines as a passed check does (performAction, as runAction
      * after the check): the page opens and the wake word (a short burst of speech) opens the voice assistant.
-     * With the settings' voice wake-up switch off, coming back to the home listens for it no more.
+     * Each time the assistant closes on the home (Close, or a volume command), the home listens again; with the
+     * settings' voice wake-up switch off, coming back to the home listens for it no more.
      */
     @Test
-    public void withALicencePassedThePageOpensAndTheWakeWordIsHeardUntilSwitchedOff() throws Exception {
+    public void withALicencePassedThePageOpensAndTheWakeWordIsHeardAfterEachCloseUntilSwitchedOff() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         Microphone.install();
         ActivityController<AIHomeActivity> controller = Robolectric.buildActivity(AIHomeActivity.class,
@@ -131,6 +132,16 @@ public class AIHomeActivityTest {
         Microphone.sayAndWait(800, 8000);
         RecordListActivityTest.waitUntil(home.voiceAssistantDialog::isAdded);
         assertTrue("the wake word opens the assistant", home.voiceAssistantDialog.isAdded());
+        home.voiceAssistantDialog.getDialog().findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Microphone.sayAndWait(800, 8000);
+        RecordListActivityTest.waitUntil(home.voiceAssistantDialog::isAdded);
+        assertTrue("after Close, the wake word opens it again", home.voiceAssistantDialog.isAdded());
+        hear(home.voiceAssistantDialog, home.getString(R.string.increase_volume));
+        RecordListActivityTest.waitUntil(() -> !home.voiceAssistantDialog.isAdded());
+        Microphone.sayAndWait(800, 8000);
+        RecordListActivityTest.waitUntil(home.voiceAssistantDialog::isAdded);
+        assertTrue("after a volume command, the wake word opens it again", home.voiceAssistantDialog.isAdded());
         home.voiceAssistantDialog.getDialog().findViewById(R.id.tv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
