@@ -327,7 +327,8 @@ public class DeviceModel {
 
     public final boolean hasTouchAction() { return has(LDAC); }
 
-    public final boolean hasGesture() { return has(GESTURE); }
+    /** The device page's dual-device row: it shows by this, and queryGesture asks the earbuds for dual-device. */
+    public final boolean hasGesture() { return has(DUAL); }
 
     public final boolean hasSwitchMode() { return this instanceof SoundEffect3dProduct; }
 

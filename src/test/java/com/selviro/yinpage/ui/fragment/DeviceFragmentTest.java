@@ -110,13 +110,13 @@ public class DeviceFragmentTest {
         for (int pid : new int[]{RCSP, SPP}) {
             open(pid);
             click(R.id.bt_anc);
-            until(() -> earbuds.getVoiceMode() == 1 && lit(R.id.bt_anc) && shown(R.id.ll_anc_adjust));
+            until(() -> earbuds.getVoiceMode() == 1 && lit(R.id.bt_anc) && shown(R.id.tv_anc_auto));
             assertFalse(lit(R.id.bt_off) || lit(R.id.bt_pass));
             click(R.id.bt_pass);
-            until(() -> earbuds.getVoiceMode() == 2 && lit(R.id.bt_pass) && !shown(R.id.ll_anc_adjust));
+            until(() -> earbuds.getVoiceMode() == 2 && lit(R.id.bt_pass) && !shown(R.id.tv_anc_auto));
             assertFalse(lit(R.id.bt_anc) || lit(R.id.bt_off));
             click(R.id.bt_off);
-            until(() -> earbuds.getVoiceMode() == 0 && lit(R.id.bt_off));
+            until(() -> earbuds.getVoiceMode() == 0 && lit(R.id.bt_off) && !shown(R.id.tv_anc_auto));
             assertFalse(lit(R.id.bt_anc) || lit(R.id.bt_pass));
 
             chooseMode(1);
@@ -146,12 +146,44 @@ public class DeviceFragmentTest {
         for (int[] row : new int[][]{{R.id.sw_dual, 0x10}, {R.id.sw_noise_reduction, 0x13}}) {
             CompoundButton button = page.requireView().findViewById(row[0]);
             int key = row[1];
+            assertTrue(button.isShown());
             EarbudsLink.tap(button);
             until(() -> earbuds.getValue(key, 0) == 1);
             EarbudsLink.holds(button::isChecked);
             EarbudsLink.tap(button);
             until(() -> earbuds.getValue(key, 0) == 0);
             EarbudsLink.holds(() -> !button.isChecked());
+        }
+    }
+
+    /**
+     * Earbuds of models that lack features, connected through the add-device screen (OPENAIR on SPP: no noise
+     * control, in-ear, spatial, dynamic audio, LDAC, dual device or listening mode; CLIP_LITE on RCSP: not even the
+     * tone volume): the page shows no switch, button or label of what the model lacks.
+     */
+    @Test
+    public void theRowsOfFeaturesAModelLacksShowNothing() {
+        int[] lacking = {R.id.bt_anc, R.id.tv_anc, R.id.bt_off, R.id.tv_off, R.id.bt_pass, R.id.tv_pass, R.id.tv_anc_auto,
+                R.id.bt_ha01_auto_anc, R.id.tv_ha01_auto_anc, R.id.bt_ha01_off, R.id.tv_ha01_off, R.id.sw_in_ear_detection,
+                R.id.sw_spatial_audio, R.id.sw_dynamic_audio, R.id.sw_ldac, R.id.sw_dual, R.id.sw_noise_reduction,
+                R.id.tv_mode_switch};
+        for (int pid : new int[]{0x0301, 0x0401}) {
+            String mac = String.format("C0:DE:00:00:%02X:%02X", pid >> 8, pid & 0xFF);
+            Earbuds model = new Earbuds("Model", mac, mac.replace("C0:DE:00:00", "C0:DE:00:01"), 1, pid, Earbuds.COMPANY_ID);
+            Earbuds.add(model);
+            try {
+                open(pid);
+                String connected = activity.getString(R.string.connected_device, "");
+                until(() -> text(R.id.tv_connection_state).endsWith(connected));
+                for (int id : lacking) {
+                    assertFalse(activity.getResources().getResourceEntryName(id), shown(id));
+                }
+                assertEquals(pid == 0x0301, shown(R.id.tv_tone_volume));
+                assertTrue(shown(R.id.tv_eq_effect) && shown(R.id.tv_battery_case));
+                close();
+            } finally {
+                Earbuds.remove(model);
+            }
         }
     }
 
