@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -140,12 +139,24 @@ public class AccountEntryTest {
         assertEquals("unknown account", login.getString(R.string.response_account_not_exist) + "(1003)", shown(login.errorDialog));
     }
 
+    /** Login, register and retrieve password show only the e-mail field, or in Chinese only the phone field. */
+    @Test
+    public void eachAccountScreenShowsOnlyTheIdFieldOfItsMode() {
+        for (String language : new String[]{"", "zh"}) {
+            MultiLanguageUtils.changeLanguage(RuntimeEnvironment.getApplication(), language, language.isEmpty() ? "" : "CN");
+            for (Class<? extends Activity> screen : java.util.Arrays.asList(LoginActivity.class, RegisterActivity.class,
+                    RetrievePasswordActivity.class)) {
+                Activity activity = Robolectric.buildActivity(screen).setup().get();
+                assertEquals(screen.getSimpleName(), language.isEmpty(), activity.findViewById(R.id.et_user_id_email).isShown());
+                assertEquals(screen.getSimpleName(), !language.isEmpty(), activity.findViewById(R.id.et_user_id_phone).isShown());
+            }
+        }
+    }
+
     @Test
     public void inChineseTheIdIsAPhoneNumberOfElevenDigits() {
         MultiLanguageUtils.changeLanguage(RuntimeEnvironment.getApplication(), "zh", "CN");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(View.VISIBLE, login.binding.clUserIdPhone.getVisibility());
-        assertEquals(View.GONE, login.binding.clUserIdEmail.getVisibility());
         login.binding.etUserIdPhone.setText("1380013800");
         login.binding.tvPassword.setText("abc12345");
         login.binding.tvLogin.performClick();

@@ -1,6 +1,7 @@
 package com.selviro.yinpage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,19 +44,19 @@ public class DeviceSettingsActivityTest {
     @Test
     public void rowsFollowTheModel() {
         DeviceSettingsActivity h2 = open(0x0501);
-        assertEquals(View.GONE, h2.binding.llSpatialAudio.getVisibility());
-        assertEquals(View.GONE, h2.binding.llDynamicAudio.getVisibility());
-        assertEquals(View.GONE, h2.binding.llInEarDetection.getVisibility());
-        assertEquals(View.GONE, h2.binding.llVocalBoost.getVisibility());
-        assertEquals(View.VISIBLE, h2.binding.llBassBoost.getVisibility());
+        assertFalse(h2.binding.swSpatialAudio.isShown());
+        assertFalse(h2.binding.swDynamicAudio.isShown());
+        assertFalse(h2.binding.swInEarDetection.isShown());
+        assertFalse(h2.binding.swVocalBoost.isShown());
+        assertTrue(h2.binding.swBassBoost.isShown());
         assertEquals(View.VISIBLE, h2.binding.llOta.getVisibility());
         assertEquals(View.VISIBLE, h2.binding.llKeySetting.getVisibility());
 
         DeviceSettingsActivity real2 = open(0x0201);
-        assertEquals(View.VISIBLE, real2.binding.llSpatialAudio.getVisibility());
-        assertEquals(View.VISIBLE, real2.binding.llDynamicAudio.getVisibility());
-        assertEquals(View.VISIBLE, real2.binding.llInEarDetection.getVisibility());
-        assertEquals(View.VISIBLE, real2.binding.llVocalBoost.getVisibility());
+        assertTrue(real2.binding.swSpatialAudio.isShown());
+        assertTrue(real2.binding.swDynamicAudio.isShown());
+        assertTrue(real2.binding.swInEarDetection.isShown());
+        assertTrue(real2.binding.swVocalBoost.isShown());
     }
 
     @Test

@@ -52,6 +52,8 @@ public class EqSettingsActivityTest {
         Earbuds earbuds = EarbudsLink.connect(0x0201);
         EqSettingsActivity activity = open();
         RecyclerView grid = activity.findViewById(R.id.rv_eq_preset);
+        assertTrue(grid.isShown());
+        assertFalse("the presets tab shows no custom slot", activity.findViewById(R.id.tv_eq_custom1).isShown());
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         // The second preset of the grid is "Rock".
@@ -69,6 +71,8 @@ public class EqSettingsActivityTest {
         Earbuds earbuds = EarbudsLink.connect(0x0201);
         EqSettingsActivity activity = open();
         activity.findViewById(R.id.tv_custom).performClick();
+        assertFalse("the custom tab shows no preset list", activity.findViewById(R.id.rv_eq_preset).isShown());
+        assertTrue(activity.findViewById(R.id.tv_eq_custom1).isShown());
         activity.findViewById(R.id.cl_eq_custom1).performClick();
         // The slot is new: the earbuds get it flat and the screen shows it, ready to edit.
         SeekBar band1 = activity.findViewById(R.id.sb_eq_1);
@@ -93,6 +97,7 @@ public class EqSettingsActivityTest {
     public void aCustomSlotKeepsItsBandsForTheNextVisit() {
         Earbuds earbuds = EarbudsLink.connect(0x0201);
         EqSettingsActivity first = open();
+        first.findViewById(R.id.tv_custom).performClick();
         first.findViewById(R.id.cl_eq_custom2).performClick();
         SeekBar band10 = first.findViewById(R.id.sb_eq_10);
         EarbudsLink.until(() -> earbuds.getEqMode() == 7 && band10.isEnabled());
@@ -103,6 +108,7 @@ public class EqSettingsActivityTest {
         // Another EQ is chosen on the earbuds; the next visit to slot 2 sends its saved bands again.
         earbuds.setEqGains(new byte[10]);
         EqSettingsActivity next = open();
+        next.findViewById(R.id.tv_custom).performClick();
         next.findViewById(R.id.cl_eq_custom2).performClick();
         EarbudsLink.until(() -> earbuds.getEqGains()[9] == -6);
         assertEquals(7, earbuds.getEqMode());

@@ -1,6 +1,7 @@
 package com.selviro.yinpage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,8 @@ public class FeedbackActivityTest {
     public void sendsFeedbackOfThePickedType() throws Exception {
         logIn();
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertTrue(activity.binding.ivAdd1.isShown());
+        assertFalse("only the first image slot is offered", activity.binding.ivAdd2.isShown() || activity.binding.ivAdd3.isShown());
         activity.binding.llFeedbackType.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((OptionWheelLayout) activity.sheet.getDialog().findViewById(R.id.wheel_option)).getWheelView().setValue(2);

@@ -83,7 +83,7 @@ public class FirmwareUpgradeActivityTest {
     public void offersTheNewerFirmware() {
         server.addFirmware(PRODUCT, "1.0.5", "Steadier connection", "earbuds_1.0.5.ufw", new byte[4096]);
         FirmwareUpgradeActivity activity = open();
-        await(() -> activity.binding.clUpgradeTip.getVisibility() == View.VISIBLE);
+        await(() -> activity.binding.tvUpgradeTip.isShown());
         assertEquals(activity.getString(R.string.current_firmware_version, "1.0.0"), text(activity.binding.tvFirmwareVersion));
         assertEquals(activity.getString(R.string.upgrade_available, "1.0.5"), text(activity.binding.tvUpgradeTip));
         assertEquals("Steadier connection", text(activity.binding.tvUpdateContentTip));
@@ -93,7 +93,7 @@ public class FirmwareUpgradeActivityTest {
     public void upgradesOverTheAirAfterTheConfirm() {
         server.addFirmware(PRODUCT, "1.0.5", "Steadier connection", "earbuds_1.0.5.ufw", image("1.0.5"));
         FirmwareUpgradeActivity activity = open();
-        await(() -> activity.binding.clUpgradeTip.getVisibility() == View.VISIBLE);
+        await(() -> activity.binding.tvUpgradeTip.isShown());
         activity.binding.piUpgrade.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.upgrade_confirm, "1.0.5"),
@@ -112,7 +112,7 @@ public class FirmwareUpgradeActivityTest {
         EarbudsLink.earbuds(0x0202).setVersionCode(0x010000);
         EarbudsLink.connect(0x0202);
         FirmwareUpgradeActivity activity = open();
-        await(() -> activity.binding.clUpgradeTip.getVisibility() == View.VISIBLE);
+        await(() -> activity.binding.tvUpgradeTip.isShown());
         assertEquals(activity.getString(R.string.current_firmware_version, "1.0.0"), text(activity.binding.tvFirmwareVersion));
         assertEquals(activity.getString(R.string.upgrade_available, "1.0.5"), text(activity.binding.tvUpgradeTip));
 
@@ -133,7 +133,7 @@ public class FirmwareUpgradeActivityTest {
     public void backDuringTheUpgradeAsksFirst() {
         server.addFirmware(PRODUCT, "1.0.5", "Steadier connection", "earbuds_1.0.5.ufw", new byte[4096]);
         FirmwareUpgradeActivity activity = open();
-        await(() -> activity.binding.clUpgradeTip.getVisibility() == View.VISIBLE);
+        await(() -> activity.binding.tvUpgradeTip.isShown());
         activity.binding.piUpgrade.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.upgradeDialog.getDialog().findViewById(R.id.tv_ok).performClick();
@@ -163,6 +163,7 @@ public class FirmwareUpgradeActivityTest {
         server.addFirmware(PRODUCT, "1.0.0", "First release", "earbuds_1.0.0.ufw", new byte[4096]);
         FirmwareUpgradeActivity activity = open();
         await(() -> text(activity.binding.tvUpgradeTip).equals(activity.getString(R.string.latest_version)));
+        assertFalse("no offer is shown", activity.binding.tvUpgradeTip.isShown());
         activity.binding.piUpgrade.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.latest_version), ShadowToast.getTextOfLatestToast());

@@ -137,9 +137,10 @@ public class KeySettingActivityTest {
         // These earbuds have no call gestures, key reset or key lock, and handle calls with fixed gestures.
         connectWithKeys();
         KeySettingActivity keys = openKeys();
-        assertEquals(View.GONE, keys.findViewById(R.id.ll_call_status).getVisibility());
-        assertEquals(View.GONE, keys.findViewById(R.id.iv_reset_key).getVisibility());
-        assertEquals(View.GONE, keys.findViewById(R.id.ll_close_key).getVisibility());
+        for (int id : new int[]{R.id.tv_answer_action, R.id.tv_reject_action, R.id.tv_hang_up_action, R.id.iv_reset_key,
+                R.id.sw_close_key}) {
+            assertFalse(keys.getResources().getResourceEntryName(id), keys.findViewById(id).isShown());
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KeyFunctionActivity.class)
                 .putExtra("key_index_value", 0).putExtra("key_action_value", 3).putExtra("key_function_value", 0);
@@ -179,8 +180,8 @@ public class KeySettingActivityTest {
         EarbudsLink.connect(0x0201);
         KeySettingActivity activity = openKeys();
         EarbudsLink.until(() -> text(activity, R.id.tv_left_click).equals(activity.getString(R.string.previous_song)));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_call_status).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_close_key).getVisibility());
+        assertTrue(activity.findViewById(R.id.tv_answer_action).isShown());
+        assertTrue(activity.findViewById(R.id.sw_close_key).isShown());
 
         activity.findViewById(R.id.iv_reset_key).performClick();
         shadowOf(Looper.getMainLooper()).idle();
