@@ -157,6 +157,8 @@ public class AiAccountTest {
         TextView nickname = info.findViewById(R.id.tv_nickname);
         waitFor(() -> nickname.getText().length() > 0);
         assertEquals(EMAIL, ((TextView) info.findViewById(R.id.tv_email)).getText().toString());
+        assertEquals("the phone shows only with its row", info.findViewById(R.id.ll_phone).getVisibility() == android.view.View.VISIBLE,
+                info.findViewById(R.id.tv_phone).isShown());
 
         info.findViewById(R.id.ll_nickname).performClick();
         DialogFragment input = dialogOf(info);

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.selviro.ai.ui.SimulInterpTest.texts;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,9 @@ public class CallTranslationTest {
         TextView text = summary.findViewById(R.id.tv_summary);
         waitFor(() -> text.getText().length() > 0);
         assertTrue(text.getText().toString(), text.getText().toString().toLowerCase().contains("table"));
+        assertFalse("the summary tab shows no mind map", summary.findViewById(R.id.wv_mind_map).isShown());
+        summary.findViewById(R.id.tv_text_mind_map).performClick();
+        assertTrue(summary.findViewById(R.id.wv_mind_map).isShown() && !text.isShown());
     }
 
     /** The transcript is copied; a call with no transcript is not summarised and copies nothing. */

@@ -69,6 +69,7 @@ public class CardRecordSummaryActivityTest {
         System.out.println("== Card summary tab: " + RecordListActivityTest.texts(activity.getWindow().getDecorView()));
         assertNotNull(activity.viewModel.getSummaryLiveData().getValue());
         assertFalse(String.valueOf(activity.viewModel.getSummaryLiveData().getValue()).isEmpty());
+        assertFalse("the summary tab shows no mind map", activity.findViewById(R.id.wv_mind_map).isShown());
     }
 
     @Test
