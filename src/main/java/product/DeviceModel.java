@@ -60,7 +60,6 @@ public class DeviceModel {
     static final int LDAC = 1 << 8;
     static final int CINEMA = 1 << 9;
     static final int KEYS = 1 << 10;
-    static final int GESTURE = 1 << 11;
     static final int DUAL = 1 << 12;
     static final int KEY_LOCK = 1 << 13;
     static final int VOLUME_GEAR = 1 << 14;
@@ -85,20 +84,20 @@ public class DeviceModel {
                     | VOCAL_BOOST | LDAC | CINEMA | DUAL | KEY_LOCK | VOLUME_GEAR | KEY_RESET | CALL_KEYS | AUTO_CONNECT);
     public static final DeviceModel REAL_2_PRO_JL = new Spatial("REAL_2_PRO_JL", 0x0202, "Real 2 Pro", CONNECT_RCSP, 1,
             BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | ANC_LEVEL | EAR_DETECT | EQ_BASS | EQ_VOCAL | CINEMA
-                    | GESTURE | DUAL | AUTO_CONNECT);
+                    | DUAL | AUTO_CONNECT);
     public static final DeviceModel REAL_2_PRO_AI = new CaseScreen("REAL_2_PRO_AI", 0x0203, "Real 2 Pro AI", CONNECT_RCSP, 3,
             BatteryType.BUDS_AND_CASE, AncType.ALL, BASE | ANC | ANC_LEVEL | EAR_DETECT | EQ_BASS | EQ_VOCAL | CINEMA
-                    | GESTURE | DUAL | AUTO_CONNECT);
+                    | DUAL | AUTO_CONNECT);
     public static final DeviceModel OPENAIR = new Tws("OPENAIR", 0x0301, "OpenAir", CONNECT_SPP, 2,
             BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | BASS_BOOST | VOCAL_BOOST | VOLUME_GEAR | KEY_RESET | AUTO_CONNECT);
     public static final DeviceModel OPEN_FIT = new DynamicEq("OPEN_FIT", 0x0302, "Open Fit", CONNECT_RCSP, 1,
-            BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | EQ_BASS | GESTURE | DUAL | AUTO_CONNECT);
+            BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | EQ_BASS | DUAL | AUTO_CONNECT);
     public static final DeviceModel OPEN_FLOW = new DynamicEq("OPEN_FLOW", 0x0303, "Open Flow", CONNECT_RCSP, 1,
-            BatteryType.BUDS, AncType.NONE, (BASE & ~CASE) | EQ_BASS | GESTURE | DUAL | AUTO_CONNECT);
+            BatteryType.BUDS, AncType.NONE, (BASE & ~CASE) | EQ_BASS | DUAL | AUTO_CONNECT);
     public static final DeviceModel CLIP_LITE = new Tws("CLIP_LITE", 0x0401, "Clip Lite", CONNECT_RCSP, 1,
-            BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | GESTURE | AUTO_CONNECT);
+            BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | AUTO_CONNECT);
     public static final DeviceModel CLIP_AIR = new Tws("CLIP_AIR", 0x0402, "Clip Air", CONNECT_RCSP, 1,
-            BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | GESTURE | EQ_BASS | AUTO_CONNECT);
+            BatteryType.BUDS_AND_CASE, AncType.NONE, BASE | EQ_BASS | AUTO_CONNECT);
     public static final DeviceModel H2 = new DeviceModel("H2", 0x0501, "H2", CONNECT_SPP, 2,
             BatteryType.BUDS, AncType.NO_PASS, (BASE & ~CASE) | ANC | BASS_BOOST | VOLUME_GEAR);
     public static final DeviceModel H2_PRO = new Spatial("H2_PRO", 0x0502, "H2 Pro", CONNECT_SPP, 2,
