@@ -84,8 +84,7 @@ public class AIHomeActivityTest {
         // The wake word was heard.
         home.onWakeUp(true);
         shadowOf(Looper.getMainLooper()).idle();
-        home.voiceAssistantDialog.getDialog().findViewById(R.id.tv_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        closeTheAssistant(home);
         assertFalse(home.voiceAssistantDialog.isAdded());
 
         home.onWakeUp(true);
@@ -129,30 +128,20 @@ public class AIHomeActivityTest {
         RecordListActivityTest.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(MachineTranslationActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        Microphone.sayAndWait(800, 8000);
-        RecordListActivityTest.waitUntil(home.voiceAssistantDialog::isAdded);
-        assertTrue("the wake word opens the assistant", home.voiceAssistantDialog.isAdded());
-        home.voiceAssistantDialog.getDialog().findViewById(R.id.tv_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Microphone.sayAndWait(800, 8000);
-        RecordListActivityTest.waitUntil(home.voiceAssistantDialog::isAdded);
-        assertTrue("after Close, the wake word opens it again", home.voiceAssistantDialog.isAdded());
+        assertTrue("the wake word opens the assistant", sayTheWakeWord(home));
+        closeTheAssistant(home);
+        assertTrue("after Close, the wake word opens it again", sayTheWakeWord(home));
         hear(home.voiceAssistantDialog, home.getString(R.string.increase_volume));
         RecordListActivityTest.waitUntil(() -> !home.voiceAssistantDialog.isAdded());
-        Microphone.sayAndWait(800, 8000);
-        RecordListActivityTest.waitUntil(home.voiceAssistantDialog::isAdded);
-        assertTrue("after a volume command, the wake word opens it again", home.voiceAssistantDialog.isAdded());
-        home.voiceAssistantDialog.getDialog().findViewById(R.id.tv_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("after a volume command, the wake word opens it again", sayTheWakeWord(home));
+        closeTheAssistant(home);
 
         controller.pause().stop();
         CompoundButton wakeUp = Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.sw_voice_wake_up);
         wakeUp.setPressed(true);
         wakeUp.performClick();
         controller.restart().resume();
-        Microphone.sayAndWait(800, 8000);
-        RecordListActivityTest.waitUntil(home.voiceAssistantDialog::isAdded);
-        assertFalse("switched off, the wake word is not listened for", home.voiceAssistantDialog.isAdded());
+        assertFalse("switched off, the wake word is not listened for", sayTheWakeWord(home));
     }
 
     @Test
@@ -193,6 +182,18 @@ public class AIHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.deviceSelectDialog.isAdded());
         assertEquals(picked, shown.getText().toString());
+    }
+
+    /** Says the wake word and waits a while for the assistant; true when it opened. */
+    private static boolean sayTheWakeWord(AIHomeActivity home) throws InterruptedException {
+        Microphone.sayAndWait(800, 8000);
+        RecordListActivityTest.waitUntil(home.voiceAssistantDialog::isAdded);
+        return home.voiceAssistantDialog.isAdded();
+    }
+
+    private static void closeTheAssistant(AIHomeActivity home) {
+        home.voiceAssistantDialog.getDialog().findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
