@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,6 +53,8 @@ import server.BackendServer;
 
 /** Call translation: the live call, and the saved calls' list, transcript and summary (the summary API's stand-in). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CallTranslationTest {
     private static final String TEXT = "Hello, I would like to book a table for two people tomorrow evening at seven. "
             + "Sure, we have a table by the window. Please bring your booking number.";
@@ -76,6 +80,7 @@ public class CallTranslationTest {
         CallTransInfoListActivity list = open(CallTransInfoListActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.rv_content);
         waitFor(() -> rv.getChildCount() > 0);
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(list.getWindow().getDecorView()));
         rv.getChildAt(0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CallTransSummaryActivity.class.getName(), next.getComponent().getClassName());
@@ -88,6 +93,7 @@ public class CallTranslationTest {
         CallTransSummaryActivity summary = open(CallTransSummaryActivity.class, new Intent().putExtra("id", id));
         TextView title = summary.findViewById(R.id.tv_title);
         waitFor(() -> "Table booking".contentEquals(title.getText()));
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(summary.getWindow().getDecorView()));
         summary.findViewById(R.id.tv_text_summary).performClick();
         TextView text = summary.findViewById(R.id.tv_summary);
         waitFor(() -> text.getText().length() > 0);
@@ -132,6 +138,7 @@ public class CallTranslationTest {
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         CallTranslationActivity call = open(CallTranslationActivity.class, new Intent());
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(call.getWindow().getDecorView()));
         RecyclerView rv = call.findViewById(R.id.rv_content);
         call.findViewById(R.id.iv_record_start).performClick();
         Microphone.sayAndWait(600, 6000);
@@ -170,8 +177,9 @@ public class CallTranslationTest {
         String before = out.getText().toString();
         call.findViewById(R.id.ll_language_out).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.rv_content);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(popup.getRootView()));
+        RecyclerView languages = popup.findViewById(R.id.rv_content);
         View row = languages.getChildAt(texts(languages.getChildAt(0)).equals(before + "|") ? 1 : 0);
         String picked = texts(row).replace("|", "");
         row.performClick();

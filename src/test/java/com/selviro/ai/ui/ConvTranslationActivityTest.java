@@ -2,6 +2,7 @@ package com.selviro.ai.ui;
 
 import static com.selviro.ai.ui.SimulInterpTest.texts;
 import static com.selviro.ai.ui.SimulInterpTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
@@ -23,9 +25,10 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Conversation translation (on a phone tall enough for its two speaker panels): A and B take turns, each heard in its language and translated. */
+/** Conversation translation: A and B take turns, each heard in its language and translated. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ConvTranslationActivityTest {
 
     /** Behind the licence check: both turns show with their translations, are read aloud and kept for next time. */
@@ -38,6 +41,7 @@ public class ConvTranslationActivityTest {
         ActivityController<ConvTranslationActivity> controller = Robolectric.buildActivity(ConvTranslationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConvTranslationActivity.class)).setup();
         ConvTranslationActivity activity = controller.get();
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(activity.getWindow().getDecorView()));
         RecyclerView messages = activity.findViewById(R.id.rv_messages);
         talk(activity, R.id.iv_talk_a, 600);
         waitFor(() -> texts(messages).contains("[en] speech at") && texts(messages).contains("for 0.6 s"));

@@ -2,6 +2,7 @@ package com.selviro.ai.ui;
 
 import static com.selviro.ai.ui.SimulInterpTest.texts;
 import static com.selviro.ai.ui.SimulInterpTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -24,6 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Free talk: one button starts and stops listening; each sentence heard is translated. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class FreeTalkActivityTest {
 
     /** Behind the licence check: both sentences show with their translations, are read aloud and kept for next time. */
@@ -36,6 +41,7 @@ public class FreeTalkActivityTest {
         ActivityController<FreeTalkActivity> controller = Robolectric.buildActivity(FreeTalkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FreeTalkActivity.class)).setup();
         FreeTalkActivity activity = controller.get();
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(activity.getWindow().getDecorView()));
         RecyclerView messages = activity.findViewById(R.id.rv_messages);
         activity.findViewById(R.id.iv_talk).performClick();
         Microphone.sayAndWait(600, 6000);

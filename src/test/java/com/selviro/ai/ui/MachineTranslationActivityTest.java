@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -30,6 +32,8 @@ import app.audio.TtsManagerHolder;
 
 /** Text translation: the speech cloud's stand-in marks the translated text with the target language ("[en] ..."). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MachineTranslationActivityTest {
 
     private static MachineTranslationActivity open() {
@@ -42,6 +46,7 @@ public class MachineTranslationActivityTest {
     public void translatesTypedTexts() {
         FeatureAi.getInstance().initSDK("uid");
         MachineTranslationActivity activity = open();
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(activity.getWindow().getDecorView()));
         TextView output = activity.findViewById(R.id.tv_output);
         for (String text : new String[]{"你好世界", "早上好"}) {
             ((EditText) activity.findViewById(R.id.et_input_text)).setText(text);

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -36,6 +38,8 @@ import app.audio.EntityRepository;
  * the saved sessions (the list, one session's text, deleting it).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class SimulInterpTest {
     private static final String DATA = "[{\"id\":1,\"src\":\"good morning\",\"tran\":\"[en] good morning\",\"srcLang\":\"cn\","
             + "\"tranLang\":\"en\",\"time\":1700000000000,\"duration\":2500},"
@@ -47,6 +51,7 @@ public class SimulInterpTest {
         SimulInterpListActivity list = open(SimulInterpListActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.rv_content);
         waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(list.getWindow().getDecorView()));
         rv.getChildAt(0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SimulInterpShowActivity.class.getName(), next.getComponent().getClassName());
@@ -59,6 +64,7 @@ public class SimulInterpTest {
         SimulInterpShowActivity show = open(SimulInterpShowActivity.class, new Intent().putExtra("id", id));
         RecyclerView rv = show.findViewById(R.id.rv_content);
         waitFor(() -> rv.getChildCount() == 2);
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(show.getWindow().getDecorView()));
         String texts = texts(rv);
         assertTrue(texts, texts.contains("good morning") && texts.contains("[en] see you"));
     }
@@ -128,6 +134,7 @@ public class SimulInterpTest {
     public void leavingWhileRecordingAsksToConfirm() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         SimulInterpActivity live = open(SimulInterpActivity.class, new Intent());
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(live.getWindow().getDecorView()));
         live.findViewById(R.id.iv_record_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, live.findViewById(R.id.lav_record_end).getVisibility());

@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Voice translation: the talk button, the language pair and the conversation history. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class VoiceTranslationActivityTest {
 
     private static VoiceTranslationActivity open() {
@@ -76,6 +80,7 @@ public class VoiceTranslationActivityTest {
         List<byte[]> played = new CopyOnWriteArrayList<>();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
         VoiceTranslationActivity activity = open();
+        assertEquals(java.util.Collections.emptyList(), looks.Looks.faults(activity.getWindow().getDecorView()));
         View talk = activity.findViewById(R.id.ll_talk);
         RecyclerView conv = activity.findViewById(R.id.rv_conv);
         for (int millis : new int[]{600, 1400}) {
