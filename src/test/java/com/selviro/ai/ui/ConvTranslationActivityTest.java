@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +57,40 @@ public class ConvTranslationActivityTest {
         RecyclerView kept = again.findViewById(R.id.rv_messages);
         waitFor(() -> kept.getChildCount() == 2);
         assertTrue(texts(kept), texts(kept).equals(shown));
+    }
+
+    /** "Listening…" shows for neither speaker on opening, and for the one whose turn is being heard. */
+    @Test
+    public void listeningShowsOnlyForTheSpeakerBeingHeard() {
+        FeatureAi.getInstance().initSDK("uid");
+        Microphone.install();
+        ConvTranslationActivity activity = Robolectric.buildActivity(ConvTranslationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConvTranslationActivity.class)).setup().get();
+        assertEquals("", listening(activity));
+        for (int button : new int[]{R.id.iv_talk_a, R.id.iv_talk_b}) {
+            tap(activity, button);
+            waitFor(() -> listening(activity).equals(button == R.id.iv_talk_a ? "A" : "B"));
+            tap(activity, button);
+            waitFor(() -> listening(activity).isEmpty() && !activity.viewModel.transcriber.running);
+        }
+    }
+
+    /** A tap after the time the talk buttons need between two taps. */
+    private static void tap(ConvTranslationActivity activity, int button) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        activity.findViewById(button).performClick();
+    }
+
+    /** The speakers whose "Listening…" the screen shows. */
+    private static String listening(ConvTranslationActivity activity) {
+        String shown = "";
+        for (View row : new View[]{activity.findViewById(R.id.layout_listening_a), activity.findViewById(R.id.layout_listening_b)}) {
+            View word = ((android.view.ViewGroup) row).getChildAt(0);
+            if (word.isShown() && activity.getString(R.string.conv_listening_g7).contentEquals(((android.widget.TextView) word).getText())) {
+                shown += row.getId() == R.id.layout_listening_a ? "A" : "B";
+            }
+        }
+        return shown;
     }
 
     /** One turn: the speaker's button starts it, the same button ends it. */
