@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.time.Duration;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import ai.client.OriginalSoundClient;
 import databinding.RegisterBinding;
+import looks.Looks;
 import server.BackendServer;
 
 /**
@@ -41,6 +43,8 @@ import server.BackendServer;
  * email and password screens, against the account backend's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AiAccountTest {
     private static final String EMAIL = "ann@example.com";
     private static final String PASSWORD = "secret12";
@@ -70,10 +74,12 @@ public class AiAccountTest {
         RegisterActivity register = open(RegisterActivity.class, new Intent());
         register.findViewById(R.id.ll_phone_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(register.getWindow().getDecorView()));
         RecyclerView codes = register.progressDialog.binding.recyclerView;
         assertTrue("the codes from the asset are listed", codes.getChildCount() > 1);
         register.progressDialog.binding.searchView.setQuery("Japan", false);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(register.progressDialog.getDialog().getWindow().getDecorView()));
         assertEquals(1, codes.getChildCount());
         codes.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,6 +122,7 @@ public class AiAccountTest {
     @Test
     public void loginLinksOpenRegisterAndForgottenPasswordAndThePasswordCanBeShown() {
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("is_auto_jump_ai", false));
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(login.getWindow().getDecorView()));
         login.findViewById(R.id.tv_register).performClick();
         Intent register = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
@@ -157,6 +164,7 @@ public class AiAccountTest {
         TextView nickname = info.findViewById(R.id.tv_nickname);
         waitFor(() -> nickname.getText().length() > 0);
         assertEquals(EMAIL, ((TextView) info.findViewById(R.id.tv_email)).getText().toString());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(info.getWindow().getDecorView()));
         assertEquals("the phone shows only with its row", info.findViewById(R.id.ll_phone).getVisibility() == android.view.View.VISIBLE,
                 info.findViewById(R.id.tv_phone).isShown());
 
@@ -228,6 +236,7 @@ public class AiAccountTest {
         register(EMAIL, PASSWORD);
         waitFor(login(EMAIL, PASSWORD)::isFinishing);
         BindPhoneActivity bind = open(BindPhoneActivity.class, new Intent());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(bind.getWindow().getDecorView()));
         submitWithCode(bind, R.id.phone_edit, phone, R.id.vcode_edit);
 
         waitFor(login(EMAIL, PASSWORD)::isFinishing);
@@ -241,6 +250,7 @@ public class AiAccountTest {
         register(EMAIL, PASSWORD);
         waitFor(login(EMAIL, PASSWORD)::isFinishing);
         EditPhoneActivity edit = open(EditPhoneActivity.class, new Intent());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(edit.getWindow().getDecorView()));
         submitWithCode(edit, R.id.phone_edit, phone, R.id.vcode_edit);
         waitFor(login(phone, PASSWORD)::isFinishing);
     }
@@ -251,6 +261,7 @@ public class AiAccountTest {
         register(EMAIL, PASSWORD);
         waitFor(login(EMAIL, PASSWORD)::isFinishing);
         EditEmailActivity edit = open(EditEmailActivity.class, new Intent());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(edit.getWindow().getDecorView()));
         submitWithCode(edit, R.id.email_input, email, R.id.code_input);
         waitFor(login(email, PASSWORD)::isFinishing);
     }
@@ -259,6 +270,7 @@ public class AiAccountTest {
     public void editPasswordSetsTheNewPasswordThatLogsIn() {
         register(EMAIL, PASSWORD);
         EditPasswordActivity edit = open(EditPasswordActivity.class, new Intent());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(edit.getWindow().getDecorView()));
         setText(edit, R.id.et_account, EMAIL);
         edit.findViewById(R.id.btn_send_code).performClick();
         waitFor(() -> tipOrNull(edit) != null);
@@ -281,6 +293,7 @@ public class AiAccountTest {
         info.findViewById(R.id.ll_avatar).performClick();
         // A second tap within the double-tap interval is ignored.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(info.choosePhotoDialog.getDialog().getWindow().getDecorView()));
         info.choosePhotoDialog.getDialog().findViewById(R.id.tv_choose_photo).performClick();
         Intent picker = shadowOf(info).getNextStartedActivity();
         assertTrue("the album opens", picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
@@ -303,6 +316,7 @@ public class AiAccountTest {
     public void theActivatedDevicesScreenShowsTheLicenceServersRefusal() {
         ai.client.LicenseClient.baseUrl = server.getUrl() + "license-server/";
         AuthDeviceListActivity devices = open(AuthDeviceListActivity.class, new Intent());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(devices.getWindow().getDecorView()));
         // The screen's view model logs the answer it got; a refusal leaves the list empty.
         waitFor(() -> !org.robolectric.shadows.ShadowLog.getLogsForTag("AuthDeviceListViewModel").isEmpty());
         assertEquals(android.view.View.VISIBLE, devices.findViewById(R.id.tv_empty).getVisibility());

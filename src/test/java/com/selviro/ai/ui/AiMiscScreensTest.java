@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import looks.Looks;
 
 /**
  * Small AI screens: the feedback form (Submit only with a description and an email or phone contact; sending
@@ -28,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
  * closes) and the AI web page (title and page from the opener).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AiMiscScreensTest {
 
     @Before
@@ -42,6 +48,7 @@ public class AiMiscScreensTest {
         EditText contact = activity.findViewById(R.id.edit_contact);
         TextView submit = activity.findViewById(R.id.tv_submit);
 
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         contact.setText("anna@example.com");
         assertFalse("no description", submit.isEnabled());
         description.setText("The summary stops halfway.");
@@ -67,6 +74,7 @@ public class AiMiscScreensTest {
         LogFileActivity activity = Robolectric.buildActivity(LogFileActivity.class).setup().get();
         assertEquals("Dir：" + dir.getPath(), ((TextView) activity.findViewById(R.id.tv_path)).getText().toString());
         assertEquals(java.util.Collections.singletonList(app), activity.logAdapter.getCurrentList());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
 
         activity.findViewById(R.id.iv_clear).performClick();
         // the list adapter compares the old and new lists off the main thread
@@ -102,11 +110,13 @@ public class AiMiscScreensTest {
         com.selviro.ai.FeatureAi.getInstance().setEnableOversea(true);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         com.selviro.ai.FeatureAi.getInstance().setEnableOversea(false);
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(settings.getWindow().getDecorView()));
         for (int row : new int[] {R.id.ll_broadcast, R.id.ll_voice_speed, R.id.ll_server_type}) {
             assertEquals(View.VISIBLE, settings.findViewById(row).getVisibility());
             settings.findViewById(row).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(settings.settingsDialog.getDialog().isShowing());
+            assertEquals(java.util.Collections.emptyList(), Looks.faults(settings.settingsDialog.getDialog().getWindow().getDecorView()));
             settings.settingsDialog.getDialog().findViewById(R.id.tv_cancel).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(settings.settingsDialog.isAdded());
@@ -157,6 +167,7 @@ public class AiMiscScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(scan.getWindow().getDecorView()));
         assertFalse(scan.isFinishing());
         assertEquals(View.VISIBLE, scan.findViewById(R.id.tv_photo_pick).getVisibility());
     }
@@ -173,6 +184,7 @@ public class AiMiscScreensTest {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("title", "User agreement").putExtra("url", url);
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         assertEquals("User agreement", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         android.webkit.WebView web = activity.findViewById(R.id.web_view);
         assertEquals(url, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());

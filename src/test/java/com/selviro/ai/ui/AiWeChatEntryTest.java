@@ -11,11 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.audio.EmojiInstanceHolder;
+import looks.Looks;
 import server.BackendServer;
 
 /**
@@ -23,6 +26,8 @@ import server.BackendServer;
  * message; a granted code is traded for a token, which WeChat's stand-in refuses, and the refusal is reported.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AiWeChatEntryTest {
     private final List<String> failures = new CopyOnWriteArrayList<>();
     private final androidx.emoji2.text.s_2.Listener listener = new androidx.emoji2.text.s_2.Listener() {
@@ -63,7 +68,9 @@ public class AiWeChatEntryTest {
 
     @Test
     public void cancelAndDenialAreReportedAndAGrantedCodeIsRefused() throws Exception {
-        assertTrue(answer(-2, null).isFinishing());
+        WXEntryActivity cancelled = answer(-2, null);
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(cancelled.getWindow().getDecorView()));
+        assertTrue(cancelled.isFinishing());
         assertTrue(answer(-4, null).isFinishing());
         assertEquals(List.of("\u5fae\u4fe1\u7528\u6237\u53d6\u6d88\u6388\u6743", "\u5fae\u4fe1\u7528\u6237\u62d2\u7edd\u6388\u6743"), failures);
 
