@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,36 @@ public class AIImageUnderstandingActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+    }
+
+    /** The microphone and "more" buttons stay in the bar; their rows show only while listening or open. */
+    @Test
+    public void theMicrophoneAndMoreButtonsCanBeUsedAgainAfterTheirRowsClose() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
+        AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class).setup().get();
+        View listen = activity.findViewById(R.id.iv_listen);
+        View listening = activity.findViewById(R.id.lav_listen);
+        View more = activity.findViewById(R.id.iv_more_opt);
+        View album = activity.findViewById(R.id.btn_album);
+        View camera = activity.findViewById(R.id.btn_take_photo);
+        for (int round = 0; round < 2; round++) {
+            assertFalse(listening.isShown());
+            assertTrue(listen.isShown());
+            listen.performClick();
+            assertTrue("listening shows", listening.isShown());
+            listening.performClick();
+        }
+        assertFalse(listening.isShown());
+        for (int round = 0; round < 2; round++) {
+            assertFalse(album.isShown() || camera.isShown());
+            assertTrue(more.isShown());
+            more.performClick();
+            assertTrue("the options show", album.isShown() && camera.isShown());
+            more.performClick();
+        }
+        assertFalse(album.isShown() || camera.isShown());
+        assertTrue(listen.isShown() && more.isShown());
     }
 
     @Test
