@@ -170,6 +170,7 @@ public class AiAccountTest {
 
         info.findViewById(R.id.ll_nickname).performClick();
         DialogFragment input = dialogOf(info);
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(input.getDialog().getWindow().getDecorView()));
         ((EditText) input.getDialog().findViewById(R.id.et_input)).setText("bad name");
         input.getDialog().findViewById(R.id.tv_ok).performClick();
         assertEquals(info.getString(R.string.please_input_correct_nickname), tipOf(info));

@@ -173,6 +173,20 @@ public class AiMiscScreensTest {
     }
 
     @Test
+    public void thePayScreenShowsTheDeviceAndAsksBeforePaying() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthPayActivity.class)
+                .putExtra("device_name", "Buds").putExtra("device_mac", "AA:BB:CC:DD:EE:FF");
+        AuthPayActivity pay = Robolectric.buildActivity(AuthPayActivity.class, intent).setup().get();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(pay.getWindow().getDecorView()));
+        assertEquals("Buds", ((TextView) pay.findViewById(R.id.tv_device_name)).getText().toString());
+        pay.findViewById(R.id.tv_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pay.getString(R.string.auth_pay_confirm_tip), pay.tipDialog.message);
+        assertTrue(pay.tipDialog.getDialog().isShowing());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(pay.tipDialog.getDialog().getWindow().getDecorView()));
+    }
+
+    @Test
     public void imageViewerClosesWithoutAnImage() {
         ImageBrowseActivity empty = Robolectric.buildActivity(ImageBrowseActivity.class).setup().get();
         assertTrue(empty.isFinishing());
