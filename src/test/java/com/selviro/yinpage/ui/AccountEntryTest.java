@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import app.api.ServiceLocator;
 import app.device.UserManagerHolder;
 import app.session.AppSession;
+import looks.Looks;
 import server.BackendServer;
 
 /**
@@ -44,6 +47,8 @@ import server.BackendServer;
  * The app runs in English here, so the account is an email.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AccountEntryTest {
     private static final String EMAIL = "entry.user@example.com";
     private BackendServer server;
@@ -147,6 +152,7 @@ public class AccountEntryTest {
             for (Class<? extends Activity> screen : java.util.Arrays.asList(LoginActivity.class, RegisterActivity.class,
                     RetrievePasswordActivity.class)) {
                 Activity activity = Robolectric.buildActivity(screen).setup().get();
+                assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
                 assertEquals(screen.getSimpleName(), language.isEmpty(), activity.findViewById(R.id.et_user_id_email).isShown());
                 assertEquals(screen.getSimpleName(), !language.isEmpty(), activity.findViewById(R.id.et_user_id_phone).isShown());
             }

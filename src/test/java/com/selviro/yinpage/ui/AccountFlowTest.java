@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.time.Duration;
@@ -27,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import app.api.ServiceLocator;
 import app.device.UserManagerHolder;
 import app.session.AppSession;
+import looks.Looks;
 import server.BackendServer;
 
 /**
@@ -34,6 +37,8 @@ import server.BackendServer;
  * Login with the app's message, logs in, and sees the profile on UserInfo.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AccountFlowTest {
     private static final String EMAIL = "new.user@example.com";
     private BackendServer server;
@@ -77,6 +82,7 @@ public class AccountFlowTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(login.getWindow().getDecorView()));
         login.binding.etUserIdEmail.setText(EMAIL);
         login.binding.tvPassword.setText("abc99999");
         login.binding.ivAgreement.performClick();

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
@@ -36,6 +38,7 @@ import app.api.ServiceLocator;
 import app.device.ActivityCollector;
 import app.device.UserManagerHolder;
 import app.session.AppSession;
+import looks.Looks;
 import server.BackendServer;
 
 /**
@@ -44,6 +47,8 @@ import server.BackendServer;
  * through the app's own screens.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class SettingsAccountTest {
     private static final String EMAIL = "settings.user@example.com";
     private static final String PASSWORD = "abc12345";
@@ -73,6 +78,7 @@ public class SettingsAccountTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(View.GONE, settings.binding.tvSignOut.getVisibility());
         assertFalse(settings.binding.llAccountManagement.isEnabled());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(settings.getWindow().getDecorView()));
     }
 
     @Test
@@ -94,6 +100,7 @@ public class SettingsAccountTest {
         settings.binding.llChangeLanguage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View picker = settings.loadingDialog.getDialog().getWindow().getDecorView();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(picker));
         ((OptionWheelLayout) picker.findViewById(R.id.wheel_option)).getWheelView().setValue(1);
         picker.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,11 +122,13 @@ public class SettingsAccountTest {
     public void signOutAsksThenEndsTheSessionAndOpensLogin() {
         signIn();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(settings.getWindow().getDecorView()));
         settings.binding.llAccountManagement.performClick();
         assertEquals(AccountManageActivity.class.getName(), nextScreen(settings));
         settings.binding.tvSignOut.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(settings.getString(R.string.sign_out_tips), message(settings.tipDialog));
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(settings.tipDialog.getDialog().getWindow().getDecorView()));
         settings.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         await(this::signedOutOnServer);
         assertTrue("the backend's session is ended", signedOutOnServer());
@@ -134,6 +143,7 @@ public class SettingsAccountTest {
         signIn();
         AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
         assertEquals(EMAIL, account.binding.phoneNumberView.getText().toString());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(account.getWindow().getDecorView()));
         account.binding.phoneNumberLayout.performClick();
         assertEquals(EditPhoneActivity.class.getName(), nextScreen(account));
         account.binding.changePasswordLayout.performClick();
@@ -168,6 +178,7 @@ public class SettingsAccountTest {
     public void editPhonePicksTheAreaCodeChecksTheCodeFirstRefusesAWrongCodeAndChangesThePhone() {
         signIn();
         EditPhoneActivity edit = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(edit.getWindow().getDecorView()));
         edit.binding.tvAreaCode.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView codes = edit.viewModel.binding.rvCode;
@@ -209,6 +220,7 @@ public class SettingsAccountTest {
     public void editPasswordChecksBothFieldsRefusesAWrongOldOneThenTheNewPasswordLogsIn() {
         signIn();
         EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(edit.getWindow().getDecorView()));
         edit.binding.tvOldPassword.setText(PASSWORD);
         edit.binding.tvNewPassword.setText("12345678");
         edit.binding.tvChangePassword.performClick();

@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
@@ -49,6 +51,7 @@ import javax.imageio.ImageIO;
 import app.api.ServiceLocator;
 import app.device.UserManagerHolder;
 import app.session.AppSession;
+import looks.Looks;
 import server.BackendServer;
 
 /**
@@ -58,6 +61,8 @@ import server.BackendServer;
  * image picked in the gallery is uploaded and becomes the avatar on the Mine page.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class UserInfoActivityTest {
     private static final String EMAIL = "profile.user@example.com";
     private BackendServer server;
@@ -100,8 +105,10 @@ public class UserInfoActivityTest {
 
     @Test
     public void nicknameIsRefusedWhenEmptyAndSavedOtherwise() {
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(screen.getWindow().getDecorView()));
         screen.binding.llNickname.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(screen.sexPicker.getDialog().getWindow().getDecorView()));
         screen.sexPicker.getDialog().findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.sexPicker.isAdded());
@@ -127,6 +134,7 @@ public class UserInfoActivityTest {
         screen.binding.llGender.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View picker = screen.nicknameDialog.getDialog().getWindow().getDecorView();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(picker));
         ((OptionWheelLayout) picker.findViewById(R.id.wheel_option)).getWheelView().setValue(0);
         picker.findViewById(R.id.tv_ok).performClick();
         await(() -> screen.resultDialog.isAdded());
@@ -139,6 +147,7 @@ public class UserInfoActivityTest {
     public void birthdayIsSavedAsYearDotMonthDotDay() {
         screen.binding.llBirthday.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(screen.addressPicker.getDialog().getWindow().getDecorView()));
         screen.addressPicker.getDialog().findViewById(R.id.tv_ok).performClick();
         await(() -> screen.resultDialog.isAdded());
         assertEquals(screen.getString(R.string.modification_successful), closed(screen.resultDialog));
@@ -155,6 +164,7 @@ public class UserInfoActivityTest {
         NumberPicker provinces = picker.wheelLayout.getFirstWheelView();
         await(() -> provinces.getDisplayedValues()[0].length() > 0);
         assertEquals(Arrays.asList("Beijing", "Shanghai", "Guangdong"), Arrays.asList(provinces.getDisplayedValues()).subList(0, 3));
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(picker.getWindow().getDecorView()));
         picker.findViewById(R.id.wheel_picker_address_confirm).performClick();
         await(() -> screen.resultDialog.isAdded());
         assertEquals(screen.getString(R.string.modification_successful), closed(screen.resultDialog));

@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,6 +41,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.viewmodel2.PopupPrefs;
+import looks.Looks;
 import server.BackendServer;
 
 /**
@@ -46,6 +49,8 @@ import server.BackendServer;
  * first buy channel, the auto pop-up switch and "find device" behind the location permission.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MineFragmentTest {
     private BackendServer server;
     private ActivityController<FragmentActivity> host;
@@ -83,6 +88,7 @@ public class MineFragmentTest {
         open();
         assertEquals(activity.getString(R.string.app_name), text(R.id.tv_user_name));
         assertEquals(activity.getString(R.string.unlogin), text(R.id.tv_user_sex));
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
 
         assertOpens(R.id.cl_user, LoginActivity.class);
         assertOpens(R.id.ll_system_settings, SettingsActivity.class);
