@@ -404,7 +404,10 @@ public final class BackendServer {
             }
             case "POST user/login": {
                 Account a = accounts.get(f.get("account"));
-                if (a == null) {
+                // A phone number is known under the country code that it was registered with
+                // (the login sends it as areaCode); an e-mail is known alone.
+                if (a == null || !f.get("account").contains("@")
+                        && !a.countryCode.equals(f.getOrDefault("areaCode", ""))) {
                     return fail(ACCOUNT_NOT_EXIST, "account does not exist");
                 }
                 if (!a.password.equals(f.get("password"))) {

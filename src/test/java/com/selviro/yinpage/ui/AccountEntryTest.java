@@ -237,10 +237,24 @@ public class AccountEntryTest {
         assertTrue(UserManagerHolder.manager.c);
     }
 
-    /** Gets a code and registers on the Register screen, closing its dialogs. */
+    /** In Chinese a phone number registers under country code 86, and the login screen sends 86 with it. */
+    @Test
+    public void aPhoneLoginSendsCountryCode86() {
+        MultiLanguageUtils.changeLanguage(RuntimeEnvironment.getApplication(), "zh", "CN");
+        registerOnScreen("13800138000", "abc12345");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.etUserIdPhone.setText("13800138000");
+        login.binding.tvPassword.setText("abc12345");
+        login.binding.ivAgreement.performClick();
+        login.binding.tvLogin.performClick();
+        await(() -> login.isFinishing() || login.errorDialog != null && login.errorDialog.isAdded());
+        assertTrue("the backend knows the phone under 86", UserManagerHolder.manager.c);
+    }
+
+    /** Gets a code and registers on the Register screen (an e-mail, or a phone number in Chinese), closing its dialogs. */
     private void registerOnScreen(String email, String password) {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        register.binding.etUserIdEmail.setText(email);
+        (email.contains("@") ? register.binding.etUserIdEmail : register.binding.etUserIdPhone).setText(email);
         register.binding.tvGetVcode.performClick();
         await(() -> register.resultDialog != null && register.resultDialog.isAdded());
         shown(register.resultDialog);
