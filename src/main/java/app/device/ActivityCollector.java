@@ -2,31 +2,21 @@ package app.device;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
-
-import com.selviro.lib.util.ContextUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
  * The app's open screens, oldest first: each activity is added when it is created and removed when
- * it is destroyed (the collector registers itself with the application when it is made), so a
- * flow can close the screens of given classes.
+ * it is destroyed (the application registers the collector when it starts), so a flow can close
+ * the screens of given classes.
  */
 public class ActivityCollector implements Application.ActivityLifecycleCallbacks {
     /** The app's one collector (ManagerHolder and ActivityCollectorHolder hand out the same object). */
     public static final ActivityCollector INSTANCE = new BluetoothDeviceManager();
 
     public final ArrayList<Activity> activities = new ArrayList<>();
-
-    public ActivityCollector() {
-        Context context = ContextUtil.getAppContext();
-        if (context instanceof Application) {
-            ((Application) context).registerActivityLifecycleCallbacks(this);
-        }
-    }
 
     /** Finishes every open screen of this class. */
     public void finishActivity(Class<? extends Activity> screen) {

@@ -7,14 +7,16 @@ import com.selviro.lib.util.ContextUtil;
 
 /**
  * The app's start: hands the application context to the utilities that read it (settings store,
- * logs) and sets up the AI module (its settings store, receivers, voice commands and usage-report
- * context) before the first screen runs.
+ * logs), registers the open-screen list (app.device.ActivityCollector) and sets up the AI module
+ * (its settings store, receivers, voice commands and usage-report context) before the first screen
+ * runs.
  */
 public class YinpageApplication extends Application implements androidx.work.Configuration.Provider {
     @Override
     public void onCreate() {
         super.onCreate();
         ContextUtil.init(this);
+        registerActivityLifecycleCallbacks(app.device.ActivityCollector.INSTANCE);
         FeatureAi featureAi = FeatureAi.getInstance();
         featureAi.init(this);
         featureAi.initDataReportManager(this);

@@ -35,7 +35,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.api.ServiceLocator;
-import app.device.ActivityCollector;
 import app.device.UserManagerHolder;
 import app.session.AppSession;
 import looks.Looks;
@@ -94,8 +93,7 @@ public class SettingsAccountTest {
 
     @Test
     public void choosingChineseStoresItAndRestartsHome() {
-        // The open-screen list is a process-wide singleton that registered with the first test's application.
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityCollector.INSTANCE);
+        HomeActivity home = openHome();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.binding.llChangeLanguage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +104,7 @@ public class SettingsAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("zh", MultiLanguageUtils.getLanguageSetting().getLanguage());
         assertEquals(HomeActivity.class.getName(), nextScreen(settings));
-        assertTrue(settings.isFinishing());
+        assertTrue("the screens open before are closed", settings.isFinishing() && home.isFinishing());
     }
 
     @Test
@@ -121,6 +119,7 @@ public class SettingsAccountTest {
     @Test
     public void signOutAsksThenEndsTheSessionAndOpensLogin() {
         signIn();
+        HomeActivity home = openHome();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(java.util.Collections.emptyList(), Looks.faults(settings.getWindow().getDecorView()));
         settings.binding.llAccountManagement.performClick();
@@ -135,7 +134,7 @@ public class SettingsAccountTest {
         assertFalse(UserManagerHolder.manager.c);
         assertFalse("the session the Mine page reads is ended too", AppSession.userSession.x());
         assertEquals(LoginActivity.class.getName(), nextScreen(settings));
-        assertTrue(settings.isFinishing());
+        assertTrue("Settings and the Home below it are closed", settings.isFinishing() && home.isFinishing());
     }
 
     @Test
@@ -269,6 +268,13 @@ public class SettingsAccountTest {
         login.binding.tvLogin.performClick();
         await(login::isFinishing);
         assertTrue("signed in", UserManagerHolder.manager.c);
+    }
+
+    /** Opens Home as a build not signed by the maker (Robolectric gives none): its signature check refuses. */
+    private static HomeActivity openHome() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment
+                .getApplication().getPackageName()).signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("3082010a0282010100")};
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** The profile the backend keeps for the signed-in user. */
