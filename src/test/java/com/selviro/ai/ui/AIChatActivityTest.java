@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -24,6 +25,12 @@ public class AIChatActivityTest {
         int[] spoken = {0};
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> spoken[0] += data.length);
         AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        android.view.View listening = activity.findViewById(R.id.layout_listening);
+        assertFalse("no Listening… on opening", listening.isShown());
+        activity.findViewById(R.id.iv_voice).performClick();
+        assertTrue("Listening… once listening starts", listening.isShown());
+        listening.performClick();
+        assertFalse("no Listening… once stopped", listening.isShown());
 
         ask(activity, "What is the capital of France?");
         RecordListActivityTest.waitUntil(() -> activity.adapter.getItemCount() == 2

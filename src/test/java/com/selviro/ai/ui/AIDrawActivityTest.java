@@ -62,6 +62,8 @@ public class AIDrawActivityTest {
                 "android.permission.RECORD_AUDIO");
         ActivityController<AIDrawActivity> controller = Robolectric.buildActivity(AIDrawActivity.class).setup();
         AIDrawActivity activity = controller.get();
+        View listening = activity.findViewById(R.id.layout_listening);
+        assertFalse("no Listening… on opening", listening.isShown());
         ((EditText) activity.findViewById(R.id.et_input)).setText("A red fox in the snow");
         activity.findViewById(R.id.tv_send).performClick();
         RecyclerView list = activity.findViewById(R.id.rv_chat);
@@ -78,6 +80,7 @@ public class AIDrawActivityTest {
         AsrModel speech = activity.viewModel.asrHelper;
         if (listeningWhenLeaving) {
             activity.findViewById(R.id.iv_voice).performClick();
+            assertTrue("Listening… once listening starts", listening.isShown());
             RecordListActivityTest.waitUntil(() -> speech.worker.active);
             assertTrue("listening", speech.running);
         }
