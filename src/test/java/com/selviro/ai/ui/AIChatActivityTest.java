@@ -14,9 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /** The AI chat, behind the licence check (the engines started as a passed check starts them). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AIChatActivityTest {
 
     @Test
@@ -27,6 +32,7 @@ public class AIChatActivityTest {
         AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
         android.view.View listening = activity.findViewById(R.id.layout_listening);
         assertFalse("no Listening… on opening", listening.isShown());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         activity.findViewById(R.id.iv_voice).performClick();
         assertTrue("Listening… once listening starts", listening.isShown());
         listening.performClick();

@@ -27,9 +27,14 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /** The voice call with the AI: the call screen opens, and leaving it (back) asks first, then hangs up and closes. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AIChatCallActivityTest {
 
     /**
@@ -46,6 +51,7 @@ public class AIChatCallActivityTest {
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
         ActivityController<AIChatCallActivity> controller = Robolectric.buildActivity(AIChatCallActivity.class).setup();
         AIChatCallActivity activity = controller.get();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         TextView tip = activity.findViewById(R.id.tv_call_tip);
         String listening = activity.getString(R.string.ai_call_listening_g7);
 

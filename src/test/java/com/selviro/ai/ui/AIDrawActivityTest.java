@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.ai.AsrModel;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /**
  * AI drawing, behind the licence check (the engines started as a passed check starts them). Native graphics:
@@ -32,6 +34,7 @@ import app.ai.AsrModel;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AIDrawActivityTest {
 
     @Test
@@ -64,6 +67,7 @@ public class AIDrawActivityTest {
         AIDrawActivity activity = controller.get();
         View listening = activity.findViewById(R.id.layout_listening);
         assertFalse("no Listening… on opening", listening.isShown());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         ((EditText) activity.findViewById(R.id.et_input)).setText("A red fox in the snow");
         activity.findViewById(R.id.tv_send).performClick();
         RecyclerView list = activity.findViewById(R.id.rv_chat);
@@ -76,6 +80,7 @@ public class AIDrawActivityTest {
         assertEquals(ImageBrowseActivity.class.getName(), next.getComponent().getClassName());
         Uri uri = next.getParcelableExtra("uri");
         assertEquals(true, new java.io.File(uri.getPath()).length() > 0);
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(Robolectric.buildActivity(ImageBrowseActivity.class, next).setup().get().getWindow().getDecorView()));
 
         AsrModel speech = activity.viewModel.asrHelper;
         if (listeningWhenLeaving) {

@@ -44,12 +44,16 @@ import app.assistant.dialog.RtAsrListener;
 import app.assistant.dialog.VoiceAssistantDialog;
 import app.listener.PageActionCallback;
 import server.BackendServer;
+import org.robolectric.annotation.GraphicsMode;
+import looks.Looks;
 
 /**
  * The AI home, opened directly (the licence check in front of its tiles stays in force): the voice assistant
  * that the wake word opens, and the choice of the earbuds the AI works with.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AIHomeActivityTest {
     private BackendServer server;
 
@@ -84,6 +88,7 @@ public class AIHomeActivityTest {
         // The wake word was heard.
         home.onWakeUp(true);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(home.voiceAssistantDialog.getDialog().getWindow().getDecorView()));
         closeTheAssistant(home);
         assertFalse(home.voiceAssistantDialog.isAdded());
 
@@ -103,6 +108,7 @@ public class AIHomeActivityTest {
         assertEquals(AIHomeActivity.class.getName(), started.getComponent().getClassName());
         AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class, started).setup().get();
         assertFalse(home.isFinishing());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(home.getWindow().getDecorView()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.bt_mt).getVisibility());
     }
 
@@ -167,6 +173,7 @@ public class AIHomeActivityTest {
 
         home.findViewById(R.id.ll_device).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(home.deviceSelectDialog.getDialog().getWindow().getDecorView()));
         RecyclerView rows = home.deviceSelectDialog.getDialog().findViewById(R.id.rv_content);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -31,12 +31,17 @@ import org.robolectric.shadows.ShadowPausedLooper;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /**
  * The card-style AI home: every translation tile goes through the device licence check first; with no licence
  * (no earbud has been activated) the check refuses and the home shows the refusal with its code.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AIHomeRecordCardActivityTest {
 
     private static AIHomeRecordCardActivity open() {
@@ -115,6 +120,7 @@ public class AIHomeRecordCardActivityTest {
     @Test
     public void avatarOpensLoginWhenLoggedOutAndBackCloses() {
         AIHomeRecordCardActivity home = open();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(home.getWindow().getDecorView()));
         home.findViewById(R.id.iv_user_avatar).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);

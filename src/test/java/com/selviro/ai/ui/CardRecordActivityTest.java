@@ -18,12 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /**
  * The card recorder: a take is recorded, paused and saved as a recording; saving an empty take fails with the
  * app's message; leaving during a take asks first.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CardRecordActivityTest {
 
     private static long duration(CardRecordActivity activity) {
@@ -33,6 +38,7 @@ public class CardRecordActivityTest {
     @Test
     public void recordPauseAndSaveATake() throws Exception {
         CardRecordActivity activity = Robolectric.buildActivity(CardRecordActivity.class).setup().get();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         activity.findViewById(R.id.fl_play_pause).performClick();
         assertTrue(activity.findViewById(R.id.iv_play).isSelected());
         RecordListActivityTest.waitUntil(() -> duration(activity) >= 1000L);

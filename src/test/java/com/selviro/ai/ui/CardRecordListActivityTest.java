@@ -15,9 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /** The card recorder's list: saved recordings are listed and open their summary; the record button opens the recorder. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CardRecordListActivityTest {
 
     @Test
@@ -26,6 +31,7 @@ public class CardRecordListActivityTest {
         long id = RecordListActivityTest.saveRecord(title, "Order more paper.");
         CardRecordListActivity activity = Robolectric.buildActivity(CardRecordListActivity.class).setup().get();
         RecordListActivityTest.settle();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         RecyclerView list = activity.findViewById(R.id.rv_content);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -21,12 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import ai.client.IflyAiSolClient;
 import server.BackendServer;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /**
  * The card recording's summary page: it shows the recording, its summary tab asks the speech cloud for a summary,
  * and transcribing a recording without audio is refused with the app's message.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CardRecordSummaryActivityTest {
     private BackendServer server;
 
@@ -60,6 +65,7 @@ public class CardRecordSummaryActivityTest {
                 "Renew the office lease before June. Ask two landlords for offers. Decide at the next meeting.",
                 "[{\"data\":\"Renew the office lease before June.\"}]");
         CardRecordSummaryActivity activity = open(id);
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         System.out.println("== Card summary: " + RecordListActivityTest.texts(activity.getWindow().getDecorView()));
         assertEquals("Desk memo", text(activity, R.id.tv_title));
 

@@ -27,6 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.time.Duration;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /**
  * The recorder: start and pause change the controls; saving with nothing transcribed is refused (the speech
@@ -34,6 +37,8 @@ import java.time.Duration;
  * licence (the engines started as a passed check starts them), speech into the microphone is transcribed live.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class RecordActivityTest {
     private ActivityController<RecordActivity> controller;
 
@@ -58,6 +63,7 @@ public class RecordActivityTest {
     public void startShowsTheRecordingStateUntilTheSpeechCloudRefuses() throws Exception {
         RecordActivity activity = controller.get();
         assertEquals(activity.getString(R.string.click_start_record), text(R.id.tv_record_msg));
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         activity.findViewById(R.id.iv_control).performClick();
         assertEquals(activity.getString(R.string.recording_recognition), text(R.id.tv_record_msg));
         assertEquals(activity.getString(R.string.pause), text(R.id.tv_control));

@@ -29,12 +29,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import app.audio.EntityRepository;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /**
  * The recording list: saved recordings are listed and open their summary; "start recording" asks the language
  * first; "import audio" asks the language, then opens the picker for an audio file.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class RecordListActivityTest {
 
     @Before
@@ -101,6 +106,7 @@ public class RecordListActivityTest {
         ActivityController<RecordListActivity> controller = Robolectric.buildActivity(RecordListActivity.class).setup();
         settle();
         RecordListActivity activity = controller.get();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         RecyclerView list = laidOut(activity.findViewById(R.id.rv_content));
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -24,9 +24,14 @@ import java.time.Duration;
 
 import ai.client.IflyAiSolClient;
 import server.BackendServer;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /** The recording's summary page: it shows the saved recording and, on the summary tab, the speech cloud's summary. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class RecordSummaryActivityTest {
     private BackendServer server;
 
@@ -63,6 +68,7 @@ public class RecordSummaryActivityTest {
                 "[{\"data\":\"The budget for the spring campaign is approved.\"}]");
         RecordSummaryActivity activity = open(id);
         assertEquals("Spring campaign", text(activity, R.id.tv_title));
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         assertEquals(1, activity.adapter.getItemCount());
 
         activity.findViewById(R.id.tv_text_summary).performClick();
@@ -126,6 +132,7 @@ public class RecordSummaryActivityTest {
 
         activity.findViewById(R.id.iv_more).performClick();
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(menu.getContentView().getRootView()));
         menu.getContentView().findViewById(R.id.tv_rename).performClick();
         androidx.fragment.app.DialogFragment naming = RecordListActivityTest.dialogOf(activity);
         ((android.widget.EditText) naming.getDialog().findViewById(R.id.et_input)).setText("Supplier call");
