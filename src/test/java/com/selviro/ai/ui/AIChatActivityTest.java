@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -13,9 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import looks.Looks;
 
 /** The AI chat, behind the licence check (the engines started as a passed check starts them). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AIChatActivityTest {
 
     @Test
@@ -24,6 +30,13 @@ public class AIChatActivityTest {
         int[] spoken = {0};
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> spoken[0] += data.length);
         AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        android.view.View listening = activity.findViewById(R.id.layout_listening);
+        assertFalse("no Listening… on opening", listening.isShown());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
+        activity.findViewById(R.id.iv_voice).performClick();
+        assertTrue("Listening… once listening starts", listening.isShown());
+        listening.performClick();
+        assertFalse("no Listening… once stopped", listening.isShown());
 
         ask(activity, "What is the capital of France?");
         RecordListActivityTest.waitUntil(() -> activity.adapter.getItemCount() == 2
