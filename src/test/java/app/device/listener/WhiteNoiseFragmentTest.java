@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import app.player.PlayerImpl;
@@ -73,11 +75,23 @@ public class WhiteNoiseFragmentTest {
 
     @Test
     public void greetsTheLoggedOutUser() {
-        open();
-        String greeting = text(R.id.tv_time_welcome);
-        assertTrue(greeting, greeting.equals(activity.getString(R.string.good_morning))
-                || greeting.equals(activity.getString(R.string.good_afternoon)));
-        assertEquals(activity.getString(R.string.welcome, ""), text(R.id.tv_welcome));
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = java.time.LocalTime.now(ZoneOffset.UTC).getHour();
+        try {
+            // The page opened at 08:00, 15:00, 20:00, 23:00 and 03:00 local time (a zone where it is that hour now).
+            for (int hour : new int[]{8, 15, 20, 23, 3}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(hour - utcHour + 11, 24) - 11)));
+                if (host != null) {
+                    host.pause().stop().destroy();
+                }
+                open();
+                assertEquals("at " + hour + ":00", activity.getString(hour == 8 ? R.string.good_morning : R.string.good_afternoon),
+                        text(R.id.tv_time_welcome));
+                assertEquals(activity.getString(R.string.welcome, ""), text(R.id.tv_welcome));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -8,12 +8,14 @@ import java.util.TimeZone;
 
 public class DateUtil {
 
-    /** Part of the day: morning 5-12 h, afternoon 12-18 h, evening 18-22 h, night otherwise. */
+    /**
+     * Part of the day: morning 5-12 h, afternoon 12-18 h, evening from 18 h on to the next morning. These are the
+     * periods that WhiteNoiseFragment's greeting maps (TimePeriodSwitchMap), so each hour has a greeting.
+     */
     public enum TimePeriod {
         MORNING,
         AFTERNOON,
-        EVENING,
-        NIGHT
+        EVENING
     }
 
     public static TimePeriod getTimePeriod(long timeMillis, TimeZone timeZone) {
@@ -26,10 +28,7 @@ public class DateUtil {
         if (hour >= 12 && hour < 18) {
             return TimePeriod.AFTERNOON;
         }
-        if (hour >= 18 && hour < 22) {
-            return TimePeriod.EVENING;
-        }
-        return TimePeriod.NIGHT;
+        return TimePeriod.EVENING;
     }
 
     /** A moment in milliseconds as local date and time, "yyyy-MM-dd HH:mm". */
