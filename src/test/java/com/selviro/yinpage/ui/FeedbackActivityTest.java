@@ -1,19 +1,24 @@
 package com.selviro.yinpage.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.yinpage.R;
 import com.selviro.yinpage.data.response.FeedbackData;
@@ -26,9 +31,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import app.api.ApiService;
 import server.BackendServer;
@@ -79,6 +91,53 @@ public class FeedbackActivityTest {
         assertEquals("The left earbud drops out.", sent.get(0).getContent());
         assertEquals("13800138000", sent.get(0).getContact());
         assertEquals(String.valueOf(activity.deviceType.getCode()), sent.get(0).getPid());
+    }
+
+    @Test
+    public void picturesPickedInTheGalleryAreUploadedAndSentWithTheFeedback() throws Exception {
+        logIn();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File[] pictures = {picture(activity, 1, 7, 5), picture(activity, 2, 4, 9)};
+        pick(activity, activity.binding.ivImage1, 1, pictures[0]);
+        pick(activity, activity.binding.ivImage2, 2, pictures[1]);
+        await(() -> activity.extras.size() == 2);
+        activity.binding.etFeedback.setText("The case lid is cracked.");
+        activity.binding.etContact.setText(EMAIL);
+        activity.binding.tvSubmit.performClick();
+        await(() -> activity.tipDialog.isAdded() && activity.tipDialog.getDialog() != null);
+        assertEquals(activity.getString(R.string.feedback_success), message(activity.tipDialog));
+
+        List<String> urls = api().getFeedbackList().execute().body().getData().get(0).getImageList();
+        assertEquals(2, urls.size());
+        for (int i = 0; i < 2; i++) {
+            try (InputStream stored = new URL(urls.get(i)).openStream()) {
+                assertArrayEquals(Files.readAllBytes(pictures[i].toPath()), stored.readAllBytes());
+            }
+        }
+    }
+
+    /** A PNG of the given size in the app's files, as the gallery holds it. */
+    private static File picture(FeedbackActivity activity, int id, int width, int height) throws Exception {
+        File png = new File(activity.getCacheDir(), "picture" + id + ".png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png;
+    }
+
+    /** Taps an image slot and picks the picture in the gallery that opens: a content Uri, as Android 10+ gives. */
+    private static void pick(FeedbackActivity activity, View slot, int id, File png) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps 0.6 s apart
+        slot.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        FragmentActivity gallery = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                .asSubclass(FragmentActivity.class), opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalMedia media = LocalMedia.generateLocalMedia(gallery, png.getPath());
+        media.setPath("content://media/external/images/media/" + id);
+        media.setRealPath(png.getPath());
+        ((PictureCommonFragment) gallery.getSupportFragmentManager().getFragments().get(0)).confirmSelect(media, false);
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
