@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -36,11 +38,15 @@ import app.player.PlayerState;
 import app.time.HmsTime;
 import server.BackendServer;
 
+import looks.Looks;
+
 /**
  * Home's white noise page: the greeting, the sound picked from the backend's list (the first recommendation,
  * then one chosen in the picker, kept for the next visit) and the sleep timer.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class WhiteNoiseFragmentTest {
     private BackendServer server;
     private ActivityController<FragmentActivity> host;
@@ -89,6 +95,7 @@ public class WhiteNoiseFragmentTest {
                         text(R.id.tv_time_welcome));
                 assertEquals(activity.getString(R.string.welcome, ""), text(R.id.tv_welcome));
             }
+            assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -100,6 +107,7 @@ public class WhiteNoiseFragmentTest {
         until(() -> page.viewModel.pauseState.getValue() != null && "Rain".equals(text(R.id.tv_wnoise_name)));
 
         RecyclerView list = openPicker();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(page.musicDialog.getDialog().getWindow().getDecorView()));
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,6 +126,7 @@ public class WhiteNoiseFragmentTest {
         String greeting = text(R.id.tv_time_welcome);
         page.requireView().findViewById(R.id.iv_timing).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(page.timerDialog.getDialog().getWindow().getDecorView()));
         // The user turns the wheels to 1 h 02 min and confirms.
         wheel().setDefaultValue(HmsTime.of(1, 2, 0));
         page.timerDialog.getDialog().findViewById(R.id.tv_ok).performClick();
@@ -163,15 +172,12 @@ public class WhiteNoiseFragmentTest {
         page.viewModel.countdownTimer.cancel();
     }
 
-    /** Opens the sound picker and lays out its list. */
+    /** Opens the sound picker; its window lays out its list. */
     private RecyclerView openPicker() {
         page.requireView().findViewById(R.id.iv_select_music).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the picker is shown", page.musicDialog.getDialog());
-        RecyclerView list = page.musicDialog.getDialog().findViewById(R.id.rv_music_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return page.musicDialog.getDialog().findViewById(R.id.rv_music_list);
     }
 
     private TimeWheelLayout wheel() {

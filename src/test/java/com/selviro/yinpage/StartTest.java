@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -34,12 +36,16 @@ import java.time.Duration;
 
 import server.BackendServer;
 
+import looks.Looks;
+
 /**
  * The start path, as the README's start command runs it: the splash screen, the privacy policy dialog, agreeing
  * to it, the delayed jump to Home, and Home's signing-certificate dialog (the build is not signed by the maker).
  * Each screen's texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartTest {
     private BackendServer server;
 
@@ -78,6 +84,7 @@ public class StartTest {
         DialogFragment signature = dialogOf(home.get());
         assertNotNull("Home shows the signature dialog", signature);
         show("Home", signature.getDialog().getWindow().getDecorView());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(home.get().getWindow().getDecorView()));
         assertTrue(texts(signature.getDialog().getWindow().getDecorView())
                 .contains(home.get().getString(R.string.signature_error_msg)));
     }
@@ -94,6 +101,7 @@ public class StartTest {
 
     private static void show(String screen, View root) {
         System.out.println("== " + screen + ": " + texts(root));
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(root));
     }
 
     private static String texts(View view) {

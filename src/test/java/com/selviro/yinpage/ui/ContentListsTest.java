@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -30,8 +32,12 @@ import java.util.ArrayList;
 import app.device.listener.HomeFragment;
 import server.BackendServer;
 
+import looks.Looks;
+
 /** The FAQ, tutorial video and product manual lists: each shows the backend's entries, a tap opens the entry. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ContentListsTest {
     private BackendServer server;
 
@@ -55,6 +61,7 @@ public class ContentListsTest {
         server.addQuestion("How do I charge the case?", "http://pages.example/faq/2", "1");
         FaqListActivity activity = Robolectric.buildActivity(FaqListActivity.class).setup().get();
         RecyclerView list = loaded(activity, R.id.rv_faq_list, 2);
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         assertEquals("How do I charge the case?", text(list.getChildAt(1), R.id.tv_faq_title));
 
         list.getChildAt(0).performClick();
@@ -72,6 +79,7 @@ public class ContentListsTest {
         server.addVideo("Pairing", "", "http://videos.example/pairing.mp4", "1");
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         RecyclerView list = loaded(activity, R.id.rv_video_list, 1);
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
 
         list.getChildAt(0).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
@@ -89,6 +97,7 @@ public class ContentListsTest {
         server.addProduct("2", 12, "Open Fit", new ArrayList<>(), "http://pages.example/manual/12");
         ProductInfoListActivity activity = Robolectric.buildActivity(ProductInfoListActivity.class).setup().get();
         RecyclerView list = loaded(activity, R.id.rv_product_desc_list, 2);
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         assertEquals("Real 1 Pro", text(list.getChildAt(0), R.id.tv_device_name));
 
         list.getChildAt(1).performClick();
@@ -109,9 +118,10 @@ public class ContentListsTest {
         assertEquals("Real 1 Pro", text(loaded(activity, R.id.rv_product_list, 1).getChildAt(0), R.id.tv_device_name));
         assertEquals("How do I pair the earbuds?",
                 text(loaded(activity, R.id.rv_faq_list, 1).getChildAt(0), R.id.tv_faq_title));
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
     }
 
-    /** Idles the main looper until the list holds the given number of rows (at most 5 s), then lays it out. */
+    /** Idles the main looper until the list holds the given number of rows (at most 5 s) and they are laid out. */
     private static RecyclerView loaded(Activity activity, int listId, int rows) {
         RecyclerView list = activity.findViewById(listId);
         long end = System.currentTimeMillis() + 5000;
@@ -119,9 +129,7 @@ public class ContentListsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals(rows, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle(); // the window lays the rows out
         return list;
     }
 

@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -46,8 +48,12 @@ import app.api.ApiService;
 import server.BackendServer;
 import session.AppSession;
 
+import looks.Looks;
+
 /** The feedback form (type, details, contact; its checks and the backend's answer) and the list of my feedback. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class FeedbackActivityTest {
     private static final String EMAIL = "listener@example.com";
     private BackendServer server;
@@ -71,6 +77,7 @@ public class FeedbackActivityTest {
     public void sendsFeedbackOfThePickedType() throws Exception {
         logIn();
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         assertTrue(activity.binding.ivAdd1.isShown());
         assertFalse("only the first image slot is offered", activity.binding.ivAdd2.isShown() || activity.binding.ivAdd3.isShown());
         activity.binding.llFeedbackType.performClick();
@@ -160,6 +167,7 @@ public class FeedbackActivityTest {
         FeedbackListActivity activity = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_feedback_list);
         await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

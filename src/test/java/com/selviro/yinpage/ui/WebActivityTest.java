@@ -17,11 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import looks.Looks;
+
 /** The web page screen: it shows the page and the title it is opened with, and its back arrow closes it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class WebActivityTest {
     private static final String PRIVACY = "http://app.vendor.example/index.php/home/web/privacy?lang=en";
 
@@ -40,6 +46,7 @@ public class WebActivityTest {
     public void showsThePageAndItsTitleAndGoesBack() {
         try (ActivityController<WebActivity> controller = open("Privacy policy", PRIVACY)) {
             WebActivity activity = controller.get();
+            assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
             assertEquals("Privacy policy", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
             WebView webView = activity.findViewById(R.id.web_view);
             assertEquals(PRIVACY, shadowOf(webView).getLastLoadedUrl());
