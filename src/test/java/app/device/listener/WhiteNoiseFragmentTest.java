@@ -23,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import app.player.PlayerImpl;
@@ -34,11 +38,15 @@ import app.player.PlayerState;
 import app.time.HmsTime;
 import server.BackendServer;
 
+import looks.Looks;
+
 /**
  * Home's white noise page: the greeting, the sound picked from the backend's list (the first recommendation,
  * then one chosen in the picker, kept for the next visit) and the sleep timer.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class WhiteNoiseFragmentTest {
     private BackendServer server;
     private ActivityController<FragmentActivity> host;
@@ -73,11 +81,24 @@ public class WhiteNoiseFragmentTest {
 
     @Test
     public void greetsTheLoggedOutUser() {
-        open();
-        String greeting = text(R.id.tv_time_welcome);
-        assertTrue(greeting, greeting.equals(activity.getString(R.string.good_morning))
-                || greeting.equals(activity.getString(R.string.good_afternoon)));
-        assertEquals(activity.getString(R.string.welcome, ""), text(R.id.tv_welcome));
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = java.time.LocalTime.now(ZoneOffset.UTC).getHour();
+        try {
+            // The page opened at 08:00, 15:00, 20:00, 23:00 and 03:00 local time (a zone where it is that hour now).
+            for (int hour : new int[]{8, 15, 20, 23, 3}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(hour - utcHour + 11, 24) - 11)));
+                if (host != null) {
+                    host.pause().stop().destroy();
+                }
+                open();
+                assertEquals("at " + hour + ":00", activity.getString(hour == 8 ? R.string.good_morning : R.string.good_afternoon),
+                        text(R.id.tv_time_welcome));
+                assertEquals(activity.getString(R.string.welcome, ""), text(R.id.tv_welcome));
+            }
+            assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -86,6 +107,7 @@ public class WhiteNoiseFragmentTest {
         until(() -> page.viewModel.pauseState.getValue() != null && "Rain".equals(text(R.id.tv_wnoise_name)));
 
         RecyclerView list = openPicker();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(page.musicDialog.getDialog().getWindow().getDecorView()));
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,6 +126,7 @@ public class WhiteNoiseFragmentTest {
         String greeting = text(R.id.tv_time_welcome);
         page.requireView().findViewById(R.id.iv_timing).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(page.timerDialog.getDialog().getWindow().getDecorView()));
         // The user turns the wheels to 1 h 02 min and confirms.
         wheel().setDefaultValue(HmsTime.of(1, 2, 0));
         page.timerDialog.getDialog().findViewById(R.id.tv_ok).performClick();
@@ -149,15 +172,12 @@ public class WhiteNoiseFragmentTest {
         page.viewModel.countdownTimer.cancel();
     }
 
-    /** Opens the sound picker and lays out its list. */
+    /** Opens the sound picker; its window lays out its list. */
     private RecyclerView openPicker() {
         page.requireView().findViewById(R.id.iv_select_music).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the picker is shown", page.musicDialog.getDialog());
-        RecyclerView list = page.musicDialog.getDialog().findViewById(R.id.rv_music_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return page.musicDialog.getDialog().findViewById(R.id.rv_music_list);
     }
 
     private TimeWheelLayout wheel() {
