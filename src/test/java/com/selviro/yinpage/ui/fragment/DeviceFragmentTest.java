@@ -40,13 +40,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import looks.Looks;
+
 /** Home's device page, shown while earbuds are connected: both earbuds the stand-in offers (RCSP and SPP). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DeviceFragmentTest {
     private static final int RCSP = 0x0202;
     private static final int SPP = 0x0201;
@@ -101,6 +107,7 @@ public class DeviceFragmentTest {
             assertEquals(activity.getString(R.string.connected_device, earbuds.getDeviceName()),
                     text(R.id.tv_connection_state));
             until(() -> "1.0.0".equals(text(R.id.tv_firmware_version)));
+            assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
             close();
         }
     }
