@@ -24,12 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.device.AppPrefs;
 import app.device.ScanManagerHolder;
+import looks.Looks;
+import java.util.Collections;
 
 /** The add-device screen: the scan lists the earbuds in range, a tap connects them; "select device" opens the model grid. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DeviceAddActivityTest {
 
     @Before
@@ -53,6 +59,7 @@ public class DeviceAddActivityTest {
         assertTrue("the scan runs", ScanManagerHolder.instance.scanning);
         RecyclerView list = activity.findViewById(R.id.rv_scan_device_list);
         EarbudsLink.until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         Earbuds earbuds = EarbudsLink.earbuds(0x0202);

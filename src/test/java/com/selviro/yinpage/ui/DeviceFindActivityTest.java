@@ -27,14 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.Collections;
 
 import app.device.AppPrefs;
 import app.device.MediaManagerHolder;
 import app.device.DeviceRegistry;
 import app.device.ListenerRegistry;
+import looks.Looks;
 
 /**
  * The find screens: the ring screen rings connected earbuds after a confirm and stops them (also when
@@ -42,6 +46,8 @@ import app.device.ListenerRegistry;
  * earbuds were last, how far away they are, and offers the map apps to go there.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DeviceFindActivityTest {
     private static final String MAC = "C0:DE:00:00:02:01";
 
@@ -83,6 +89,7 @@ public class DeviceFindActivityTest {
         ActivityController<DeviceFindActivity> controller = Robolectric.buildActivity(DeviceFindActivity.class).setup();
         DeviceFindActivity activity = controller.get();
         assertEquals("Real 2 Pro", activity.binding.deviceNameText.getText().toString());
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
 
         ring(activity);
         assertEquals(activity.getString(R.string.stop_playing), activity.binding.playText.getText().toString());
@@ -177,6 +184,8 @@ public class DeviceFindActivityTest {
         activity.binding.clRemoteFind.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.locationCache.isAdded());
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
+        assertEquals(Collections.emptyList(), Looks.faults(activity.locationCache.getDialog().getWindow().getDecorView()));
         activity.locationCache.getDialog().findViewById(R.id.tv_baidu_map).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", map.getPackage());

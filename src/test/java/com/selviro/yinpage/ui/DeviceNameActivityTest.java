@@ -20,11 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.device.AppPrefs;
+import looks.Looks;
+import java.util.Collections;
 
 /** Renaming the connected earbuds. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DeviceNameActivityTest {
 
     @Before
@@ -49,6 +55,7 @@ public class DeviceNameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText field = activity.findViewById(R.id.tv_device_name);
         assertEquals("Real 2 Pro", field.getText().toString());
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         field.setText("Study buds");
         activity.findViewById(R.id.tv_submit).performClick();
         EarbudsLink.until(() -> activity.dialog.getDialog() != null);

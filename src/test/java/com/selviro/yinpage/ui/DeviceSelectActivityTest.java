@@ -24,9 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import looks.Looks;
+import java.util.Collections;
 
 /** Choosing the model of the earbuds from the three grids, behind the Bluetooth, location and permission checks. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DeviceSelectActivityTest {
 
     @Before
@@ -68,6 +74,7 @@ public class DeviceSelectActivityTest {
         grantScanPermissions();
         DeviceSelectActivity activity = open();
         View model = firstModel(activity, R.id.rv_bt_tws);
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         model.performClick();
         assertTrue(activity.isFinishing());
     }

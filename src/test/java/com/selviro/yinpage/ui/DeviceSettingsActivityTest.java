@@ -21,12 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
 
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
+import looks.Looks;
 
 /** The device settings screen of the saved earbuds: its rows follow the model, each opens its screen, Find asks for location first. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DeviceSettingsActivityTest {
     private static final String MAC = "C0:DE:00:00:05:01";
 
@@ -93,7 +100,9 @@ public class DeviceSettingsActivityTest {
         EarbudsLink.start();
         // The RCSP earbuds keep in-ear detection as their custom setting 3 (0x203).
         Earbuds rcsp = EarbudsLink.connect(0x0202);
-        EarbudsLink.tap(Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get().binding.swInEarDetection);
+        DeviceSettingsActivity screen = Robolectric.buildActivity(DeviceSettingsActivity.class).setup().get();
+        assertEquals(Collections.emptyList(), Looks.faults(screen.getWindow().getDecorView()));
+        EarbudsLink.tap(screen.binding.swInEarDetection);
         EarbudsLink.until(() -> rcsp.getValue(0x203, 0) == 1);
         EarbudsLink.reset();
         // The SPP earbuds keep spatial audio under info key 0x0B.

@@ -25,9 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import looks.Looks;
+import java.util.Collections;
 
 /** The EQ screen of connected earbuds: presets and the two custom slots. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class EqSettingsActivityTest {
 
     @Before
@@ -54,6 +60,7 @@ public class EqSettingsActivityTest {
         RecyclerView grid = activity.findViewById(R.id.rv_eq_preset);
         assertTrue(grid.isShown());
         assertFalse("the presets tab shows no custom slot", activity.findViewById(R.id.tv_eq_custom1).isShown());
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         // The second preset of the grid is "Rock".

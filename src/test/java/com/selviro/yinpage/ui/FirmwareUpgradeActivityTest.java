@@ -27,18 +27,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.Collections;
 
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
 import server.BackendServer;
+import looks.Looks;
 
 /** The firmware screen with connected earbuds (version 1.0.0): it offers the backend's newer firmware and installs it over the air. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class FirmwareUpgradeActivityTest {
     /** The SPP earbuds in range: Real 2 Pro, product 0x0201. */
     private static final String MAC = "C0:DE:00:00:02:01";
@@ -87,6 +93,7 @@ public class FirmwareUpgradeActivityTest {
         assertEquals(activity.getString(R.string.current_firmware_version, "1.0.0"), text(activity.binding.tvFirmwareVersion));
         assertEquals(activity.getString(R.string.upgrade_available, "1.0.5"), text(activity.binding.tvUpgradeTip));
         assertEquals("Steadier connection", text(activity.binding.tvUpdateContentTip));
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
     }
 
     @Test

@@ -22,9 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+
+import looks.Looks;
 
 /** The key screens of connected earbuds: the gestures, the function of one gesture, the call gestures. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class KeySettingActivityTest {
 
     @Before
@@ -97,6 +105,7 @@ public class KeySettingActivityTest {
         KeyFunctionActivity activity = open(KeyFunctionActivity.class, intent);
         assertEquals(activity.getString(R.string.right_ear) + activity.getString(R.string.long_press),
                 text(activity, R.id.tv_title));
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         assertTrue(option(activity, R.string.voice_assistant).findViewById(R.id.iv_check).isSelected());
 
         option(activity, R.string.next_song).performClick();
@@ -128,6 +137,7 @@ public class KeySettingActivityTest {
         keys.findViewById(row).performClick();
         CallStatusActionActivity picker = open(CallStatusActionActivity.class, shadowOf(keys).getNextStartedActivity());
         assertEquals(picker.getString(function), text(picker, R.id.tv_action));
+        assertEquals(Collections.emptyList(), Looks.faults(picker.getWindow().getDecorView()));
         option(picker, gesture).performClick();
         assertTrue(picker.isFinishing());
     }
@@ -182,6 +192,7 @@ public class KeySettingActivityTest {
         EarbudsLink.until(() -> text(activity, R.id.tv_left_click).equals(activity.getString(R.string.previous_song)));
         assertTrue(activity.findViewById(R.id.tv_answer_action).isShown());
         assertTrue(activity.findViewById(R.id.sw_close_key).isShown());
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
 
         activity.findViewById(R.id.iv_reset_key).performClick();
         shadowOf(Looper.getMainLooper()).idle();

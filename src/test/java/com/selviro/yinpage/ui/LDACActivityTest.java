@@ -21,15 +21,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.Collections;
 
 import app.device.AppPrefs;
 import app.device.DeviceRegistry;
+import looks.Looks;
 
 /** The LDAC screen with connected earbuds: it shows their LDAC state when it opens and switches LDAC on and off. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class LDACActivityTest {
     /** The SPP earbuds in range (Real 2 Pro, 0x0201), and the info key under which they keep LDAC. */
     private static final String MAC = "C0:DE:00:00:02:01";
@@ -64,6 +70,7 @@ public class LDACActivityTest {
         ActivityController<LDACActivity> controller = Robolectric.buildActivity(LDACActivity.class).setup();
         LDACActivity activity = controller.get();
         await(activity.binding.swLdac::isChecked);
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
 
         press(activity);
         await(() -> earbuds.getValue(LDAC, -1) == 0);

@@ -38,20 +38,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import adapter.HomePagerAdapter;
 import app.device.DeviceRegistry;
 import app.ui.listeners.MultiTypeCallback;
 import databinding.HomeBinding;
+import looks.Looks;
 
 /**
  * Home's device list page: the paired earbuds in the grid and a tap that connects them, "add device" behind
  * the scan permissions, and the "please turn on Bluetooth" dialog while Bluetooth is off.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DeviceListFragmentTest {
     private ActivityController<FragmentActivity> host;
     private FragmentActivity activity;
@@ -91,6 +97,7 @@ public class DeviceListFragmentTest {
         Earbuds earbuds = EarbudsLink.connect(0x0202);
         RecyclerView grid = page.requireView().findViewById(R.id.rv_device_list);
         assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         assertEquals(earbuds.getDeviceName(), card(grid, R.id.tv_device_name));
         assertEquals(activity.getString(R.string.connected), card(grid, R.id.tv_connect_state));
 

@@ -30,8 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import r6.DeviceUtil;
+import looks.Looks;
+import java.util.Collections;
 
 /**
  * Home's first page, "start pairing": with the scan permissions and location on it opens the device scan;
@@ -39,6 +43,8 @@ import r6.DeviceUtil;
  * location settings.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class FirstPairFragmentTest {
     private ActivityController<FragmentActivity> host;
     private FragmentActivity activity;
@@ -63,6 +69,7 @@ public class FirstPairFragmentTest {
 
     @Test
     public void startPairingAsksForThePermissionsThenOpensTheScan() {
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         page.requireView().findViewById(R.id.tv_start_pair).performClick();
         DialogFragment prompt = dialog();
         assertNotNull("the permission prompt is shown", prompt);
