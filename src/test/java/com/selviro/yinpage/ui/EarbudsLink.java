@@ -27,7 +27,7 @@ import app.device.DeviceRegistry;
 import app.device.ScanManagerHolder;
 
 /**
- * Test support for the device screens (owned by tdeva): connects earbuds in range the way the user does, through
+ * Test support for the device screens: connects earbuds in range the way the user does, through
  * the add-device screen (scan, tap the row), and puts everything back afterwards.
  */
 public final class EarbudsLink {
