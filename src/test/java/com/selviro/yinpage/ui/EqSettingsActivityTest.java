@@ -74,6 +74,14 @@ public class EqSettingsActivityTest {
     }
 
     @Test
+    public void onRcspEarbudsTheScreenOpensOnThePresetsTab() {
+        EarbudsLink.connect(0x0202);
+        EqSettingsActivity activity = open();
+        assertTrue(activity.findViewById(R.id.rv_eq_preset).isShown());
+        assertFalse(activity.findViewById(R.id.tv_eq_custom1).isShown() || activity.findViewById(R.id.tv_eq_custom2).isShown());
+    }
+
+    @Test
     public void draggingABandOfCustomSlotOneAppliesAndShowsIt() {
         Earbuds earbuds = EarbudsLink.connect(0x0201);
         EqSettingsActivity activity = open();
