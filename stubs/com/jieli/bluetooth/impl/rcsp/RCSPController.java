@@ -219,7 +219,10 @@ public class RCSPController {
         List<VoiceMode> modes = voiceModeList(earbuds);
         dispatch(cb -> cb.onVoiceModeList(device, modes));
         reportState(device, earbuds, Earbuds.STATE_VOICE_MODE);
-        reportState(device, earbuds, Earbuds.STATE_BATTERY);
+        if (earbuds.isAdvBroadcast()) {
+            // The earbuds send their battery in their broadcast, while the app leaves it on.
+            reportState(device, earbuds, Earbuds.STATE_BATTERY);
+        }
         reportState(device, earbuds, Earbuds.STATE_MUSIC);
     }
 
@@ -270,10 +273,12 @@ public class RCSPController {
                                     OnRcspActionCallback<? super Boolean> callback) {
         Earbuds earbuds = earbudsOf(device, callback);
         if (earbuds != null) {
+            boolean wasOn = earbuds.isAdvBroadcast();
             earbuds.setAdvBroadcast(enable);
             succeed(callback, device, Boolean.TRUE);
-            if (enable) {
-                // Broadcasting again, the earbuds send their battery in it.
+            if (enable && !wasOn) {
+                // Broadcasting again, the earbuds send their battery in it; a broadcast already on
+                // sends it only when the battery changes.
                 reportState(device, earbuds, Earbuds.STATE_BATTERY);
             }
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -45,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import looks.Looks;
@@ -78,6 +80,10 @@ public class DeviceFragmentTest {
     /** Connects the earbuds through the add-device screen, then opens the page. */
     private void open(int pid) {
         earbuds = EarbudsLink.connect(pid);
+        openPage();
+    }
+
+    private void openPage() {
         host = Robolectric.buildActivity(FragmentActivity.class).create();
         PermissionsUtil.registerResultCallback("FragmentActivity", host.get());
         host.start().resume().visible();
@@ -110,6 +116,27 @@ public class DeviceFragmentTest {
             assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
             close();
         }
+    }
+
+    @Test
+    public void linkingRcspEarbudsWithThePageOpenShowsTheBatteryPopupUntilItClosesItself() {
+        EarbudsLink.earbuds(RCSP).setBattery(80, 70, 60);
+        openPage();
+        // The add-device screen covers Home while it links the earbuds.
+        host.pause().stop();
+        EarbudsLink.connect(RCSP);
+        host.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog popup = page.pairingDialog.getDialog();
+        assertTrue(popup != null && popup.isShowing());
+        assertEquals("80%", ((TextView) popup.findViewById(R.id.tv_battery_left)).getText().toString());
+        assertEquals("70%", ((TextView) popup.findViewById(R.id.tv_battery_right)).getText().toString());
+        assertEquals("60%", ((TextView) popup.findViewById(R.id.tv_battery_case)).getText().toString());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(popup.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue("the popup stays up until its own close", popup.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(popup.isShowing());
     }
 
     @Test
