@@ -25,9 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import looks.Looks;
+import java.util.Collections;
 
 /** The EQ screen of connected earbuds: presets and the two custom slots. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class EqSettingsActivityTest {
 
     @Before
@@ -54,6 +60,7 @@ public class EqSettingsActivityTest {
         RecyclerView grid = activity.findViewById(R.id.rv_eq_preset);
         assertTrue(grid.isShown());
         assertFalse("the presets tab shows no custom slot", activity.findViewById(R.id.tv_eq_custom1).isShown());
+        assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         // The second preset of the grid is "Rock".
@@ -64,6 +71,14 @@ public class EqSettingsActivityTest {
         assertArrayEquals(new byte[]{5, 4, 2, -1, -2, -1, 2, 4, 5, 5}, earbuds.getEqGains());
         // A preset is not edited band by band.
         assertFalse(activity.findViewById(R.id.sb_eq_1).isEnabled());
+    }
+
+    @Test
+    public void onRcspEarbudsTheScreenOpensOnThePresetsTab() {
+        EarbudsLink.connect(0x0202);
+        EqSettingsActivity activity = open();
+        assertTrue(activity.findViewById(R.id.rv_eq_preset).isShown());
+        assertFalse(activity.findViewById(R.id.tv_eq_custom1).isShown() || activity.findViewById(R.id.tv_eq_custom2).isShown());
     }
 
     @Test

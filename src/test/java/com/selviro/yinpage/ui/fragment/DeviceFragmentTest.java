@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,13 +41,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
+
+import looks.Looks;
 
 /** Home's device page, shown while earbuds are connected: both earbuds the stand-in offers (RCSP and SPP). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DeviceFragmentTest {
     private static final int RCSP = 0x0202;
     private static final int SPP = 0x0201;
@@ -72,6 +80,10 @@ public class DeviceFragmentTest {
     /** Connects the earbuds through the add-device screen, then opens the page. */
     private void open(int pid) {
         earbuds = EarbudsLink.connect(pid);
+        openPage();
+    }
+
+    private void openPage() {
         host = Robolectric.buildActivity(FragmentActivity.class).create();
         PermissionsUtil.registerResultCallback("FragmentActivity", host.get());
         host.start().resume().visible();
@@ -101,8 +113,30 @@ public class DeviceFragmentTest {
             assertEquals(activity.getString(R.string.connected_device, earbuds.getDeviceName()),
                     text(R.id.tv_connection_state));
             until(() -> "1.0.0".equals(text(R.id.tv_firmware_version)));
+            assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
             close();
         }
+    }
+
+    @Test
+    public void linkingRcspEarbudsWithThePageOpenShowsTheBatteryPopupUntilItClosesItself() {
+        EarbudsLink.earbuds(RCSP).setBattery(80, 70, 60);
+        openPage();
+        // The add-device screen covers Home while it links the earbuds.
+        host.pause().stop();
+        EarbudsLink.connect(RCSP);
+        host.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog popup = page.pairingDialog.getDialog();
+        assertTrue(popup != null && popup.isShowing());
+        assertEquals("80%", ((TextView) popup.findViewById(R.id.tv_battery_left)).getText().toString());
+        assertEquals("70%", ((TextView) popup.findViewById(R.id.tv_battery_right)).getText().toString());
+        assertEquals("60%", ((TextView) popup.findViewById(R.id.tv_battery_case)).getText().toString());
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(popup.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue("the popup stays up until its own close", popup.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(popup.isShowing());
     }
 
     @Test
