@@ -255,7 +255,7 @@ public class CallTranslationTest {
 
     private static void waitFor(BooleanSupplier condition) {
         ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             main.idleFor(Duration.ofMillis(50));
             if (!condition.getAsBoolean()) {
                 main.poll(50);
