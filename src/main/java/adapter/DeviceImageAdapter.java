@@ -3,20 +3,20 @@ package adapter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.device.listener.DeviceImageFragment;
 
 /**
  * Pages of the device pictures on the device page: one DeviceImageFragment per picture resource
- * (passed as "imageResourceId"). A null picture list gives no pages.
+ * (passed as "imageResourceId"), kept in the page's own fragment manager. A null picture list gives
+ * no pages.
  */
 public class DeviceImageAdapter extends FragmentStateAdapter {
     private final int[] images;
 
-    public DeviceImageAdapter(FragmentActivity activity, int[] images) {
-        super(activity);
+    public DeviceImageAdapter(Fragment page, int[] images) {
+        super(page);
         this.images = images;
     }
 

@@ -99,7 +99,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                     } else {
                         binding.deviceImage.setVisibility(View.VISIBLE);
                     }
-                    DeviceImageAdapter adapter = new DeviceImageAdapter(fragment.requireActivity(), currentDevice.getImages());
+                    DeviceImageAdapter adapter = new DeviceImageAdapter(fragment, currentDevice.getImages());
                     binding.imageList.setAdapter(adapter);
                     // An index outside the listed cases leaves these rows' visibility as it was.
                     switch (ProductTypeMapper.ordinalOf(currentDevice.getPanelMode())) {

@@ -15,11 +15,13 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.jieli.standin.Earbuds;
@@ -258,6 +260,25 @@ public class DeviceFragmentTest {
         assertOpens(R.id.ll_device_rename, DeviceNameActivity.class);
         assertOpens(R.id.ll_ota, FirmwareUpgradeActivity.class);
         assertOpens(R.id.ll_ldac, LDACActivity.class);
+    }
+
+    /** Back from the rename screen: the page resumes showing its rows and the model's pictures. */
+    @Test
+    public void backFromRenameThePageShowsItsRowsAndPictures() {
+        open(SPP);
+        click(R.id.ll_device_rename);
+        host.pause().stop();
+        ActivityController<DeviceNameActivity> rename = Robolectric.buildActivity(DeviceNameActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        rename.get().findViewById(R.id.iv_back).performClick();
+        assertTrue(rename.get().isFinishing());
+        rename.pause().stop().destroy();
+        host.start().resume();
+        ViewPager2 pictures = page.requireView().findViewById(R.id.vp_device_image);
+        until(() -> pictures.findViewById(R.id.iv_device_image) != null
+                && ((ImageView) pictures.findViewById(R.id.iv_device_image)).getDrawable() != null);
+        assertTrue(shown(R.id.ll_eq_setting) && shown(R.id.ll_device_rename) && shown(R.id.ll_tone_volume));
+        assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
     }
 
     @Test
