@@ -81,6 +81,8 @@ public final class DeviceInfoViewModel extends ViewModel {
     DeviceBtModelImpl deviceSoundBtController = new DeviceBtModelImpl();
     this.soundController = deviceSoundBtController;
     this.stateHolder = new ResultDispatcher(21, this);
+    // The tone volume stateHolder posts is the one the device page reads as findEarLive.
+    this.volumeGearLive = this.findEarLive = new MutableLiveData();
   }
 
   @Override

@@ -7,10 +7,10 @@ import com.selviro.yinpage.R;
  * shown for it.
  */
 public enum SoundEffect {
-    NONE(0, R.string.none),
-    LOW(1, R.string.low),
+    HIGH(3, R.string.high),
     MIDDLE(2, R.string.middle),
-    HIGH(3, R.string.high);
+    LOW(1, R.string.low),
+    NONE(0, R.string.none);
 
     public final int code;
     public final int value;

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.jieli.standin.Earbuds;
 import com.selviro.lib.util.PermissionsUtil;
 import com.selviro.yinpage.R;
@@ -279,6 +280,24 @@ public class DeviceFragmentTest {
                 && ((ImageView) pictures.findViewById(R.id.iv_device_image)).getDrawable() != null);
         assertTrue(shown(R.id.ll_eq_setting) && shown(R.id.ll_device_rename) && shown(R.id.ll_tone_volume));
         assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
+    }
+
+    /**
+     * The tone row reads the earbuds' level on open and the level chosen, and the picker opens on it (SPP: no RCSP
+     * model has the row).
+     */
+    @Test
+    public void toneRowShowsTheEarbudsLevelAndTheChoice() {
+        EarbudsLink.earbuds(SPP).setValue(0x11, 2); // the tone volume's info key: Middle
+        open(SPP);
+        until(() -> activity.getString(R.string.middle).equals(text(R.id.tv_tone_volume)));
+        click(R.id.ll_tone_volume);
+        DialogFragment picker = dialog();
+        WheelView wheel = ((OptionWheelLayout) picker.getDialog().findViewById(R.id.wheel_option)).getWheelView();
+        assertEquals("the picker opens on Middle", 1, wheel.getCurrentPosition());
+        wheel.setValue(0);
+        picker.getDialog().findViewById(R.id.tv_ok).performClick();
+        until(() -> earbuds.getValue(0x11, 0) == 3 && activity.getString(R.string.high).equals(text(R.id.tv_tone_volume)));
     }
 
     @Test
