@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.selviro.ai.data.ASRData;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.yinpage.R;
 
@@ -32,6 +33,7 @@ import app.dispatch.DispatchRunnable;
 import app.listener.AIChatAction;
 import app.listener.AIChatClickListener;
 import app.listener.AIChatUiTask;
+import app.listener.ActionCallback;
 import app.listener.PrefsHelper;
 import app.viewmodel.AiChatViewModel;
 import app.viewmodel.ChatPlayCallback;
@@ -108,6 +110,18 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
             viewModel.playLive = new MutableLiveData();
         }
         viewModel.playLive.observe(this, item -> adapter.notifyDataSetChanged());
+        // Recognised speech becomes the question.
+        if (viewModel.stateLive == null) {
+            viewModel.stateLive = new MutableLiveData();
+            viewModel.asr.listener = new ActionCallback(18, viewModel)::onResult;
+        }
+        viewModel.stateLive.observe(this, value -> {
+            ASRData data = (ASRData) value;
+            if (data.getText() != null) {
+                binding.etInput.setText(data.getText());
+                binding.etInput.setSelection(binding.etInput.length());
+            }
+        });
         viewModel.player.loadHistory();
     }
 

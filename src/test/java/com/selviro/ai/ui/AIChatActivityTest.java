@@ -54,6 +54,31 @@ public class AIChatActivityTest {
         assertTrue("the second answer is read aloud", spoken[0] > firstSpoken);
     }
 
+    /** Each spoken question fills the input and, sent, is answered. */
+    @Test
+    public void twoSpokenQuestionsFillTheInputAndGetAnswers() throws Exception {
+        FeatureAi.getInstance().initSDK("chat-test");
+        Microphone.install();
+        AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.et_input);
+        for (int millis : new int[]{600, 1400}) {
+            String said = String.format(java.util.Locale.US, "for %.1f s", millis / 1000.0);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(app.common.ActionTask.MIN_INTERVAL_MS));
+            activity.findViewById(R.id.iv_voice).performClick();
+            Microphone.sayAndWait(millis, 6000);
+            RecordListActivityTest.waitUntil(() -> input.getText().toString().contains(said));
+            Looks.save("ai_chat_spoken_" + millis, activity.getWindow().getDecorView());
+            assertTrue(input.getText().toString(), input.getText().toString().contains(said));
+            int before = activity.adapter.getItemCount();
+            activity.findViewById(R.id.tv_send).performClick();
+            RecordListActivityTest.waitUntil(() -> activity.adapter.getItemCount() == before + 2 && !activity.viewModel.player.isRequesting());
+        }
+        Looks.save("ai_chat_spoken_answered", activity.getWindow().getDecorView());
+        String shown = RecordListActivityTest.texts(RecordListActivityTest.laidOut(activity.findViewById(R.id.rv_chat)));
+        assertEquals(shown, 4, shown.split("\\] \\[").length);
+        assertTrue(shown, shown.contains("for 0.6 s") && shown.contains("for 1.4 s"));
+    }
+
     private static void ask(AIChatActivity activity, String question) {
         // A second tap within the double-tap interval is dropped, as a user's would be.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(app.common.ActionTask.MIN_INTERVAL_MS));
