@@ -12,9 +12,10 @@ import com.selviro.ai.database.entity.RecordInfoEntity;
 import java.util.Objects;
 
 /**
- * Item comparisons of the AI lists (ld.ConversationAdapter), chosen by kind: 11 image
- * understanding messages (same sid), 16 call translations and 18 recordings (same id), 17 and 26
- * conversation sentences (same id or sid). Contents are the same when the shown text is.
+ * Item comparisons of the AI lists (ld.ConversationAdapter, ImageUnderstandingAdapter), chosen
+ * by kind: 11 image understanding messages (same sid), 16 call translations and 18 recordings
+ * (same id), 17 and 26 conversation sentences (same id or sid). Contents are the same when the
+ * shown text is.
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int kind;

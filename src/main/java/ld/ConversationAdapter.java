@@ -23,8 +23,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The list adapter of the AI conversation and record lists. kind says which list it serves: 1
- * image understanding messages, 2 and 4 call conversations, 10 call translations, 11 recordings.
+ * The list adapter of the AI conversation and record lists. kind says which list it serves: 2
+ * and 4 call conversations, 10 call translations, 11 recordings.
  * Each row shows a main line (the text heard, or the title) and a second line (the translation,
  * or the date and length). A tap on a row goes to itemListener.
  */

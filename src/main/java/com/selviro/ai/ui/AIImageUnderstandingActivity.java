@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import ld.ConversationAdapter;
+import adapter.ImageUnderstandingAdapter;
 import adapter.ItemDiffCallback;
 
 import android.content.Context;
@@ -86,7 +86,7 @@ public class AIImageUnderstandingActivity
      */
     public static byte[] pendingImageBytes;
     public ImageUnderstandingSession chatSession;
-    public ConversationAdapter chatAdapter;
+    public ImageUnderstandingAdapter chatAdapter;
     public long lastClickTime;
     public final TipDialog messageDialog = new TipDialog();
     public final ActivityResultLauncher imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
@@ -644,7 +644,7 @@ public class AIImageUnderstandingActivity
 
     @Override
     public final void initViews() {
-        ConversationAdapter imageAdapter = new ConversationAdapter(
+        ImageUnderstandingAdapter imageAdapter = new ImageUnderstandingAdapter(
                 new ItemDiffCallback(11), 1
         );
         // Starts each adapter with an empty per-item state map.

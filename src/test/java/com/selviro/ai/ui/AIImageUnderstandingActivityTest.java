@@ -86,6 +86,42 @@ public class AIImageUnderstandingActivityTest {
         assertTrue(listen.isShown() && more.isShown());
     }
 
+    /** Each picked picture shows in its row, and the question about it is answered below it. */
+    @Test
+    public void twoPickedPicturesShowAsPicturesAndTheirAnswersFollow() throws Exception {
+        com.selviro.ai.FeatureAi.getInstance().initSDK("image-test");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
+        AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_conv);
+        int[] colours = {android.graphics.Color.BLUE, android.graphics.Color.RED};
+        for (int i = 0; i < 2; i++) {
+            java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colours[i]);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            activity.findViewById(R.id.iv_more_opt).performClick();
+            activity.findViewById(R.id.btn_album).performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(photo)));
+            int rows = 3 * i + 1;
+            RecordListActivityTest.waitUntil(() -> activity.chatAdapter.getItemCount() == rows);
+            Looks.save("ai_image_understanding_picture_" + i, activity.getWindow().getDecorView());
+            assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
+            android.widget.ImageView picture = list.findViewHolderForAdapterPosition(rows - 1).itemView.findViewById(R.id.iv_src);
+            assertTrue("the picture shows in its row", picture != null && picture.isShown() && picture.getDrawable() != null);
+            ((EditText) activity.findViewById(R.id.et_input)).setText("What colour is it?");
+            activity.findViewById(R.id.iv_send).performClick();
+            RecordListActivityTest.waitUntil(() -> !activity.chatSession.running && activity.chatAdapter.getItemCount() == rows + 2);
+            Looks.save("ai_image_understanding_answer_" + i, activity.getWindow().getDecorView());
+        }
+        String shown = RecordListActivityTest.texts(RecordListActivityTest.laidOut(list));
+        System.out.println("== Two pictures: " + shown);
+        assertTrue(shown, shown.contains("#0000FF") && shown.contains("#FF0000"));
+    }
+
     @Test
     public void anImageQuestionsAnswerIsReadAloudOnTap() throws Exception {
         com.selviro.ai.FeatureAi.getInstance().initSDK("image-test");
