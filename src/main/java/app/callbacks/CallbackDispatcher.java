@@ -281,7 +281,8 @@ public final class CallbackDispatcher implements AuthListener,
     @Override
     public void onRecordStart() {
         // The microphone is live: the model or session counts as running (recording) until
-        // onRecordStop or its own stop clears the flag. The dialog kinds need no state here.
+        // onRecordStop or its own stop clears the flag. Kind 5 reports it as onRecordStop reports
+        // the end (false: not ended). The dialog kinds need no state here.
         switch (kind) {
             case 4: {
                 ((AsrModel) target).running = true;
@@ -289,6 +290,7 @@ public final class CallbackDispatcher implements AuthListener,
             }
             case 5: {
                 ((FreeTalkModel) target).running = true;
+                ((FreeTalkModel) target).notifyEndOfSpeech(false);
                 return;
             }
             case 6: {

@@ -3,6 +3,7 @@ package com.selviro.ai.ui;
 import static com.selviro.ai.ui.SimulInterpTest.texts;
 import static com.selviro.ai.ui.SimulInterpTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,5 +59,32 @@ public class FreeTalkActivityTest {
         RecyclerView kept = again.findViewById(R.id.rv_messages);
         waitFor(() -> kept.getChildCount() == 2);
         assertTrue(texts(kept), texts(kept).equals(shown));
+    }
+
+    /** The spinner of a talk tap closes once listening starts; the talk button shows listening until the stop. */
+    @Test
+    public void listeningStartsWithinASecondAndTheTalkButtonShowsIt() throws Exception {
+        FeatureAi.getInstance().initSDK("uid");
+        Microphone.install();
+        FreeTalkActivity activity = Robolectric.buildActivity(FreeTalkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FreeTalkActivity.class)).setup().get();
+        android.widget.ImageView talk = activity.findViewById(R.id.iv_talk);
+        talk.performClick();
+        for (int i = 0; i < 10 && (!activity.viewModel.isRecording() || activity.loadingDialog.isAdded()); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        looks.Looks.save("free_talk_listening", activity.getWindow().getDecorView());
+        assertFalse("the spinner is gone within a second", activity.loadingDialog.isAdded());
+        assertTrue("listening shows", shows(talk, R.drawable.ai_ic_talk_pressed));
+        Microphone.sayAndWait(600, 6000);
+        assertTrue("listening shows after a sentence", shows(talk, R.drawable.ai_ic_talk_pressed));
+        talk.performClick();
+        waitFor(() -> shows(talk, R.drawable.ai_ic_talk_normal));
+        looks.Looks.save("free_talk_stopped", activity.getWindow().getDecorView());
+    }
+
+    private static boolean shows(android.widget.ImageView view, int drawable) {
+        return view.getDrawable().getConstantState() == view.getContext().getDrawable(drawable).getConstantState();
     }
 }
