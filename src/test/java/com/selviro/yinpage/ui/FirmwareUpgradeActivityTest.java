@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,6 +95,8 @@ public class FirmwareUpgradeActivityTest {
         assertEquals(activity.getString(R.string.upgrade_available, "1.0.5"), text(activity.binding.tvUpgradeTip));
         assertEquals("Steadier connection", text(activity.binding.tvUpdateContentTip));
         assertEquals(Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
+        tap(activity, activity.binding.tvUpgrade);
+        assertTrue("a tap on the word reaches the bar", activity.upgradeDialog.isAdded());
     }
 
     @Test
@@ -202,6 +205,17 @@ public class FirmwareUpgradeActivityTest {
     private FirmwareUpgradeActivity open() {
         screens.add(Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup());
         return screens.get(screens.size() - 1).get();
+    }
+
+    /** A finger's tap at the middle of the view, as the screen hands it on. */
+    private static void tap(FirmwareUpgradeActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View view) {
