@@ -3,11 +3,14 @@ package app.device.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -154,6 +157,7 @@ public class WhiteNoiseFragmentTest {
         openPicker().getChildAt(1).performClick();
         View play = page.requireView().findViewById(R.id.iv_play_or_pause);
         until(play::isSelected);
+        Drawable playing = ((ImageView) play).getDrawable().getCurrent();
         PlayerState player = page.viewModel.playerManager.playbackPipeline.getCurrentPlayer();
         assertTrue("the chosen sound plays", ((PlayerImpl) player).playingSong.getSongUrl().contains("waves"));
 
@@ -168,6 +172,7 @@ public class WhiteNoiseFragmentTest {
             Thread.sleep(50);
         }
         assertFalse("the timer stops the sound", play.isSelected());
+        assertNotSame("the button shows play again, not pause", playing, ((ImageView) play).getDrawable().getCurrent());
         assertTrue("it played until the minute was up", System.currentTimeMillis() - set >= 55_000);
         page.viewModel.countdownTimer.cancel();
     }
