@@ -2,6 +2,7 @@ package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static com.selviro.ai.ui.SimulInterpTest.texts;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -99,8 +101,11 @@ public class CallTranslationTest {
         waitFor(() -> text.getText().length() > 0);
         assertTrue(text.getText().toString(), text.getText().toString().toLowerCase().contains("table"));
         assertFalse("the summary tab shows no mind map", summary.findViewById(R.id.wv_mind_map).isShown());
-        summary.findViewById(R.id.tv_text_mind_map).performClick();
+        View mindMap = summary.findViewById(R.id.tv_text_mind_map);
+        Drawable unchosen = mindMap.getBackground().getCurrent();
+        mindMap.performClick();
         assertTrue(summary.findViewById(R.id.wv_mind_map).isShown() && !text.isShown());
+        assertNotSame("the chosen tab looks chosen", unchosen, mindMap.getBackground().getCurrent());
     }
 
     /** The transcript is copied; a call with no transcript is not summarised and copies nothing. */
