@@ -2,12 +2,14 @@ package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,8 +100,10 @@ public class AiAccountTest {
         register(EMAIL, PASSWORD);
         LoginActivity login = open(LoginActivity.class, new Intent().putExtra("is_auto_jump_ai", false));
         assertFalse("login is off while the fields are empty", login.findViewById(R.id.tv_login).isEnabled());
+        Drawable off = login.findViewById(R.id.tv_login).getBackground().getCurrent();
 
         fill(login, "not-an-email", PASSWORD);
+        assertNotSame("login looks on once both fields are filled", off, login.findViewById(R.id.tv_login).getBackground().getCurrent());
         login.findViewById(R.id.tv_login).performClick();
         assertTrue(tipOf(login).startsWith(login.getString(login.isPhoneLoginEnabled
                 ? R.string.phone_or_email_format_error : R.string.email_format_error)));

@@ -2,10 +2,12 @@ package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -51,8 +53,10 @@ public class AiMiscScreensTest {
         assertEquals(java.util.Collections.emptyList(), Looks.faults(activity.getWindow().getDecorView()));
         contact.setText("anna@example.com");
         assertFalse("no description", submit.isEnabled());
+        Drawable off = submit.getBackground().getCurrent();
         description.setText("The summary stops halfway.");
         assertTrue("email", submit.isEnabled());
+        assertNotSame("submit looks on once it can be sent", off, submit.getBackground().getCurrent());
         contact.setText("not a contact");
         assertFalse("neither email nor phone", submit.isEnabled());
         contact.setText("010-12345678");
