@@ -25,14 +25,12 @@ import ld.ConversationAdapter;
  * it (ld.ConversationAdapter). A tap on a row goes to itemListener.
  */
 public final class ImageUnderstandingAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
-    public final int kind;
     public ConversationAdapter.OnItemClickListener itemListener;
     /** Per-row state (e.g. which message is playing), by position. */
     public Map<Integer, Object> itemStates;
 
     public ImageUnderstandingAdapter(DiffUtil.ItemCallback<Object> diffCallback, int kind) {
         super(diffCallback);
-        this.kind = kind;
     }
 
     @Override
