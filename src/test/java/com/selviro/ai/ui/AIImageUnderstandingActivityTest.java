@@ -96,16 +96,7 @@ public class AIImageUnderstandingActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_conv);
         int[] colours = {android.graphics.Color.BLUE, android.graphics.Color.RED};
         for (int i = 0; i < 2; i++) {
-            java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
-            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(colours[i]);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            activity.findViewById(R.id.iv_more_opt).performClick();
-            activity.findViewById(R.id.btn_album).performClick();
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
-                    new Intent().setData(android.net.Uri.fromFile(photo)));
+            pick(activity, "photo" + i, colours[i]);
             int rows = 3 * i + 1;
             RecordListActivityTest.waitUntil(() -> activity.chatAdapter.getItemCount() == rows);
             Looks.save("ai_image_understanding_picture_" + i, activity.getWindow().getDecorView());
@@ -129,16 +120,8 @@ public class AIImageUnderstandingActivityTest {
                 "android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
         int[] spoken = {0};
         org.robolectric.shadows.ShadowAudioTrack.addAudioDataListener((track, data, format) -> spoken[0] += data.length);
-        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "sky.png");
-        android.graphics.Bitmap sky = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        sky.eraseColor(android.graphics.Color.BLUE);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            sky.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
         AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class).setup().get();
-        activity.findViewById(R.id.btn_album).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(photo)));
+        pick(activity, "sky", android.graphics.Color.BLUE);
         RecordListActivityTest.waitUntil(() -> activity.chatAdapter.getItemCount() == 1);
         ((EditText) activity.findViewById(R.id.et_input)).setText("What colour is the sky?");
         activity.findViewById(R.id.iv_send).performClick();
@@ -151,5 +134,19 @@ public class AIImageUnderstandingActivityTest {
         answer.performClick();
         RecordListActivityTest.waitUntil(() -> spoken[0] > 0);
         assertTrue("the answer is read aloud", spoken[0] > 0);
+    }
+
+    /** Writes a picture of one colour and picks it through the screen's album ("more", then the album). */
+    private static void pick(AIImageUnderstandingActivity activity, String name, int colour) throws Exception {
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.iv_more_opt).performClick();
+        activity.findViewById(R.id.btn_album).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
     }
 }
