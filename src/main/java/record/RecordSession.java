@@ -10,8 +10,10 @@ import com.selviro.lib.util.LogUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * One take of the card recorder: 16 kHz mono 16-bit PCM from the microphone, written to a file.
@@ -34,6 +36,7 @@ public final class RecordSession {
     private volatile boolean recording;
     private volatile long recordedBytes;
     private AudioRecord audioRecord;
+    private Future<?> loopDone;
     public Listener listener;
 
     public RecordSession(File file) {
@@ -64,7 +67,7 @@ public final class RecordSession {
         audioRecord.startRecording();
         final AudioRecord record = audioRecord;
         final int size = bufferSize;
-        recordThread.execute(() -> loop(record, size));
+        loopDone = recordThread.submit(() -> loop(record, size));
     }
 
     private void loop(AudioRecord record, int size) {
@@ -105,6 +108,12 @@ public final class RecordSession {
             return;
         }
         recording = false;
+        try {
+            // The block being read is written and counted before the pause returns.
+            loopDone.get();
+        } catch (InterruptedException | ExecutionException e) {
+            LogUtil.error(TAG, "record loop error = " + e.getMessage());
+        }
         if (audioRecord != null) {
             audioRecord.stop();
             audioRecord.release();
