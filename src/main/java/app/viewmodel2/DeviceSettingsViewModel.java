@@ -2,12 +2,18 @@ package app.viewmodel2;
 
 import androidx.appcompat.widget.s3_2;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
+import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.jieli.bluetooth.bean.response.TargetInfoResponse;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.selviro.lib.util.LogUtil;
+
+import app.device.DeviceRegistry;
+import app.device.RcspEventCallback;
+import app.device.model.DevicePopCallback;
 
 public final class DeviceSettingsViewModel extends ViewModel {
 
@@ -15,6 +21,18 @@ public final class DeviceSettingsViewModel extends ViewModel {
   public final s3_2 rcspHelper = new s3_2();
   /** rcspHelper under the name the device settings screen reads (c = the SPP comm manager, e = its reply callback). */
   public final s3_2 commHolder = rcspHelper;
+
+  @Override
+  public final void onCleared() {
+    // The settings model stops listening, so the next device page's listeners get the earbuds' reports.
+    s3_2 model = this.rcspHelper;
+    ((RCSPController) model.b).removeBTRcspEventCallback((RcspEventCallback) model.g);
+    DeviceRegistry.removeListener((DevicePopCallback) model.h);
+    if (model.c != null) {
+      ((DefaultDeviceCommManager) model.c).getDeviceFirmwareVersion()
+          .removeObserver((Observer) model.d);
+    }
+  }
 
   public final String getFirmwareVersion() {
     s3_2 softwareRcspHelper = this.rcspHelper;

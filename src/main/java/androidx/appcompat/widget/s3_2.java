@@ -33,7 +33,7 @@ import app.listener.CallbackRouter;
  * <p>
  * The device settings model (no-argument constructor): b the RCSP controller, c the comm manager
  * of the current device, d the firmware version observer, e the callback waiting for the device
- * info answer, f the main-thread handler.
+ * info answer, f the main-thread handler, g its RCSP event callback, h its device callback.
  */
 public final class s3_2 {
     public Object a;
@@ -84,8 +84,10 @@ public final class s3_2 {
             commManager.getDeviceFirmwareVersion().observeForever((androidx.lifecycle.Observer) this.d);
         }
         this.f = new Handler(Looper.getMainLooper());
-        rcspController.addBTRcspEventCallback(new RcspEventCallback(4, this));
-        DeviceRegistry.register(new DevicePopCallback(3, this));
+        this.g = new RcspEventCallback(4, this);
+        this.h = new DevicePopCallback(3, this);
+        rcspController.addBTRcspEventCallback((RcspEventCallback) this.g);
+        DeviceRegistry.register((DevicePopCallback) this.h);
     }
 
     /** Chat bubble with its translation (ai_item_chat_trans), inflated under parent without attaching. */

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
+import app.device.mode.AncMode;
 import looks.Looks;
 
 /** Home's device page, shown while earbuds are connected: both earbuds the stand-in offers (RCSP and SPP). */
@@ -175,6 +176,19 @@ public class DeviceFragmentTest {
             }
             close();
         }
+    }
+
+    /** Home's page made again, once the first has gone, still shows the noise control level the RCSP earbuds send. */
+    @Test
+    public void aPageMadeAgainShowsTheAncLevelTheRcspEarbudsSend() {
+        open(RCSP);
+        host.pause().stop().destroy();
+        openPage();
+        click(R.id.bt_anc);
+        until(() -> shown(R.id.tv_anc_heavy));
+        earbuds.changeCustomSetting(2, AncMode.HEAVY_ANC.code);
+        TextView heavy = page.requireView().findViewById(R.id.tv_anc_heavy);
+        until(() -> heavy.getCurrentTextColor() == activity.getColor(R.color.light_text_color));
     }
 
     @Test
