@@ -135,7 +135,10 @@ public final class CallTranslationViewModel extends ViewModel {
         boolean translated = data.getTranState() == 2 && data.getTransData() != null && !data.getTransData().isEmpty();
         synchronized (items) {
             if (pid == null || pid.isEmpty()) {
-                items.put(PARTIAL_KEY, data);
+                // A result with no text (the recogniser's end of the call) is no sentence.
+                if (data.getData() != null && !data.getData().isEmpty()) {
+                    items.put(PARTIAL_KEY, data);
+                }
             } else if (translated && items.containsKey(pid) && data.getDataState() != 2) {
                 items.get(pid).setTransData(data.getTransData());
             } else {

@@ -131,10 +131,10 @@ public class CallTranslationTest {
 
     /**
      * Behind the licence check: both sentences show with their translations and are read aloud; the call is kept
-     * with its recording, which its summary plays with its length shown.
+     * with its recording, and its summary lists just those sentences and plays the recording with its length shown.
      */
     @Test
-    public void translatesACallReadsItAloudAndItsSummaryPlaysTheRecording() throws Exception {
+    public void translatesACallReadsItAloudAndItsSummaryListsItsSentencesAndPlaysTheRecording() throws Exception {
         // The app keeps its context in a static set once per process (the recording's folder); here each test is a new app.
         app.session.AppSession.context = RuntimeEnvironment.getApplication();
         FeatureAi.getInstance().initSDK("uid");
@@ -165,6 +165,12 @@ public class CallTranslationTest {
         }
         CallTransSummaryActivity summary = open(CallTransSummaryActivity.class, shadowOf(list).getNextStartedActivity());
         waitFor(() -> summary.viewModel.entity != null);
+        summary.findViewById(R.id.tv_text_origin).performClick();
+        RecyclerView sentences = summary.findViewById(R.id.rv_content);
+        waitFor(() -> sentences.getChildCount() > 0);
+        assertEquals("the call's sentences, and no empty row", 2, sentences.getChildCount());
+        assertTrue(texts(sentences.getChildAt(0)) + texts(sentences.getChildAt(1)),
+                texts(sentences.getChildAt(0)).contains("for 0.6 s") && texts(sentences.getChildAt(1)).contains("for 1.4 s"));
         // The player's length of the recording: 32 kbit/s MP3, 4 bytes a millisecond.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
                 (int) (new File(summary.viewModel.audioPath).length() / 4), 0));
