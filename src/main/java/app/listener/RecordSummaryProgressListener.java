@@ -39,9 +39,10 @@ public final class RecordSummaryProgressListener implements ConfirmListener {
         ((RecordSummaryBinding)this.activity.binding).tvNowDuration.setText(app.util.TimeUtils.formatDuration(this.activity.audioPlayer.mediaPlayer!=null ? ((MediaPlayer)this.activity.audioPlayer.mediaPlayer).getCurrentPosition() : 0));
     }
 
-    /** The audio file is ready: the progress bar spans its duration. */
+    /** The audio file is ready: the progress bar spans its duration, and the total length shows. */
     public void onPrepared(int durationMs) {
         ((RecordSummaryBinding) this.activity.binding).sbProgress.setMax(durationMs);
+        ((RecordSummaryBinding) this.activity.binding).tvDuration.setText(app.util.TimeUtils.formatDuration(durationMs));
     }
 
     /** Playback started (true) or reached the end of the file (false): the play button shows it. */

@@ -53,7 +53,13 @@ public class RecordListActivityTest {
     }
 
     static long saveRecord(String title, String text, String parts) throws Exception {
+        return saveRecord(title, text, parts, null);
+    }
+
+    /** audioPath: where the record summary finds the recording (the entity's tag, as an import keeps it). */
+    static long saveRecord(String title, String text, String parts, String audioPath) throws Exception {
         RecordInfoEntity entity = new RecordInfoEntity();
+        entity.tag = audioPath;
         entity.title = title;
         entity.textData = text;
         entity.duration = 65_000L;

@@ -79,6 +79,18 @@ public class RecordSummaryActivityTest {
     }
 
     @Test
+    public void showsTheRecordingsTotalLengthBeforePlay() throws Exception {
+        java.io.File audio = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "talk.mp3");
+        java.nio.file.Files.write(audio.toPath(), new byte[1024]);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(65_000, 0));
+        RecordSummaryActivity activity = open(RecordListActivityTest.saveRecord("Talk", "Hello.",
+                "[{\"data\":\"Hello.\"}]", audio.getPath()));
+        assertEquals("01:05", text(activity, R.id.tv_duration));
+        assertFalse(activity.findViewById(R.id.iv_play_or_pause).isSelected());
+    }
+
+    @Test
     public void reSummariseThenOkOnTheSuccessTipClosesItAndTheDeleteConfirmShowsItsTitle() throws Exception {
         long id = RecordListActivityTest.saveRecord("Budget call", "The budget is approved. Anna books the venue.",
                 "[{\"data\":\"The budget is approved. Anna books the venue.\"}]");
