@@ -81,6 +81,45 @@ public class EqSettingsActivityTest {
         assertFalse(activity.findViewById(R.id.tv_eq_custom1).isShown() || activity.findViewById(R.id.tv_eq_custom2).isShown());
     }
 
+    /** The chosen tab's word and the unchecked presets' names read clearly; the chosen tab stands out. */
+    @Test
+    public void theChosenTabAndTheUncheckedPresetsReadClearly() {
+        EarbudsLink.connect(0x0201);
+        EqSettingsActivity activity = open();
+        TextView preset = activity.findViewById(R.id.tv_preset);
+        TextView custom = activity.findViewById(R.id.tv_custom);
+        assertTrue(contrast(preset.getCurrentTextColor(), behind(preset)) >= 4.5);
+        assertTrue("the chosen tab stands out", contrast(behind(preset), behind(custom)) >= 3);
+        RecyclerView grid = activity.findViewById(R.id.rv_eq_preset);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        TextView unchecked = grid.getChildAt(1).findViewById(R.id.tv_eq_name);
+        assertTrue(contrast(unchecked.getCurrentTextColor(), behind(unchecked)) >= 4.5);
+        custom.performClick();
+        assertTrue(contrast(custom.getCurrentTextColor(), behind(custom)) >= 4.5);
+    }
+
+    /** The colour a view is drawn on: its own fill or the nearest one behind it, else the white window. */
+    public static int behind(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getBackground() instanceof android.graphics.drawable.ColorDrawable) {
+                return ((android.graphics.drawable.ColorDrawable) at.getBackground()).getColor();
+            }
+            if (at.getBackground() instanceof android.graphics.drawable.GradientDrawable
+                    && ((android.graphics.drawable.GradientDrawable) at.getBackground()).getColor() != null) {
+                return ((android.graphics.drawable.GradientDrawable) at.getBackground()).getColor().getDefaultColor();
+            }
+        }
+        return android.graphics.Color.WHITE;
+    }
+
+    /** The contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
+    public static double contrast(int first, int second) {
+        double a = android.graphics.Color.luminance(first) + 0.05;
+        double b = android.graphics.Color.luminance(second) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
     @Test
     public void draggingABandOfCustomSlotOneAppliesAndShowsIt() {
         Earbuds earbuds = EarbudsLink.connect(0x0201);

@@ -32,6 +32,7 @@ import com.selviro.yinpage.ui.DeviceFindActivity;
 import com.selviro.yinpage.ui.DeviceNameActivity;
 import com.selviro.yinpage.ui.EarbudsLink;
 import com.selviro.yinpage.ui.EqSettingsActivity;
+import com.selviro.yinpage.ui.EqSettingsActivityTest;
 import com.selviro.yinpage.ui.FirmwareUpgradeActivity;
 import com.selviro.yinpage.ui.KeySettingActivity;
 import com.selviro.yinpage.ui.LDACActivity;
@@ -189,6 +190,20 @@ public class DeviceFragmentTest {
         earbuds.changeCustomSetting(2, AncMode.HEAVY_ANC.code);
         TextView heavy = page.requireView().findViewById(R.id.tv_anc_heavy);
         until(() -> heavy.getCurrentTextColor() == activity.getColor(R.color.light_text_color));
+    }
+
+    /** The chosen noise control level's word reads clearly, and its tab stands out from the others. */
+    @Test
+    public void theChosenAncLevelTabReadsClearly() {
+        open(RCSP);
+        click(R.id.bt_anc);
+        until(() -> shown(R.id.tv_anc_heavy));
+        click(R.id.tv_anc_heavy);
+        TextView heavy = page.requireView().findViewById(R.id.tv_anc_heavy);
+        TextView auto = page.requireView().findViewById(R.id.tv_anc_auto);
+        until(() -> EqSettingsActivityTest.behind(heavy) != EqSettingsActivityTest.behind(auto));
+        assertTrue(EqSettingsActivityTest.contrast(heavy.getCurrentTextColor(), EqSettingsActivityTest.behind(heavy)) >= 4.5);
+        assertTrue(EqSettingsActivityTest.contrast(EqSettingsActivityTest.behind(heavy), EqSettingsActivityTest.behind(auto)) >= 3);
     }
 
     @Test
