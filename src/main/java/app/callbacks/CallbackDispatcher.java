@@ -374,9 +374,11 @@ public final class CallbackDispatcher implements AuthListener,
             }
             case 6: {
                 // After the session stops, late buffers are dropped. Before that, each buffer is
-                // both written to the recognizer and sent with its p0.
+                // both written to the PCM cache (not while paused, as sendAudio) and sent with its p0.
                 if (audioData.length != 0 && !((RtasrSession) target).stopped) {
-                    ((RtasrSession) target).asr.write(audioData);
+                    if (!((RtasrSession) target).paused) {
+                        ((RtasrSession) target).asr.write(audioData);
+                    }
                     ((RtasrSession) target).sendAudio(p0, audioData);
                 }
                 return;

@@ -106,7 +106,7 @@ public class RecordActivityTest {
     }
 
     @Test
-    public void aRecordingWithAPauseKeepsCountingAndShowsItsTranscript() throws Exception {
+    public void aRecordingWithAPauseKeepsCountingAndShowsItsTranscriptAndItsAudioLeavesThePauseOut() throws Exception {
         FeatureAi.getInstance().initSDK("record-test");
         feedSpeechBursts();
         RecordActivity activity = controller.get();
@@ -130,6 +130,9 @@ public class RecordActivityTest {
         com.selviro.ai.database.entity.RecordInfoEntity saved = RecordSummaryActivityTest.load(id);
         assertEquals("Stand-up", saved.title);
         assertTrue("recorded " + saved.duration + " ms, the pause not counted", saved.duration >= 4000 && saved.duration < 9000);
+        long audioMillis = new java.io.File(saved.tag).length() * 8 / 32; // mono MP3 at 32 kbit/s
+        assertTrue("audio of " + audioMillis + " ms for " + saved.duration + " ms shown",
+                Math.abs(audioMillis - saved.duration) < 1500);
     }
 
     @Test
