@@ -2,7 +2,7 @@
 // transcription with optional translation. The cloud cannot be reached: the audio written is split
 // into utterances by loudness and each is reported as text describing it. Status 1 is a partial
 // result of the open utterance, 2 an utterance's final text (with its translation, marked with the
-// target language, when translation is on), 3 the end of the stream after stop().
+// target language, when translation is on and the pair is one it translates), 3 the end of the stream after stop().
 package com.iflytek.sparkchain.core.rtasr;
 
 import com.iflytek.sparkchain.core.SparkChain;
@@ -62,9 +62,12 @@ public class RTASR {
         if (session != null) {
             return ERR_STATE;
         }
-        // far-field mode (vadMdn 2) allows longer pauses inside an utterance
+        // far-field mode (vadMdn 2) allows longer pauses inside an utterance; Cantonese is
+        // translated here only to and from Mandarin, other pairs with it get no translation
+        boolean cantonese = "cn_cantonese".equals(lang) || "cn_cantonese".equals(targetLang);
+        boolean translated = !cantonese || "cn".equals(lang) || "cn".equals(targetLang);
         session = new Session(usrTag, vadMdn == 2 ? 1000 : 600,
-                transStrategy > 0 && targetLang != null ? targetLang : null);
+                transStrategy > 0 && targetLang != null && translated ? targetLang : null);
         return 0;
     }
 

@@ -182,6 +182,49 @@ public class CallTranslationTest {
     }
 
     @Test
+    public void aCantoneseCallReadsEachTranslationOnce() throws Exception {
+        app.session.AppSession.context = RuntimeEnvironment.getApplication();
+        FeatureAi.getInstance().initSDK("uid");
+        Microphone.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        List<String> read = new CopyOnWriteArrayList<>();
+        app.audio.TtsCallback reader = new app.audio.TtsCallback() {
+            @Override
+            public void onPlayStart(String utteranceId) {
+                read.add(utteranceId);
+            }
+
+            @Override
+            public void onPlayEnd(String utteranceId) {
+            }
+        };
+        app.audio.TtsManagerHolder.ttsManager.addListener(reader);
+        try {
+            CallTranslationActivity call = open(CallTranslationActivity.class, new Intent());
+            call.findViewById(R.id.ll_language_in).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.rv_content);
+            for (int i = 0; i < languages.getChildCount(); i++) {
+                if (texts(languages.getChildAt(i)).contains(call.getString(R.string.lang_name_cn_cantonese))) {
+                    languages.getChildAt(i).performClick();
+                }
+            }
+            assertEquals(call.getString(R.string.lang_name_cn_cantonese),
+                    ((TextView) call.findViewById(R.id.tv_language_in)).getText().toString());
+            RecyclerView rv = call.findViewById(R.id.rv_content);
+            call.findViewById(R.id.iv_record_start).performClick();
+            Microphone.sayAndWait(800, 6000);
+            waitFor(() -> texts(rv).contains("[en]") && !read.isEmpty());
+            Microphone.sayAndWait(1000, 0);
+            call.findViewById(R.id.lav_record_end).performClick();
+            assertEquals("read aloud: " + read + ", shown: " + texts(rv), 1, read.size());
+        } finally {
+            app.audio.TtsManagerHolder.ttsManager.listeners.remove(reader);
+        }
+    }
+
+    @Test
     public void languagePopupPicksALanguage() {
         CallTranslationActivity call = open(CallTranslationActivity.class, new Intent());
         TextView out = call.findViewById(R.id.tv_language_out);
