@@ -168,9 +168,15 @@ public final class CallTranslationViewModel extends ViewModel {
     }
 
     private void publish() {
-        List<RTASRData> list;
+        List<RTASRData> list = new ArrayList<>();
         synchronized (items) {
-            list = new ArrayList<>(items.values());
+            // Copies: a translation set later on a kept sentence then differs from what the list shows.
+            for (RTASRData item : items.values()) {
+                RTASRData shown = new RTASRData(item.getTag(), item.getSid(), item.getDataState(), item.getSrcLang(),
+                        item.getData(), item.getTranState(), item.getTransLang(), item.getTransData());
+                shown.setPid(item.getPid());
+                list.add(shown);
+            }
         }
         if (translationData != null) {
             translationData.postValue(list);
