@@ -107,6 +107,17 @@ public class SettingsAccountTest {
         assertTrue("the screens open before are closed", settings.isFinishing() && home.isFinishing());
     }
 
+    /** The Home that 中文 starts, and the screens opened after it, read in Chinese; English brings English back. */
+    @Test
+    public void choosingChineseTurnsTheScreensToChineseAndEnglishTurnsThemBack() {
+        openHome();
+        HomeActivity home = pickLanguage(Robolectric.buildActivity(SettingsActivity.class).setup().get(), 1);
+        assertShown(home, "设备", "发现", "白噪音", "我的");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertShown(settings, "设置", "语言", "隐私政策");
+        assertShown(pickLanguage(settings, 2), "Device", "Discover", "White noise", "Me");
+    }
+
     @Test
     public void recordLocationSwitchIsStored() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -275,6 +286,35 @@ public class SettingsAccountTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment
                 .getApplication().getPackageName()).signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("3082010a0282010100")};
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Picks the language at position (0 follow system, 1 中文, 2 English) on the Settings language row, as a user does, and opens the Home it starts. */
+    private static HomeActivity pickLanguage(SettingsActivity settings, int position) {
+        settings.binding.llChangeLanguage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = settings.loadingDialog.getDialog().getWindow().getDecorView();
+        ((OptionWheelLayout) picker.findViewById(R.id.wheel_option)).getWheelView().setValue(position);
+        picker.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    /** Asserts that the screen shows each of the words in a text view that a user sees. */
+    private static void assertShown(Activity screen, String... words) {
+        java.util.List<String> shown = shownTexts(screen.getWindow().getDecorView());
+        assertTrue(screen.getClass().getSimpleName() + " shows " + shown, shown.containsAll(java.util.List.of(words)));
+    }
+
+    private static java.util.List<String> shownTexts(View root) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (root instanceof TextView && root.isShown()) {
+            texts.add(((TextView) root).getText().toString());
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(shownTexts(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The profile the backend keeps for the signed-in user. */
