@@ -2,7 +2,8 @@
 // transcription with optional translation. The cloud cannot be reached: the audio written is split
 // into utterances by loudness and each is reported as text describing it. Status 1 is a partial
 // result of the open utterance, 2 an utterance's final text (with its translation, marked with the
-// target language, when translation is on and the pair is one it translates), 3 the end of the stream after stop().
+// target language, when translation is on and the pair is one it translates), 3 the end of the
+// stream after stop().
 package com.iflytek.sparkchain.core.rtasr;
 
 import com.iflytek.sparkchain.core.SparkChain;
