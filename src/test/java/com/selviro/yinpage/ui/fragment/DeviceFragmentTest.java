@@ -1,6 +1,8 @@
 package com.selviro.yinpage.ui.fragment;
 
 import static com.selviro.yinpage.ui.EarbudsLink.until;
+import static com.selviro.yinpage.ui.EqSettingsActivityTest.behind;
+import static com.selviro.yinpage.ui.EqSettingsActivityTest.contrast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +34,6 @@ import com.selviro.yinpage.ui.DeviceFindActivity;
 import com.selviro.yinpage.ui.DeviceNameActivity;
 import com.selviro.yinpage.ui.EarbudsLink;
 import com.selviro.yinpage.ui.EqSettingsActivity;
-import com.selviro.yinpage.ui.EqSettingsActivityTest;
 import com.selviro.yinpage.ui.FirmwareUpgradeActivity;
 import com.selviro.yinpage.ui.KeySettingActivity;
 import com.selviro.yinpage.ui.LDACActivity;
@@ -201,9 +202,9 @@ public class DeviceFragmentTest {
         click(R.id.tv_anc_heavy);
         TextView heavy = page.requireView().findViewById(R.id.tv_anc_heavy);
         TextView auto = page.requireView().findViewById(R.id.tv_anc_auto);
-        until(() -> EqSettingsActivityTest.behind(heavy) != EqSettingsActivityTest.behind(auto));
-        assertTrue(EqSettingsActivityTest.contrast(heavy.getCurrentTextColor(), EqSettingsActivityTest.behind(heavy)) >= 4.5);
-        assertTrue(EqSettingsActivityTest.contrast(EqSettingsActivityTest.behind(heavy), EqSettingsActivityTest.behind(auto)) >= 3);
+        until(() -> behind(heavy) != behind(auto));
+        assertTrue(contrast(heavy.getCurrentTextColor(), behind(heavy)) >= 4.5);
+        assertTrue(contrast(behind(heavy), behind(auto)) >= 3);
     }
 
     @Test
