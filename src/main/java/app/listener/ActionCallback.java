@@ -444,9 +444,9 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
             map.put("duration", duration);
             MobclickAgent.onEventObject((Context) tracker.d, "recording_summary_duration", map);
         }
-        // The recorder is stopped after the save task is queued. The view then returns to idle,
-        // with 8 being GONE and 0 being VISIBLE.
-        recordActivity.viewModel.recorder.stop();
+        // The recorder is stopped (marked stopped first, so nothing heard after OK is sent) after
+        // the save task is queued. The view then returns to idle, with 8 being GONE and 0 VISIBLE.
+        recordActivity.viewModel.stopRecording();
         ((RecordBinding) recordActivity.binding).tvRecordMsg.setText(R.string.click_start_record);
         ((RecordBinding) recordActivity.binding).llControl.setVisibility(8);
         ((RecordBinding) recordActivity.binding).llNoRecord.setVisibility(0);

@@ -136,6 +136,33 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void speechHeardAtOkStaysOutOfTheSavedTranscript() throws Exception {
+        FeatureAi.getInstance().initSDK("record-test");
+        feedSpeechBursts();
+        RecordActivity activity = controller.get();
+        activity.findViewById(R.id.iv_control).performClick();
+        RecordListActivityTest.waitUntil(() -> activity.adapter.getItemCount() > 0);
+        activity.findViewById(R.id.ll_save).performClick();
+        int parts = activity.adapter.getItemCount();
+        DialogFragment naming = RecordListActivityTest.dialogOf(activity);
+        ((android.widget.EditText) naming.getDialog().findViewById(R.id.et_input)).setText("Interview");
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2) {
+                    data[offset + i + 1] = (byte) (i % 8 < 4 ? 40 : -40); // someone speaks at OK
+                }
+                android.os.SystemClock.sleep(size / 32);
+                return size;
+            }
+        });
+        naming.getDialog().findViewById(R.id.tv_ok).performClick();
+        RecordListActivityTest.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String stored = RecordSummaryActivityTest.load(shadowOf(activity).getNextStartedActivity().getLongExtra("id", -1L)).textData;
+        assertEquals(stored, parts, stored.split("speech at", -1).length - 1);
+    }
+
+    @Test
     public void savingWithNothingTranscribedIsRefused() {
         RecordActivity activity = controller.get();
         activity.findViewById(R.id.iv_control).performClick();
