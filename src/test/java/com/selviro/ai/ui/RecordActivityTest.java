@@ -86,12 +86,17 @@ public class RecordActivityTest {
 
     /** The microphone hears the speech bursts in real time (16-bit mono PCM). */
     static void feedSpeechBursts() {
+        feed(RecordActivityTest::speechSample);
+    }
+
+    /** The microphone hears the given samples in real time (16-bit mono PCM). */
+    static void feed(java.util.function.LongFunction<Short> samples) {
         long[] position = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
                 for (int i = 0; i + 1 < sizeInBytes; i += 2) {
-                    short sample = speechSample(position[0]++);
+                    short sample = samples.apply(position[0]++);
                     audioData[offsetInBytes + i] = (byte) sample;
                     audioData[offsetInBytes + i + 1] = (byte) (sample >> 8);
                 }
@@ -146,16 +151,7 @@ public class RecordActivityTest {
         int parts = activity.adapter.getItemCount();
         DialogFragment naming = RecordListActivityTest.dialogOf(activity);
         ((android.widget.EditText) naming.getDialog().findViewById(R.id.et_input)).setText("Interview");
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i + 1 < size; i += 2) {
-                    data[offset + i + 1] = (byte) (i % 8 < 4 ? 40 : -40); // someone speaks at OK
-                }
-                android.os.SystemClock.sleep(size / 32);
-                return size;
-            }
-        });
+        feed(position -> (short) (6000 * Math.sin(position * 0.3))); // someone speaks at OK
         naming.getDialog().findViewById(R.id.tv_ok).performClick();
         RecordListActivityTest.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         String stored = RecordSummaryActivityTest.load(shadowOf(activity).getNextStartedActivity().getLongExtra("id", -1L)).textData;
