@@ -269,17 +269,19 @@ public final class MultiItemAdapter extends ListAdapter {
                 FeedbackData feedbackData = (FeedbackData) getItem(i);
                 feedbackViewHolder.binding.getRoot().setOnClickListener(new a_2(this, 8, feedbackData));
                 // pid arrives as decimal text; parseInt throws NumberFormatException on null or
-                // non-numeric input. If no model matches, the device-type text is not set on this
+                // non-numeric input. If no model matches, the device-type text is cleared on this
                 // bind.
                 DeviceModel feedbackDevice = DeviceModel.fromPid(Integer.parseInt(feedbackData.getPid()));
                 HomeTabHolder feedbackBinding = feedbackViewHolder.binding;
                 if (feedbackDevice != null) {
                     ((TextView) feedbackBinding.secondText).setText(feedbackDevice.getName());
+                } else {
+                    ((TextView) feedbackBinding.secondText).setText("");
                 }
                 ((TextView) feedbackBinding.fifthText).setText(DateUtil.convertAbsoluteTime(Long.parseLong(feedbackData.getAddDate()) * 1000L));
                 ((TextView) feedbackBinding.firstText).setText(feedbackData.getContact());
-                // Type codes: 0 suggest, 1 inquire, 2 complain. Any other code leaves the type
-                // text as it was. Parsing throws on non-numeric input.
+                // Type codes: 0 suggest, 1 inquire, 2 complain. Any other code clears the type
+                // text. Parsing throws on non-numeric input.
                 int feedbackType = Integer.parseInt(feedbackData.getType());
                 if (feedbackType == 0) {
                     ((TextView) feedbackBinding.fourthText).setText(R.string.suggest);
@@ -287,18 +289,20 @@ public final class MultiItemAdapter extends ListAdapter {
                     ((TextView) feedbackBinding.fourthText).setText(R.string.inquire);
                 } else if (feedbackType == 2) {
                     ((TextView) feedbackBinding.fourthText).setText(R.string.complain);
+                } else {
+                    ((TextView) feedbackBinding.fourthText).setText("");
                 }
                 ((TextView) feedbackBinding.thirdText).setText(feedbackData.getContent());
                 List<String> imageList = feedbackData.getImageList();
                 ImageView firstImage = feedbackBinding.firstImage;
-                // A non-empty list makes all three image slots visible, whatever its size. With
-                // one URL, only the first slot is loaded and the other two stay visible.
+                // A non-empty list shows one image slot per URL, up to three. With one URL, only
+                // the first slot is loaded and the other two are hidden.
                 if (imageList != null && !imageList.isEmpty()) {
                     firstImage.setVisibility(View.VISIBLE);
                     ImageView secondImage = (ImageView) feedbackBinding.secondImage;
-                    secondImage.setVisibility(View.VISIBLE);
+                    secondImage.setVisibility(imageList.size() > 1 ? View.VISIBLE : View.GONE);
                     ImageView thirdImage = (ImageView) feedbackBinding.thirdImage;
-                    thirdImage.setVisibility(View.VISIBLE);
+                    thirdImage.setVisibility(imageList.size() > 2 ? View.VISIBLE : View.GONE);
                     // Each index is guarded by the size, so lists shorter than three never index
                     // past their end. Entries beyond the third are ignored.
                     if (imageList.size() > 0) {
