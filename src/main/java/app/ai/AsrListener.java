@@ -99,14 +99,13 @@ public final class AsrListener implements AsrCallbacks {
                 final String lg = segment.getLg();
 
                 textSb.append(text);
-                // A language's first segment counts 0, so it can lead only from its second segment
-                // on. One segment each in two languages leaves resultTextLang null and the result
-                // is dropped. On a tie, the language that reached the count first keeps the lead.
+                // Each segment counts once for its language. On a tie, the language that reached
+                // the count first keeps the lead.
                 Integer count = lgCountMap.get(lg);
                 if (count != null) {
                     count++;
                 } else {
-                    count = 0;
+                    count = 1;
                 }
                 lgCountMap.put(lg, count);
                 if (count > maxCount) {
