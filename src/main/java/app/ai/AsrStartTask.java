@@ -15,10 +15,12 @@ import app.util.TimeoutWatcher;
 public final class AsrStartTask implements Runnable {
     public final int taskType;
     public final AsrModel model;
+    private final boolean wasRunning;
 
     public AsrStartTask(AsrModel asrModel, int i) {
         this.taskType = i;
         this.model = asrModel;
+        this.wasRunning = asrModel.running;
     }
 
     @Override // java.lang.Runnable
@@ -32,7 +34,9 @@ public final class AsrStartTask implements Runnable {
                 if (asr != null) {
                     asr.stop(true);
                 }
-                asrModel.running = false;
+                if (this.wasRunning) {
+                    asrModel.running = false;
+                }
                 break;
             default:
                 AsrModel asrModel2 = this.model;
