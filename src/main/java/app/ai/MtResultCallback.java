@@ -2,10 +2,12 @@ package app.ai;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 import com.selviro.lib.util.StringUtil;
 import app.common.Logger;
+import errors.Errors;
 
 /**
  * ITS 翻译结果回调——处理翻译结果并通知调用方。
@@ -35,7 +37,8 @@ public final class MtResultCallback implements ITSCallbacks {
         Logger.error("MTModelImplIf", "error code:" + errorMsg.getCode());
         Logger.error("MTModelImplIf", "error tag:" + (String) o);
 
-        // Only translating is cleared; the caller's callback is not invoked on error.
+        // The error reaches the owner's error listener, as a failed arun does.
+        owner.notifyError(new ErrorMsg("MTModelImplIf", errorMsg.getCode(), Errors.concat("error:", errorMsg.getCode())));
         owner.translating = false;
     }
 

@@ -20,8 +20,8 @@ public final class ErrorMsgConsumer implements ResultCallback2, StatusCallback, 
     @Override
     public final void onTranslated(Object obj)
     {
-        // All four branches behave the same: the value is cast to ErrorMsg, so any other type
-        // throws ClassCastException before target.i is reached.
+        // The value is cast to ErrorMsg, so any other type throws ClassCastException. Kind 2
+        // posts, as the translation service reports its errors off the main thread.
         int i = this.kind;
         androidx.lifecycle.MutableLiveData liveData = this.target;
         switch (i) {
@@ -32,7 +32,7 @@ public final class ErrorMsgConsumer implements ResultCallback2, StatusCallback, 
                 liveData.setValue((ErrorMsg) obj);
                 break;
             case 2:
-                liveData.setValue((ErrorMsg) obj);
+                liveData.postValue((ErrorMsg) obj);
                 break;
             default:
                 liveData.setValue((ErrorMsg) obj);
