@@ -66,6 +66,7 @@ public final class RaasrModelImpl implements MediaActions {
         if (!AppSession.isEmpty(str) && raasrModelImpl.raasr != null) {
             int i = raasrModelImpl.queryCount;
             if (i > 6) {
+                raasrModelImpl.running = false;
                 StreamListener streamListener = raasrModelImpl.callback;
                 if (streamListener != null) {
                     streamListener.onError2("MAX_GET_RESULT_TIMES");
