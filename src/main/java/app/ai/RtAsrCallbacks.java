@@ -84,8 +84,10 @@ public final class RtAsrCallbacks implements RTASRCallbacks {
             owner.dispatch(data);
         } else {
             // 如果是结束标记，就把之前保存的最后一条数据再通知一次，dataState是3
-            owner.lastSentence.setDataState(3);
-            owner.dispatch(owner.lastSentence);
+            if (owner.lastSentence != null) {
+                owner.lastSentence.setDataState(3);
+                owner.dispatch(owner.lastSentence);
+            }
 
             Logger.debug("RTASRModelImplIfOversea", "isEnd");
 
