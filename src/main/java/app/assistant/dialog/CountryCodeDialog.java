@@ -107,10 +107,9 @@ public class CountryCodeDialog extends DialogFragment {
                             // Lines are appended without separators, which JSON does not need. On
                             // IOException the text read so far, possibly empty, is still parsed
                             // below.
-                            try {
-                                InputStream inputStream = assetContext.getAssets().open("phoneCode.json");
-                                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                            try (InputStream inputStream = assetContext.getAssets().open("phoneCode.json");
+                                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
 
                                 String line;
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -156,6 +155,7 @@ public class CountryCodeDialog extends DialogFragment {
             CountryCodeAdapter adapter = fragment.adapter;
             List<CountryCodeAndPhoneCode> countryCodes = fragment.countryCodes;
             adapter.setData(countryCodes);
+            return;
         }
 
         List<CountryCodeAndPhoneCode> allCodes = fragment.countryCodes;
