@@ -195,6 +195,10 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         ((Set) RecordDaoProvider.recordDao.target).remove(deviceListener);
         stopWakeup();
         executor.shutdown();
+        // The assistant dialog is shown again on each open, so its threads end with this screen.
+        // Runnables already queued, such as teardown runnable 1, still run before they end.
+        voiceAssistantDialog.backgroundExecutor.shutdown();
+        voiceAssistantDialog.workerHandler.getLooper().quitSafely();
     }
 
     /** Shows the licence-dependent hints and the current AI device again. */
