@@ -138,7 +138,7 @@ public final class AudioSourceManager {
         boolean atLeastS = Build.VERSION.SDK_INT > Build.VERSION_CODES.R;
         Context appContext = AppSession.context;
         //判断当前是否有连接 蓝牙设备
-        if (!atLeastS || ViewFinder.checkPermission(appContext, Manifest.permission.BLUETOOTH_CONNECT) == 0) {
+        if (defaultAdapter != null && (!atLeastS || ViewFinder.checkPermission(appContext, Manifest.permission.BLUETOOTH_CONNECT) == 0)) {
             // 2 is BluetoothProfile.STATE_CONNECTED.
             hfpConnected = 2 == defaultAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET);
         }
