@@ -69,7 +69,7 @@ public final class BleScanCallback extends ScanCallback {
                 ScanRecord scanRecord = result.getScanRecord();
                 // Results without manufacturer data under this company id are dropped without
                 // notice.
-                byte[] data = scanRecord.getManufacturerSpecificData(0xce22);
+                byte[] data = scanRecord != null ? scanRecord.getManufacturerSpecificData(0xce22) : null;
                 if (data != null) {
                     BleAdvMsg advMsg = new BleAdvMsg(data);
                     LogUtil.info("BluetoothManager", "scan result " + advMsg);
