@@ -542,8 +542,9 @@ public final class CallbackDispatcher implements AuthListener,
     }
 
     public void onDrawFinish(File file) {
-        // A null file returns early, and busy is not cleared on this path.
+        // A null file returns early, after busy is cleared.
         if (file == null) {
+            ((DrawResponseCallback) target).owner.busy = false;
             return;
         }
         Logger.info("AIDrawModelImplGpt", "ChatDraw onFinish result " + file.getAbsolutePath());
@@ -619,6 +620,7 @@ public final class CallbackDispatcher implements AuthListener,
                 ((androidx.emoji2.text.s_2) target).d(e.getMessage());
             }
         } else {
+            response.close();
             ((androidx.emoji2.text.s_2) target).d("获取微信token请求失败");
         }
     }
