@@ -59,9 +59,9 @@ public final class AiChatAdapter extends ListAdapter {
             size2 = list2.size();
         }
         Logger.log("j", "onCurrentListChanged ----->previousSize:" + size + "currentSize:" + size2);
-        // The map is rebuilt only when the size changes, so a same-size update keeps the previous
-        // positions even if the order changed. With duplicate sids, the last index wins.
-        if (size != size2) {
+        // The map is rebuilt whenever the list instance changes, so positions always follow the
+        // current list. With duplicate sids, the last index wins.
+        if (list != list2) {
             HashMap hashMap = this.positionBySid;
             hashMap.clear();
             if (list2 != null && !list2.isEmpty()) {
