@@ -69,7 +69,7 @@ public final class AiChatDiffCallback extends DiffUtil.ItemCallback {
             case 5:
                 CountryCodeAndPhoneCode countryCodeAndPhoneCode = (CountryCodeAndPhoneCode) obj;
                 CountryCodeAndPhoneCode countryCodeAndPhoneCode2 = (CountryCodeAndPhoneCode) obj2;
-                return true;
+                return false;
             case 6:
                 DeviceListItem deviceListItem = (DeviceListItem) obj;
                 DeviceListItem deviceListItem2 = (DeviceListItem) obj2;
@@ -132,11 +132,11 @@ public final class AiChatDiffCallback extends DiffUtil.ItemCallback {
             case 20:
                 ProductInfo productInfo = (ProductInfo) obj;
                 ProductInfo productInfo2 = (ProductInfo) obj2;
-                return true;
+                return false;
             case 21:
                 DeviceModel batteryState = (DeviceModel) obj;
                 DeviceModel batteryState2 = (DeviceModel) obj2;
-                return true;
+                return false;
             case 22:
                 VideoData videoData = (VideoData) obj;
                 VideoData videoData2 = (VideoData) obj2;
