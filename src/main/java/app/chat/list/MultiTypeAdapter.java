@@ -374,7 +374,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 ItemTextBinding binding = holder1.binding;
                 binding.first.setText(file.getName());
 
-                String date = StringUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.sss");
+                String date = StringUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.SSS");
 
                 binding.third.setText(date);
 
@@ -509,19 +509,21 @@ public final class MultiTypeAdapter extends ListAdapter {
 
                 // `pid`, `addDate` and `type` are parsed from strings. A null or non-numeric value
                 // throws NumberFormatException during bind. A pid with no matching DeviceModel
-                // leaves the device-type text untouched. `addDate` is read as seconds and
+                // clears the device-type text. `addDate` is read as seconds and
                 // multiplied by 1000 to get milliseconds, e.g. 1700000000 becomes 1700000000000.
                 // The multiplication is done in long, so it cannot overflow for any int-sized
                 // second count.
                 DeviceModel state = DeviceModel.fromId(Integer.parseInt(data.getPid()));
                 if (state != null) {
                     ((TextView) holder1.binding.fifth).setText(state.getName());
+                } else {
+                    ((TextView) holder1.binding.fifth).setText("");
                 }
                 ((TextView) holder1.binding.eighth).setText(DateUtil.convertAbsoluteTime(Long.parseLong(data.getAddDate()) * 1000));
                 ((TextView) holder1.binding.fourth).setText(data.getContact());
 
                 // Only types 0, 1 and 2 map to a label (suggest, inquire, complain). Any other
-                // value leaves the label as it was.
+                // value clears the label.
                 int type = Integer.parseInt(data.getType());
 
                 if (type == 0) {
@@ -530,6 +532,8 @@ public final class MultiTypeAdapter extends ListAdapter {
                     ((TextView) holder1.binding.seventh).setText(R.string.inquire);
                 } else if (type == 2) {
                     ((TextView) holder1.binding.seventh).setText(R.string.complain);
+                } else {
+                    ((TextView) holder1.binding.seventh).setText("");
                 }
 
                 ((TextView) holder1.binding.sixth).setText(data.getContent());
@@ -545,11 +549,11 @@ public final class MultiTypeAdapter extends ListAdapter {
                     ((ImageView) holder1.binding.third).setVisibility(View.GONE);
 
                 } else {
-                    // All three image views are made visible whenever there is at least one image.
-                    // The size checks below decide how many actually get a load request.
+                    // Each image view is visible only when the list has an image for it; the rest
+                    // are hidden. The size checks below decide which views get a load request.
                     holder1.binding.first.setVisibility(View.VISIBLE);
-                    ((ImageView) holder1.binding.second).setVisibility(View.VISIBLE);
-                    ((ImageView) holder1.binding.third).setVisibility(View.VISIBLE);
+                    ((ImageView) holder1.binding.second).setVisibility(imageList.size() > 1 ? View.VISIBLE : View.GONE);
+                    ((ImageView) holder1.binding.third).setVisibility(imageList.size() > 2 ? View.VISIBLE : View.GONE);
 
                     // At most the first three images are loaded, one per view. Lists longer than
                     // three show only the first three.
