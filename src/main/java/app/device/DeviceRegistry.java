@@ -226,9 +226,11 @@ public abstract class DeviceRegistry extends ScanListener {
 
     /** Puts a record loaded from the database into the known devices and tells the listeners. */
     public final void updateDevice(DeviceInfo deviceInfo) {
-        devices.put(deviceInfo.getMac(), deviceInfo);
-        // Loading runs off the main thread; listeners are told on the main thread.
-        DeviceManager.handler.post(() -> DeviceManager.notifyDeviceListChange(DeviceManager.getAllDevices()));
+        // Loading runs off the main thread; the record is put and listeners are told on the main thread.
+        DeviceManager.handler.post(() -> {
+            devices.put(deviceInfo.getMac(), deviceInfo);
+            DeviceManager.notifyDeviceListChange(DeviceManager.getAllDevices());
+        });
     }
 
     /** Closes the link of a device and forgets its link and comm manager. */
