@@ -45,6 +45,9 @@ final public class DeviceFindModel {
         // "audio" is the Context.AUDIO_SERVICE name. The player loops so the ring continues until
         // paused.
         manager.audioManager = (AudioManager) appContext.getSystemService("audio");
+        if (manager.mediaPlayer != null) {
+            manager.mediaPlayer.release();
+        }
         (manager.mediaPlayer = MediaPlayer.create(appContext, R.raw.opening)).setLooping(true);
         // AudioFocusRequest exists only from API 26, so older systems skip the focus request.
         if (Build.VERSION.SDK_INT >= 26) {
