@@ -34,11 +34,13 @@ public final class OtaDownloadListener implements Callback {
     public void onResponse(Call call,
             Response response) {
         LogUtil.info("OtaModelImpl", "downloadUpgradeFile code = " + response.code());
-        // isSuccessful means a 2xx code. Any other code is only logged, and the callback hears
-        // nothing.
+        // isSuccessful means a 2xx code. Any other code is logged and reported to the callback
+        // as an error.
         if (response.isSuccessful()) {
             DownloadCallback downloadCallback = new DownloadCallback(this);
             DownloadUtil.saveNetworkFile(path, response, downloadCallback);
+        } else {
+            callback.onError(new BaseError());
         }
     }
 
