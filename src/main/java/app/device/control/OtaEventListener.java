@@ -25,8 +25,15 @@ public final class OtaEventListener implements OtaManager.EventListener
 	public void onOtaAllowUpdate(final boolean allowUpdate)
 	{
 		LogUtil.info("BtUpgradeModelImpl", "onOtaAllowUpdate " + allowUpdate);
-		// startOTA is called whether allowUpdate is true or false.
-		host.otaManager.startOTA();
+		// startOTA is called only when the device allows the update; a refusal is an error.
+		if(allowUpdate)
+		{
+			host.otaManager.startOTA();
+		}
+		else
+		{
+			onOtaError(OtaManager.ERROR_REFUSED);
+		}
 	}
 
 	@Override
