@@ -170,12 +170,12 @@ public final class ResponseHandler implements Callback
 				if(response.isSuccessful())
 				{
 					final CompanyInfoResponse companyInfoResponse = (CompanyInfoResponse)response.body();
-					if(companyInfoResponse != null)
+					if(companyInfoResponse != null && companyInfoResponse.getData() != null)
 					{
 						final List<BuyChannels> buyChannels = companyInfoResponse.getData().getBuyChannels();
 						// Only the first channel's URL is kept; an empty list leaves homeUrl
 						// unchanged.
-						if(!buyChannels.isEmpty())
+						if(buyChannels != null && !buyChannels.isEmpty())
 						{
 							((MineFragment)target).homeUrl = buyChannels.get(0).getChannelUrl();
 						}
