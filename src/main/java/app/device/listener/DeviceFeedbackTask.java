@@ -49,8 +49,10 @@ public final class DeviceFeedbackTask implements Runnable {
             // and the fragment is attached and visible.
             default:
                 // 恢复降噪按钮点击能力并关闭加载弹窗
-                ((FragmentDeviceBinding) fragment.binding).ancModeButton.setClickable(true);
-                ((FragmentDeviceBinding) fragment.binding).ancOnIcon.setClickable(true);
+                if (fragment.binding != null) {
+                    ((FragmentDeviceBinding) fragment.binding).ancModeButton.setClickable(true);
+                    ((FragmentDeviceBinding) fragment.binding).ancOnIcon.setClickable(true);
+                }
 
                 AncLoadingDialog dialog = fragment.pickerDialog;
 
