@@ -427,7 +427,8 @@ public final class DeviceUiObserver implements Observer, ResultListener {
                         TextUtil.setTextColor(fragment, R.color.primary_color, ((FragmentDeviceBinding) fragment.binding).ancModeValue);
 
                         // 产品支持时显示降噪设置面板
-                        if (DeviceManagerHolder.instance.getCurrentProduct().supportsAncLevel()) {
+                        DeviceModel ancProduct = DeviceManagerHolder.instance.getCurrentProduct();
+                        if (ancProduct != null && ancProduct.supportsAncLevel()) {
                             ((FragmentDeviceBinding) fragment.binding).ancSettingsGroup.setVisibility(View.VISIBLE);
                         } else {
                             ((FragmentDeviceBinding) fragment.binding).ancSettingsGroup.setVisibility(View.GONE);
