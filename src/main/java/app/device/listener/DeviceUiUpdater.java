@@ -310,7 +310,7 @@ public final class DeviceUiUpdater implements Observer, OptionCallback {
                     a_2.n(fragment, R.color.primary_color, binding.ancText1);
                     product.DeviceModel currentDevice = AppPrefs.registry.currentDevice();
                     // The extra ANC settings appear only on pro devices, and only for ordinal 1.
-                    if (currentDevice.isPro()) {
+                    if (currentDevice != null && currentDevice.isPro()) {
                         binding.ancSettings.setVisibility(View.VISIBLE);
                     } else {
                         binding.ancSettings.setVisibility(View.GONE);
