@@ -109,10 +109,10 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
         // The view model is built with the host activity, not this fragment, so it is the same
         // instance each time the view is recreated.
         this.viewModel = new androidx.lifecycle.ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(WhiteNoiseViewModel.class);
-        this.viewModel.musicData.observe(this, new ActionCallbacks(13, this));
-        this.viewModel.remainingSeconds.observe(this, new ActionListener(13, this));
+        this.viewModel.musicData.observe(getViewLifecycleOwner(), new ActionCallbacks(13, this));
+        this.viewModel.remainingSeconds.observe(getViewLifecycleOwner(), new ActionListener(13, this));
         // The sound list the backend answers fills the picker's categories.
-        this.viewModel.pauseState.observe(this, new app.viewmodel.ResultDispatcher(13, this));
+        this.viewModel.pauseState.observe(getViewLifecycleOwner(), new app.viewmodel.ResultDispatcher(13, this));
         WhiteNoiseViewModel viewModel = this.viewModel;
         // Create the play state once and register the view model with the player manager under a unique tag
         if (viewModel.playState == null) {
@@ -132,7 +132,7 @@ public class WhiteNoiseFragment extends BaseFragment<HomeTabHolder> {
             playState.setValue(ActivityNavigator.areEqual(it != null ? it.state : null, "PLAYING"));
         }
         // The observer is added on every initData, after playState is guaranteed non-null.
-        viewModel.playState.observe(this, new PlayStateObserver(this));
+        viewModel.playState.observe(getViewLifecycleOwner(), new PlayStateObserver(this));
     }
 
     @Override
