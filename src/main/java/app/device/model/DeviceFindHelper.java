@@ -67,8 +67,11 @@ public final class DeviceFindHelper {
         MediaPlayManager manager = MediaManagerHolder.instance;
         LogUtil.info("MediaPlayManager", "resetCurrentVolume------current = " + manager.savedVolume);
         int currentVolume = manager.savedVolume;
-        // Puts the music stream back to the volume stored earlier. Flag 0 means the change shows
-        // no system volume UI.
+        // Puts the music stream back to the volume stored earlier, only when one was saved and a
+        // ring raised the stream. Flag 0 means the change shows no system volume UI.
+        if (currentVolume == -1 || !manager.volumeAdjusted) {
+            return;
+        }
         manager.audioManager.setStreamVolume(3, currentVolume, 0);
     }
 
@@ -94,6 +97,8 @@ public final class DeviceFindHelper {
                     if (player != null && player.isPlaying()) {
                         manager.mediaPlayer.stop();
                         manager.mediaPlayer.release();
+                        manager.mediaPlayer = null;
+                        initPlayer();
                     }
                     MediaPlayer current = manager.mediaPlayer;
                     if (current != null) {
