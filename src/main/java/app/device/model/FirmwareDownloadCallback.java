@@ -23,12 +23,14 @@ public final class FirmwareDownloadCallback implements Callback<ResponseBody> {
     @Override
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         LogUtil.info("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response.code());
-        // Only a successful response is saved to filePath. An unsuccessful one is only logged,
-        // while a network error sends state 3.
+        // Only a successful response is saved to filePath. An unsuccessful one, like a network error,
+        // sends state 3.
         if (response.isSuccessful()) {
             String downloadPath = filePath;
             FirmwareDownloadListener listener = new FirmwareDownloadListener(this);
             DownloadUtil.saveNetworkFile(downloadPath, response, listener);
+        } else {
+            model.otaCallbacks.applyState(3);
         }
     }
 
