@@ -32,11 +32,13 @@ public final class OtaDownloadCallback implements Callback<ResponseBody>
     public  void onResponse(Call<ResponseBody> apiCall, Response<ResponseBody> apiResponse)
     {
         LogUtil.info("OtaModelImpl", "downloadUpgradeFile code = " + apiResponse.code());
-        // An unsuccessful response is only logged, so the upgrade callback never hears of it.
+        // An unsuccessful response is reported to the upgrade callback as a generic BaseError.
         if (apiResponse.isSuccessful()) {
 
             OtaDownloadListener listener = new OtaDownloadListener(this);
             DownloadUtil.saveNetworkFile(url, apiResponse, listener);
+        } else {
+            upgradeCallback.onError(new BaseError());
         }
     }
 
