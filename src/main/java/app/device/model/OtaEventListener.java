@@ -22,8 +22,12 @@ public final class OtaEventListener implements OtaManager.EventListener {
     @Override
     public final void onOtaAllowUpdate(boolean allow) {
         LogUtil.info("BtUpgradeModelImpl", "onOtaAllowUpdate " + allow);
-        // The allow flag is only logged, and OTA starts whatever its value is.
-        owner.otaManager.startOTA();
+        // OTA starts only when the device allows the update; a refusal is an error.
+        if (allow) {
+            owner.otaManager.startOTA();
+        } else {
+            onOtaError(OtaManager.ERROR_REFUSED);
+        }
     }
 
     @Override
