@@ -43,7 +43,7 @@ public final class ShapeDrawable extends Drawable {
         }
         int[] drawableState = getState();
         fillPaint.setColor(colorFor(state.tintList, drawableState, Color.TRANSPARENT));
-        fillPaint.setAlpha(state.alpha);
+        fillPaint.setAlpha(fillPaint.getAlpha() * state.alpha / 255);
         if (state.shadow != null) {
             fillPaint.setShadowLayer(state.shadow.radius, state.shadow.dx, state.shadow.dy, state.shadow.color);
         } else {
@@ -58,7 +58,7 @@ public final class ShapeDrawable extends Drawable {
         }
         if (state.paintStyle != Paint.Style.FILL && state.strokeTintList != null) {
             strokePaint.setColor(colorFor(state.strokeTintList, drawableState, Color.TRANSPARENT));
-            strokePaint.setAlpha(state.alpha);
+            strokePaint.setAlpha(strokePaint.getAlpha() * state.alpha / 255);
             canvas.drawPath(path, strokePaint);
         }
         canvas.restoreToCount(save);
