@@ -586,8 +586,10 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
             loadingDialog.requireActivity().runOnUiThread(new com.galvozo.fota.c_2(22, loadingDialog));
         }
         androidx.fragment.app.DialogFragment dialogFragment = recordListActivity.languageSelector;
-        dialogFragment.setCancelable(false);
-        dialogFragment.show(recordListActivity.getSupportFragmentManager(), recordListActivity.tag);
+        if (!dialogFragment.isAdded()) {
+            dialogFragment.setCancelable(false);
+            dialogFragment.show(recordListActivity.getSupportFragmentManager(), recordListActivity.tag);
+        }
     }
 
     @Override
