@@ -184,7 +184,7 @@ public final class ApiResponseCallback implements Callback {
                     ProductInfoResponse res = (ProductInfoResponse) response.body();
                     // A null body or a non-zero code returns before otaInfo is touched. The
                     // previous OTA info stays and the view is not notified.
-                    if (res == null || res.getErrorCode() != 0) return;
+                    if (res == null || res.getErrorCode() != 0 || res.getData() == null) return;
                     LogUtil.info("BtUpgradeModelImpl", "getProductInfo " + res);
                     ProductInfo data = res.getData();
                     List<FirmwareFile> list = data.getFirmwareList();
@@ -254,9 +254,9 @@ public final class ApiResponseCallback implements Callback {
                     CompanyInfoResponse res = (CompanyInfoResponse) response.body();
                     // Only the first buy channel becomes homeUrl. An empty list keeps the previous
                     // value.
-                    if (res != null) {
+                    if (res != null && res.getData() != null) {
                         List<BuyChannels> values = res.getData().getBuyChannels();
-                        if (!values.isEmpty()) {
+                        if (values != null && !values.isEmpty()) {
                             ((MineFragment) target).homeUrl = values.get(0).getChannelUrl();
                         }
                     }
