@@ -91,13 +91,14 @@ public final class ChatTaskRunnable implements Runnable {
                 // With no callback, nothing is sent and retryCount is left unchanged.
                 if (recordSummaryCallback != null) {
                     // Once more than five attempts have been counted, the error is reported and
-                    // any pending task is cancelled. This attempt is then counted and sent.
+                    // any pending task is cancelled. Otherwise this attempt is counted and sent.
                     if (summaryViewModel.retryCount > 5) {
                         recordSummaryCallback.showError("MAX_TEST_TIMES");
                         Future future = summaryViewModel.pendingTask;
                         if (future != null) {
                             future.cancel(true);
                         }
+                        break;
                     }
                     summaryViewModel.retryCount++;
                     // The signed request's response goes to a kind-1 SummaryTaskCallback on the
