@@ -40,7 +40,7 @@ public final class EditPasswordCallback implements Callback {
 							this.activity.refreshSendButton();
 							this.activity.countDownTimer.start();
 							this.activity.showMessage(this.activity.getString(R.string.get_vcode_success), null);
-							((ActivityEditPasswordBinding) this.activity.binding).btnSendCode.setEnabled(true);
+							((ActivityEditPasswordBinding) this.activity.binding).btnSendCode.setEnabled(false);
 							this.activity.refreshSendButton();
 						} else {
 							String codeString = ResponseCode.getCodeString(this.activity, errCode);
@@ -91,9 +91,11 @@ public final class EditPasswordCallback implements Callback {
     public void onFailure(Call call, Throwable tr) {
         switch (this.mode) {
             case 0:
-                // Mode 0 does not touch the send button here.
+                // Mode 0 re-enables the send button here.
                 Logger.debug(this.activity.tag, "error = " + tr.getMessage());
                 this.activity.showMessage(this.activity.getString(R.string.get_vcode_failed), null);
+                ((ActivityEditPasswordBinding) this.activity.binding).btnSendCode.setEnabled(true);
+                this.activity.refreshSendButton();
                 return;
         
             default:
