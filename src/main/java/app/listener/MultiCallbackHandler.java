@@ -241,6 +241,7 @@ public final class MultiCallbackHandler implements ud.g_2, okhttp3.Callback, r2.
         // A non-success response is reported as a failure before the body is read.
         if (!response.isSuccessful()) {
             Logger.error("DownloadUtil", "Unexpected code " + response);
+            response.close();
             dispatcher.onDrawFailure();
             return;
         }
