@@ -114,6 +114,7 @@ class ActionHandler(@JvmField var type: Int) : ResultCodeListener,
 
     companion object {
         @JvmField
+        @Volatile
         var instance: ActionHandler? = null
 
         @JvmField
@@ -173,7 +174,6 @@ class ActionHandler(@JvmField var type: Int) : ResultCodeListener,
                     fragment.callback = callback
                     val missingArray = missing.toTypedArray()
                     fragment.requestPermissions(missingArray, 10086)
-                    PermissionCompat.requestPermissions(activity, missingArray, 10086)
                 } else {
                     callback.onGranted()
                 }
