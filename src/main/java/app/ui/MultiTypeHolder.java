@@ -90,7 +90,7 @@ import app.session.AppSession;
 public class MultiTypeHolder implements z.ResultCallback, ImageSource, k4.Transcoder,
         z9.PromptCallback, r2.ViewBinding, ActionCallback,
         OnRcspActionCallback {
-    public static MultiTypeHolder instance;
+    public static volatile MultiTypeHolder instance;
 
     public static MultiTypeHolder secondaryInstance;
 
