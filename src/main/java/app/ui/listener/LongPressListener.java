@@ -38,7 +38,7 @@ public final class LongPressListener implements View.OnLongClickListener {
                 ((MediaViewHolder) this.argument).getAbsoluteAdapterPosition();
                 MixedCallbackHolder mixedCallbackHolder = (MixedCallbackHolder) galleryAdapter.longClickCallback;
                 ((Vibrator) ((PreviewFragment) mixedCallbackHolder.target).getActivity().getSystemService("vibrator")).vibrate(50L);
-                throw null;
+                return true;
             case 1:
                 PreviewEventListener itemListener = ((PreviewItemHolder) this.owner).previewListener;
                 if (itemListener != null) {
