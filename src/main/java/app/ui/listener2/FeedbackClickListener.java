@@ -73,11 +73,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                 Object var = activity.imagePaths.get(j);
                                 String url = activity.extras.get(var);
                                 if (!StringUtil.isNullOrEmpty(url)) {
-                                    if (j == activity.imagePaths.size() - 1) {
-                                        imgUrl.append(url);
-                                    } else {
-                                        imgUrl.append(url).append(";");
+                                    if (imgUrl.length() > 0) {
+                                        imgUrl.append(";");
                                     }
+                                    imgUrl.append(url);
                                 }
                             }
                             activity.viewModel.api.submitFeedback(imgUrl.toString(), fieldValue, content, details, phone)
