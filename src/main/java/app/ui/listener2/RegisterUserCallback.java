@@ -39,6 +39,8 @@ public final class RegisterUserCallback implements Callback {
                 // Only the success dialog carries a CallbackDispatcher built on this callback.
                 // Every failure dialog passes null instead.
                 registerActivity.showResultDialog(true, registerActivity.getString(R.string.register_success), new CallbackDispatcher(13, this));
+            } else if (commonResponse == null) {
+                registerActivity.showResultDialog(false, registerActivity.getString(R.string.unknown_error), null);
             } else {
                 // Any nonzero errorCode is shown as its localized text plus the number in
                 // brackets.
