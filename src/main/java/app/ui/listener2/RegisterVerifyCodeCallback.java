@@ -44,6 +44,8 @@ public final class RegisterVerifyCodeCallback implements Callback {
                 // stays enabled for a retry.
                 registerActivity.mListener.start();
                 registerActivity.showResultDialog(true, registerActivity.getString(R.string.get_vcode_success), null);
+            } else if (commonResponse == null) {
+                registerActivity.showResultDialog(false, registerActivity.getString(R.string.request_error), null);
             } else {
                 registerActivity.showResultDialog(false, ResponseCode.getCodeString(registerActivity, commonResponse.getErrorCode()) + "(" + commonResponse.getErrorCode() + ")", null);
             }
