@@ -43,6 +43,8 @@ public final class RegisterVerifyCodeResultCallback implements Callback {
                 // enabled for another try.
                 registerActivity.mListener.start();
                 registerActivity.showResultDialog(true, registerActivity.getString(R.string.get_vcode_success), null);
+            } else if (commonResponse == null) {
+                registerActivity.showResultDialog(false, registerActivity.getString(R.string.request_error), null);
             } else {
                 registerActivity.showResultDialog(false, ResponseCode.getCodeString(registerActivity, commonResponse.getErrorCode()) + "(" + commonResponse.getErrorCode() + ")", null);
             }
