@@ -43,6 +43,8 @@ public final class RetrievePasswordVerifyCodeCallback implements Callback {
                 // button usable.
                 retrievePasswordActivity.mListener.start();
                 retrievePasswordActivity.showResultDialog(true, retrievePasswordActivity.getString(R.string.get_vcode_success), null);
+            } else if (commonResponse == null) {
+                retrievePasswordActivity.showResultDialog(false, retrievePasswordActivity.getString(R.string.request_error), null);
             } else {
                 retrievePasswordActivity.showResultDialog(false, ResponseCode.getCodeString(retrievePasswordActivity, commonResponse.getErrorCode()) + "(" + commonResponse.getErrorCode() + ")", null);
             }
