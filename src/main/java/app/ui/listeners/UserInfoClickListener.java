@@ -50,7 +50,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     ConfirmCallback dialogListener = new UserInfoDialogListener(activity, 0);
                     // The dialog instance is shared and reused. Checking isAdded avoids showing a
                     // fragment that is already attached, which the fragment manager rejects.
-                    if (!activity.resultDialog.isAdded()) {
+                    if (!activity.confirmDialog.isAdded()) {
                         ConfirmDialog dialog = activity.confirmDialog;
                         dialog.dialogType = 0;
                         dialog.showCancel = true;
