@@ -48,13 +48,16 @@ public final class TimeoutWatcher {
         int channelConfig = channelCount == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
         int chunkBytes = sampleRate * channelCount * (bitDepth / 8) * intervalMs / 1000;
         int minBytes = AudioRecord.getMinBufferSize(sampleRate, channelConfig, encoding);
-        AudioRecord audioRecord;
+        AudioRecord audioRecord = null;
         try {
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, encoding,
                     Math.max(chunkBytes, minBytes));
             audioRecord.startRecording();
         } catch (IllegalArgumentException | IllegalStateException | SecurityException e) {
             Logger.error("AudioRecordUtil", "start error " + e.getMessage());
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             active = false;
             return;
         }
@@ -66,7 +69,16 @@ public final class TimeoutWatcher {
         byte[] buffer = new byte[chunkBytes];
         while (active && thread == Thread.currentThread()) {
             int read = audioRecord.read(buffer, 0, buffer.length);
-            if (read <= 0) {
+            if (read < 0) {
+                Logger.error("AudioRecordUtil", "read error " + read);
+                synchronized (this) {
+                    if (thread == Thread.currentThread()) {
+                        active = false;
+                    }
+                }
+                break;
+            }
+            if (read == 0) {
                 continue;
             }
             byte[] data = new byte[read];
