@@ -188,6 +188,11 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         viewModel.playQueue.stop();
+        if (isFinishing()) {
+            // The view model is cleared with this screen, so the speech model's thread ends once
+            // the queued stop has run.
+            viewModel.playQueue.executor.shutdown();
+        }
         viewModel.stopPlay(null);
     }
 }
