@@ -75,8 +75,7 @@ public final class SummaryResponseCallback implements retrofit2.Callback {
             sbc.append(content);
             Logger.debug("RecordSummaryViewModel", sbc.toString());
 
-            // Empty content ends the call with no error shown and the loading dialog left as it
-            // is.
+            // Empty content is reported as an error.
             boolean isEmpty = AppSession.isEmpty(content);
             if (!isEmpty) {
                 SummaryViewModel viewModel = this.viewModel;
@@ -103,6 +102,9 @@ public final class SummaryResponseCallback implements retrofit2.Callback {
                 if (future != null) {
                     future.cancel(true);
                 }
+            } else {
+                Logger.error("RecordSummaryViewModel", "chatCompletions content error");
+                view.showError("chatCompletions content error");
             }
 
             return;
