@@ -33,6 +33,8 @@ public final class UploadPicCallback implements retrofit2.Callback
                 UploadFileResponse.UploadFileData data = resp.getData();
                 if (data != null) {
                     callback.onSuccess(data.getPath());
+                } else {
+                    callback.onFail();
                 }
             } else {
                 callback.onFail();
