@@ -15,7 +15,7 @@ public final class CountdownTask extends TimerTask {
 
   @Override
   public final void run() {
-    this.viewModel.progressLive.setValue(Long.valueOf(this.remainingSeconds));
+    this.viewModel.progressLive.postValue(Long.valueOf(this.remainingSeconds));
     // The value is published before the decrement, so the first value is the full count.
     this.remainingSeconds--;
   }
