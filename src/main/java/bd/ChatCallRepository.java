@@ -183,7 +183,7 @@ public final class ChatCallRepository implements RtasrResult, LLMCallbacks, TtsC
             }
         }
         publish();
-        if (result.getStatus() == 2) {
+        if (result.getStatus() == 2 && active) {
             status(STATE_SPEAKING);
             TtsManagerHolder.ttsManager.speakAsync(String.valueOf(usrContext), answer.toString(), language);
         }
