@@ -95,6 +95,11 @@ public final class k_2 implements ModelView, DeviceConnector {
 
     @Override
     public final void onStart2() {
+        if (!active && commManager != null) {
+            commManager.getDeviceTwsConnected().observeForever(twsObserver);
+            commManager.sendRequest(com.galvozo.devicemanager.cmd.request.DeviceInfoRequest.simpleInfoRequest()
+                    .requireTwsConnected());
+        }
         active = true;
         loadDeviceName();
     }
