@@ -141,7 +141,7 @@ public final class DispatchRunnable implements Runnable {
                             deviceViewModel.cmdType = cmdType;
                             deviceViewModel.seq = 0;
                         }
-                    } else if (deviceViewModel.cmd != cmd && deviceViewModel.cmdType != cmdType && currentTotal.intValue() != totalPackets) {
+                    } else if (deviceViewModel.cmd != cmd || deviceViewModel.cmdType != cmdType || currentTotal.intValue() != totalPackets) {
                         Log.w("m", "Merge response packet error (cmd, cmdType, total): " + String.format(Locale.getDefault(), "Expected (%d, %d, %d), but got (%d, %d, %d)", deviceViewModel.cmd, deviceViewModel.cmdType, deviceViewModel.expectedTotal, Byte.valueOf(cmd), Byte.valueOf(cmdType), Integer.valueOf(totalPackets)));
                         Message message = packetHandler.obtainMessage(2);
                         message.arg1 = 4;
