@@ -50,7 +50,7 @@ public final class DeviceInfoKeyCallable extends DeviceInfoCallable<Map<Integer,
                 // keeps the last value.
                 map.put((int) key, (int) value);
             } else {
-                ((Buffer) buff).position(buff.position() + valueLen);
+                ((Buffer) buff).position(buff.position() + (valueLen & 0xFF));
             }
         }
 
