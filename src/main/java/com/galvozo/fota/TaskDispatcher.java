@@ -320,6 +320,8 @@ public class TaskDispatcher implements Runnable {
                     timeoutWatcher.recorder.startRecording();
                 } catch (IllegalStateException unused) {
                     timeoutWatcher.active = false;
+                    timeoutWatcher.recorder.release();
+                    timeoutWatcher.recorder = null;
                     return;
                 }
                 int bufferSize = timeoutWatcher.sampleRate * timeoutWatcher.channelCount * timeoutWatcher.intervalMs / 1000;
@@ -335,8 +337,15 @@ public class TaskDispatcher implements Runnable {
                         break;
                     }
                     int read = activeRecorder.read(samples, 0, bufferSize);
+                    if (read < 0) {
+                        timeoutWatcher.active = false;
+                        break;
+                    }
+                    if (read == 0) {
+                        continue;
+                    }
                     long sumOfSquares = 0L;
-                    for (int k = 0; k < bufferSize; k++) {
+                    for (int k = 0; k < read; k++) {
                         short sample = samples[k];
                         // The square is an int product; even -32768 squared gives 1,073,741,824,
                         // which fits, and the sum is kept in a long.
@@ -419,7 +428,7 @@ public class TaskDispatcher implements Runnable {
                     DeviceInfo deviceInfo = new DeviceInfo(it.next());
                     product.DeviceModel d = product.DeviceModel.fromProductId(deviceInfo.getProductId());
                     if (d == null) {
-                        break;
+                        continue;
                     } else {
                         deviceInfo.setProductName(d.getProductName());
                         deviceInfo.setImageResId(d.getImageResId());
