@@ -410,13 +410,13 @@ public class FeatureAi {
                     dirName = childFilePath.substring(0, childFilePath.lastIndexOf(File.separator));
                 }
             } else {//如果是文件，直接拷贝
-                InputStream inputStream = context.getAssets().open(dirName);
+                try (InputStream inputStream = context.getAssets().open(dirName)) {
                 File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + dirName);
                 Log.i("copyAssets2Phone", "file:" + file);
                 // Existing non-empty files are skipped, so a changed asset with the same name is
                 // not copied again.
                 if (!file.exists() || file.length() == 0) {
-                    FileOutputStream fos = new FileOutputStream(file);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
                     int len = -1;
                     byte[] buffer = new byte[1024];
                     while ((len = inputStream.read(buffer)) != -1) {
@@ -425,9 +425,11 @@ public class FeatureAi {
                     fos.flush();
                     inputStream.close();
                     fos.close();
+                    }
                     Logger.info(TAG, "文件复制完毕 " + file.getName());
                 } else
                     Logger.info(TAG, "文件已存在，无需复制 " + file.getName());
+                }
             }
 
         } catch (IOException e) {
