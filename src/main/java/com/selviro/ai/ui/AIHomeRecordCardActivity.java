@@ -490,7 +490,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
                     break;
                 case 27: {//打电话
                     String content = task.getContent();
-                    String phoneNumber = null;
+                    String phoneNumber = "";
                     if (!TextUtil.isEmpty(content)) {
                         // 取内容中的第一串数字作为号码
                         Matcher matcher = Pattern.compile("\\d+").matcher(content);
