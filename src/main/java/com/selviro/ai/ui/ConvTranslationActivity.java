@@ -200,6 +200,8 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
             item.setIsSelect(item.getLang().equals(current));
         }
         languageAdapter.submitList(list);
+        sourceLang = langIn;
+        targetLang = langOut;
         // The picked language lands in sourceLang/targetLang (kind 4) after the popup closed.
         languageAdapter.payload = new LanguagePopupListener(this, popup, side, 4);
         popup.setOnDismissListener(() -> handler.post(() -> applyLanguages(
