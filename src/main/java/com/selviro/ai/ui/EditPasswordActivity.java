@@ -52,6 +52,7 @@ public class EditPasswordActivity extends BaseActivity<ActivityEditPasswordBindi
         @Override
         public void onFinish() {
             secondsLeft = 0;
+            binding.btnSendCode.setEnabled(true);
             refreshSendButton();
         }
     };
