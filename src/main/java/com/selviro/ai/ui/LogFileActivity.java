@@ -108,7 +108,9 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
             } else {
                 File[] files = file.listFiles(new com.blankj.utilcode.util.d_2());
                 logFiles = new ArrayList<>();
-                Collections.addAll(logFiles, files);
+                if (files != null) {
+                    Collections.addAll(logFiles, files);
+                }
             }
         }
         // The directory is read again here and shown as returned, even when the list above came
