@@ -239,7 +239,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             UserInfo userInfo = userSession.m();
 
             // View updates are skipped once the activity is destroyed or there is no cached user.
-            // The server request below is sent either way.
+            // The server request below is sent even after destroy, but not without a cached user.
             if (!isDestroyed() && userInfo != null) {
                 // An empty icon URL shows the bundled default avatar instead of starting an image
                 // load.
@@ -259,7 +259,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             }
             AccountViewModel viewModel = userViewModel;
             UserInfoCallback callback = new UserInfoCallback(this, 0);
-            String uid = userSession.m().getUid();
+            if (userInfo == null) {
+                return;
+            }
+            String uid = userInfo.getUid();
             Logger.e("UserViewModel", "getUserInfo UID = " + uid);
             viewModel.api.getUserInfo(uid).enqueue(new GetUserInfoCallback(callback));
         }
