@@ -41,7 +41,9 @@ public class PcmVisualizerView extends View {
         // 同步更新画笔颜色
         barPaint.setColor(waveColor);
         centerPaint.setColor(waveColor);
+        centerPaint.setAlpha(180);
         gridPaint.setColor(waveColor);
+        gridPaint.setAlpha(150);
         trailPaint.setColor(waveColor);
         // setColor also replaces the alpha, so setAlpha has to come after it.
         trailPaint.setAlpha(100);
