@@ -68,6 +68,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     public DeviceInfoViewModel callViewModel;
     /** viewModel under the name the app.ui.listeners key setting listeners read. */
     public CallViewModel settingsViewModel;
+    private KeySettingObserver closeKeyObserver;
 
     //==========Activity Life Cycle===========
     @Override
@@ -89,7 +90,10 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
                 callViewModel.closeKeyLiveData = new MutableLiveData<>();
             }
             // This observer uses tag 4, while initData registers tag 3 on the same live data.
-            callViewModel.closeKeyLiveData.observe(this, new KeySettingObserver(this, 4));
+            if (closeKeyObserver == null) {
+                closeKeyObserver = new KeySettingObserver(this, 4);
+            }
+            callViewModel.closeKeyLiveData.observe(this, closeKeyObserver);
         }
         // Key settings and call status are queried on every resume whatever the capabilities; the
         // replies arrive through the callbacks installed in initData.
