@@ -80,6 +80,7 @@ public class LDACActivity extends BaseActivity<LdacBinding> {
         if (batteryState != null && batteryState.hasAdvancedSettings()) {
             viewModel.commandSender.queryLdacState();
 
+            viewModel.getLdacModeLiveData().removeObservers(this);
             viewModel.getLdacModeLiveData().observe(this, new LdacStateObserver(this, 0));
         }
     }
