@@ -178,4 +178,10 @@ public class SplashActivity extends BaseActivity<MultiPurposeHolder> {
     public final void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(jumpRunnable);
+        super.onDestroy();
+    }
 }
