@@ -17,6 +17,7 @@ import com.selviro.yinpage.R;
 import app.listener.MultiTaskCallback;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ui.listeners.UserInfoDialogListener;
@@ -102,7 +103,9 @@ public class CustomAddressPicker extends BottomDialog implements AddressLoadList
         j_2 parser = new j_2(14, keys);
 
         // 在后台线程读取并解析地址数据
-        Executors.newSingleThreadExecutor().execute(new f_2(loader, parser, this, 6));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new f_2(loader, parser, this, 6));
+        executor.shutdown();
     }
 
     @Override
