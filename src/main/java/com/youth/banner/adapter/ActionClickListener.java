@@ -72,6 +72,7 @@ import com.selviro.yinpage.ui.EditPhoneActivity;
 import com.selviro.yinpage.ui.KeyFunctionActivity;
 import com.selviro.yinpage.ui.base.BaseActivity;
 import com.selviro.yinpage.ui.fragment.DeviceListFragment;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -103,7 +104,6 @@ import handler.ResultHandler;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -1061,7 +1061,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 .toString());
                     }
                     OneTimeWorkRequest request = builder.build();
-                    WorkManager.getInstance(ContextUtil.getAppContext()).enqueue(Collections.singletonList(request));
+                    WorkManager.getInstance(ContextUtil.getAppContext()).enqueueUniqueWork("stop_music_timer", ExistingWorkPolicy.REPLACE, request);
                     // Any earlier countdown timer is cancelled before a new one is created, so at
                     // most one countdown timer runs. The new task starts at once and then repeats
                     // every 1000 ms.
