@@ -93,10 +93,10 @@ import com.selviro.yinpage.ui.VideoListActivity;
 import com.selviro.yinpage.ui.base.BaseActivity;
 import com.selviro.yinpage.ui.fragment.DeviceListFragment;
 
-import java.util.Collections;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -569,7 +569,7 @@ public final class a_2 implements View.OnClickListener {
                         throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!".toString());
                     }
                     OneTimeWorkRequest workRequest = requestBuilder.build();
-                    WorkManager.getInstance(ContextUtil.getAppContext()).enqueue(Collections.singletonList(workRequest));
+                    WorkManager.getInstance(ContextUtil.getAppContext()).enqueueUniqueWork("stop_music_timer", ExistingWorkPolicy.REPLACE, workRequest);
                     // Any earlier countdown is cancelled before the field is replaced, so at most
                     // one Timer keeps ticking for this view model.
                     Timer timer = noiseViewModel.countdownTimer;
