@@ -55,6 +55,7 @@ public final class DeviceAddressSource extends ABDevice implements DeviceCommMan
         if (connecting || connected) return;
         connecting = true;
         mainHandler.post(() -> {
+            if (!connecting) return;
             boolean opened = RCSPController.getInstance().openCustomChannel(device, this::onDeviceData);
             connecting = false;
             connected = opened;
