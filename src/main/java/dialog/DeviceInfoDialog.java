@@ -54,6 +54,12 @@ public  class DeviceInfoDialog extends DialogFragment {
         // looper of the thread calling onCreate, so dismissTask runs on that thread.
         handler = new Handler();
     }
+    @Override
+    public void onDestroy() {
+        // The pending dismissTask is removed so it cannot run after the fragment is gone.
+        handler.removeCallbacks(dismissTask);
+        super.onDestroy();
+    }
     // 关闭弹窗并取消自动关闭任务
     @Override
     public final void dismiss() {
