@@ -28,12 +28,12 @@ public final class FileUtil {
         String name = null;
         try (Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
-                name = cursor.getString(0);
+                name = new File(cursor.getString(0)).getName();
             }
         } catch (RuntimeException e) {
             Logger.warn("FileUtil", "no display name for " + uri + ": " + e.getMessage());
         }
-        if (name == null || name.isEmpty()) {
+        if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) {
             name = uri.getLastPathSegment() != null ? new File(uri.getLastPathSegment()).getName() : "file_" + System.currentTimeMillis();
         }
         File folder = new File(dir);
