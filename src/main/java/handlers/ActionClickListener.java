@@ -8,6 +8,7 @@ import com.selviro.ai.data.ASRData;
 import com.selviro.ai.ui.AIImageUnderstandingActivity;
 import com.selviro.yinpage.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -36,11 +37,16 @@ public final class ActionClickListener implements View.OnClickListener {
         AsrModel model = ASR.get(activity);
         if (model == null) {
             model = new AsrModel(SettingsProvider.settings.useTraditional ? 1 : 0);
+            WeakReference<AIImageUnderstandingActivity> ref = new WeakReference<>(activity);
             model.listener = result -> {
+                AIImageUnderstandingActivity screen = ref.get();
+                if (screen == null) {
+                    return;
+                }
                 ASRData data = (ASRData) result;
-                activity.runOnUiThread(() -> {
+                screen.runOnUiThread(() -> {
                     if (data.getText() != null) {
-                        activity.binding.etInput.setText(data.getText());
+                        screen.binding.etInput.setText(data.getText());
                     }
                 });
             };
