@@ -149,16 +149,22 @@ public final class ImageUnderstandingSession implements LLMCallbacks, TtsCallbac
     }
 
     /** Hands the conversation to the list. */
-    public void refreshList() {
+    public synchronized void refreshList() {
         listData.postValue(new ArrayList<>(itemMap.values()));
     }
 
     /** Runs task once playback stopped (null drops the waiting one). */
     public void setPendingTask(Runnable task) {
-        pendingTask = task;
-        if (task != null && !TtsManagerHolder.ttsManager.playing) {
-            pendingTask = null;
-            task.run();
+        Runnable now = null;
+        synchronized (this) {
+            pendingTask = task;
+            if (task != null && !TtsManagerHolder.ttsManager.playing) {
+                pendingTask = null;
+                now = task;
+            }
+        }
+        if (now != null) {
+            now.run();
         }
     }
 
@@ -177,7 +183,9 @@ public final class ImageUnderstandingSession implements LLMCallbacks, TtsCallbac
         running = false;
         rounds = 0;
         imageFacts = "";
-        itemMap.clear();
+        synchronized (this) {
+            itemMap.clear();
+        }
         refreshList();
     }
 
@@ -217,8 +225,11 @@ public final class ImageUnderstandingSession implements LLMCallbacks, TtsCallbac
 
     @Override
     public void onPlayEnd(String utteranceId) {
-        Runnable task = pendingTask;
-        pendingTask = null;
+        Runnable task;
+        synchronized (this) {
+            task = pendingTask;
+            pendingTask = null;
+        }
         if (task != null) {
             task.run();
         }
