@@ -35,7 +35,12 @@ public final class PlaybackImpl {
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .build());
         java.io.File cached = cacheEnabled && cache != null ? cache.cachedFile(url) : null;
-        mp.setDataSource(cached != null ? cached.getAbsolutePath() : url);
+        try {
+            mp.setDataSource(cached != null ? cached.getAbsolutePath() : url);
+        } catch (IOException | RuntimeException e) {
+            mp.release();
+            throw e;
+        }
         mp.setOnPreparedListener(p -> {
             prepared = true;
             p.start();
