@@ -53,6 +53,7 @@ public final class RecordSession {
         if (recording) {
             return;
         }
+        pause();
         int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
@@ -75,7 +76,11 @@ public final class RecordSession {
         try (FileOutputStream output = new FileOutputStream(file, true)) {
             while (recording) {
                 int read = record.read(buffer, 0, buffer.length);
-                if (read <= 0) {
+                if (read < 0) {
+                    // A failed read ends the take as a failed write does.
+                    throw new IOException("read error " + read);
+                }
+                if (read == 0) {
                     continue;
                 }
                 output.write(buffer, 0, read);
@@ -87,6 +92,8 @@ public final class RecordSession {
             }
         } catch (IOException e) {
             LogUtil.error(TAG, "write pcm error = " + e.getMessage());
+            recording = false;
+            record.stop();
         }
     }
 
@@ -104,7 +111,7 @@ public final class RecordSession {
 
     /** Pauses; start() continues the same take. */
     public synchronized void pause() {
-        if (!recording) {
+        if (!recording && audioRecord == null) {
             return;
         }
         recording = false;
