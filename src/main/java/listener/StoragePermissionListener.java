@@ -58,8 +58,9 @@ public final class StoragePermissionListener implements StateCallback {
                         out.write(buffer, 0, n);
                     }
                 }
-                StringUtils.saveImageFile(activity, file);
-                main.post(() -> ToastUtil.showToast(activity, activity.getString(R.string.image_save_success_tip)));
+                if (StringUtils.saveImageFile(activity, file)) {
+                    main.post(() -> ToastUtil.showToast(activity, activity.getString(R.string.image_save_success_tip)));
+                }
             } catch (IOException | IllegalArgumentException e) {
                 LogUtil.error(activity.tag, "image download error " + e.getMessage());
             }

@@ -93,7 +93,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
 
     /**
      * Only the path part of the URI is used as a file path. When AppSession.isEmpty reports the
-     * path empty, nothing is saved and no success tip is shown.
+     * path empty, or the copy fails, no success tip is shown.
      */
     public final void saveImage(Uri uri) {
         String path = uri.getPath();
@@ -101,7 +101,9 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
             return;
         }
         File file = new File(path);
-        StringUtils.saveImageFile(this, file);
+        if (!StringUtils.saveImageFile(this, file)) {
+            return;
+        }
         String message = getString(R.string.image_save_success_tip);
         c_2.k0(this, message);
     }
