@@ -189,11 +189,16 @@ public final class CardRecordSummaryViewModel extends ViewModel {
             }
         } catch (JSONException e) {
             Logger.error(TAG, "lattice error " + e.getMessage());
+            return null;
         }
         return new RAASRData(orderId, end, all.toString(), parts);
     }
 
     private void onTranscribed(RAASRData data) {
+        if (data == null) {
+            getStatusLiveData().postValue(ProcessStatus.FAILED);
+            return;
+        }
         List<ChatListItem> segments = new ArrayList<>();
         for (RAASRData.RAASRPartData part : data.getParts()) {
             segments.add(new ChatListItem(String.valueOf(part.getBg()), part.getText(), language, "", "", Role.A, part.getBg()));
