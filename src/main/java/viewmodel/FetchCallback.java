@@ -23,7 +23,7 @@ public final class FetchCallback implements ResultCallback {
     @Override
     public void onFail() {
         if (viewModel.titleResultLiveData != null) {
-            viewModel.titleResultLiveData.setValue(app.session.AppSession.context.getString(com.selviro.yinpage.R.string.ai_record_load_failed_g7));
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> viewModel.titleResultLiveData.setValue(app.session.AppSession.context.getString(com.selviro.yinpage.R.string.ai_record_load_failed_g7)));
         }
     }
 }
