@@ -27,7 +27,8 @@ public final class ArunCallback implements ITSCallbacks {
         Logger.error("MTModelImplIf", "error code:" + errorMsg.getCode());
         Logger.error("MTModelImplIf", "error tag:" + (String) o);
 
-        // Only translating is cleared. Unlike a failed arun, nothing is sent through notifyError.
+        // The error reaches the owner's error listener, as a failed arun does.
+        owner.notifyError(new ErrorMsg("MTModelImplIf", errorMsg.getCode(), Errors.concat("error:", errorMsg.getCode())));
         owner.translating = false;
     }
 

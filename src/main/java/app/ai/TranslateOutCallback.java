@@ -2,10 +2,12 @@ package app.ai;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 import session.AppSession;
 import app.common.Logger;
+import errors.Errors;
 
 // 两段翻译中第二段（中文→目标语言）的结果回调
 public final class TranslateOutCallback implements ITSCallbacks {
@@ -28,14 +30,14 @@ public final class TranslateOutCallback implements ITSCallbacks {
     }
 
     /**
-     * Only logs and clears the model's busy flag. No listener learns of the failure, so callers
-     * see no result at all.
+     * Clears the model's busy flag and hands the error to the model's error listener.
      */
     @Override // com.iflytek.sparkchain.core.its.ITSCallbacks
     public void onError(ITS.ITSError error, Object obj) {
         Logger.error("MTModelImplIf", "error sid:" + error.getSid());
         Logger.error("MTModelImplIf", "error code:" + error.getCode());
         Logger.error("MTModelImplIf", "error tag:" + ((String) obj));
+        this.model.notifyError(new ErrorMsg("MTModelImplIf", error.getCode(), Errors.concat("error:", error.getCode())));
         this.model.translating = false;
     }
 

@@ -2,10 +2,12 @@ package app.ai;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 import session.AppSession;
 import app.common.Logger;
+import errors.Errors;
 
 /**
  * Result callback for direct translations in non-zero modes.
@@ -30,13 +32,14 @@ public final class TranslateOverseaCallback implements ITSCallbacks {
     }
 
     /**
-     * Only clears the busy flag after logging; no listener is notified of the error.
+     * Clears the busy flag and hands the error to the model's error listener.
      */
     @Override // com.iflytek.sparkchain.core.its.ITSCallbacks
     public void onError(ITS.ITSError error, Object obj) {
         Logger.error("MTModelImplIfOversea", "error sid:" + error.getSid());
         Logger.error("MTModelImplIfOversea", "error code:" + error.getCode());
         Logger.error("MTModelImplIfOversea", "error tag:" + ((String) obj));
+        this.model.notifyError(new ErrorMsg("MTModelImplIfOversea", error.getCode(), Errors.concat("error:", error.getCode())));
         this.model.translating = false;
     }
 
