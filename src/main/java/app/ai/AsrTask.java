@@ -16,10 +16,12 @@ import app.util.TimeoutWatcher;
 public final class AsrTask implements Runnable {
     public final int mode;
     public final AsrModel model;
+    private final boolean wasRunning;
 
     public AsrTask(AsrModel model, int mode) {
         this.mode = mode;
         this.model = model;
+        this.wasRunning = model.running;
     }
 
     @Override
@@ -32,7 +34,9 @@ public final class AsrTask implements Runnable {
                 if (asr2 != null) {
                     asr2.stop(true);
                 }
-                model2.running = false;
+                if (this.wasRunning) {
+                    model2.running = false;
+                }
                 return;
             default:
                 AsrModel model3 = this.model;

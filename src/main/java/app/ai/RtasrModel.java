@@ -41,6 +41,7 @@ public final class RtasrModel implements MediaActions {
         // Calls made with counts 0 to 6 each fetch once, so at most seven fetches go out. The
         // eighth call reports MAX_GET_RESULT_TIMES and cancels the poll.
         if (model.pollCount > 6) {
+            model.running = false;
             if (model.callback != null) {
                 model.callback.onError2("MAX_GET_RESULT_TIMES");
             }
