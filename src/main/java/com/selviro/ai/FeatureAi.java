@@ -596,9 +596,12 @@ public class FeatureAi {
         bluetoothFilter.addAction("android.bluetooth.device.action.FOUND");
         mContext.registerReceiver(bluetoothMonitor.bleCallback, bluetoothFilter);
         // Profile 2 is A2DP and profile 1 is HEADSET in BluetoothProfile.
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothMonitor.scanCallbackLegacy, 2);
-        BluetoothServiceListener headsetListener = bluetoothMonitor.scanCallbackLe;
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, headsetListener, 1);
+        // A phone without Bluetooth has no default adapter and no profiles to watch.
+        if (BluetoothAdapter.getDefaultAdapter() != null) {
+            BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothMonitor.scanCallbackLegacy, 2);
+            BluetoothServiceListener headsetListener = bluetoothMonitor.scanCallbackLe;
+            BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, headsetListener, 1);
+        }
         RecordDaoHolder stateListener = (RecordDaoHolder) connectionManager.listener;
         // Added only if the connection manager already has a listener.
         if (stateListener != null) {
