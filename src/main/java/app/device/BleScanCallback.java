@@ -36,7 +36,7 @@ public final class BleScanCallback extends ScanCallback {
         super.onScanResult(i, result);
         // Only advertisements that carry manufacturer data under this company identifier are
         // passed on. All others are ignored.
-        byte[] manBytes = result.getScanRecord().getManufacturerSpecificData(52770);
+        byte[] manBytes = result.getScanRecord() != null ? result.getScanRecord().getManufacturerSpecificData(52770) : null;
         if (manBytes == null) {
             return;
         }
