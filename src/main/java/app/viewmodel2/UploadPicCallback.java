@@ -27,10 +27,12 @@ public final class UploadPicCallback implements retrofit2.Callback<UploadFileRes
             LogUtil.info("UserViewModel","uploadPic response "+data );
             if(data.getErrorCode()==0){
                 UploadFileResponse.UploadFileData data1 = data.getData();
-                // If the code is 0 but data is null, neither onSuccess nor onFail is called.
+                // If the code is 0 but data is null, the upload failed.
                 if(data1!=null){
                     // onSuccess receives the path String.
                     owner.onSuccess(data1.getPath());
+                }else{
+                    owner.onFail();
                 }
             }else{
                 owner.onFail();
