@@ -90,7 +90,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (template == null || template.isEmpty()) {
                     return;
                 }
-                String userId = w_2.a.x() ? String.valueOf(w_2.a.m().getUid()) : "";
+                // Logged in without a cached AI user sends no user id, as the profile screen does.
+                com.selviro.ai.data.response.UserInfo user = w_2.a.m();
+                String userId = w_2.a.x() && user != null ? String.valueOf(user.getUid()) : "";
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 String sign = Integer.toHexString((userId + time).hashCode());
                 String language = activity.getResources().getConfiguration().getLocales().get(0).getLanguage();

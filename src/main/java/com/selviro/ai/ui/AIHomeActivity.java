@@ -325,7 +325,9 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
                 if (template == null || template.isEmpty()) {
                     return;
                 }
-                String userId = w_2.a.x() ? String.valueOf(w_2.a.m().getUid()) : "";
+                // Logged in without a cached AI user sends no user id, as the profile screen does.
+                com.selviro.ai.data.response.UserInfo user = w_2.a.m();
+                String userId = w_2.a.x() && user != null ? String.valueOf(user.getUid()) : "";
                 String time = String.valueOf(System.currentTimeMillis() / 1000);
                 String sign = Integer.toHexString((userId + time).hashCode());
                 String url = String.format(template, userId, time, sign, getResources().getConfiguration().getLocales().get(0).getLanguage());
