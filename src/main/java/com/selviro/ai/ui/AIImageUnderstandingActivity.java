@@ -420,7 +420,9 @@ public class AIImageUnderstandingActivity
                         item.setType(1);
                         item.setFilePath(copiedImagePath);
 
-                        session.itemMap.put(id, item);
+                        synchronized (session) {
+                            session.itemMap.put(id, item);
+                        }
                         // newItemData is created on first use, so the first picked image must not
                         // assume it exists.
                         if (session.newItemData == null) {
