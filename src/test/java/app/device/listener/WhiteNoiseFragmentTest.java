@@ -124,7 +124,7 @@ public class WhiteNoiseFragmentTest {
     }
 
     @Test
-    public void sleepTimerCountsDownBesideTheGreetingAndReopensAtTheTimeLeft() {
+    public void sleepTimerCountsDownBesideTheGreetingAndReopensAtTheTimeLeft() throws Exception {
         open();
         String greeting = text(R.id.tv_time_welcome);
         page.requireView().findViewById(R.id.iv_timing).performClick();
@@ -146,6 +146,17 @@ public class WhiteNoiseFragmentTest {
         page.timerDialog.getDialog().findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.timerDialog.isAdded());
+
+        // A timer set again replaces the first: one stop waits, at the new time.
+        page.requireView().findViewById(R.id.iv_timing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        wheel().setDefaultValue(HmsTime.of(0, 30, 0));
+        page.timerDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.viewModel.countdownTimer.cancel();
+        assertEquals(1, androidx.work.WorkManager.getInstance(page.requireContext())
+                .getWorkInfosByTag(com.selviro.yinpage.viewmodel.WhiteNoiseViewModel.StopMusicWorker.class.getName()).get().stream()
+                .filter(work -> work.getState() == androidx.work.WorkInfo.State.ENQUEUED).count());
     }
 
     @Test

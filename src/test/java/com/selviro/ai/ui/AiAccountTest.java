@@ -280,6 +280,9 @@ public class AiAccountTest {
         edit.findViewById(R.id.btn_send_code).performClick();
         waitFor(() -> tipOrNull(edit) != null);
         dismissTip(edit);
+        // Once the minute has run out, another code can be asked for.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(edit.findViewById(R.id.btn_send_code).isEnabled());
         setText(edit, R.id.et_verify_code, server.getVerifyCode(EMAIL));
         setText(edit, R.id.et_new_password, "newpass56");
         setText(edit, R.id.et_confirm_password, "newpass56");

@@ -92,11 +92,14 @@ public class AiMiscScreensTest {
     public void tappingALogOpensTheShareChooser() throws Exception {
         java.io.File logFile = new java.io.File(app.common.Logger.getLogDir(), "app_2026-12-17.log");
         java.nio.file.Files.write(logFile.toPath(), "started".getBytes());
+        logFile.setLastModified(1700000000123L);
         LogFileActivity activity = Robolectric.buildActivity(LogFileActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // The time shows down to the millisecond.
+        assertTrue(((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString().endsWith(".123"));
         list.getChildAt(0).performClick();
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -75,6 +75,22 @@ public class ConvTranslationActivityTest {
         }
     }
 
+    /** After B's turn, the left language picker closed without a pick leaves both languages as they were. */
+    @Test
+    public void afterBsTurnTheLanguagePickerKeepsThePair() throws Exception {
+        FeatureAi.getInstance().initSDK("uid");
+        Microphone.install();
+        ConvTranslationActivity activity = Robolectric.buildActivity(ConvTranslationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConvTranslationActivity.class)).setup().get();
+        talk(activity, R.id.iv_talk_b, 600);
+        tap(activity, R.id.btn_option_left);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(app.language.LanguageUtil.getDisplayName(activity, "cn") + " / " + app.language.LanguageUtil.getDisplayName(activity, "en"),
+                ((android.widget.TextView) activity.findViewById(R.id.tv_in_language)).getText() + " / "
+                        + ((android.widget.TextView) activity.findViewById(R.id.tv_out_language)).getText());
+    }
+
     /** A tap after the time the talk buttons need between two taps. */
     private static void tap(ConvTranslationActivity activity, int button) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));

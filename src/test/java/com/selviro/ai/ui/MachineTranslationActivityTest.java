@@ -54,6 +54,10 @@ public class MachineTranslationActivityTest {
             waitFor(() -> output.getText().toString().contains(text));
             assertEquals("[en] " + text, output.getText().toString());
         }
+        // Text the cloud refuses shows its error.
+        ((EditText) activity.findViewById(R.id.et_input_text)).setText("   ");
+        activity.findViewById(R.id.tv_translation).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
     }
 
     /** The speed picked in the AI settings (Slow, Normal, Fast) is the speed the translation is read aloud at. */

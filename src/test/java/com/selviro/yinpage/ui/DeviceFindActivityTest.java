@@ -104,6 +104,17 @@ public class DeviceFindActivityTest {
     }
 
     @Test
+    public void leavingWithoutARingKeepsTheMusicVolume() {
+        connect();
+        android.media.AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager.class);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 4, 0);
+        DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class).setup().get();
+        activity.binding.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
     public void afterTheMapFinderPlayAsksToRingAgain() {
         connect();
         DeviceFindActivity activity = Robolectric.buildActivity(DeviceFindActivity.class).setup().get();

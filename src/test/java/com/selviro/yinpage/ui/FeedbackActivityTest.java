@@ -163,7 +163,7 @@ public class FeedbackActivityTest {
     @Test
     public void myFeedbackListShowsWhatWasSent() throws Exception {
         logIn();
-        api().submitFeedback("", "1", "257", "How long does the case charge?", "listener@example.com").execute();
+        api().submitFeedback("file:///android_asset/case.png", "1", "257", "How long does the case charge?", "listener@example.com").execute();
         FeedbackListActivity activity = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_feedback_list);
         await(() -> list.getAdapter().getItemCount() > 0);
@@ -175,6 +175,10 @@ public class FeedbackActivityTest {
         assertEquals(activity.getString(R.string.inquire), text(row, R.id.tv_feedback_type));
         assertEquals("How long does the case charge?", text(row, R.id.tv_feedback));
         assertEquals("listener@example.com", text(row, R.id.tv_contact));
+        // One picture takes one slot; the other two show nothing.
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_feedback_image1).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_feedback_image2).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_feedback_image3).getVisibility());
 
         activity.findViewById(R.id.iv_arrow).performClick();
         assertTrue(activity.isFinishing());
