@@ -54,7 +54,7 @@ public final class AIChatAction extends ActionTask {
                         MobclickAgent.onEventObject((Context) tracker.d, "ai_chat_use", map);
                     }
                 } else {
-                    com.bumptech.glide.c_2.k0(activity, activity.getString(R.string.please_input_chat));
+                    com.bumptech.glide.c_2.showToast(activity, activity.getString(R.string.please_input_chat));
                 }
                 break;
             }

@@ -60,7 +60,7 @@ public final class AIDrawClickHandler extends ActionTask {
                     hasPermission = AppSession.isEmpty(text.toString());
                 }
                 if (hasPermission) {
-                    com.bumptech.glide.c_2.k0(aIDrawActivity, aIDrawActivity.getString(R.string.please_input_draw));
+                    com.bumptech.glide.c_2.showToast(aIDrawActivity, aIDrawActivity.getString(R.string.please_input_draw));
                     return;
                 }
                 // Stops recognition and the voice UI first, then draws with the text read above.

@@ -334,7 +334,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 CachePrefs.get().putString("conv_trans_cache", "");
                 conversationViewModel.history.clear();
                 conversationViewModel.conversationList.setValue(new ArrayList<>());
-                com.bumptech.glide.c_2.k0(convTranslationActivity, convTranslationActivity.getString(R.string.delete_success));
+                com.bumptech.glide.c_2.showToast(convTranslationActivity, convTranslationActivity.getString(R.string.delete_success));
                 return;
             }
             case 1:
@@ -353,7 +353,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 CachePrefs.get().putString("free_talk_cache", "");
                 freeTalkViewModel.history.clear();
                 freeTalkViewModel.getItemsLive().setValue(new ArrayList<>());
-                com.bumptech.glide.c_2.k0(freeTalkActivity, freeTalkActivity.getString(R.string.delete_success));
+                com.bumptech.glide.c_2.showToast(freeTalkActivity, freeTalkActivity.getString(R.string.delete_success));
                 return;
             }
             case 6: {
@@ -380,7 +380,7 @@ public final class ActionCallback implements DialogCallback, PhoneCodeSelectList
                 CachePrefs.get().putString("voice_trans_cache", "");
                 voiceTranslationViewModel.history.clear();
                 voiceTranslationViewModel.historyLive.setValue(new ArrayList<>());
-                com.bumptech.glide.c_2.k0(voiceTranslationActivity, voiceTranslationActivity.getString(R.string.delete_success));
+                com.bumptech.glide.c_2.showToast(voiceTranslationActivity, voiceTranslationActivity.getString(R.string.delete_success));
                 return;
             }
             case 23: {

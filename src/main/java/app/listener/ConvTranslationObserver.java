@@ -54,7 +54,7 @@ public final class ConvTranslationObserver implements Observer {
 
             default: {
                 ErrorMsg msg = (ErrorMsg) value;
-                com.bumptech.glide.c_2.k0(activity, msg.toString());
+                com.bumptech.glide.c_2.showToast(activity, msg.toString());
                 break;
             }
         }

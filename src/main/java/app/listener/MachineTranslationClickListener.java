@@ -48,7 +48,7 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 String text = ((MachineTranslationBinding) activity.binding).etInputText.getText().toString();
                 // Empty input only shows a tip; nothing is translated or counted.
                 if (AppSession.isEmpty(text)) {
-                    com.bumptech.glide.c_2.k0(activity, activity.getString(R.string.please_input_text_tip));
+                    com.bumptech.glide.c_2.showToast(activity, activity.getString(R.string.please_input_text_tip));
                 } else {
                     AudioViewModel model = activity.translationViewModel;
                     String tag = activity.tag;
@@ -93,9 +93,9 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                     ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("", output);
                     cmb.setPrimaryClip(mClipData);
-                    com.bumptech.glide.c_2.k0(activity, activity.getString(R.string.text_copy_tip));
+                    com.bumptech.glide.c_2.showToast(activity, activity.getString(R.string.text_copy_tip));
                 } else {
-                    com.bumptech.glide.c_2.k0(activity, activity.getString(R.string.please_input_text));
+                    com.bumptech.glide.c_2.showToast(activity, activity.getString(R.string.please_input_text));
                 }
                 break;
             case 4:

@@ -27,7 +27,7 @@ public final class MachineTranslationObserver implements androidx.lifecycle.Obse
                 break;
             default:
                 ErrorMsg mErrorMsg = ((ErrorMsg) t);
-                com.bumptech.glide.c_2.k0(activity, mErrorMsg.toString());
+                com.bumptech.glide.c_2.showToast(activity, mErrorMsg.toString());
                 break;
         }
     }

@@ -75,7 +75,7 @@ public final class RecordActivityObserver implements Observer {
             }
             default: {
                 ErrorMsg msg = (ErrorMsg) value;
-                com.bumptech.glide.c_2.k0(activity, msg.toString());
+                com.bumptech.glide.c_2.showToast(activity, msg.toString());
                 break;
             }
         }

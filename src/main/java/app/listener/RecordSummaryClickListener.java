@@ -52,13 +52,13 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
                 if (i4 != 0) {
                     if (i4 == 1) {
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("", summary));
-                        com.bumptech.glide.c_2.k0(recordSummaryActivity, recordSummaryActivity.getString(R.string.copied_summary));
+                        com.bumptech.glide.c_2.showToast(recordSummaryActivity, recordSummaryActivity.getString(R.string.copied_summary));
                         return;
                     }
                     return;
                 }
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("", originalText));
-                com.bumptech.glide.c_2.k0(recordSummaryActivity, recordSummaryActivity.getString(R.string.copied_original_text));
+                com.bumptech.glide.c_2.showToast(recordSummaryActivity, recordSummaryActivity.getString(R.string.copied_original_text));
                 return;
             default:
                 int i7 = RecordSummaryActivity.STATE_INIT;
@@ -75,11 +75,11 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
                 view4.setOnClickListener(new RecordPopupClickListener(recordSummaryActivity, popupWindow, 2));
                 int[] iArr = new int[2];
                 // Places the popup in window coordinates, with y at the anchor's bottom edge (its
-                // top plus its height) and x from c_2.m(…, 8.0f).
+                // top plus its height) and x from c_2.dpToPx(…, 8.0f).
                 view.getLocationInWindow(iArr);
                 bubbleLayout.c();
-                bubbleLayout.d(com.bumptech.glide.c_2.m(recordSummaryActivity, 95.0f));
-                popupWindow.showAtLocation(view, 8388661, com.bumptech.glide.c_2.m(recordSummaryActivity, 8.0f), view.getHeight() + iArr[1]);
+                bubbleLayout.d(com.bumptech.glide.c_2.dpToPx(recordSummaryActivity, 95.0f));
+                popupWindow.showAtLocation(view, 8388661, com.bumptech.glide.c_2.dpToPx(recordSummaryActivity, 8.0f), view.getHeight() + iArr[1]);
                 return;
         }
     }

@@ -105,7 +105,7 @@ public final class SimulInterpAction extends ActionTask {
                 }
 
                 viewModel.saveToDatabase();
-                com.bumptech.glide.c_2.k0(activity, activity.getString(R.string.saved));
+                com.bumptech.glide.c_2.showToast(activity, activity.getString(R.string.saved));
 
                 // The next start then begins a fresh duration.
                 activity.lastTime = 0;
@@ -121,11 +121,11 @@ public final class SimulInterpAction extends ActionTask {
                 SimulInterpViewModel2 viewModel = activity.viewModel;
                 viewModel.saved = activity.speakerOn;
                 if (activity.speakerOn) {
-                    com.bumptech.glide.c_2.k0(activity, activity.getString(R.string.automatic_broadcast_on));
+                    com.bumptech.glide.c_2.showToast(activity, activity.getString(R.string.automatic_broadcast_on));
                 } else {
                     // Switching broadcast off also cuts off whatever is playing now.
                     TtsManagerHolder.ttsManager.submitCallback(null);
-                    com.bumptech.glide.c_2.k0(activity, activity.getString(R.string.automatic_broadcast_off));
+                    com.bumptech.glide.c_2.showToast(activity, activity.getString(R.string.automatic_broadcast_off));
                 }
                 break;
             }

@@ -49,7 +49,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.Observer {
                 break;
             case 1:
                 ErrorMsg error = (ErrorMsg) t;
-                com.bumptech.glide.c_2.k0(activity, error.toString());
+                com.bumptech.glide.c_2.showToast(activity, error.toString());
                 break;
             default:
                 // A null value fails when it is unboxed.

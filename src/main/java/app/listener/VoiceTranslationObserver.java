@@ -60,7 +60,7 @@ public final class VoiceTranslationObserver implements Observer {
 		
 			default:
 				ErrorMsg errorMsg = (ErrorMsg) data;
-				com.bumptech.glide.c_2.k0(this.activity, errorMsg.toString());
+				com.bumptech.glide.c_2.showToast(this.activity, errorMsg.toString());
 				return;
 	
 		}

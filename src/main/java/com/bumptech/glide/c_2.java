@@ -28,12 +28,12 @@ public final class c_2 {
     }
 
     /** Shows a short toast. */
-    public static void k0(Context context, String message) {
+    public static void showToast(Context context, String message) {
         ToastUtil.showToast(context, message);
     }
 
     /** dp to pixels. */
-    public static int m(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return DisplayUtil.dpToPx(context, dp);
     }
 

@@ -138,7 +138,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
     /** Asks the LLM; the question and the streamed answer join the list. */
     public final void sendMessage(String text) {
         if (viewModel.player.isRequesting()) {
-            com.bumptech.glide.c_2.k0(this, getString(R.string.ysai_ai_running_tip));
+            com.bumptech.glide.c_2.showToast(this, getString(R.string.ysai_ai_running_tip));
             return;
         }
         String sid = UUID.randomUUID().toString();

@@ -118,7 +118,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
     /** Sends the description to the image model; the request and the picture join the list. */
     public final void startDraw(String prompt) {
         if (viewModel.rtHelper.isBusy()) {
-            com.bumptech.glide.c_2.k0(this, getString(R.string.ysai_ai_running_tip));
+            com.bumptech.glide.c_2.showToast(this, getString(R.string.ysai_ai_running_tip));
             return;
         }
         String sid = UUID.randomUUID().toString();

@@ -187,7 +187,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         int[] loc = new int[2];
         anchor.getLocationInWindow(loc);
         bubbleRoot.c();
-        bubbleRoot.d(com.bumptech.glide.c_2.m(this, side == LangSide.OUT ? 65F : 12F));
+        bubbleRoot.d(com.bumptech.glide.c_2.dpToPx(this, side == LangSide.OUT ? 65F : 12F));
         popup.showAtLocation(anchor, Gravity.NO_GRAVITY, loc[0], loc[1] + anchor.getHeight());
     }
 

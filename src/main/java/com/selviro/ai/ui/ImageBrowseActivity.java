@@ -105,6 +105,6 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
             return;
         }
         String message = getString(R.string.image_save_success_tip);
-        c_2.k0(this, message);
+        c_2.showToast(this, message);
     }
 }

@@ -277,7 +277,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         // The OUT side uses 65 and every other side uses 12, before the value passes through
         // c_2.m.
         float offset = side == LangSide.OUT ? 65.0F : 12.0F;
-        bubbleLayout.d(c_2.m(this, offset));
+        bubbleLayout.d(c_2.dpToPx(this, offset));
         popup.showAtLocation(anchorView, Gravity.NO_GRAVITY, loc[0], loc[1] + anchorView.getHeight());
     }
 

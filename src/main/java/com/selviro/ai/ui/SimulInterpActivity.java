@@ -302,7 +302,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         // Window coordinates match what showAtLocation expects for a popup in the same window.
         anchor.getLocationInWindow(loc);
         layout.c();
-        layout.d(com.bumptech.glide.c_2.m(this, side == LangSide.OUT ? 65.0F : 12.0F));
+        layout.d(com.bumptech.glide.c_2.dpToPx(this, side == LangSide.OUT ? 65.0F : 12.0F));
         // The popup is placed at the anchor's left edge, just under its bottom. For example, an
         // anchor at (40, 300) with height 48 shows the popup at (40, 348).
         popup.showAtLocation(anchor, Gravity.NO_GRAVITY, loc[0], loc[1] + anchor.getHeight());

@@ -257,7 +257,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         bubbleRoot.c();
         // The arrow offset is 65F for the OUT side and 12F otherwise, passed through c_2.m with
         // this context.
-        bubbleRoot.d(com.bumptech.glide.c_2.m(this, type == LangSide.OUT ? 65F : 12F));
+        bubbleRoot.d(com.bumptech.glide.c_2.dpToPx(this, type == LangSide.OUT ? 65F : 12F));
 
         // The popup sits at the anchor's window x, just under it. For example, an anchor at y 200
         // that is 48 tall gives a popup top of 248.

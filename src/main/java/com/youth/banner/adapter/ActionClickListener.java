@@ -242,7 +242,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Permanent devices are not sent to the payment screen. Their message string
                     // goes to c_2.k0 instead.
                     if (item.isPermanent()) {
-                        c_2.k0(context, context.getString(R.string.device_permanent_activation));
+                        c_2.showToast(context, context.getString(R.string.device_permanent_activation));
                     } else {
                         Intent intent = new Intent(context, AuthPayActivity.class);
                         // The payment screen receives the device name, MAC, bid, and pid as
