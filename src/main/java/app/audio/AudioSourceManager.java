@@ -3,6 +3,7 @@ package app.audio;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -139,8 +140,7 @@ public final class AudioSourceManager {
         Context appContext = AppSession.context;
         //判断当前是否有连接 蓝牙设备
         if (defaultAdapter != null && (!atLeastS || ViewFinder.checkPermission(appContext, Manifest.permission.BLUETOOTH_CONNECT) == 0)) {
-            // 2 is BluetoothProfile.STATE_CONNECTED.
-            hfpConnected = 2 == defaultAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET);
+            hfpConnected = BluetoothProfile.STATE_CONNECTED == defaultAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET);
         }
         Logger.debug("AudioSourceManager", "isHfpConnected  = " + hfpConnected);
         return hfpConnected;

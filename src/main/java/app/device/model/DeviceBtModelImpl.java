@@ -216,8 +216,8 @@ public final class DeviceBtModelImpl implements DeviceListener {
         {
             AudioManager manager = session.audioManager;
             // 3 is the music stream
-            int current = manager != null ? manager.getStreamVolume(3) : -1;
-            int max = manager != null ? manager.getStreamMaxVolume(3) : 15;
+            int current = manager != null ? manager.getStreamVolume(AudioManager.STREAM_MUSIC) : -1;
+            int max = manager != null ? manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 15;
             int percent =  ( current * 100 / max  );
             volumePercentCallback.onResult(percent);
         }

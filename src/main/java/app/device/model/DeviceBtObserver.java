@@ -51,8 +51,8 @@ public final class DeviceBtObserver implements DoneCallback, Observer {
         deviceBtModelImpl = this.model;
         if ((callback = deviceBtModelImpl.volumePercentCallback) != null) {
             AudioManager audioManager = deviceBtModelImpl.session.audioManager;
-            int volume = audioManager != null ? audioManager.getStreamVolume(3) : -1;
-            int maxVolume = audioManager != null ? audioManager.getStreamMaxVolume(3) : 15;
+            int volume = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : -1;
+            int maxVolume = audioManager != null ? audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 15;
             callback.onResult(volume * 100 / maxVolume);
         }
     }

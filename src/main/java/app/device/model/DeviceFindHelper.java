@@ -72,7 +72,7 @@ public final class DeviceFindHelper {
         if (currentVolume == -1 || !manager.volumeAdjusted) {
             return;
         }
-        manager.audioManager.setStreamVolume(3, currentVolume, 0);
+        manager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
     }
 
     public void findDevice(ConnectMode ringRequest, FindRingCallback callback) {
@@ -111,8 +111,8 @@ public final class DeviceFindHelper {
                     }
                     // Ringing forces the music stream to its maximum. The saved volume undoes this
                     // on stop.
-                    int streamMaxVolume = manager.audioManager.getStreamMaxVolume(3);
-                    manager.audioManager.setStreamVolume(3, streamMaxVolume, 0);
+                    int streamMaxVolume = manager.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    manager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamMaxVolume, 0);
                     manager.volumeAdjusted = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,7 +124,7 @@ public final class DeviceFindHelper {
                     // A value of -1 means no volume was saved. Restore only when a value exists
                     // and a ring was started.
                     if (currentVolume != -1 && manager.volumeAdjusted) {
-                        manager.audioManager.setStreamVolume(3, currentVolume, 0);
+                        manager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
                     }
                     manager.mediaPlayer.pause();
                     manager.volumeAdjusted = false;
@@ -173,7 +173,7 @@ public final class DeviceFindHelper {
         }
         int savedVolume = manager.savedVolume;
         if (savedVolume != -1 && manager.volumeAdjusted && manager.audioManager != null) {
-            manager.audioManager.setStreamVolume(3, savedVolume, 0);
+            manager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
         }
         if (manager.mediaPlayer.isPlaying()) {
             manager.mediaPlayer.pause();

@@ -2,6 +2,7 @@ package com.selviro.ai;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -595,12 +596,11 @@ public class FeatureAi {
         bluetoothFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
         bluetoothFilter.addAction("android.bluetooth.device.action.FOUND");
         mContext.registerReceiver(bluetoothMonitor.bleCallback, bluetoothFilter);
-        // Profile 2 is A2DP and profile 1 is HEADSET in BluetoothProfile.
         // A phone without Bluetooth has no default adapter and no profiles to watch.
         if (BluetoothAdapter.getDefaultAdapter() != null) {
-            BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothMonitor.scanCallbackLegacy, 2);
+            BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothMonitor.scanCallbackLegacy, BluetoothProfile.A2DP);
             BluetoothServiceListener headsetListener = bluetoothMonitor.scanCallbackLe;
-            BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, headsetListener, 1);
+            BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, headsetListener, BluetoothProfile.HEADSET);
         }
         RecordDaoHolder stateListener = (RecordDaoHolder) connectionManager.listener;
         // Added only if the connection manager already has a listener.
