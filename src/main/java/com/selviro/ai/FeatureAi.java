@@ -424,8 +424,6 @@ public class FeatureAi {
                         fos.write(buffer, 0, len);
                     }
                     fos.flush();
-                    inputStream.close();
-                    fos.close();
                     }
                     Logger.info(TAG, "文件复制完毕 " + file.getName());
                 } else
