@@ -141,7 +141,7 @@ public final class CallbackRouter implements ItemPickListener, CompletionEvent, 
         VolumeListener callback = deviceModel.volumeListener;
         if (callback != null) {
             AudioManager audioManager = ((VolumeChangeManager) deviceModel.audioUtils).audioManager;
-            // 3: music stream; reported as a percentage of the maximum
+            // The music stream, reported as a percentage of the maximum
             callback.onResult((audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : -1) * 100 / (audioManager != null ? audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 15));
         }
     }

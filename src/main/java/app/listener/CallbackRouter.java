@@ -154,9 +154,9 @@ public final class CallbackRouter implements androidx.lifecycle.Observer, androi
         VolumeListener volumeListener = deviceModel.volumeListener;
         if (volumeListener != null) {
             AudioManager audioManager = deviceModel.audioUtils.audioManager;
-            // Stream 3 is AudioManager.STREAM_MUSIC. The level is sent as a rounded-down
-            // percentage: 7 of 15 gives 700 / 15 = 46. Without an AudioManager the fallbacks give
-            // -100 / 15, which truncates to -6.
+            // The music stream's level is sent as a rounded-down percentage: 7 of 15 gives
+            // 700 / 15 = 46. Without an AudioManager the fallbacks give -100 / 15, which
+            // truncates to -6.
             int streamVolume = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : -1;
             int streamMaxVolume = audioManager != null ? audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 15;
             volumeListener.onResult((streamVolume * 100) / streamMaxVolume);

@@ -215,7 +215,6 @@ public final class DeviceBtModelImpl implements DeviceListener {
         if (volumePercentCallback != null)
         {
             AudioManager manager = session.audioManager;
-            // 3 is the music stream
             int current = manager != null ? manager.getStreamVolume(AudioManager.STREAM_MUSIC) : -1;
             int max = manager != null ? manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 15;
             int percent =  ( current * 100 / max  );

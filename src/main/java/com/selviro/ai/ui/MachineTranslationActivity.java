@@ -275,7 +275,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         anchorView.getLocationInWindow(loc);
         bubbleLayout.c();
         // The OUT side uses 65 and every other side uses 12, before the value passes through
-        // c_2.m.
+        // c_2.dpToPx.
         float offset = side == LangSide.OUT ? 65.0F : 12.0F;
         bubbleLayout.d(c_2.dpToPx(this, offset));
         popup.showAtLocation(anchorView, Gravity.NO_GRAVITY, loc[0], loc[1] + anchorView.getHeight());

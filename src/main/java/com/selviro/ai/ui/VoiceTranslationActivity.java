@@ -255,7 +255,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
 
         // 7. 设置气泡箭头
         bubbleRoot.c();
-        // The arrow offset is 65F for the OUT side and 12F otherwise, passed through c_2.m with
+        // The arrow offset is 65F for the OUT side and 12F otherwise, passed through c_2.dpToPx with
         // this context.
         bubbleRoot.d(com.bumptech.glide.c_2.dpToPx(this, type == LangSide.OUT ? 65F : 12F));
 

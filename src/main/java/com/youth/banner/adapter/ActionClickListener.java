@@ -240,7 +240,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (listener != null) {
                     Context context = listener.activity;
                     // Permanent devices are not sent to the payment screen. Their message string
-                    // goes to c_2.k0 instead.
+                    // goes to c_2.showToast instead.
                     if (item.isPermanent()) {
                         c_2.showToast(context, context.getString(R.string.device_permanent_activation));
                     } else {
