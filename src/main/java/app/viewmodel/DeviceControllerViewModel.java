@@ -37,6 +37,6 @@ public final class DeviceControllerViewModel extends ViewModel {
     @Override
     public final void onCleared() {
 
-        this.controller.startScan();
+        this.controller.release();
     }
 }
