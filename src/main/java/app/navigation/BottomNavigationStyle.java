@@ -1,5 +1,7 @@
 package app.navigation;
 
+import android.content.Context;
+
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.selviro.yinpage.R;
 
@@ -17,7 +19,7 @@ public final class BottomNavigationStyle extends NavigationBarItemView {
         return R.layout.design_bottom_navigation_item;
     }
 
-    protected BottomNavigationStyle() {
-        super(null);
+    protected BottomNavigationStyle(Context context) {
+        super(context);
     }
 }
