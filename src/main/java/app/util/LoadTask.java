@@ -12,7 +12,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.callback.LoadCallback;
 import app.concurrent.BackgroundTask;
 import app.concurrent.TaskRunner;
 import app.listener.MediaInfoListener;
@@ -29,10 +28,10 @@ public final class LoadTask extends BackgroundTask {
     public final Object callback;
 
     /**
-     * For types 0 and 1, callback must also be a MediaInfoListener or null, because onLoaded casts
-     * it.
+     * Types 0 and 1 take a Context, a String key and a MediaInfoListener or null; other types the
+     * picked-media map, the key list and the MediaPicker.
      */
-    public LoadTask(Context context, String key, LoadCallback callback, int type) {
+    public LoadTask(Object context, Serializable key, Object callback, int type) {
         super();
         this.type = type;
         this.context = context;
