@@ -2,8 +2,6 @@ package com.google.android.material.datepicker;
 
 import android.view.View;
 
-import util.Errors;
-
 import java.util.Iterator;
 
 public final class t_2 implements View.OnClickListener {
@@ -18,13 +16,11 @@ public final class t_2 implements View.OnClickListener {
 
     public void onClick(View view) {
         switch (this.a) {
-            // i(false, false) is reached only when s is empty.
+            // Every positive-button listener in s gets the selection before i(false, false).
             case 0:
                 Iterator iterator = b.s.iterator();
-                if (iterator.hasNext()) {
-                    Errors.report(iterator.next());
-                    b.n().l();
-                    throw null;
+                while (iterator.hasNext()) {
+                    ((MaterialPickerOnPositiveButtonClickListener) iterator.next()).onPositiveButtonClick(b.n().l());
                 }
                 b.i(false, false);
                 break;
