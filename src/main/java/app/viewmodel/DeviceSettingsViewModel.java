@@ -3,6 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import app.device.DeviceManager;
 import app.device.control.BassBoostRequestCallback;
 import app.device.control.DeviceSettingsModelImpl;
 import app.device.control.VocalBoostRequestCallback;
@@ -89,5 +90,11 @@ public final class DeviceSettingsViewModel extends ViewModel {
             model.commManager.sendRequest(new VocalBoostRequest(mode == AntiLostState.ON),
                     new VocalBoostRequestCallback(model, mode));
         }
+    }
+
+    /** The model's device listener goes with the screen, so the model is not kept alive. */
+    @Override
+    protected void onCleared() {
+        DeviceManager.removeListener(model.switchCallback);
     }
 }

@@ -27,6 +27,8 @@ public final class DeviceSettingsModelImpl {
     public SettingsView vocalView;
 
     public final Handler handler;
+    /** Registered with DeviceManager for the model's life; the view model removes it when cleared. */
+    public final SwitchCallback switchCallback;
     /**
      * The linked earbuds' comm manager (null while none is linked).
      */
@@ -42,7 +44,7 @@ public final class DeviceSettingsModelImpl {
         this.vocalListener = new SettingsValueObserver(this, 4);
         // Bound to the main looper, so posted work runs on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        SwitchCallback switchCallback = new SwitchCallback(3, this);
+        this.switchCallback = new SwitchCallback(3, this);
         DeviceManager.addListener(switchCallback);
         // Earbuds linked before the model exists are not announced again: take their comm manager now.
         this.commManager = app.device.DeviceRegistry.instance.getCurrentCommManager();
