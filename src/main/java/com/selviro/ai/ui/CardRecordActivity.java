@@ -99,9 +99,9 @@ public class CardRecordActivity extends BaseActivity<ActivityCardRecordBinding> 
     public final void onDestroy() {
         super.onDestroy();
 
-        // viewModel is still null if the activity is destroyed before initViewModel ran. When a
-        // session exists, it is released on every destroy.
-        if (viewModel != null) {
+        // viewModel is still null if the activity is destroyed before initViewModel ran. The session
+        // is released only when the screen is left; a recreated screen keeps recording into it.
+        if (viewModel != null && isFinishing()) {
             RecordSession session = viewModel.recordSession;
             if (session != null) {
                 session.release();

@@ -58,6 +58,18 @@ public class CardRecordActivityTest {
     }
 
     @Test
+    public void aTakeGoesOnWhenTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<CardRecordActivity> controller =
+                Robolectric.buildActivity(CardRecordActivity.class).setup();
+        controller.get().findViewById(R.id.fl_play_pause).performClick();
+        RecordListActivityTest.waitUntil(() -> duration(controller.get()) > 0L);
+        CardRecordActivity activity = controller.recreate().get();
+        long recreated = duration(activity);
+        RecordListActivityTest.waitUntil(() -> duration(activity) > recreated);
+        assertTrue("still recording", duration(activity) > recreated);
+    }
+
+    @Test
     public void anEmptyTakeIsNotSavedAndLeavingATakeAsksFirst() throws Exception {
         CardRecordActivity activity = Robolectric.buildActivity(CardRecordActivity.class).setup().get();
         activity.findViewById(R.id.tv_save).performClick();
