@@ -67,6 +67,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity
     {
         getCameraScan().setAnalyzeImage(false);
         scanResult = result.getResult().getText();
+        returnScanResult();
         finish();
     }
 

@@ -177,6 +177,13 @@ public class AiMiscScreensTest {
         assertEquals(java.util.Collections.emptyList(), Looks.faults(scan.getWindow().getDecorView()));
         assertFalse(scan.isFinishing());
         assertEquals(View.VISIBLE, scan.findViewById(R.id.tv_photo_pick).getVisibility());
+
+        // A code the camera reads goes back to the caller as the screen closes.
+        scan.onScanResultCallback(new com.king.camera.scan.AnalyzeResult<>(new byte[0], 0,
+                new com.king.camera.scan.FrameMetadata(0, 0, 0),
+                new com.google.zxing.Result("ACT-2026", null, null, com.google.zxing.BarcodeFormat.QR_CODE)));
+        assertTrue(scan.isFinishing());
+        assertEquals("ACT-2026", shadowOf(scan).getResultIntent().getStringExtra("SCAN_RESULT"));
     }
 
     @Test
