@@ -187,8 +187,6 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
                     scanManager.handler.postDelayed(new c_2(25, scanManager), 30000L);
                     scanManager.scanning = true;
                     scanManager.scanner.startScan(scanManager.scanCallback);
-                } else {
-                    scanManager.stopScan();
                 }
             }
         }

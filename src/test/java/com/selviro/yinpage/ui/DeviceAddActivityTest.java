@@ -75,6 +75,17 @@ public class DeviceAddActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsScanning() {
+        DeviceAddActivity activity = open().recreate().get();
+        assertTrue("the scan goes on", ScanManagerHolder.instance.scanning);
+        // The earbuds in range advertise again to the scan that is still running.
+        org.robolectric.shadows.ShadowBluetoothLeScanner radio = org.robolectric.shadow.api.Shadow.extract(ScanManagerHolder.instance.scanner);
+        radio.getScanCallbacks().forEach(Earbuds::advertise);
+        RecyclerView list = activity.findViewById(R.id.rv_scan_device_list);
+        EarbudsLink.until(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void selectDeviceOpensTheModelGrid() {
         DeviceAddActivity activity = open().get();
         activity.findViewById(R.id.tv_select_device).performClick();
