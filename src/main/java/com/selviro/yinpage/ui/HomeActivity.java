@@ -144,7 +144,8 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         super.onDestroy();
 
         // Both the RCSP device and the registry's current device are disconnected when this
-        // activity is destroyed.
+        // activity is left; a recreated Home keeps them.
+        if (!isFinishing()) return;
         BluetoothDevice traditionDevice = RCSPController.getInstance().getUsingDevice();
         if (traditionDevice != null) {
             RCSPController.getInstance().disconnectDevice(traditionDevice);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -130,10 +131,14 @@ public class DeviceListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
 
-        EarbudsLink.connect(0x0202);
+        Earbuds earbuds = EarbudsLink.connect(0x0202);
         until(() -> pager.getCurrentItem() == 1);
         home.viewModel.deviceLive.setValue(new ArrayList<>());
         assertEquals(0, pager.getCurrentItem());
+
+        // Destroyed to be made again (as on a rotation), not left, Home keeps the earbuds linked.
+        controller.pause().stop().destroy();
+        assertTrue(earbuds.isLinked());
     }
 
     private static String card(RecyclerView grid, int id) {
