@@ -29,7 +29,7 @@ public final class SummaryClickListener implements View.OnClickListener {
                     return;
                 }
                 String text = activity.tabIndex == 0 ? activity.viewModel.recordText
-                        : String.valueOf(activity.binding.tvSummary.getText());
+                        : String.valueOf((activity.tabIndex == 2 ? activity.binding.tvMindMap : activity.binding.tvSummary).getText());
                 if (text == null || text.isEmpty()) {
                     activity.resultCallback.showMessage(activity.getString(R.string.ai_nothing_to_copy_g7));
                     return;

@@ -76,6 +76,14 @@ public class CardRecordSummaryActivityTest {
         assertNotNull(activity.viewModel.getSummaryLiveData().getValue());
         assertFalse(String.valueOf(activity.viewModel.getSummaryLiveData().getValue()).isEmpty());
         assertFalse("the summary tab shows no mind map", activity.findViewById(R.id.wv_mind_map).isShown());
+
+        // Copy takes the text of the tab shown: the mind map's, not the summary's.
+        activity.findViewById(R.id.tv_text_mind_map).performClick();
+        activity.findViewById(R.id.iv_copy).performClick();
+        String copied = ((android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(text(activity, R.id.tv_mind_map), copied);
+        assertFalse(copied.equals(text(activity, R.id.tv_summary)));
     }
 
     @Test
