@@ -238,8 +238,8 @@ public class CardRecordSummaryActivity extends BaseActivity<ActivityCardRecordSu
 
         // running is cleared and the pending future is cancelled with interruption before clear(),
         // so background work stops before the view model drops its state. viewModel is null when
-        // the intent carried no id.
-        if (viewModel != null) {
+        // the intent carried no id; a recreated screen keeps the pending work.
+        if (viewModel != null && isFinishing()) {
             viewModel.running = false;
             Future future = viewModel.pendingFuture;
             if (future != null) {

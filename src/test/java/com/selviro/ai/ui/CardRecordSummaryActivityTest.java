@@ -87,6 +87,36 @@ public class CardRecordSummaryActivityTest {
     }
 
     @Test
+    public void aTranscriptionGoesOnWhenTheScreenIsRecreated() throws Exception {
+        com.selviro.ai.FeatureAi.getInstance().initSDK("card-test");
+        com.selviro.ai.database.entity.RecordInfoEntity entity = new com.selviro.ai.database.entity.RecordInfoEntity();
+        entity.title = "Card take";
+        entity.filePath = RecordListActivityTest.speechWav("card.wav").getPath();
+        entity.duration = 6000L;
+        entity.addTime = System.currentTimeMillis();
+        long id = app.audio.EntityRepository.executor.submit(
+                () -> app.audio.EntityRepository.instance.database.recordDao().insertRecord(entity)).get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardRecordSummaryActivity.class).putExtra("id", id);
+        org.robolectric.android.controller.ActivityController<CardRecordSummaryActivity> controller =
+                Robolectric.buildActivity(CardRecordSummaryActivity.class, intent).setup();
+        RecordListActivityTest.settle();
+        // The cloud takes the order only once the screen is made again.
+        java.util.concurrent.CountDownLatch cloud = new java.util.concurrent.CountDownLatch(1);
+        com.iflytek.sparkchain.core.common.LocalSpeech.WORKER.execute(() -> {
+            try {
+                cloud.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        controller.get().findViewById(R.id.btn_transcribe).performClick();
+        CardRecordSummaryActivity activity = controller.recreate().get();
+        cloud.countDown();
+        RecordListActivityTest.waitUntil(() -> activity.adapter.getItemCount() > 0);
+        assertEquals(3, activity.adapter.getItemCount());
+    }
+
+    @Test
     public void transcribingWithoutAudioIsRefused() throws Exception {
         CardRecordSummaryActivity activity = open(RecordListActivityTest.saveRecord("No audio", ""));
         activity.findViewById(R.id.btn_transcribe).performClick();

@@ -87,6 +87,21 @@ public class RecordListActivityTest {
         }
     }
 
+    /** Six seconds of speech bursts as a 16 kHz mono WAV file in the cache. */
+    static java.io.File speechWav(String name) throws java.io.IOException {
+        java.io.File wav = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        int samples = 16000 * 6;
+        java.nio.ByteBuffer data = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        data.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            data.putShort(RecordActivityTest.speechSample(i));
+        }
+        java.nio.file.Files.write(wav.toPath(), data.array());
+        return wav;
+    }
+
     /** Lays out a list as on a 1080 x 4000 screen, so that its rows exist. */
     static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -168,16 +183,7 @@ public class RecordListActivityTest {
     @Test
     public void anImportedWavIsTranscribedOnceNamedAndPlaysInItsSummary() throws Exception {
         com.selviro.ai.FeatureAi.getInstance().initSDK("import-test");
-        java.io.File wav = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "interview.wav");
-        int samples = 16000 * 6;
-        java.nio.ByteBuffer data = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        data.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) {
-            data.putShort(RecordActivityTest.speechSample(i));
-        }
-        java.nio.file.Files.write(wav.toPath(), data.array());
+        java.io.File wav = speechWav("interview.wav");
         RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
         importFile(activity, wav);
         waitUntil(() -> activity.helper.getDialog() != null);
