@@ -11,6 +11,7 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.selviro.lib.util.LogUtil;
 
+import app.device.DeviceManager;
 import app.device.DeviceRegistry;
 import app.device.RcspEventCallback;
 import app.device.model.DevicePopCallback;
@@ -24,7 +25,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
 
   @Override
   public final void onCleared() {
-    // The settings model stops listening, so the next device page's listeners get the earbuds' reports.
+    // The settings models stop listening, so the next device page's listeners get the earbuds' reports.
     s3_2 model = this.rcspHelper;
     ((RCSPController) model.b).removeBTRcspEventCallback((RcspEventCallback) model.g);
     DeviceRegistry.removeListener((DevicePopCallback) model.h);
@@ -32,6 +33,7 @@ public final class DeviceSettingsViewModel extends ViewModel {
       ((DefaultDeviceCommManager) model.c).getDeviceFirmwareVersion()
           .removeObserver((Observer) model.d);
     }
+    DeviceManager.removeListener(settings.model.switchCallback);
   }
 
   public final String getFirmwareVersion() {
